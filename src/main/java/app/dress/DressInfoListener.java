@@ -1,0 +1,10 @@
+package app.dress;
+
+import com.jaltavel.baselibrary.bean.TLDCMyDressInfoData;
+
+/**
+ * Callback that receives a TLDCMyDressInfoData result.
+ */
+public interface DressInfoListener {
+    void onDressInfo(TLDCMyDressInfoData info);
+}

@@ -1,0 +1,165 @@
+package app.media;
+
+import ui.ThemeUtil;
+
+/**
+ * All fields are plain statics with no synchronization. They live only as long as the process, and
+ * writers on different threads must coordinate themselves.
+ */
+public class AppConfig2 {
+    public static int selectedTab = 0;
+    public static boolean isVip;
+    public static boolean isLoggedIn;
+    public static String currentToken;
+    public static String userNickname;
+    public static String userAvatarUrl;
+    public static boolean hasNewMessage;
+    /**
+     * Empty-string defaults let callers concatenate or compare without a null check. Fields such
+     * as currentToken, userNickname and deviceToken start as null instead.
+     */
+    public static String pendingJumpUrl = "";
+    public static boolean isDownloading;
+    public static boolean isUploading;
+    public static int uploadProgress;
+    public static long lastUploadTime;
+    public static String lastError = "";
+
+    public static int retryCount;
+    public static boolean isPaused;
+
+    public static boolean micMuted;
+    public static boolean cameraOn;
+    public static boolean speakerOn;
+    public static String currentRoomId;
+    public static int giftCount;
+
+    public static boolean isNetworkReady;
+    public static boolean showCoinTip;
+    public static boolean hasCoupon;
+
+    public static int loadState = 0;
+    public static boolean isEditing;
+    public static long lastSyncTimestamp;
+    public static boolean hasPermission = false;
+    public static String lastRoute = "";
+
+    public static int scrollOffset;
+
+    public static long nextRetryTime = 0;
+    public static boolean isRecording;
+
+    public static boolean popupState = false;
+    public static boolean isSubscribed;
+
+    public static boolean isBlocked;
+    public static int maxUploadCount;
+    public static boolean isSilentMode;
+
+    public static boolean isRewardShown;
+    public static long startTime = 0;
+    public static boolean notifyFlag = false;
+    public static int defaultLiveMode = 1;
+    public static int refreshIntervalSec;
+
+    public static boolean isCameraFront;
+
+    public static boolean loginType = true;
+
+    public static int unreadCount;
+
+    /**
+     * Boxed type: unboxing throws if it is ever set to null. The same applies to lastMessageTime.
+     */
+    public static Boolean chatBlockedFlag = false;
+
+    public static boolean isLive;
+    public static boolean isPrivateRoom;
+
+    public static boolean isAnchor;
+    public static boolean isSharing;
+
+    public static boolean isFollowing;
+
+    public static boolean screenLocked;
+    public static boolean isGiftSent;
+
+    public static boolean isInitialized = false;
+    public static boolean networkAvailable = false;
+    public static String pendingMessage = "";
+    public static int level;
+    public static int sessionTimeout;
+    public static int tabBadgeCount;
+    public static int pendingRetry = 0;
+
+    public static boolean shouldShowGuide = false;
+    public static boolean showHint = false;
+    public static boolean appInForeground = false;
+
+    public static boolean isMessageSyncing = false;
+    public static boolean autoLoginEnabled = true;
+
+    /**
+     * These three hold key names, not values, so changing one changes which entry is read.
+     */
+    public static String imSigKey = "user_im_sig";
+    public static boolean isSoundOn = true;
+
+    public static boolean isEmptyList = false;
+    public static int dressPageIndex;
+    public static long lastPollTime = 0;
+    public static String userLevelKey = "user_level";
+
+    public static boolean isLoadingMore = false;
+    public static boolean isRoomOwner = false;
+
+    public static int selectedSlotIndex;
+    public static long lastGiftTime = 0;
+    public static String lastDressUrl;
+
+    public static long lastHeartbeatTime = 0;
+    public static long lastActionTime = 0;
+
+    public static boolean videoAutoPlay = false;
+
+    public static boolean isSyncing = false;
+    public static String deviceToken;
+    public static String avatarLevelKey = "avatar_level";
+
+    public static boolean isPlayingMusic = false;
+    public static boolean voiceChatEnabled = false;
+
+    public static int selectedItemId;
+    public static boolean isAdmin = false;
+
+    public static int lastCode = 0;
+
+    public static Long lastMessageTime = 0L;
+    public static int pageSizeLimit;
+    public static boolean isMuted = false;
+
+    public static boolean isTopVisible = true;
+    public static int retryLimit = 0;
+
+    public static int lastTabIndex = -1;
+
+    public static int lastErrorCode = -1;
+
+    public static int cacheVersion = -1;
+
+    /**
+     * The dark theme picks ui8 and any other theme picks ui7. The two getters below return the
+     * same literals, so all three must change together.
+     */
+    public static String getDressUiPath() {
+        return ThemeUtil.isDarkTheme() ? "server/public/dress/ui8" : "server/public/dress/ui7";
+    }
+
+    public static String getDressUi7Path() {
+        return "server/public/dress/ui7";
+    }
+
+    public static String getDressUi8Path() {
+        return "server/public/dress/ui8";
+    }
+}

@@ -1,0 +1,43 @@
+package app.media
+
+import android.view.MotionEvent
+import android.view.View
+import app.async.PendingTask
+import app.common.BackgroundTaskRunner
+import com.jaltavel.baselibrary.callback.CallbackClick
+
+class DoubleClickBinder {
+    private val delayMillis = 300L
+    private var isFirstClick = true
+    private var pendingDisposable: PendingTask? = null
+
+    /**
+     * Any tap first cancels the pending single-click task, so a second tap within 300 ms
+     * suppresses onSingleClick and fires onDoubleClick.
+     */
+    fun setDoubleClickListener(view: View?, click: CallbackClick?) {
+        view?.setOnTouchListener { v, event ->
+            v.performClick()
+            if (event.action == MotionEvent.ACTION_UP) {
+                pendingDisposable?.dispose()
+                if (isFirstClick) {
+                    isFirstClick = false
+                    // A second tap within the delay cancels this and counts as a double click
+                    pendingDisposable = BackgroundTaskRunner.postDelayed(
+                        delayMillis,
+                        onComplete = {
+                            isFirstClick = true
+                            click?.onSingleClick()
+                        }
+                    )
+                } else {
+                    isFirstClick = true
+                    click?.onDoubleClick()
+                }
+            }
+            // Returning true consumes every touch event, so the view's own click and long-press
+            // handling never sees it.
+            true
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.media;
+
+import android.text.TextUtils;
+
+/**
+ * 根据地址生成缓存文件名
+ */
+public class FileKeyGenerator implements v2.c_2 {
+    private String getFileExtension(String filePath) {
+        int dotIndex = filePath.lastIndexOf('.');
+        int separatorIndex = filePath.lastIndexOf('/');
+        String ext = "";
+        // The extension is kept only if the last dot follows the last slash and leaves at most
+        // four characters, e.g. "a/b.jpeg" gives "jpeg".
+        if (dotIndex != -1 && dotIndex > separatorIndex && (dotIndex + 2 + 4) > filePath.length()) {
+            ext = filePath.substring(dotIndex + 1);
+        }
+        return ext;
+    }
+
+    @Override
+    public String a(String key) {
+        final String extName = getFileExtension(key);
+
+        int index = key.lastIndexOf('.');
+        // Long names keep the 18 characters before the last dot, plus the dot and what follows it.
+        if (key.length()>18 && index > 18) return key.substring(index - 18);
+
+        String keyMd5 = u2.o_2.d(key);
+
+        return !TextUtils.isEmpty(extName) ? keyMd5 + "." + extName : keyMd5;
+    }
+}

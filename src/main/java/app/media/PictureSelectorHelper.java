@@ -1,0 +1,166 @@
+package app.media;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+import com.yalantis.ucrop.UCrop;
+import com.jaltavel.baselibrary.R$color;
+
+import java.util.ArrayList;
+
+/**
+ * Launches UCrop with a Glide-based image engine and options built from selectionConfig.
+ */
+public class PictureSelectorHelper implements d5.b_2 {
+
+    private final o5.c_2 selectionConfig = new o5.c_2();
+
+    /**
+     * A null context counts as dead. Activities, and wrappers whose direct base is an activity,
+     * are checked; only one wrapper level is unwrapped. Any other context, such as the
+     * Application, counts as alive.
+     */
+    public static boolean isContextAlive(Context context) {
+        if (context == null) {
+            return false;
+        }
+        if (context instanceof Activity) {
+            return !isActivityDead((Activity) context);
+        }
+        if (context instanceof ContextWrapper) {
+            ContextWrapper wrapper = (ContextWrapper) context;
+            if (wrapper.getBaseContext() instanceof Activity) {
+                return !isActivityDead((Activity) wrapper.getBaseContext());
+            }
+        }
+        return true;
+    }
+
+    private static boolean isActivityDead(Activity activity) {
+        if (activity == null) {
+            return true;
+        }
+        // Finishing counts as dead, as well as destroyed.
+        return activity.isFinishing() || activity.isDestroyed();
+    }
+
+    private UCrop.Options buildCropOptions() {
+        UCrop.Options options = new UCrop.Options();
+        options.i(true);
+        options.h(false);
+        options.k(true);
+        options.l(true);
+        options.f(false);
+        options.q(1f, 1f);
+        options.g(MediaConfig.Companion.getInstance().getDirectory(MediaConfig.MediaType2.images));
+        options.b(false);
+        options.m(getMimeTypes());
+        options.d(true);
+        options.e(true);
+        options.j(100f);
+
+        // When the style's T() is 0, fixed grey status bar colors and a white title color are
+        // used. Otherwise the style colors are used when they pass q5.r_2.c, with the same grey
+        // and white fallbacks.
+        if (selectionConfig.c().T() != 0) {
+            o5.e_2 style = selectionConfig.c();
+            boolean mIsDarkStatusBarBlack = style.W();
+            int mStatusBarColor = style.T();
+            options.c(mIsDarkStatusBarBlack);
+            if (q5.r_2.c(mStatusBarColor)) {
+                options.n(mStatusBarColor);
+                options.o(mStatusBarColor);
+            } else {
+                options.n(n1.d_2.a(R$color.ps_color_grey));
+                options.o(n1.d_2.a(R$color.ps_color_grey));
+            }
+            o5.f_2 colors = selectionConfig.d();
+            int mTitleBarColor = colors.q();
+            if (q5.r_2.c(mTitleBarColor)) {
+                options.p(mTitleBarColor);
+            } else {
+                options.p(n1.d_2.a(R$color.ps_color_white));
+            }
+        } else {
+            options.n(n1.d_2.a(R$color.ps_color_grey));
+            options.o(n1.d_2.a(R$color.ps_color_grey));
+            options.p(n1.d_2.a(R$color.ps_color_white));
+        }
+        return options;
+    }
+
+    private String[] getMimeTypes() {
+        return new String[]{a5.d_2.r(), a5.d_2.u(), a5.d_2.s()};
+    }
+
+    @Override
+    public void a(Fragment fragment, Uri realPath, Uri destPath, ArrayList<String> dataSource, int requestCode) {
+        UCrop.Options options = buildCropOptions();
+        UCrop uCrop = UCrop.i(realPath, destPath, dataSource);
+        uCrop.l(options);
+        uCrop.j(new o6.c_2() {
+            @Override
+            public void a(Context context, String url, ImageView imageView) {
+                // Loading is skipped for a dead context and capped at 500 by 500.
+                if (!isContextAlive(context)) {
+                    return;
+                }
+                Glide.v(context)
+                        .u(url)
+                        .S(500, 500)
+                        .u0(imageView);
+            }
+
+            @Override
+            public void b(Context context, Uri resource, int maxWidth, int maxHeight, o6.c_2.a_2<Bitmap> callback) {
+                // For a dead context this returns without calling the callback, so the caller
+                // receives neither a bitmap nor null.
+                if (!isContextAlive(context)) {
+                    return;
+                }
+                Glide.v(context)
+                        .f()
+                        .y0(resource)
+                        .S(maxWidth, maxHeight)
+                        .r0(new j2.c_2<Bitmap>() {
+                            @Override
+                            public void h(Bitmap resource, k2.b_2<? super Bitmap> transition) {
+                                if (callback != null) {
+                                    callback.a(resource);
+                                }
+                            }
+
+                            @Override
+                            public void e(Drawable errorDrawable) {
+                                // A load failure is reported as a null bitmap.
+                                if (callback != null) {
+                                    callback.a(null);
+                                }
+                            }
+                        });
+            }
+        });
+        // requireActivity throws when the fragment is not attached. The result comes back with
+        // requestCode.
+        uCrop.k(fragment.requireActivity(), fragment, requestCode);
+    }
+
+    /**
+     * A null view counts as dead.
+     */
+    public static boolean isViewAlive(View view) {
+        if (view != null) {
+            return isContextAlive(view.getContext());
+        }
+        return false;
+    }
+}

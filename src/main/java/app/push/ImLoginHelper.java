@@ -1,0 +1,104 @@
+package app.push;
+
+import com.tencent.imsdk.conversation.ConversationAppHelper;
+import com.tencent.imsdk.conversation.IMConversationManagerTwo;
+import com.jaltavel.baselibrary.bean.TLDCImSig;
+
+import app.api.ApiCallback;
+import app.api.ApiRequests;
+import app.call2.CallManager;
+import app.chat.message.ChatMessageSync;
+import app.chat.message.ChatTaskManager;
+import app.im.ImStatusCallbacks;
+import app.im.session.ImSessionSetup;
+import app.media.AppContextHolder;
+import push.OfflinePushAgent;
+
+import zyxd.ycm.live.data.CacheData;
+
+/**
+ * IM登录管理器
+ */
+public class ImLoginHelper {        // IM登录 会话 push
+
+    /**
+     * Status 0 fetches a new signature and then re-enters loginIm. Status 1 registers the login
+     * callback. Other values are ignored.
+     */
+    private static void handleImStatus(int status) {
+        if (status == 0) {
+            fetchSigAndLogin();
+        } else if (status == 1) {
+            connectIm();
+        }
+    }
+
+    /**
+     * After a successful login these steps run in this order. Codes 6206 and 70001 refetch the
+     * signature and register the login callback again. All other codes are ignored.
+     */
+    private static void onImLoginStatus(int status) {
+        if (status == 1) {
+            ChatTaskManager.INSTANCE.reset();
+            ChatMessageSync.INSTANCE.syncMessages();
+            initConversationManager();
+            CallManager.initSignaling();
+            ImSessionSetup.setupSession();
+            SdkInitializer.INSTANCE.getSdkClient(AppContextHolder.INSTANCE.get());
+            OfflinePushAgent.getInstance().uploadOfflinePushToken();
+            ConversationAppHelper.clearInvalidMessage();
+        } else if (status == 6206 || status == 70001) {
+            fetchSigAndConnect();
+        }
+    }
+
+    /**
+     * Each call registers a new status callback. fetchSigAndLogin calls this again after caching a
+     * signature.
+     */
+    public static void loginIm() {
+        ImStatusCallbacks.registerStatusCallback(AppContextHolder.INSTANCE.get(),
+                statusCode -> handleImStatus(statusCode));
+    }
+
+    private static void initConversationManager() {
+        IMConversationManagerTwo.getInstance().init();
+    }
+
+    private static void fetchSigAndConnect() {
+        ApiRequests.getImSign(CacheData.INSTANCE.getMUserId(), null,
+                new ApiCallback() {
+                    @Override
+                    public void onSuccess(Object result, String msg, int code, int arg3) {
+                        super.onSuccess(result, msg, code, arg3);
+                        TLDCImSig sig = (TLDCImSig) result;
+                        CacheData.INSTANCE.setMSig(sig.getA());
+                        ImLoginHelper.connectIm();
+                    }
+                });
+    }
+
+    /**
+     * Also re-entered from fetchSigAndConnect after a signature is refetched.
+     */
+    public static void connectIm() {
+        ImStatusCallbacks.registerLoginCallback(statusCode -> onImLoginStatus(statusCode));
+    }
+
+    private static void fetchSigAndLogin() {
+        ApiRequests.getImSign(CacheData.INSTANCE.getMUserId(), null, new ApiCallback() {
+            @Override
+            public void onFail(String msg, int code, int arg3) {
+                super.onFail(msg, code, arg3);
+            }
+
+            @Override
+            public void onSuccess(Object result, String str, int code, int arg3) {
+                super.onSuccess(result, str, code, arg3);
+                TLDCImSig sig = (TLDCImSig) result;
+                CacheData.INSTANCE.setMSig(sig.getA());
+                ImLoginHelper.loginIm();
+            }
+        });
+    }
+}

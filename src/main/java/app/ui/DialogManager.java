@@ -1,0 +1,74 @@
+package app.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+
+import app.media.DebugLog;
+
+/**
+ * Singleton helper that dismisses dialogs; every exception is caught and printed, never rethrown.
+ */
+public class DialogManager {
+    private static DialogManager instance;
+    private final String logPrefix = "DialogManger_";
+
+    private DialogManager() {
+    }
+
+    public static DialogManager getInstance() {
+        if (instance == null) {
+            synchronized (DialogManager.class) {
+                instance = new DialogManager();
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Only a showing dialog is dismissed. The numbered flow logs show how far a dismiss got.
+     */
+    public void dismissDialog(Dialog dialog) {
+        try {
+            DebugLog.logFlow("DialogManger_dismiss1");
+            if (dialog == null) {
+                return;
+            }
+            DebugLog.logFlow("DialogManger_dismiss2");
+            if (dialog.isShowing()) {
+                DebugLog.logFlow("DialogManger_dismiss3");
+                Context context = dialog.getContext();
+                DebugLog.logFlow("DialogManger_dismiss4");
+                if (context != null && (context instanceof Activity)) {
+                    Activity activity = (Activity) context;
+                    DebugLog.logFlow("DialogManger_dismiss5");
+                    // A dialog whose Activity is finishing or destroyed is left alone, because
+                    // dismissing it can fail once its window is gone.
+                    if (!activity.isFinishing() && !activity.isDestroyed()) {
+                        DebugLog.logFlow("DialogManger_dismiss6");
+                        try {
+                            dialog.dismiss();
+                            return;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                    }
+                    return;
+                }
+                // A context that is not an Activity has no finishing state to check, so the dialog
+                // is dismissed directly.
+                if (context != null) {
+                    try {
+                        DebugLog.logFlow("DialogManger_dismiss7");
+                        dialog.dismiss();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

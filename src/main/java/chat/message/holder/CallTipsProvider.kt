@@ -1,0 +1,135 @@
+package chat.message.holder
+
+import android.content.Intent
+import android.text.TextUtils
+import android.widget.TextView
+import app.dialog.AlertDialogBuilder
+import app.event.EventBus
+import app.im.ImHelper
+import app.media.ActivityStack
+import app.media.AppUtils
+import app.media.DrawableUtils
+import app.media.JsonParser
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.jaltavel.baselibrary.bean.TLDCServerTimeRes
+import com.jaltavel.baselibrary.callback.IMRequestBack2
+import msgparse.MessageContentParser
+import zyxd.fish.chat.R
+import zyxd.fish.chat.data.bean.TLCFMsgBean
+import zyxd.fish.chat.data.bean.TLCFTipsMsgBean
+import zyxd.fish.chat.data.bean.TLDCGfitSendEvent
+import kotlin.math.abs
+
+/**
+ * [自定义消息]
+ * CallTipsProvider - 通话提示消息类型提供者
+ * 
+ * 功能说明：
+ * - 支持拨打视频通话
+ * - 时间校准检查
+ */
+class CallTipsProvider : BaseItemProvider<TLCFMsgBean>() {
+    override fun getItemViewType() = 51
+    override fun getLayoutId() = R.layout.comnearby_holder_item_call_gift_tips
+
+    override fun convert(helper: BaseViewHolder, item: TLCFMsgBean) {
+        val imMessage = item.imMessage
+        val text = MessageContentParser.getMessageText(imMessage)
+
+        if (TextUtils.isEmpty(text)) return
+
+        // An empty text, a parse failure or a null body all return before anything is bound, so
+        // the row keeps whatever a previous bind left in it.
+        val bodyBean = try {
+            val tipsBean = JsonParser.parse(text, TLCFTipsMsgBean::class.java)
+            tipsBean.body
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return
+        } ?: return
+
+        helper.setText(R.id.chat_tip_text, bodyBean.tip)
+
+        val callButton = helper.getView<TextView>(R.id.callButton)
+        // 根据按钮类型设置不同样式
+        if (bodyBean.buttonType == 1) {
+            // 拨打视频样式
+            callButton.text = "拨打视频"
+            // If the video icon can't be loaded, the icon and its padding are left as they were.
+            AppUtils.getDrawable(R.mipmap.comnearby_lib_chat_icon_video)?.let { drawable ->
+                DrawableUtils.setCompoundDrawable(callButton, drawable)
+                callButton.compoundDrawablePadding = 10
+            }
+        } else {
+            // 赠送礼物样式，不显示图标
+            callButton.text = "赠送礼物"
+            // The gift style clears both the icon and its padding, so a reused holder never keeps
+            // the video icon.
+            DrawableUtils.setCompoundDrawable(callButton, null)
+            callButton.compoundDrawablePadding = 0
+        }
+
+        // The listener is replaced on every bind and captures this item's body and sender.
+        callButton.setOnClickListener {
+            AppUtils.preventDoubleClick(it, 800)
+
+            if (bodyBean.buttonType == 1) {
+                checkTimeThenCall(imMessage.userID)
+            } else {
+                EventBus.getInstance().post(TLDCGfitSendEvent(0))
+            }
+        }
+    }
+
+    /**
+     * 检查时间对齐后发起通话
+     */
+    private fun checkTimeThenCall(userId: String) {
+        // Only a TLDCServerTimeRes result does anything. Any other result silently drops the call
+        // attempt.
+        val timeCallback = IMRequestBack2 { code: Any?, msg: String?, what, flag ->
+            if (code is TLDCServerTimeRes) {
+                val (serverTimeMs) = code
+                // A server time of zero or less is treated as unknown, and the call starts without
+                // the clock check.
+                if (serverTimeMs > 0) {
+                    val currentMs = System.currentTimeMillis()
+                    // Milliseconds are truncated to seconds before abs. For example, a local clock
+                    // 45,000 ms ahead gives 45, which triggers the warning, while 29,999 ms gives
+                    // 29, which is allowed.
+                    val diffSeconds = abs((currentMs - serverTimeMs) / 1000)
+                    if (diffSeconds >= 30) {
+                        showTimeWarning()
+                        return@IMRequestBack2
+                    }
+                }
+                ImHelper.startAction(14, userId)
+            }
+        }
+        ImHelper.query(43, timeCallback)
+    }
+
+    /**
+     * 显示时间校准警告弹窗
+     */
+    private fun showTimeWarning() {
+        val activity = ActivityStack.getMainActivity()
+        // With no usable main activity, no dialog is shown and the call is not placed.
+        if (AppUtils.isActivityInvalid(activity)) return
+
+        AlertDialogBuilder().show(
+            activity,
+            "通话提醒",
+            "由于您当前手机时间不是正确的北京时间，暂时无法拨打视频。请打开“自动设置时间”开关后再试",
+            "去设置"
+        ) { _: Int ->
+            try {
+                // Some devices have no date-settings screen, so a failed launch is caught here.
+                context.startActivity(Intent(android.provider.Settings.ACTION_DATE_SETTINGS))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

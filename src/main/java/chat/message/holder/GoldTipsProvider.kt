@@ -1,0 +1,50 @@
+package chat.message.holder
+
+import android.view.View
+import app.media.ActivityLauncher
+import app.media.AppUtils
+import app.media.JsonParser
+import chat.message.action.ImHelper
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import msgparse.MessageContentParser
+import zyxd.fish.chat.R
+import zyxd.fish.chat.data.bean.TLCFMsgBean
+import zyxd.fish.chat.data.bean.TLCFTipsMsgBean
+
+class GoldTipsProvider : BaseItemProvider<TLCFMsgBean>() {
+
+    /**
+     * Rows reach this provider only when ChatMessageAdapter.getItemType returns 52, which needs 52
+     * in ChatConfig's allowed types.
+     */
+    private val viewType = 52
+    private val layoutId = R.layout.comnearby_holder_item_gold_no_tips
+
+    override fun getItemViewType() = viewType
+    override fun getLayoutId() = layoutId
+
+    override fun convert(helper: BaseViewHolder, item: TLCFMsgBean) {
+        val text = MessageContentParser.getMessageText(item.imMessage)
+        // A parse failure returns before any view or listener is set.
+        val body = try {
+            JsonParser.parse(text, TLCFTipsMsgBean::class.java).body
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return
+        }
+        // A null body binds nothing as well.
+        body?.let { bean ->
+            helper.setText(R.id.chat_tip_text, bean.tip)
+
+            // The activity is started by class name from whichever activity is current.
+            helper.getView<View>(R.id.chat_tip_btn).setOnClickListener {
+                AppUtils.startActivityByName(ActivityLauncher.getCurrentActivity(), null, "DailyRewardActivity")
+            }
+            helper.getView<View>(R.id.chat_tip_btn2).setOnClickListener {
+                ImHelper.openByType(10)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,115 @@
+package com.jaltavel.baselibrary.utils.http;
+
+import android.app.Activity;
+
+import com.jaltavel.baselibrary.bean.TLDCHttpResult;
+
+import app.media.AppUtils;
+import app.media.DebugLog;
+
+public class XRequestManagerBack {
+
+    protected static void callback(TLDCHttpResult result, XRequestBack gCallBack, String url, Throwable error, Object obj) {
+        // A null result is reported as code 0, the same code that means success below, so callers
+        // must tell them apart by onFail versus onSuccess.
+        if (result == null) {
+            if (gCallBack != null) {
+                String logInfo = url + "数据加载失败";
+                if (error != null) {
+                    logInfo += " error:" + error.getMessage();
+                    DebugLog.logFlow("錯誤1：" + logInfo);
+                }
+                DebugLog.logInfo(logInfo);
+                gCallBack.onFail("网络异常，请稍后重试！", 0,0);
+            }
+            return;
+        }
+        // Server code 0 is success; any other code goes to onFail with the server's message.
+        if (result.getCode() == 0) {
+            if (gCallBack != null) {
+                String logInfo = url + "数据加载成功：";
+                DebugLog.logInfo(logInfo + result.toString());
+                gCallBack.onSuccess(result.getData(), result.getMsg(), result.getCode(),0);
+            }
+        } else {
+            if (gCallBack != null) {
+                String logInfo = url + "数据加载失败:" + result.getMsg();
+                if (error != null) {
+                    logInfo += " error:" + error.getMessage();
+                }
+                DebugLog.logFlow("錯誤2：" + logInfo);
+                gCallBack.onFail(result.getMsg(), result.getCode(),0);
+            }
+        }
+    }
+    //自帶接口編號
+    protected static void callback(TLDCHttpResult result, XRequestBack gCallBack, String url, Throwable error, Object obj,int codeCall) {
+        if (result == null) {
+            if (gCallBack != null) {
+                String logInfo = url + "数据加载失败";
+                if (error != null) {
+                    logInfo += " error:" + error.getMessage();
+                    DebugLog.logFlow("錯誤1：" + logInfo);
+                }
+                DebugLog.logInfo(logInfo);
+                //间隔判断
+                if(AppUtils.checkInterval(1000)) {
+                    gCallBack.onFail("网络异常，请稍后重试！", 0, 0);
+                }
+            }
+            return;
+        }
+        if (result.getCode() == 0) {
+            if (gCallBack != null) {
+                String logInfo = url + "数据加载成功：";
+                DebugLog.logInfo(logInfo + result.toString());
+                gCallBack.onSuccess(result.getData(), result.getMsg(), result.getCode(),codeCall);
+            }
+        } else {
+            if (gCallBack != null) {
+                String logInfo = url + "数据加载失败:" + result.getMsg();
+                if (error != null) {
+                    logInfo += " error:" + error.getMessage();
+                }
+                DebugLog.logFlow("錯誤2：" + logInfo);
+                gCallBack.onFail(result.getMsg(), result.getCode(), codeCall);
+            }
+        }
+    }
+
+    /**
+     * Server failures here are logged with logInfo rather than logFlow, and codeCall is always 0.
+     */
+    protected static void callback(Activity that, TLDCHttpResult result, XRequestBack gCallBack, String url, Throwable error, Object obj) {
+        if (result == null) {
+            if (gCallBack != null) {
+                String  logInfo = url + "数据加载失败";
+                if (error != null) {
+                    logInfo += " error:" + error.getMessage();
+                }
+                DebugLog.logInfo(logInfo);
+                // As above, a false result here means no callback at all.
+                if(AppUtils.checkInterval(1000)) {
+                    gCallBack.onFail("网络异常，请稍后重试！", 0, 0);
+                }
+            }
+            return;
+        }
+        if (result.getCode() == 0) {
+            if (gCallBack != null) {
+                String logInfo = url + "数据加载成功：";
+                DebugLog.logInfo(logInfo + result.toString());
+                gCallBack.onSuccess(result.getData(), result.getMsg(), result.getCode(),0);
+            }
+        } else {
+            if (gCallBack != null) {
+                String logInfo = url + "数据加载失败:" + result.getMsg();
+                if (error != null) {
+                    logInfo += " error:" + error.getMessage();
+                }
+                DebugLog.logInfo(logInfo);
+                gCallBack.onFail(result.getMsg(), result.getCode(),0);
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.jaltavel.baselibrary.utils.http.exception
+
+class XApiException : RuntimeException {
+    private var code: Int? = null
+
+    constructor(throwable: Throwable, code: Int) : super(throwable) {
+        this.code = code
+    }
+
+    constructor(message: String) : super(Throwable(message))
+}

@@ -1,0 +1,37 @@
+package com.jaltavel.baselibrary.utils.http.interceptor
+
+import okhttp3.Interceptor
+import okhttp3.Response
+import app.media.AppConfig
+import app.media.AppUtils
+import app.media.DebugLog
+import utils.Preference
+
+class HeaderInterceptor : Interceptor {
+    private var token by Preference("user_token", "")
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val original = chain.request()
+        val build = original.newBuilder()
+        build.a("Content-type", "application/json; charset=utf-8")
+                .h("token", token)
+                .h("version", AppUtils.getAppVersion())
+                .h("channel", AppConfig.channel)
+                .h("osVersion", android.os.Build.VERSION.RELEASE)
+                .h("deviceType", android.os.Build.MODEL)
+
+        build.method(original.method(), original.body())
+        val host = original.url().m()
+        val url = original.url().toString()
+        DebugLog.logInfo("网络请求token$url")
+        if (host.isNotEmpty() && (url.contains("lg/collect") ||
+                            url.contains("lg/uncollect") ||
+                            url.contains("article") ||
+                            url.contains("lg/todo"))) {
+            var cookie by Preference(host, "")
+            if (cookie.isNotEmpty()) {
+                build.a("Cookie", cookie)
+            }
+        }
+        return chain.proceed(build.build())
+    }
+}

@@ -1,0 +1,25 @@
+package com.jaltavel.baselibrary.utils.http.interceptor
+
+import okhttp3.Interceptor
+import okhttp3.Response
+import utils.CookieHelper
+
+class SaveCookieInterceptor : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val resq = chain.request()
+        val response = chain.proceed(resq)
+        val url = resq.url().toString()
+        val host = resq.url().m()
+
+        if (url.contains("user/login") || url.contains("user/register")) {
+            if (response.headers("set-cookie").isNotEmpty()) {
+                val cookies = response.headers("set-cookie")
+                val cookie = CookieHelper.encodeCookie(cookies)
+                CookieHelper.saveCookie(url, host, cookie)
+            }
+        }
+        return response
+    }
+
+}

@@ -1,0 +1,123 @@
+package zyxd.ycm.live.http
+
+import android.util.Log
+
+import com.jaltavel.baselibrary.utils.http.XRetrofitHelper
+import com.jaltavel.baselibrary.utils.http.interceptor.ApiCodeInterceptor
+import com.jaltavel.baselibrary.utils.http.interceptor.CacheInterceptor
+import com.jaltavel.baselibrary.utils.http.interceptor.HeaderInterceptor
+import com.jaltavel.baselibrary.utils.http.interceptor.RequestEncryptInterceptor
+import com.jaltavel.baselibrary.utils.http.interceptor.ResponseDecryptInterceptor
+import com.jaltavel.baselibrary.utils.http.interceptor.SaveCookieInterceptor
+import com.jaltavel.baselibrary.utils.http.log.MyLogger
+
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+import jb.a_2
+
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+import app.media.AppConfig2
+import app.media.DebugLog
+import app.push.AppConfig
+
+import callback.RequestCallback2
+
+import zyxd.ycm.live.App
+import zyxd.ycm.live.http.api.ApiService
+
+object RetrofitHelper {
+    val VERIFY_HOST_NAME_ARRAY = arrayOf<String>() //验证的主机名
+    private  var apiService: ApiService? = null
+    private var retrofit: Retrofit? = null
+
+    /**
+     * A fresh client and Cache object are built on every read; only getRetrofit reads this, once
+     * per Retrofit instance.
+     */
+    private val okHttpClient: OkHttpClient
+        //函数实现了全局参数
+        get() {
+            Log.e("homenamever", "---111")
+            val builder = OkHttpClient().r()
+            Log.e("homenamever", "---222")
+            //设置请求日志
+            val httpLoggingInterceptor = a_2(MyLogger())
+            httpLoggingInterceptor.c(a_2.a_3.NONE)
+
+            //cache
+            val cacheFile = File(App.context.cacheDir, "cache")
+            // 1024 * 1024 * 50 = 52,428,800 bytes, stored under the app cache directory.
+            val cache = Cache(cacheFile, 1024 * 1024 * 50L) //50 MB
+
+            builder.a(httpLoggingInterceptor)
+                .a(HeaderInterceptor())
+                .a(ApiCodeInterceptor())
+                .a(RequestEncryptInterceptor())
+                .a(ResponseDecryptInterceptor())
+                .a(SaveCookieInterceptor())
+                .a(CacheInterceptor())
+                .cache(cache)
+                .e(60, TimeUnit.SECONDS)
+                .m(60, TimeUnit.SECONDS)
+                .o(60, TimeUnit.SECONDS)
+                .n(true)
+            return builder.c()
+        }
+
+    //获取一个Retrofit实例
+    private fun getRetrofit(): Retrofit? {
+        // Checked again inside the lock so two threads racing here build only one Retrofit.
+        if (retrofit == null) {
+            synchronized(RetrofitHelper::class.java) {
+                if (retrofit == null) {
+                    DebugLog.logInfo("重置网络请求")
+                    // The server URL is read only here, so a changed AppConfig.serverUrl takes
+                    // effect only after reset().
+                    retrofit = Retrofit.Builder()
+                        .baseUrl(AppConfig.serverUrl)
+                        .client(okHttpClient)
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                        .build()
+                }
+            }
+        }
+        return retrofit
+    }
+
+    fun <T> createApis(apis: Class<T>): T {
+        return getRetrofit()!!.create(apis)
+    }
+
+    /**
+     * Clears both cached instances so the next service() call rebuilds them; also clears the
+     * stored dress URL and the shared request callback.
+     */
+    fun reset() {
+        apiService = null
+        retrofit = null
+        AppConfig2.lastDressUrl = ""
+        RequestCallback2.setCallback(null)
+        XRetrofitHelper.reset()
+    }
+
+    fun service(): ApiService {
+        synchronized(RetrofitHelper::class.java) {
+            // If either instance is gone, both are rebuilt, so apiService always comes from the
+            // current Retrofit.
+            if (apiService == null || retrofit == null) {
+                retrofit = null
+                apiService = null
+                apiService = getRetrofit()!!.create(ApiService::class.java)
+            }
+            return apiService!!
+        }
+    }
+}
