@@ -8,7 +8,7 @@ import app.media.AppUtils
 import app.media.DebugLog
 import app.media.ImageHelper
 import app.media.TextDrawableHelper
-import app.theme.ThemeUtil
+import theme.ThemeUtil
 import app.view.ViewColorUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

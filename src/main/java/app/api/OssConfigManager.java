@@ -230,7 +230,7 @@ public class OssConfigManager {
      * @param callback 数据获取接口，可能成功，可能失败
      */
     public synchronized void loadConfig(Context context, long userId, RequestCallback callback) {
-        synchronized (BannerLoader.class) {
+        synchronized (OssConfigManager.class) {
             // A null callback leaves the previously stored one in place.
             if (callback != null) {
                 OssConfigManager.callback = callback;

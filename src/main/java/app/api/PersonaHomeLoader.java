@@ -52,7 +52,7 @@ public class PersonaHomeLoader {
      * @param requestCallback 回调
      */
     public synchronized void fetchPersona(long baseRequestId, long requestId, RequestCallback requestCallback) {
-        synchronized (UserDataLoader.class) {
+        synchronized (PersonaHomeLoader.class) {
             // Ids of zero or below are dropped silently and the callback is never called.
             if (baseRequestId <= 0 || requestId <= 0) {
                 return;

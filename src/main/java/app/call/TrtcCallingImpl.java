@@ -31,7 +31,7 @@ import com.jaltavel.baselibrary.bean.TLDCCallFeeResult;
 import app.api.ApiCallback;
 import app.api.ApiRequests;
 
-import rb.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import sd.CallConnectedEvent;
 
 import app.call2.CallManager;

@@ -20,7 +20,7 @@ import app.media.DebugLog;
 import media.AppConfig;
 import app.media.AppUtils;
 
-import bus.EventDispatcher;
+import app.event.EventDispatcher;
 
 import zyxd.ycm.live.App;
 import zyxd.ycm.live.data.CacheData;

@@ -32,7 +32,7 @@ import app.event.CallInviteEvent;
 
 import app.state.CallBusyState;
 
-import app.bus.EventDispatcher;
+import app.event.EventDispatcher;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.device
 
 import android.content.Context
 import android.provider.Settings
-import app.media.AppConfig
+import app.push.AppConfig
 import app.media.BooleanStore
 import app.media.ChannelConfig
 import app.media.DebugLog

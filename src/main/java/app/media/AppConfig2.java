@@ -1,12 +1,16 @@
 package app.media;
 
-import ui.ThemeUtil;
+import theme.ThemeUtil;
 
 /**
  * All fields are plain statics with no synchronization. They live only as long as the process, and
  * writers on different threads must coordinate themselves.
  */
 public class AppConfig2 {
+    public static final String USER_IM_SIG = "user_im_sig";
+    public static final String USER_LEVEL = "user_level";
+    public static final String AVATAR_LEVEL = "avatar_level";
+
     public static int selectedTab = 0;
     public static boolean isVip;
     public static boolean isLoggedIn;
@@ -92,7 +96,7 @@ public class AppConfig2 {
     public static int tabBadgeCount;
     public static int pendingRetry = 0;
 
-    public static boolean shouldShowGuide = false;
+    public static boolean shouldShowGuide = true;
     public static boolean showHint = false;
     public static boolean appInForeground = false;
 

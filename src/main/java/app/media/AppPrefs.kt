@@ -1,5 +1,7 @@
 package app.media
 
+import app.push.AppConfig
+
 /**
  * Each property is delegated to a PrefDelegate keyed by its string literal. The key, not the
  * property name, picks the entry, so editing a key points the property at a different entry.

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import com.tencent.mars.xlog.Log;
 import com.jaltavel.baselibrary.bean.TLDCLogBean;
 
+import app.push.AppConfig;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +43,22 @@ public class DebugLog {
                 logBuffer.add(new TLDCLogBean("d", TimeFormatter.format(System.currentTimeMillis()) +">"+ info));
             }
         }
+    }
+
+    public static void log(String info) {
+        logInfo(info);
+    }
+
+    public static void i(String info) {
+        logInfo(info);
+    }
+
+    public static void logTrace(String info) {
+        logInfo(info);
+    }
+
+    public static void e(String info) {
+        logError(info);
     }
 
     public static void logInfoWithTag(String tag, String info) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 /**
  * 根据地址生成缓存文件名
  */
-public class FileKeyGenerator implements v2.c_2 {
+public class FileKeyGenerator implements com.danikula.videocache.file.FileNameGenerator {
     private String getFileExtension(String filePath) {
         int dotIndex = filePath.lastIndexOf('.');
         int separatorIndex = filePath.lastIndexOf('/');
@@ -19,14 +19,14 @@ public class FileKeyGenerator implements v2.c_2 {
     }
 
     @Override
-    public String a(String key) {
+    public String generate(String key) {
         final String extName = getFileExtension(key);
 
         int index = key.lastIndexOf('.');
         // Long names keep the 18 characters before the last dot, plus the dot and what follows it.
         if (key.length()>18 && index > 18) return key.substring(index - 18);
 
-        String keyMd5 = u2.o_2.d(key);
+        String keyMd5 = com.danikula.videocache.ProxyCacheUtils.computeMD5(key);
 
         return !TextUtils.isEmpty(extName) ? keyMd5 + "." + extName : keyMd5;
     }

@@ -6,11 +6,17 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.jaltavel.baselibrary.utils.http.CallbackStringIntInt;
 
-import i2.g_2;
+import com.bumptech.glide.request.RequestListener;
 
 import java.util.HashMap;
 
@@ -68,12 +74,12 @@ public class ImageHelper {
 
     private static void clearDiskCache(Context context) {
         DebugLog.logFlow("\u6e05\u7406\u56fe\u7247\u7f13\u5b581");
-        b_2.d(context.getApplicationContext()).b();
+        Glide.get(context.getApplicationContext()).clearDiskCache();
     }
 
     private static void clearMemoryCache(Context context) {
         DebugLog.logFlow("\u6e05\u7406\u56fe\u7247\u7f13\u5b582");
-        b_2.d(context.getApplicationContext()).c();
+        Glide.get(context.getApplicationContext()).clearMemory();
     }
 
     /**
@@ -195,15 +201,15 @@ public class ImageHelper {
 
         String imageUrl = AppUtils.getFullImageUrl(url);
 
-        i_2<Bitmap> builder = b_2
-                .v(context)
-                .f()
-                .B0(imageUrl)
-                .c0(false);
+        RequestBuilder<Bitmap> builder = Glide
+                .with(context)
+                .asBitmap()
+                .load(imageUrl)
+                .skipMemoryCache(false);
 
-        builder.r0(new j2.c_2<Bitmap>() {
+        builder.into(new CustomTarget<Bitmap>() {
             @Override
-            public void h(Bitmap resource, k2.b_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 DebugLog.logFlow("\u9884\u52a0\u8f7d\u52a8\u6001\u56fe\u7247\u6210\u529f\uff1a" + resource.getWidth()+"_"+resource.getHeight());
                 if (callback != null) {
                     callback.onCallback("", resource.getWidth(), resource.getHeight());
@@ -211,7 +217,7 @@ public class ImageHelper {
             }
 
             @Override
-            public void e(Drawable errorDrawable) {
+            public void onLoadCleared(Drawable errorDrawable) {
             }
         });
 
@@ -255,24 +261,24 @@ public class ImageHelper {
     public static void preloadImage(String url) {
         Context context = AppContextHolder.Companion.getApplication().getApplicationContext();
         DebugLog.logFlow("\u56fe\u7247\u9884\u52a0\u8f7d \u51c6\u5907:" + url);
-        b_2.v(context)
-                .u(url)
-                .c0(false)
-                .f(s1.j_2.c)
-                .w0(new g_2<Drawable>() {
+        Glide.with(context)
+                .load(url)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(s1.q_2 e, Object model, j2.j_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         DebugLog.logFlow("\u56fe\u7247\u9884\u52a0\u8f7d \u5931\u8d25:" + url);
                         return true;
                     }
 
                     @Override
-                    public boolean f(Drawable resource, Object model, j2.j_2<Drawable> target, q1.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         DebugLog.logFlow("\u56fe\u7247\u9884\u52a0\u8f7d \u6210\u529f:" + url);
                         return true;
                     }
                 })
-                .E0();
+                .preload();
     }
 
 }

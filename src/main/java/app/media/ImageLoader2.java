@@ -7,6 +7,10 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.jaltavel.baselibrary.R$mipmap;
 
 /**
@@ -16,22 +20,22 @@ import com.jaltavel.baselibrary.R$mipmap;
 public class ImageLoader2 {
 
     // --- 预先缓存 RequestOptions，减少运行时创建 ---
-    private static final i2.h_2 defaultOptions;
-    private static final z1.m_2 crossFadeFactory;
-    private static final i2.a_2<?> crossFadeOptions;
+    private static final RequestOptions defaultOptions;
+    private static final CircleCrop crossFadeFactory;
+    private static final BaseRequestOptions<?> crossFadeOptions;
 
     static {
         // 基础选项
-        i2.h_2 base = new i2.h_2()
-                .c0(false)
-                .U(Priority.HIGH);
+        RequestOptions base = new RequestOptions()
+                .skipMemoryCache(false)
+                .priority(Priority.HIGH);
         // 共享的策略
-        final s1.j_2 baseStrategy = s1.j_2.a;
+        final DiskCacheStrategy baseStrategy = DiskCacheStrategy.ALL;
         // crossFadeOptions does not derive from base, so Priority.HIGH applies only to
         // defaultOptions. Both option sets share the same strategy object.
-        defaultOptions = base.f(baseStrategy);
-        crossFadeFactory = new z1.m_2();
-        crossFadeOptions = i2.h_2.j0(crossFadeFactory).c0(false).f(baseStrategy);
+        defaultOptions = base.diskCacheStrategy(baseStrategy);
+        crossFadeFactory = new CircleCrop();
+        crossFadeOptions = RequestOptions.bitmapTransform(crossFadeFactory).skipMemoryCache(false).diskCacheStrategy(baseStrategy);
     }
 
     private static ImageLoader2 instance = null;
@@ -106,11 +110,11 @@ public class ImageLoader2 {
             // Every load error is printed and swallowed.
             if (!PictureSelectorHelper.isViewAlive(view)) return;
             initPlaceholders();
-            // This path passes s1.j_2.c, where the other loaders pass s1.j_2.a.
-            RequestBuilder<Drawable> builder = Glide.v(context).u(url).a(defaultOptions).g().c0(false).f(s1.j_2.c);
+            // This path passes DiskCacheStrategy.DATA, where the other loaders pass DiskCacheStrategy.ALL.
+            RequestBuilder<Drawable> builder = Glide.with(context).load(url).apply(defaultOptions).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.DATA);
             // scaleScale is both the placeholder and the error id. The 0 from
             // loadRoundImageNoPlaceholder is passed through unchanged.
-            builder.T(scaleScale).i(scaleScale).u0(view);
+            builder.placeholder(scaleScale).error(scaleScale).into(view);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -136,10 +140,10 @@ public class ImageLoader2 {
         try {
             if (!PictureSelectorHelper.isViewAlive(view)) return;
             initPlaceholders();
-            Glide.v(context)
-                    .s(resId)
-                    .a(crossFadeOptions)
-                    .u0(view);
+            Glide.with(context)
+                    .load(resId)
+                    .apply(crossFadeOptions)
+                    .into(view);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -149,13 +153,13 @@ public class ImageLoader2 {
         try {
             if (!PictureSelectorHelper.isViewAlive(view)) return;
             initPlaceholders();
-            RequestBuilder<Drawable> builder = Glide.v(context)
-                    .u(url)
-                    .a(crossFadeOptions)
-                    .T(scaleScale)
-                    .f(s1.j_2.a)
-                    .i(scaleScale);
-            builder.u0(view);
+            RequestBuilder<Drawable> builder = Glide.with(context)
+                    .load(url)
+                    .apply(crossFadeOptions)
+                    .placeholder(scaleScale)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .error(scaleScale);
+            builder.into(view);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -167,17 +171,17 @@ public class ImageLoader2 {
     protected void loadTypedImage(Context context, ImageView view, String url, AnchorSide anchorSide, int cornerRadiusDp, int placeholderRes) {
         // Options are fetched before the liveness check, so TransformCache runs even when nothing
         // is loaded.
-        i2.h_2 options = TransformCache.getCornerOptions(anchorSide, cornerRadiusDp);
+        RequestOptions options = TransformCache.getCornerOptions(anchorSide, cornerRadiusDp);
         try {
             if (!PictureSelectorHelper.isViewAlive(view)) return;
             initPlaceholders();
-            RequestBuilder<Drawable> builder = Glide.v(context)
-                    .u(url)
-                    .a(options)
-                    .T(placeholderRes)
-                    .i(placeholderRes)
-                    .f(s1.j_2.a);
-            builder.u0(view);
+            RequestBuilder<Drawable> builder = Glide.with(context)
+                    .load(url)
+                    .apply(options)
+                    .placeholder(placeholderRes)
+                    .error(placeholderRes)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            builder.into(view);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -89,7 +89,7 @@ public class MediaPlayHelper {
         } else {
             try {
                 currentResId = resourceId;
-                Resources resources = com.blankj.utilcode.util.p_2.a().getResources();
+                Resources resources = com.blankj.utilcode.util.Utils.getApp().getResources();
                 if (resources != null) {
                     afd = resources.openRawResourceFd(resourceId);
                     if (afd == null) {
@@ -130,21 +130,21 @@ public class MediaPlayHelper {
             player.reset();
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             if (afd != null) {
-                com.blankj.utilcode.util.l_2.k("MediaPlayHelper", "play:" + resourceId);
+                com.blankj.utilcode.util.LogUtils.eTag("MediaPlayHelper", "play:" + resourceId);
                 player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             } else {
-                com.blankj.utilcode.util.l_2.k("MediaPlayHelper", "play:" + currentPath);
+                com.blankj.utilcode.util.LogUtils.eTag("MediaPlayHelper", "play:" + currentPath);
                 player.setDataSource(currentPath);
             }
         } catch (Exception e) {
-            com.blankj.utilcode.util.l_2.k("MediaPlayHelper", Log.getStackTraceString(e));
+            com.blankj.utilcode.util.LogUtils.eTag("MediaPlayHelper", Log.getStackTraceString(e));
         }
 
         player.setOnCompletionListener(mp -> onCompletion(isLoop, resourceId, mp));
         try {
             player.prepare();
         } catch (Exception e) {
-            com.blankj.utilcode.util.l_2.k("MediaPlayHelper", Log.getStackTraceString(e));
+            com.blankj.utilcode.util.LogUtils.eTag("MediaPlayHelper", Log.getStackTraceString(e));
         }
         player.start();
     }

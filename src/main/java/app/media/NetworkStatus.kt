@@ -4,7 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import app.common.ViewExt
+import app.ext.ViewExt
+import logger.LogUtil
 import com.efs.sdk.base.core.util.NetworkUtil
 
 class NetworkStatus {
@@ -45,19 +46,26 @@ class NetworkStatus {
         }
 
         @JvmStatic
-        fun isConnected(): Boolean {
+        fun isNetworkConnected(): Boolean {
             return NetworkUtil.isConnected(ViewExt.appContext())
         }
 
         @JvmStatic
-        fun isConnectedCtx(context: Context): Boolean {
+        fun isNetworkConnectedCtx(context: Context): Boolean {
             return NetworkUtil.isConnected(ViewExt.appContext())
         }
 
         @JvmStatic
-        fun isConnectedWithContext(context: Context): Boolean {
+        fun isNetworkConnectedWithContext(context: Context): Boolean {
             return NetworkUtil.isConnected(ViewExt.appContext())
         }
+
+        @JvmStatic
+        fun isConnected(context: Context) = isNetworkConnectedCtx(context)
+
+        fun isNetworkAvailable(context: Context) = isNetworkConnectedCtx(context)
+
+        fun isNetworkConnectedThree(context: Context) = isNetworkConnectedCtx(context)
 
         private val TIMEOUT_MS = 3000
         private var typeOne = 1

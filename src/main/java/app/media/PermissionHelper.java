@@ -17,8 +17,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.jaltavel.baselibrary.callback.CallbackInt;
 
 import callback.PermissionResultCallback;
+import app.push.AppConfig;
 import compat.PermissionCheck;
-import dialog.DialogManager;
+import app.ui.DialogManager;
 import request.PermissionLauncher;
 
 import java.util.ArrayList;
@@ -266,6 +267,17 @@ public class PermissionHelper {
 
     public static void requestPermissions(final FragmentActivity activity, final CallbackInt ci, final String... permissions) {
         requestPermissionsChecked(activity, ci, permissions);
+    }
+
+    /**
+     * Runs onGranted once every permission is granted; a refusal leaves it unrun.
+     */
+    public static void requestPermissions(final FragmentActivity activity, final Runnable onGranted, final String... permissions) {
+        requestPermissionsChecked(activity, res -> {
+            if (res == 1 && onGranted != null) {
+                onGranted.run();
+            }
+        }, permissions);
     }
 
     /**

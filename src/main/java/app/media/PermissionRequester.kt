@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.dialog.DialogManager
+import app.ui.DialogManager
 import app.ext.getAppContext
 import com.blankj.utilcode.util.ActivityUtils
 import com.jaltavel.baselibrary.R

@@ -9,9 +9,19 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.engine.CropFileEngine;
+import com.luck.picture.lib.style.PictureSelectorStyle;
+import com.luck.picture.lib.style.SelectMainStyle;
+import com.luck.picture.lib.style.TitleBarStyle;
+import com.luck.picture.lib.utils.StyleUtils;
 import com.yalantis.ucrop.UCrop;
 import com.jaltavel.baselibrary.R$color;
 
@@ -20,9 +30,9 @@ import java.util.ArrayList;
 /**
  * Launches UCrop with a Glide-based image engine and options built from selectionConfig.
  */
-public class PictureSelectorHelper implements d5.b_2 {
+public class PictureSelectorHelper implements CropFileEngine {
 
-    private final o5.c_2 selectionConfig = new o5.c_2();
+    private final PictureSelectorStyle selectionConfig = new PictureSelectorStyle();
 
     /**
      * A null context counts as dead. Activities, and wrappers whose direct base is an activity,
@@ -68,42 +78,42 @@ public class PictureSelectorHelper implements d5.b_2 {
         options.e(true);
         options.j(100f);
 
-        // When the style's T() is 0, fixed grey status bar colors and a white title color are
-        // used. Otherwise the style colors are used when they pass q5.r_2.c, with the same grey
+        // When the style's getStatusBarColor() is 0, fixed grey status bar colors and a white title color are
+        // used. Otherwise the style colors are used when they pass StyleUtils.checkStyleValidity, with the same grey
         // and white fallbacks.
-        if (selectionConfig.c().T() != 0) {
-            o5.e_2 style = selectionConfig.c();
-            boolean mIsDarkStatusBarBlack = style.W();
-            int mStatusBarColor = style.T();
+        if (selectionConfig.getSelectMainStyle().getStatusBarColor() != 0) {
+            SelectMainStyle style = selectionConfig.getSelectMainStyle();
+            boolean mIsDarkStatusBarBlack = style.isDarkStatusBarBlack();
+            int mStatusBarColor = style.getStatusBarColor();
             options.c(mIsDarkStatusBarBlack);
-            if (q5.r_2.c(mStatusBarColor)) {
+            if (StyleUtils.checkStyleValidity(mStatusBarColor)) {
                 options.n(mStatusBarColor);
                 options.o(mStatusBarColor);
             } else {
-                options.n(n1.d_2.a(R$color.ps_color_grey));
-                options.o(n1.d_2.a(R$color.ps_color_grey));
+                options.n(ContextCompat.getColor(Utils.getApp(), R$color.ps_color_grey));
+                options.o(ContextCompat.getColor(Utils.getApp(), R$color.ps_color_grey));
             }
-            o5.f_2 colors = selectionConfig.d();
-            int mTitleBarColor = colors.q();
-            if (q5.r_2.c(mTitleBarColor)) {
+            TitleBarStyle colors = selectionConfig.getTitleBarStyle();
+            int mTitleBarColor = colors.getTitleTextColor();
+            if (StyleUtils.checkStyleValidity(mTitleBarColor)) {
                 options.p(mTitleBarColor);
             } else {
-                options.p(n1.d_2.a(R$color.ps_color_white));
+                options.p(ContextCompat.getColor(Utils.getApp(), R$color.ps_color_white));
             }
         } else {
-            options.n(n1.d_2.a(R$color.ps_color_grey));
-            options.o(n1.d_2.a(R$color.ps_color_grey));
-            options.p(n1.d_2.a(R$color.ps_color_white));
+            options.n(ContextCompat.getColor(Utils.getApp(), R$color.ps_color_grey));
+            options.o(ContextCompat.getColor(Utils.getApp(), R$color.ps_color_grey));
+            options.p(ContextCompat.getColor(Utils.getApp(), R$color.ps_color_white));
         }
         return options;
     }
 
     private String[] getMimeTypes() {
-        return new String[]{a5.d_2.r(), a5.d_2.u(), a5.d_2.s()};
+        return new String[]{PictureMimeType.ofBMP(), PictureMimeType.ofWEBP(), PictureMimeType.ofGIF()};
     }
 
     @Override
-    public void a(Fragment fragment, Uri realPath, Uri destPath, ArrayList<String> dataSource, int requestCode) {
+    public void onStartCrop(Fragment fragment, Uri realPath, Uri destPath, ArrayList<String> dataSource, int requestCode) {
         UCrop.Options options = buildCropOptions();
         UCrop uCrop = UCrop.i(realPath, destPath, dataSource);
         uCrop.l(options);
@@ -114,10 +124,10 @@ public class PictureSelectorHelper implements d5.b_2 {
                 if (!isContextAlive(context)) {
                     return;
                 }
-                Glide.v(context)
-                        .u(url)
-                        .S(500, 500)
-                        .u0(imageView);
+                Glide.with(context)
+                        .load(url)
+                        .override(500, 500)
+                        .into(imageView);
             }
 
             @Override
@@ -127,21 +137,21 @@ public class PictureSelectorHelper implements d5.b_2 {
                 if (!isContextAlive(context)) {
                     return;
                 }
-                Glide.v(context)
-                        .f()
-                        .y0(resource)
-                        .S(maxWidth, maxHeight)
-                        .r0(new j2.c_2<Bitmap>() {
+                Glide.with(context)
+                        .asBitmap()
+                        .load(resource)
+                        .override(maxWidth, maxHeight)
+                        .into(new CustomTarget<Bitmap>() {
                             @Override
-                            public void h(Bitmap resource, k2.b_2<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 if (callback != null) {
                                     callback.a(resource);
                                 }
                             }
 
                             @Override
-                            public void e(Drawable errorDrawable) {
-                                // A load failure is reported as a null bitmap.
+                            public void onLoadCleared(Drawable errorDrawable) {
+                                // A cleared load is reported as a null bitmap.
                                 if (callback != null) {
                                     callback.a(null);
                                 }

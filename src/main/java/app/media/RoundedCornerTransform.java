@@ -9,14 +9,14 @@ import android.graphics.RectF;
 
 import java.security.MessageDigest;
 
-import t1.d_2;
-import z1.g_2;
-import z1.i0_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 /**
  * Rounds only the corners chosen by AnchorSide and leaves the others square.
  */
-public class RoundedCornerTransform extends g_2 {
+public class RoundedCornerTransform extends BitmapTransformation {
 
     private float radius = 0f;
     private boolean topLeft = false;
@@ -75,20 +75,20 @@ public class RoundedCornerTransform extends g_2 {
 
 
     @Override
-    protected Bitmap c(d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
-        // Rounds the bitmap returned by i0_2.b. If that bitmap is null, the result is null.
-        return drawRounded(this, pool, i0_2.b(pool, toTransform, outWidth, outHeight));
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        // Rounds the bitmap returned by TransformationUtils.centerCrop. If that bitmap is null, the result is null.
+        return drawRounded(this, pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
 
 
-    private Bitmap drawRounded(RoundedCornerTransform transform, d_2 pool, Bitmap source) {
+    private Bitmap drawRounded(RoundedCornerTransform transform, BitmapPool pool, Bitmap source) {
         if (null == source) {
             return null;
         }
 
         // The output has the same size as the source. ARGB_8888 keeps an alpha channel, so the cut
         // corners can stay transparent.
-        Bitmap bitmap = pool.d(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
 
         Paint paint = new Paint();
@@ -121,7 +121,7 @@ public class RoundedCornerTransform extends g_2 {
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
 
     }
 

@@ -23,8 +23,16 @@ public class SpCache {
         }
         // This runs on every call, so a null context leaves prefs null and later calls retry.
         // Until then getters return defaults and puts are dropped.
-        initPrefs(GlobalApplication.Companion.getContext());
+        initPrefs(zyxd.ycm.live.App.Companion.getContext());
         return instance;
+    }
+
+    /**
+     * Same instance; the given context opens the preferences when no other context has yet.
+     */
+    public static SpCache getInstance(Context context) {
+        initPrefs(context);
+        return getInstance();
     }
 
     private static void initPrefs(Context ctx) {

@@ -2,25 +2,25 @@ package app.media;
 
 import java.util.HashMap;
 
-import i2.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 public class TransformCache {
 
-    private  static final HashMap<String, h_2> cache = new HashMap<>();
+    private  static final HashMap<String, RequestOptions> cache = new HashMap<>();
 
     /**
      * The key joins side and radius, so equal requests reuse one options object instead of
      * building a new transform.
      */
-    protected static h_2 getCornerOptions(AnchorSide anchorSide, int radius) {
+    protected static RequestOptions getCornerOptions(AnchorSide anchorSide, int radius) {
         String key = anchorSide + "_" + radius;
         if (cache.containsKey(key)) {
-            h_2 transform = cache.get(key);
+            RequestOptions transform = cache.get(key);
             if (null != transform) {
                 return transform;
             }
         }
-        h_2 transform = new h_2().e0(new RoundedCornerTransform(anchorSide, radius));
+        RequestOptions transform = new RequestOptions().transform(new RoundedCornerTransform(anchorSide, radius));
         cache.put(key, transform);
         return transform;
     }

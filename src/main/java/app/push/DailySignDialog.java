@@ -14,7 +14,7 @@ import com.jaltavel.baselibrary.bean.TLDCSignInfo;
 import com.jaltavel.baselibrary.bean.TLDCTaskResponds;
 import com.jaltavel.baselibrary.callback.CallbackInt;
 
-import app.device.EventTracker;
+import app.media.EventTracker;
 import app.device.TrackEvent;
 import app.api.ApiCallback;
 import app.api.ApiRequests;

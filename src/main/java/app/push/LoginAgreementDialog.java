@@ -17,21 +17,21 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.ckujth.yu.R;
 import com.jaltavel.baselibrary.bean.TLCFDialogBean;
 import com.jaltavel.baselibrary.bean.TLDCOperatorInfoRep;
 import com.jaltavel.baselibrary.callback.CallbackBoolean;
 
-import app.widget.CommonDialog;
+import dialog.CommonDialog;
 
-import app.dialog.DialogHelper;
+import zyxd.ycm.live.utils.DialogHelper;
 
 import app.device.ClickEvents;
 import app.device.TrackEvent;
 import app.device.TrackReporter;
 
-import app.theme.ThemeUtil;
+import theme.ThemeUtil;
 import app.theme.FeatureFlag;
 
 import app.media.AppPrefs;
@@ -78,7 +78,7 @@ public class LoginAgreementDialog {
     private static void onAgreeClick(CallbackBoolean callback, Dialog dialog, View view) {
         // The saved acceptance and the callback sit outside the try, so they happen even if
         // tracking throws. An exception from tracking does skip the dismiss and the report.
-        AppPrefs.INSTANCE.setAgreementAccepted(true);
+        AppPrefs.INSTANCE.setShowStartAgreement(true);
 
         if (callback != null) {
             callback.onBack(true);
@@ -98,7 +98,7 @@ public class LoginAgreementDialog {
         // Refusing answers no callback. It only tracks, saves false and dismisses.
         try {
             EventTracker.track(ClickEvents.Click_RefuseBT_InAgreementDialog);
-            AppPrefs.INSTANCE.setAgreementAccepted(false);
+            AppPrefs.INSTANCE.setShowStartAgreement(false);
             dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
@@ -265,7 +265,7 @@ public class LoginAgreementDialog {
             DebugLog.logFlow("LoginAgreementDialog_show agreement dialog fail ,activity null");
             return;
         }
-        j_2.d(activity);
+        KeyboardUtils.hideSoftInput(activity);
 
         DebugLog.logFlow("LoginAgreementDialog_start show agreement");
         boolean customDialog = isCustomDialogEnabled();

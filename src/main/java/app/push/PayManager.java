@@ -21,7 +21,7 @@ import app.media.ActivityStack;
 import app.media.DebugLog;
 import app.media.ToastUtils;
 
-import rb.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.utils.AppUtil;
@@ -198,7 +198,7 @@ public class PayManager {
             // The fee from getD is passed through unchanged, with payment type "alipay" and
             // currency "CNY".
             TrackAgent.setPayment(AppUtil.toString(responds.getA()), "alipay", "CNY", fee);
-            c_2.c().l(new PaySuccess());
+            EventBus.getDefault().post(new PaySuccess());
         }
     }
 
@@ -224,7 +224,7 @@ public class PayManager {
             @Override
             public void onSuccess(Object data, String msg, int code, int requestType) {
                 super.onSuccess(data, msg, code, requestType);
-                c_2.c().l(new OrderCompletedEvent(orderId));
+                EventBus.getDefault().post(new OrderCompletedEvent(orderId));
             }
         });
     }

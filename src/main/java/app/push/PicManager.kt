@@ -132,7 +132,7 @@ object PicManager: UploadListener, LoadingView {
             DebugLog.logInfo("执行删除照片流程2" + uploadedUrls[position])
             DebugLog.logInfo("执行删除照片流程2" + request)
             ApiRequests.uploadPersonImage(
-                ActivityStack.mainActivity,
+                ActivityStack.getMainActivity(),
                 request,
                 position,
                 null,
@@ -214,7 +214,7 @@ object PicManager: UploadListener, LoadingView {
                 // The prefix is built once and then reused, including by deletePic. For example,
                 // base "P" and userId 5 give "Pclient/album/img/5_".
                 domainPrefix = if (TextUtils.isEmpty(mOssPath)) {
-                    DataUtil.getSourceDomain(ActivityStack.application) + "client/album/img/" + userId + "_"
+                    DataUtil.getSourceDomain(ActivityStack.getApplication()) + "client/album/img/" + userId + "_"
                 } else {
                     mOssPath + "client/album/img/" + userId + "_"
                 }

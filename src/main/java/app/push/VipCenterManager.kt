@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.callback.PayCallback
-import app.dialog.CommonDialog
+import dialog.CommonDialog
 import app.media.AppConfig2
 import app.media.AppUtils
 import app.media.DebugLog

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import app.callback.PayCallback;
 
-import app.order.OrderCompletedEvent;
+import app.event.OrderCompletedEvent;
 
 import app.media.ActivityStack;
 import app.media.DebugLog;
@@ -262,7 +262,7 @@ public class WeChatPay {
         if (null != orderResponds) {
             float amount = orderResponds.getD();
             TrackAgent.setPayment(AppUtil.toString(orderResponds.getA()), "weixinpay", "CNY", amount);
-            rb.c_2.c().l(new PaySuccess());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PaySuccess());
         }
     }
 
@@ -313,7 +313,7 @@ public class WeChatPay {
             @Override
             public void onSuccess(Object success, String msg, int code, int cmd) {
                 super.onSuccess(success, msg, code, cmd);
-                rb.c_2.c().l(new OrderCompletedEvent(orderId));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new OrderCompletedEvent(orderId));
             }
         });
     }

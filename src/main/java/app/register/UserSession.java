@@ -118,6 +118,14 @@ public class UserSession {
         DebugLog.logFlow("重置注册状态：" + getRegisterInfo().isRegisterIng());
     }
 
+    /**
+     * Called after every login with its type. Type 5 is an account that goes straight home, so no
+     * registration is pending; any other type continues on the register pages.
+     */
+    public static void onLogin(int type) {
+        setRegistering(type != 5);
+    }
+
     public static void fetchNickName(CallbackString callback) {
         ApiRequests.loadRandomNickName(registerStatus, new ApiCallback() {
             @Override

@@ -8,7 +8,7 @@ import com.netease.htprotect.result.AntiCheatResult;
 import com.jaltavel.baselibrary.callback.CallbackString;
 
 import app.media.ActivityStack;
-import app.media.AppConfig;
+import app.push.AppConfig;
 import app.media.AppContextHolder;
 import app.media.DebugLog;
 import app.media.NetworkStatus;

@@ -9,14 +9,14 @@ import com.jaltavel.baselibrary.callback.CallbackInt;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import ia.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.media.ActivityStack;
 import app.media.AppConfig2;
 import app.media.CallState;
 import app.media.Coroutines;
 import app.media.DebugLog;
-import rb.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Tracks foreground state from the names of the last resumed and last paused activity. The app

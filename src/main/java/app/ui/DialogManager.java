@@ -1,8 +1,11 @@
 package app.ui;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+
+import com.jaltavel.baselibrary.callback.CallbackInt;
 
 import app.media.DebugLog;
 
@@ -67,6 +70,54 @@ public class DialogManager {
                     }
                 }
             }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Explains why a permission is needed before it is requested. Reports 1 when the user goes
+     * on and 0 when they decline; the dialog cannot be closed any other way.
+     */
+    public void showDialog(Activity activity, String message, CallbackInt callback) {
+        showChoice(activity, null, message, "去授权", "取消", callback);
+    }
+
+    /**
+     * The hint shown before a permission request, with the same results as showDialog.
+     */
+    public void showPermissionHintDialog(Activity activity, String permissionText, CallbackInt callback) {
+        showChoice(activity, "权限申请说明", permissionText, "去授权", "暂不", callback);
+    }
+
+    private void showChoice(Activity activity, String title, String message, String ok, String cancel, CallbackInt callback) {
+        // Without a live activity no dialog can be shown, which counts as declined.
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+            if (callback != null) {
+                callback.onBack(0);
+            }
+            return;
+        }
+        try {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                    .setMessage(message)
+                    .setCancelable(false)
+                    .setPositiveButton(ok, (d, which) -> {
+                        d.dismiss();
+                        if (callback != null) {
+                            callback.onBack(1);
+                        }
+                    })
+                    .setNegativeButton(cancel, (d, which) -> {
+                        d.dismiss();
+                        if (callback != null) {
+                            callback.onBack(0);
+                        }
+                    });
+            if (title != null) {
+                builder.setTitle(title);
+            }
+            builder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

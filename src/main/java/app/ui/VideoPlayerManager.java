@@ -15,13 +15,13 @@ import com.jaltavel.baselibrary.widget.FixedTextureVideoView;
 import app.media.ActivityStack;
 import app.media.DebugLog;
 import app.media.FileKeyGenerator;
-import u2.ProxyCache;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 /**
  * Singleton that plays muted, looping videos through one shared caching proxy.
  */
 public class VideoPlayerManager {
-    private ProxyCache proxyCache;
+    private HttpProxyCacheServer proxyCache;
     private static VideoPlayerManager instance;
 
     public static VideoPlayerManager getInstance() {
@@ -40,10 +40,10 @@ public class VideoPlayerManager {
      * Built once and reused, so only the first caller's application is used. 1073741824 bytes is
      * 1024 × 1024 × 1024, the 1 GB limit.
      */
-    private ProxyCache createProxyCache(Application application) {
+    private HttpProxyCacheServer createProxyCache(Application application) {
         if (proxyCache == null) {
             // 1 GB cache limit
-            proxyCache = new ProxyCache.Builder(application)
+            proxyCache = new HttpProxyCacheServer.Builder(application)
                     .maxCacheSize(1073741824L)
                     .fileNameGenerator(new FileKeyGenerator())
                     .build();
@@ -55,7 +55,7 @@ public class VideoPlayerManager {
      * A null context falls back to the application from ActivityStack. The method returns null
      * only when neither is available, and playVideo then does nothing.
      */
-    public synchronized ProxyCache getProxyCache(Context context) {
+    public synchronized HttpProxyCacheServer getProxyCache(Context context) {
         synchronized (VideoPlayerManager.class) {
             if (context == null) {
                 context = ActivityStack.getApplication();
@@ -132,7 +132,7 @@ public class VideoPlayerManager {
     public void playVideo(Context context, final FixedTextureVideoView videoView, final String videoUrl, final TLCFMyVideoCallback videoCallback, final int videoWidth, final int videoHeight, final FrameLayout coverView) {
         // A null view or an empty url does nothing.
         if (videoView != null && !TextUtils.isEmpty(videoUrl)) {
-            ProxyCache proxyCache = getProxyCache(context);
+            HttpProxyCacheServer proxyCache = getProxyCache(context);
             if (proxyCache == null) {
                 return;
             }

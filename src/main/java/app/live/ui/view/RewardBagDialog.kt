@@ -15,12 +15,12 @@ import com.jaltavel.baselibrary.bean.TLDCTaskInfoResponds
 import com.jaltavel.baselibrary.callback.RequestCallback
 import app.callback.PayCallback
 import app.media.DebugLog
-import util.HandlerHelper
+import app.media.AppHandlers as HandlerHelper
 import app.media.ImageHelper
 import app.media.ToastUtils
 import util.UserInfo
 import app.ui.DialogManager
-import widget.CommonDialog
+import dialog.CommonDialog
 import ext.orDefault
 import ext.setGone
 import zyxd.ycm.live.mvp.presenter.FindPresenter

@@ -3,7 +3,7 @@ package com.jaltavel.baselibrary.track;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.Utils;
 import com.reyun.tracking.sdk.InitParameters;
 import com.reyun.tracking.sdk.Tracking;
 import com.umeng.analytics.MobclickAgent;
@@ -14,9 +14,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.media.ActivityStack;
-import app.media.AppConfig;
+import app.push.AppConfig;
 import app.media.AppConfig3;
-import common.AppContextHolder;
+import app.media.AppContextHolder;
 import app.media.AppUtils;
 import app.media.CallState;
 import app.media.DebugLog;
@@ -60,8 +60,8 @@ public class TrackAgent {
     public static String getDeviceId() {
         if (!isInit)return "";
         String deviceId="";
-        if (Tracking.getOaid(p_2.a()) != null && !Tracking.getOaid(p_2.a()).equals("unknown")) {
-            deviceId = Tracking.getOaid(p_2.a());
+        if (Tracking.getOaid(Utils.getApp()) != null && !Tracking.getOaid(Utils.getApp()).equals("unknown")) {
+            deviceId = Tracking.getOaid(Utils.getApp());
             DebugLog.logInfo("统计的用户设备 DeviceId:" + deviceId);
         } else if (Tracking.getAppId() != null && !Tracking.getAppId().equals("unknown")) {
             deviceId = Tracking.getAppId();
@@ -81,7 +81,7 @@ public class TrackAgent {
      */
     public static String getId() {
         if (!isInit)return "";
-        String id = Tracking.getOaid(p_2.a());
+        String id = Tracking.getOaid(Utils.getApp());
         DebugLog.logPrint("Tracking 热云getId:" + id);
         DebugLog.logPrint("我的马甲 Track2：" + id);
         return id;
@@ -93,8 +93,8 @@ public class TrackAgent {
     public static String getImei() {
         if (!isInit)return "";
         String imei="";
-        if (Tracking.getOaid(p_2.a()) != null && !Tracking.getOaid(p_2.a()).equals("unknown")) {
-            imei = Tracking.getOaid(p_2.a());
+        if (Tracking.getOaid(Utils.getApp()) != null && !Tracking.getOaid(Utils.getApp()).equals("unknown")) {
+            imei = Tracking.getOaid(Utils.getApp());
             DebugLog.logInfo("统计的用户设备 DeviceId:" + imei);
         } else if (Tracking.getImei2() != null && !Tracking.getImei2().equals("unknown")) {
             imei = Tracking.getImei2();
@@ -283,7 +283,7 @@ public class TrackAgent {
         // isInit turns true here even if no OAID could be read.
         ActivityStack.mainHandler.postDelayed(() -> {
             isInit = true;
-            String id = Tracking.getOaid(p_2.a());
+            String id = Tracking.getOaid(Utils.getApp());
             DebugLog.logPrint("我的马甲 Track：" + id);
             // The storing rule keys on the device brand, while the delay above keys on the channel
             // name, so the two can differ.

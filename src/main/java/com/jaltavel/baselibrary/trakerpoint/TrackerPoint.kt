@@ -5,12 +5,12 @@ import com.google.gson.Gson
 import com.jaltavel.baselibrary.bean.TLDCPointUpload
 import com.jaltavel.baselibrary.utils.http.RequestManagerNew
 import com.jaltavel.baselibrary.utils.http.XRequestBack
-import k7.getAppContext
+import app.ext.getAppContext
 import org.json.JSONObject
 import app.device.DeviceInfoUtil
 import app.device.TrackConfigBuilder
 import app.device.TrackMode
-import w7.SpCache
+import app.media.SpCache
 import app.media.AppConfig3
 import app.media.DebugLog
 import app.media.DeviceInfo

@@ -18,9 +18,9 @@ import app.ui.AppForegroundTracker;
 import app.ui.CallRingManager;
 import app.ui.EventCallbackHolder;
 
-import rb.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import sd.CallInviteEvent;
+import app.event.CallInviteEvent;
 
 import app.media.AppConfig2;
 import app.media.CallState;

@@ -7,9 +7,9 @@ import com.tencent.imsdk.conversation.ConversationManager;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.jaltavel.baselibrary.callback.CallbackString;
 
-import rb.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import sd.EventMessage;
+import app.event.EventMessage;
 
 import app.media.DebugLog;
 
@@ -74,7 +74,7 @@ public class IMMessageUtil {
         // The empty id only shows up in the log lines. EventMessage(2, null) is posted only after
         // the SDK reports success, never on error.
         ConversationManager.getInstance().clearUnreadMessage(true, false, getIMCallback("", unused -> {
-            EventBus.c().l(new EventMessage(2, null));
+            EventBus.getDefault().post(new EventMessage(2, null));
         }));
     }
 

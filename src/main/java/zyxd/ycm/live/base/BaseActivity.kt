@@ -49,10 +49,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import app.dialog.LoadingDialog
-import app.dialog.LoadingDialogManager
+import dialog.LoadingDialogManager
 
-import app.result.NoneResult
-import app.result.SomeResult
+import ext.NoneResult
+import ext.SomeResult
 
 import java.lang.ref.WeakReference
 
@@ -228,11 +228,11 @@ abstract class BaseActivity : AppCompatActivity(), PageResourceHolder {
  /**
   * Disposables passed to addDisposable are disposed together in onDestroy. Null ones are ignored.
   */
- private val compositeDisposable: d9.a_2 = d9.a_2()
+ private val compositeDisposable: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
-    override fun addDisposable(disposable: d9.b_2?) {
+    override fun addDisposable(disposable: io.reactivex.disposables.Disposable?) {
         if (disposable != null) {
-            compositeDisposable.b(disposable)
+            compositeDisposable.add(disposable)
         }
     }
 

@@ -34,8 +34,8 @@ import com.jaltavel.baselibrary.event.OnResumeEvent;
 import com.jaltavel.baselibrary.event.TLCFNetWorkErrorEve;
 import com.jaltavel.baselibrary.event.TLCFNetworkChangeEvent;
 
-import d9.a_2;
-import d9.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,15 +46,15 @@ import app.ui.AppForegroundTracker;
 import app.ui.CallPageManager;
 import app.ui.SoftKeyboardManager;
 
-import rb.c_2;
-import rb.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.push.AppConfig;
 import app.push.PushNotifier;
 
 import app.media.ActivityStack;
 import app.media.AppConfig2;
-import common.AppContextHolder;
+import app.media.AppContextHolder;
 import app.media.AppUtils;
 import app.media.DebugLog;
 import app.media.DynamicNavigator;
@@ -76,7 +76,7 @@ import zyxd.ycm.live.utils.XSystemUtil;
  */
 public class BasePage extends AppCompatActivity implements PageHost {
 
-    private final a_2 compositeDisposable = new a_2();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     public InputHelper inputHelper = new InputHelper();
     //弹窗控制
     private final List<Dialog> pageDialog = new ArrayList<>();
@@ -175,7 +175,7 @@ public class BasePage extends AppCompatActivity implements PageHost {
 
     /**
      * Read in both onCreate and onDestroy, so an override must return the same value each time.
-     * Otherwise registration and unregistration with c_2.c() get out of step.
+     * Otherwise registration and unregistration with EventBus.getDefault() get out of step.
      */
     public boolean useEventBus() {
         return true;
@@ -189,7 +189,7 @@ public class BasePage extends AppCompatActivity implements PageHost {
         AppForegroundTracker.setCurrentPage(null);
         AppForegroundTracker.onCreated(this);
         if (useEventBus()) {
-            c_2.c().p(this);
+            EventBus.getDefault().register(this);
         }
         DynamicNavigator.attach(this);
     }
@@ -198,7 +198,7 @@ public class BasePage extends AppCompatActivity implements PageHost {
     protected void onDestroy() {
         super.onDestroy();
         if (useEventBus()) {
-            c_2.c().r(this);
+            EventBus.getDefault().unregister(this);
         }
         //弹窗清除
         clearAnimator();
@@ -230,9 +230,9 @@ public class BasePage extends AppCompatActivity implements PageHost {
         // The tip is refreshed on every resume because network events may have fired while the
         // page was in the background.
         checkNetwork(NetworkStatus.isConnected(this));
-        AppUtil.restartAnswerActivity(com.blankj.utilcode.util.a_2.b());
+        AppUtil.restartAnswerActivity(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
 
-        c_2.c().l(new OnResumeEvent());
+        EventBus.getDefault().post(new OnResumeEvent());
 
     }
 
@@ -314,8 +314,8 @@ public class BasePage extends AppCompatActivity implements PageHost {
         }
     }
 
-    public void addDisposable(b_2 disposable) {
-        if (this.compositeDisposable != null && disposable != null) this.compositeDisposable.b(disposable);
+    public void addDisposable(Disposable disposable) {
+        if (this.compositeDisposable != null && disposable != null) this.compositeDisposable.add(disposable);
 
 
     }
@@ -351,13 +351,13 @@ public class BasePage extends AppCompatActivity implements PageHost {
     /**
      * The subclass hook onNetChange runs before the shared tip is updated.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetworkChangeEvent(TLCFNetworkChangeEvent ob) {
         onNetChange(ob.isConnected());
         checkNetwork(ob.isConnected());
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void NetWorkErrorEve(TLCFNetWorkErrorEve eve) {
         // Toasts appear only when envType is 0 or 4. A 502 returns early without calling
         // showError. A 200 shows no toast. Every other path reaches showError("").
@@ -404,7 +404,7 @@ public class BasePage extends AppCompatActivity implements PageHost {
     }
 
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void quickMatchVideoMsg(Baseevent baseevent) {
         // The overlay is skipped during a call or while answering. Only one overlay may be visible
         // at a time. Empty or unparsable text is dropped.

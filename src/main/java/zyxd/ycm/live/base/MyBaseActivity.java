@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import d9.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.ui.AppForegroundTracker;
 
@@ -25,16 +25,16 @@ import zyxd.ycm.live.utils.MFGT;
  * disposable container that is disposed in onDestroy.
  */
 public class MyBaseActivity extends AppCompatActivity {
-    private final d9.a_2 compositeDisposable = new d9.a_2();
+    private final io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
 
     /**
      * Null disposables are ignored. Anything added is released together when the activity is
      * destroyed.
      */
-    public void addDisposable(b_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         if (compositeDisposable != null && disposable != null) {
-            compositeDisposable.b(disposable);
+            compositeDisposable.add(disposable);
         }
     }
 
@@ -73,7 +73,7 @@ public class MyBaseActivity extends AppCompatActivity {
         if (count == 0) {
             super.onBackPressed();
         } else {
-            getSupportFragmentManager().X0();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -83,7 +83,7 @@ public class MyBaseActivity extends AppCompatActivity {
         AppForegroundTracker.onActivityCreated(this);
         ActivityStack.setCurrentActivity(this);
         if (useEventBus()) {
-            rb.c_2.c().p(this);
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
@@ -92,7 +92,7 @@ public class MyBaseActivity extends AppCompatActivity {
         super.onDestroy();
         compositeDisposable.dispose();
         if (useEventBus()) {
-            rb.c_2.c().r(this);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 

@@ -39,7 +39,7 @@ public class MyBaseActivity2 extends AppCompatActivity {
         if (count == 0) {
             super.onBackPressed();
         } else {
-            getSupportFragmentManager().X0();
+            getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -14,7 +14,7 @@ import com.jaltavel.baselibrary.utils.http.log.MyLogger
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-import jb.a_2
+import okhttp3.logging.HttpLoggingInterceptor
 
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -45,30 +45,30 @@ object RetrofitHelper {
         //函数实现了全局参数
         get() {
             Log.e("homenamever", "---111")
-            val builder = OkHttpClient().r()
+            val builder = OkHttpClient().newBuilder()
             Log.e("homenamever", "---222")
             //设置请求日志
-            val httpLoggingInterceptor = a_2(MyLogger())
-            httpLoggingInterceptor.c(a_2.a_3.NONE)
+            val httpLoggingInterceptor = HttpLoggingInterceptor(MyLogger())
+            httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE)
 
             //cache
             val cacheFile = File(App.context.cacheDir, "cache")
             // 1024 * 1024 * 50 = 52,428,800 bytes, stored under the app cache directory.
             val cache = Cache(cacheFile, 1024 * 1024 * 50L) //50 MB
 
-            builder.a(httpLoggingInterceptor)
-                .a(HeaderInterceptor())
-                .a(ApiCodeInterceptor())
-                .a(RequestEncryptInterceptor())
-                .a(ResponseDecryptInterceptor())
-                .a(SaveCookieInterceptor())
-                .a(CacheInterceptor())
+            builder.addInterceptor(httpLoggingInterceptor)
+                .addInterceptor(HeaderInterceptor())
+                .addInterceptor(ApiCodeInterceptor())
+                .addInterceptor(RequestEncryptInterceptor())
+                .addInterceptor(ResponseDecryptInterceptor())
+                .addInterceptor(SaveCookieInterceptor())
+                .addInterceptor(CacheInterceptor())
                 .cache(cache)
-                .e(60, TimeUnit.SECONDS)
-                .m(60, TimeUnit.SECONDS)
-                .o(60, TimeUnit.SECONDS)
-                .n(true)
-            return builder.c()
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
+            return builder.build()
         }
 
     //获取一个Retrofit实例

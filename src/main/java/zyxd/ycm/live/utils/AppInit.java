@@ -14,7 +14,7 @@ import app.api.ApiRequests;
 import app.event.EventDispatcher;
 
 import app.media.ActivityStack;
-import app.media.AppConfig;
+import app.push.AppConfig;
 import app.media.AppPrefs;
 import app.media.AppUtils;
 import app.media.BooleanStore;

@@ -63,9 +63,9 @@ import com.jaltavel.baselibrary.callback.CallbackInt;
 import com.jaltavel.baselibrary.track.TrackAgent;
 import com.jaltavel.baselibrary.widget.FixedTextureVideoView;
 
-import d9.b_2;
+import io.reactivex.disposables.Disposable;
 
-import e5.a_2;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.Observable;
 
@@ -101,7 +101,7 @@ import callback.BackEventCallback;
 import app.callback.PayCallback;
 import callback.RoomPayFlow;
 
-import session.UserSession;
+import app.register.UserSession;
 
 import app.media.ActivityStack;
 import app.media.AppConfig2;
@@ -128,14 +128,14 @@ import app.call2.CallManager;
 
 import dialog.AlertDialogBuilder;
 
-import popup.CommonDialog;
+import dialog.CommonDialog;
 
-import events.CallInviteEvent;
+import app.event.CallInviteEvent;
 import events.HomeRefreshEvent;
 
-import permission.PermissionHelper;
+import app.media.PermissionHelper;
 
-import statusbar.StatusBarHelper;
+import app.media.StatusBarHelper;
 
 import zyxd.ycm.live.App;
 import zyxd.ycm.live.bean.NewSystemMsg;
@@ -176,7 +176,7 @@ public class AppUtil {
     /**
      * Holds the subscription from the most recent moveAppToFront call.
      */
-    public static b_2 disposable;
+    public static Disposable disposable;
     /**
      * Filled from the cache the first time getCompleteUrl runs while this is empty.
      */
@@ -285,10 +285,10 @@ public class AppUtil {
         PermissionHelper.requestPermissions(activity, () -> {
             try {
                 boolean isQ = SettingUtil.INSTANCE.isHuaweiQ();
-                // On the device/version pair checked by isHuaweiQ, the flag passed to e() is
+                // On the device/version pair checked by isHuaweiQ, the flag passed to isDisplayCamera() is
                 // false.
-                AppUtils.createPicker(activity, a5.e_2.a(), false).o(60).p(5)
-                        .n(new VideoLengthChecker()).r(1).e(!isQ).a(188);
+                AppUtils.createPicker(activity, com.luck.picture.lib.config.SelectMimeType.ofAll(), false).setSelectMaxDurationSecond(60).setSelectMinDurationSecond(5)
+                        .setSelectLimitTipsListener(new VideoLengthChecker()).setSelectionMode(1).isDisplayCamera(!isQ).forResult(188);
             } catch (Exception e) {
                 e.printStackTrace();
                 AppUtil.showToast("打开相册异常");
@@ -818,31 +818,31 @@ public class AppUtil {
         }
     }
 
-    public static List<String> getPhotoLocalPath(List<a_2> data) {
+    public static List<String> getPhotoLocalPath(List<LocalMedia> data) {
         // A null or empty list gives null, not an empty list.
         if (data == null || data.size() == 0) {
             return null;
         }
         List<String> mListImage = new ArrayList<>();
-        for (a_2 item : data) {
+        for (LocalMedia item : data) {
             if (item == null)
                 continue;
-            // Takes the first non-empty value in the order C(), j(), z(), n(). Items where all
+            // Takes the first non-empty value in the order real, compress, plain, cut path. Items where all
             // four are empty are skipped, so the result can be shorter than the input.
-            if (!TextUtils.isEmpty(item.C())) {
-                mListImage.add(item.C());
-            } else if (!TextUtils.isEmpty(item.j())) {
-                mListImage.add(item.j());
-            } else if (!TextUtils.isEmpty(item.z())) {
-                mListImage.add(item.z());
-            } else if (!TextUtils.isEmpty(item.n())) {
-                mListImage.add(item.n());
+            if (!TextUtils.isEmpty(item.getRealPath())) {
+                mListImage.add(item.getRealPath());
+            } else if (!TextUtils.isEmpty(item.getCompressPath())) {
+                mListImage.add(item.getCompressPath());
+            } else if (!TextUtils.isEmpty(item.getPath())) {
+                mListImage.add(item.getPath());
+            } else if (!TextUtils.isEmpty(item.getCutPath())) {
+                mListImage.add(item.getCutPath());
             }
         }
         return mListImage;
     }
 
-    public static List<String> getPicPath(List<a_2> data) {
+    public static List<String> getPicPath(List<LocalMedia> data) {
         return getPhotoLocalPath(data);
     }
 
@@ -1095,7 +1095,7 @@ public class AppUtil {
             startPage(activity, intent, Boolean.TRUE);
             return;
         }
-        rb.c_2.c().l(new HomeRefreshEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new HomeRefreshEvent());
         openHomePage(activity, intent);
     }
 
@@ -1889,12 +1889,12 @@ public class AppUtil {
     public static void playVideo(Context context, final FixedTextureVideoView videoView, String path, int screenWidth, PayCallback callback, int height) {
         if (videoView == null || TextUtils.isEmpty(path))
             return;
-        u2.f_2 proxyCache = VideoPlayerManager.getInstance().getProxyCache(context);
+        com.danikula.videocache.HttpProxyCacheServer proxyCache = VideoPlayerManager.getInstance().getProxyCache(context);
         // Without a proxy cache, nothing is played.
         if (proxyCache == null)
             return;
         try {
-            videoView.setVideoPath(proxyCache.j(path));
+            videoView.setVideoPath(proxyCache.getProxyUrl(path));
             videoView.requestFocus();
             videoView.setOnErrorListener((mp, what, extra) -> {
                 videoView.resetVideo();
@@ -2536,7 +2536,7 @@ public class AppUtil {
         if (info.getEventType() == 3) {
             AppConfig2.isCallRinging = false;
             CallRingManager.getInstance().stopRing();
-            rb.c_2.c().l(new CallInviteEvent(info.getUserId(), 0));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CallInviteEvent(info.getUserId(), 0));
         }
         if (info.getEventType() == 6) {
             App.INSTANCE.getCallInviteManager().handleInvite(info.getInviteId(), info.getUserId());
@@ -2545,7 +2545,7 @@ public class AppUtil {
             IMAgent.isCalling = false;
             AppConfig2.isCallRinging = false;
             CallRingManager.getInstance().stopRing();
-            rb.c_2.c().l(new CallInviteEvent(info.getUserId(), 5));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CallInviteEvent(info.getUserId(), 5));
             DebugLog.logFlow("音视频消息_回调消息：关闭：" + info.getUserId());
         }
         // Both timeout checks only log and do not stop the launch.

@@ -22,7 +22,7 @@ import app.push.PicManager;
 import app.media.AppPrefs;
 import app.media.ImageHelper;
 import app.media.ActivityStack;
-import media.AppContextHolder;
+import app.media.AppContextHolder;
 import app.media.DebugLog;
 import app.media.AppUtils;
 import app.media.SpCache;

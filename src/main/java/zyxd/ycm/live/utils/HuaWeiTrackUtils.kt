@@ -4,7 +4,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.text.TextUtils
 import app.media.AppUtils
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.Utils
 import org.json.JSONObject
 import app.media.DebugLog
 
@@ -39,7 +39,7 @@ object HuaWeiTrackUtils {
             val uri = Uri.parse(uri_s)
             // The app's package name is passed as the only selection argument, with no selection
             // clause.
-            cursor = p_2.a().contentResolver.query(
+            cursor = Utils.getApp().contentResolver.query(
                 uri,
                 null,
                 null,

@@ -11,7 +11,7 @@ import com.jaltavel.baselibrary.event.TLCFNetworkChangeEvent;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import rb.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.event.NetworkChangeEvent;
 
@@ -139,7 +139,7 @@ public class NetUtil {
     public static void update2(boolean bool) {
         DebugLog.logFlow("网络变化：2--=" + bool);
         netStateCallback(bool);
-        c_2.c().l(new NetworkChangeEvent(bool));
+        EventBus.getDefault().post(new NetworkChangeEvent(bool));
     }
 
     public static boolean isConnect(Context c) {
@@ -166,6 +166,6 @@ public class NetUtil {
         // Stored before notifying, so a listener calling isLastIsAvailable sees the new state.
         lastIsAvailable = bool;
         netStateCallback(bool);
-        c_2.c().l(new TLCFNetworkChangeEvent(bool));
+        EventBus.getDefault().post(new TLCFNetworkChangeEvent(bool));
     }
 }

@@ -15,7 +15,7 @@ import app.push.SdkInitializer;
 
 import app.media.ActivityStack;
 import app.media.AppContextHolder;
-import app.media.AppConfig;
+import app.push.AppConfig;
 import app.media.AppConfig3;
 import app.media.AppUtils;
 import app.media.DebugLog;

@@ -30,9 +30,9 @@ import me.jessyan.autosize.utils.LogUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import loading.LoadingDialogManager;
+import dialog.LoadingDialogManager;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import events.WxAuthEvent;
 import events.WxRefreshEvent;
@@ -45,7 +45,7 @@ import app.media.AppUtils;
 import app.media.DebugLog;
 import app.media.ToastUtils;
 
-import webview.WebViewHelper;
+import webtools.WebViewHelper;
 
 import zyxd.ycm.live.base.BaseActivity;
 import zyxd.ycm.live.data.CacheData;

@@ -38,7 +38,7 @@ import java.util.List;
 
 import me.jessyan.autosize.utils.LogUtils;
 
-import loading.LoadingDialogManager;
+import dialog.LoadingDialogManager;
 
 import app.media.ActivityStack;
 import app.media.AppConfig3;

@@ -46,9 +46,9 @@ import com.jaltavel.baselibrary.widget.SmoothProgressBar;
 import app.api.ApiCallback;
 import app.api.ApiRequests;
 
-import ea.x_2;
+import kotlin.Unit;
 
-import h6.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ import app.im.SendCallback;
 import app.task.BackgroundExecutors;
 
 import app.web.ShareUtil;
-import app.web.WebViewHelper;
+import webtools.WebViewHelper;
 
 import app.chat.message.ChatApi;
 
@@ -70,8 +70,8 @@ import me.jessyan.autosize.utils.LogUtils;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import rb.c_2;
-import rb.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.event.OrderCompletedEvent;
 import app.event.StoryEditSuccessEvent;
@@ -92,7 +92,7 @@ import app.media.FileUtils;
 import app.media.NetworkStatus;
 import app.media.StatusBarHelper;
 import app.media.JsonParser;
-import app.media.AppConfig;
+import app.push.AppConfig;
 import app.media.AppConfig2;
 import app.media.SpCache;
 import app.media.ToastUtils;
@@ -250,7 +250,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
         PayRouter.onPayResume();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStoryEditSuccessEvent(StoryEditSuccessEvent event){
         if(webUrl != null){
             if(webUrl.contains("index.html")){ //个人主页
@@ -262,7 +262,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
 
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveChatPageEvent(TLCFChatPageEventRsp rsp) {
         ImHelper.INSTANCE.handleChatPageEvent(rsp);
     }
@@ -523,14 +523,14 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
         // 关闭客户端弹窗
         @JavascriptInterface
         public void finishDialog() {
-            c_2.c().l(new DismissDialogEvent());
+            EventBus.getDefault().post(new DismissDialogEvent());
 
         }
 
         // 透传错误信息
         @JavascriptInterface
         public void dealErrorHandler(int code, String errorMsg) {
-            c_2.c().l(new TLDCMsgSendDealErrorEvent(code, errorMsg));
+            EventBus.getDefault().post(new TLDCMsgSendDealErrorEvent(code, errorMsg));
         }
 
         // 添加家族成员
@@ -682,10 +682,10 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
     private void initRefresh() {
         boolean enableRefresh = getIntent().getBooleanExtra("myWebRefresh", false);
         refreshLayout = findViewById(R.id.mSmartRefreshLayout);
-        refreshLayout.R(enableRefresh);
-        refreshLayout.W(this::onRefreshTriggered);
+        refreshLayout.setEnableRefresh(enableRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefreshTriggered);
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
-        refreshLayout.N(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
 
@@ -746,7 +746,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
             public void onSuccess(V2TIMMessage msg) {
                 if (giftDisplayView != null) {
                     giftDisplayView.showGift(msg);
-                    c_2.c().l(msg);
+                    EventBus.getDefault().post(msg);
                     notifySendGiftSuccess();
                 }
             }
@@ -765,14 +765,14 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
     }
 
     //结束刷新并通知h5加载列表
-    private x_2 refreshPageData() {
-        refreshLayout.z();
+    private Unit refreshPageData() {
+        refreshLayout.finishRefresh();
         notifyLoadingList();
         return null;
     }
 
     //购买商品失败
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayFail(OrderCompletedEvent event) {
         runOnUiThread(this::notifyPayFail);
     }
@@ -1033,13 +1033,13 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
     }
 
     // 重新加载
-    private x_2 reloadPage() {
+    private Unit reloadPage() {
         webView.loadUrl(webUrl);
         return null;
     }
 
     // 下拉刷新，延迟500毫秒后通知页面
-    private void onRefreshTriggered(i_2 panel) {
+    private void onRefreshTriggered(RefreshLayout panel) {
         BackgroundExecutors.INSTANCE.executeDelayed(
                 500L,
                 this::refreshPageData
@@ -1060,7 +1060,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
     public void sendFamilyInvite(List<Long> ids) {
         ImHelper.INSTANCE.sendBatch(72,"", ids);
     }
-    private x_2 addFamilyMember(List<Long> pis) {
+    private Unit addFamilyMember(List<Long> pis) {
         //添加成员
         presenter.addMembers(pis,"",null);
         return null;
@@ -1090,13 +1090,13 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
 
             }
 
-            private x_2 notifyWebUrl(String url){
+            private Unit notifyWebUrl(String url){
                 webView.loadUrl("javascript:acceptUrl('" + url + "')");
                 return null;
             }
         }, this, uid);
     }
-    private x_2 uploadFile(File file){
+    private Unit uploadFile(File file){
         uploadInviteFile(file);
         return null;
     }

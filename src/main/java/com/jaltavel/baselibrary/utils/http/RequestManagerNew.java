@@ -3,7 +3,7 @@ package com.jaltavel.baselibrary.utils.http;
 import android.annotation.SuppressLint;
 import android.util.Pair;
 
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.jaltavel.baselibrary.bean.TLDCActivationReportReq;
 import com.jaltavel.baselibrary.bean.TLDCCollectRequest;
 import com.jaltavel.baselibrary.bean.TLDCDataLikeRequest;
@@ -585,7 +585,7 @@ public class RequestManagerNew {
                 .retryWhen(new RetryWithDelay())
                 .subscribe(result -> {
                     DebugLog.logFlow("发起获取页面请求消息 成功");
-                    l_2.k("用户基本信息xx：" + result.toString());
+                    LogUtils.e("用户基本信息xx：" + result.toString());
                     XRequestManagerBack.callback(result, mHttpBack, "用户基本信息", null, obj, type);
                     // The callback runs before the switch is stored, so code inside the callback
                     // still reads the previous checkCheatSwitch value. The switch only changes on

@@ -9,7 +9,7 @@ import com.jaltavel.baselibrary.utils.http.interceptor.RequestEncryptInterceptor
 import com.jaltavel.baselibrary.utils.http.interceptor.ResponseDecryptInterceptor
 import com.jaltavel.baselibrary.utils.http.interceptor.SaveCookieInterceptor
 import com.jaltavel.baselibrary.utils.http.log.MyLogger
-import jb.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -47,9 +47,9 @@ object XRetrofitHelper {
         builder.addInterceptor(ResponseDecryptInterceptor())
         builder.addInterceptor(SaveCookieInterceptor())
             .addInterceptor(CacheInterceptor())
-            .cache(cache).e(60, TimeUnit.SECONDS)
-            .m(60, TimeUnit.SECONDS)
-            .o(60, TimeUnit.SECONDS).n(true)
+            .cache(cache).connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS).retryOnConnectionFailure(true)
         return builder.build()
     }
 

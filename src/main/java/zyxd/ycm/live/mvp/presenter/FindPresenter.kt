@@ -20,9 +20,11 @@ import com.jaltavel.baselibrary.bean.TLDCVersionCheck
 import com.jaltavel.baselibrary.callback.RequestCallback
 import com.jaltavel.baselibrary.utils.http.function.RetryWithDelay
 import dialog.LoadingDialogManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.media.ActivityStack
 import app.media.DebugLog
-import view.PersonaView
+import contract.PersonaView
 import zyxd.ycm.live.base.BasePresenter
 import zyxd.ycm.live.mvp.model.FindModel
 import zyxd.ycm.live.utils.SettingUtil
@@ -136,8 +138,8 @@ class FindPresenter : BasePresenter<PersonaView>() {
         // Threading is set explicitly here, and no retryWhen is applied, unlike most requests in
         // this class. A failing stream therefore reaches the error handler on the first attempt.
         val disposable = model.startMatch(json)
-            .subscribeOn(y9.a_2.b())
-            .observeOn(c9.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it.code == 0) {
                     // The code is passed as the literal 0, which equals it.code in this branch.
@@ -233,8 +235,8 @@ class FindPresenter : BasePresenter<PersonaView>() {
      */
     fun requestTest(json: TLDCTest, back: ApiCallback) {
         val disposable = model.requestTest(json)
-            .subscribeOn(y9.a_2.b())
-            .observeOn(c9.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it.code == 0) {
                     // On success only the message matters; the data argument is always an empty

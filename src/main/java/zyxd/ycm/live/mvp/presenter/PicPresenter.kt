@@ -4,7 +4,7 @@ import com.jaltavel.baselibrary.bean.TLDCPublishDynamicRequest
 import com.jaltavel.baselibrary.bean.TLDCUploadPersonImage
 import com.jaltavel.baselibrary.utils.http.function.RetryWithDelay
 import app.media.DebugLog
-import view.LoadingView
+import app.view.LoadingView
 import zyxd.ycm.live.base.BasePresenter
 import zyxd.ycm.live.mvp.model.PicModel
 import zyxd.ycm.live.utils.AppUtil

@@ -14,7 +14,7 @@ import login.RequestCallback2
 import app.media.AppUtils
 import app.media.DebugLog
 import app.media.MediaConfig
-import media.ThreadUtils
+import app.media.AppHandlers as ThreadUtils
 import app.push.AppConfig
 import push.LoginRouter
 

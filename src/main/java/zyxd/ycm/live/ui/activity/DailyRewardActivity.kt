@@ -30,7 +30,7 @@ import app.push.UserEditInfoLoader
 import app.chat.JumpRouter
 import app.media.AppUtils
 import app.media.DebugLog
-import viewutil.ViewColorUtils
+import app.view.ViewColorUtils
 import zyxd.ycm.live.R
 import zyxd.ycm.live.base.BaseActivity
 import zyxd.ycm.live.data.BannerInitData
@@ -121,7 +121,7 @@ class DailyRewardActivity : BaseActivity(), ContactDetailsView {
                     // instance after a refresh has shortened it.
                     val taskInfo = intimacyTaskInfoList.getOrNull(pos) ?: return@setOnItemChildClickListener
                     DebugLog.logFlow(
-                        "$TAG亲密任务：点击事件data= ${adapter.data}--pos= $pos--数据= $taskInfo"
+                        "${TAG}亲密任务：点击事件data= ${adapter.data}--pos= $pos--数据= $taskInfo"
                     )
                     // g == 1 means the reward can be claimed. Every other value sends the user off
                     // to complete the task.
@@ -174,7 +174,7 @@ class DailyRewardActivity : BaseActivity(), ContactDetailsView {
                 IdRes.rewardTaskDoTv -> {
                     val taskInfo = outSingleTaskInfoList[pos]
                     DebugLog.logFlow(
-                        "$TAG每日任务：点击事件data= ${adapter.data}--pos= $pos--数据= $taskInfo"
+                        "${TAG}每日任务：点击事件data= ${adapter.data}--pos= $pos--数据= $taskInfo"
                     )
                     if (taskInfo.g != 1) {
                         DebugLog.logInfoWithTag(
@@ -226,7 +226,7 @@ class DailyRewardActivity : BaseActivity(), ContactDetailsView {
                 IdRes.rewardTaskDoTv -> {
                     val taskInfo = realTaskInfoList[pos]
                     DebugLog.logFlow(
-                        "$TAG新手任务：点击事件data= ${adapter.data}--pos= $pos--数据= $taskInfo"
+                        "${TAG}新手任务：点击事件data= ${adapter.data}--pos= $pos--数据= $taskInfo"
                     )
                     // Same rule as the other lists with the branches swapped: g == 1 claims,
                     // anything else jumps.

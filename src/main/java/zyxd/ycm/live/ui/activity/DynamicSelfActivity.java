@@ -128,15 +128,15 @@ public class DynamicSelfActivity extends BasePage {
         refreshLayout = findViewById(R.id.dynamicSelfRefresh);
         BusinessHelper.getSmartRefreshLayout(refreshLayout, this);
 
-        refreshLayout.W(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
                     DebugLog.logFlow(TAG + "onRefresh");
-                    refreshLayout.d(500);
+                    refreshLayout.finishRefresh(500);
                     selfPageData.getRefresh(userId);
                 }
         );
-        refreshLayout.V(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
                     DebugLog.logFlow(TAG + "onLoadMore");
-                    refreshLayout.b(500);
+                    refreshLayout.finishLoadMore(500);
                     selfPageData.getMore(userId);
                 }
         );

@@ -26,10 +26,10 @@ import app.adapter.ContentAdapter;
 
 import app.ui.VideoPlayerManager;
 
-import u2.f_2;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import app.media.ActivityStack;
-import media.AppContextHolder;
+import app.media.AppContextHolder;
 import app.media.AppUtils;
 import app.media.DebugLog;
 import app.media.ImageHelper;
@@ -91,13 +91,13 @@ public class DynamicSelfPageManager {
     }
 
     private void startPlayVideo(final FixedTextureVideoView playVideo, final ImageView playPageIv, final ImageView playPlayIcon, final String videoUrl) {
-        f_2 proxy = VideoPlayerManager.getInstance().getProxyCache(AppContextHolder.appContext.getContext());
+        HttpProxyCacheServer proxy = VideoPlayerManager.getInstance().getProxyCache(AppContextHolder.appContext.getContext());
         // Without the proxy cache nothing plays and the cover stays as it is.
         if (proxy == null) {
             return;
         }
         try {
-            playVideo.setVideoPath(proxy.j(videoUrl));
+            playVideo.setVideoPath(proxy.getProxyUrl(videoUrl));
             // On a playback error the cover comes back and the video view is hidden.
             playVideo.setOnErrorListener((mp, what, extra) -> {
                 playPageIv.setVisibility(View.VISIBLE);

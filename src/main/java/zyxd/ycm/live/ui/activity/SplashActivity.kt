@@ -50,7 +50,7 @@ class SplashActivity : MyBaseActivity2() {
      */
     private fun initShowAdvPage() {
         val advertiseExpirationTime = CacheData.advertiseExpirationTime
-        val url = AppPrefs.getSplashUrl2()
+        val url = AppPrefs.splashUrl
         DebugLog.logFlow("当前开屏的链接：$url")
         //判断当前是否存在闪屏广告，并且闪屏广告没有过期,如果满足条件就直接跳转到闪屏广告活动页
         if (!TextUtils.isEmpty(url) && !advertiseExpirationTime.isNullOrBlank()) {
@@ -143,7 +143,7 @@ class SplashActivity : MyBaseActivity2() {
 
         // Once the agreement is accepted, it is saved and the dialog is skipped on later launches.
         // Declining closes the splash.
-        if (AppPrefs.isShowStartAgreement2()) {
+        if (AppPrefs.isShowStartAgreement) {
             startLogin()
         } else { // 显示用户使用协议框
             val dialog = LoginAgreementDialog()
@@ -151,7 +151,7 @@ class SplashActivity : MyBaseActivity2() {
                 "同意并继续", "不使用并退出"
             ) { isAgreement ->
                 if (isAgreement) {
-                    AppPrefs.setShowStartAgreement(true)
+                    AppPrefs.isShowStartAgreement = true
                     startLogin()
                 } else {
                     finish()

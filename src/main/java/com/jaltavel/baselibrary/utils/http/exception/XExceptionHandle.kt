@@ -8,7 +8,7 @@ import java.net.UnknownHostException
 import java.text.ParseException
 import logger.LogUtil
 import org.json.JSONException
-import rb.c_2
+import org.greenrobot.eventbus.EventBus
 
 class XExceptionHandle {
     companion object {
@@ -64,8 +64,8 @@ class XExceptionHandle {
                     errorCode = ErrorStatus.UNKNOWN_ERROR
                 }
             }
-            c_2.c()
-                .l(TLCFNetWorkErrorEve(code, errorMsg))
+            EventBus.getDefault()
+                .post(TLCFNetWorkErrorEve(code, errorMsg))
             return errorMsg
         }
     }

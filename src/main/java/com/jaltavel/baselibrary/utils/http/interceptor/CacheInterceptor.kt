@@ -3,7 +3,7 @@ package com.jaltavel.baselibrary.utils.http.interceptor
 import okhttp3.CacheControl
 import okhttp3.Interceptor
 import okhttp3.Response
-import utils.AppContextHolder
+import app.media.AppContextHolder
 import app.media.NetworkStatus
 
 class CacheInterceptor : Interceptor {
@@ -16,14 +16,14 @@ class CacheInterceptor : Interceptor {
         if (NetworkStatus.isNetworkConnectedWithContext(AppContextHolder.context)) {
             val maxAge = 0
             originalResponse.newBuilder()
-                .i("Cache-Control", "public, max-age=$maxAge")
-                .q("Retrofit")
+                .header("Cache-Control", "public, max-age=$maxAge")
+                .removeHeader("Retrofit")
                 .build()
         } else {
             val maxStale = 4 * 7 * 24 * 60 * 60
             originalResponse.newBuilder()
-                .i("Cache-Control", "public, only-if-cached, max-stale=$maxStale")
-                .q("nyn")
+                .header("Cache-Control", "public, only-if-cached, max-stale=$maxStale")
+                .removeHeader("nyn")
                 .build()
         }
         return originalResponse

@@ -2,7 +2,7 @@ package com.jaltavel.baselibrary.utils.http.interceptor
 
 import okhttp3.Interceptor
 import okhttp3.Response
-import app.media.AppConfig
+import app.push.AppConfig
 import app.media.AppUtils
 import app.media.DebugLog
 import utils.Preference
@@ -12,15 +12,15 @@ class HeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
         val build = original.newBuilder()
-        build.a("Content-type", "application/json; charset=utf-8")
-                .h("token", token)
-                .h("version", AppUtils.getAppVersion())
-                .h("channel", AppConfig.channel)
-                .h("osVersion", android.os.Build.VERSION.RELEASE)
-                .h("deviceType", android.os.Build.MODEL)
+        build.addHeader("Content-type", "application/json; charset=utf-8")
+                .header("token", token)
+                .header("version", AppUtils.getAppVersion())
+                .header("channel", AppConfig.channel)
+                .header("osVersion", android.os.Build.VERSION.RELEASE)
+                .header("deviceType", android.os.Build.MODEL)
 
         build.method(original.method(), original.body())
-        val host = original.url().m()
+        val host = original.url().host()
         val url = original.url().toString()
         DebugLog.logInfo("网络请求token$url")
         if (host.isNotEmpty() && (url.contains("lg/collect") ||
@@ -29,7 +29,7 @@ class HeaderInterceptor : Interceptor {
                             url.contains("lg/todo"))) {
             var cookie by Preference(host, "")
             if (cookie.isNotEmpty()) {
-                build.a("Cookie", cookie)
+                build.addHeader("Cookie", cookie)
             }
         }
         return chain.proceed(build.build())

@@ -25,9 +25,9 @@ class RequestEncryptInterceptor : Interceptor {
             val size = headerList.size()
             headerBuilder.clear()
             for (i in 0 until size) {
-                val headName = headerList.e(i)
+                val headName = headerList.name(i)
                 // 令牌和Cookie不输出明文
-                val headValue = if (headName.equals("token", true) || headName.equals("Cookie", true)) "***" else headerList.j(i)
+                val headValue = if (headName.equals("token", true) || headName.equals("Cookie", true)) "***" else headerList.value(i)
                 headerBuilder.append("[").append(headName).append(":").append(headValue)
                         .append("]")
             }
@@ -53,13 +53,13 @@ class RequestEncryptInterceptor : Interceptor {
         //编码格式
         var charset: Charset? = Charset.forName("UTF-8")
         //原始的请求体请求方式
-        val requestMethod = originalRequest.method().toLowerCase().trim()
+        val requestMethod = originalRequest.method().lowercase().trim()
         // 获取原始请求的URL
         val originalUrl =
-                (originalRequest.url().D() + "://" + originalRequest.url().m() +
-                        originalRequest.url().h()).trim()
+                (originalRequest.url().scheme() + "://" + originalRequest.url().host() +
+                        originalRequest.url().encodedPath()).trim()
         val originalUrl2 =
-                (originalRequest.url().D() + "://" + originalRequest.url().m() + "/").trim()
+                (originalRequest.url().scheme() + "://" + originalRequest.url().host() + "/").trim()
 
         if (!originalUrl.contains(AppUtils.getBaseServer())) {
             return chain.proceed(originalRequest).apply {}
@@ -70,13 +70,13 @@ class RequestEncryptInterceptor : Interceptor {
             chain.proceed(originalRequest).apply {  }
         } else {
             if (requestMethod == "get" || requestMethod == "delete") {
-                originalRequest.url().j()?.let {
+                originalRequest.url().query()?.let {
                     try {
                         //如果有Query参数，则进行加密替换
                         val newUrl = originalUrl + "?data=" + String(XorCodec.encrypt(it.toByteArray(),
                                 "ENCRYPTION_KEY_PLACEHOLDER"))
                         // 创建一个新的请求
-                        originalRequest = originalRequest.newBuilder().o(newUrl).build()
+                        originalRequest = originalRequest.newBuilder().url(newUrl).build()
                     } catch (e: Exception) {
                         e.printStackTrace()
                         return chain.proceed(originalRequest)
@@ -90,7 +90,7 @@ class RequestEncryptInterceptor : Interceptor {
                     val contentType = requestBody.contentType()
                     if (contentType != null) {
                         charset = contentType.charset(charset)
-                        val subType = contentType.e().toLowerCase()
+                        val subType = contentType.type().lowercase()
                         if ("multipart" == subType) {
                             // 如果是分段上传的请求
                             return chain.proceed(originalRequest)
@@ -124,9 +124,9 @@ class RequestEncryptInterceptor : Interceptor {
                             val newRequest =
                                 originalRequest.newBuilder().apply {
                                     if (requestMethod == "post") {
-                                        k(newRequestBody)
+                                        post(newRequestBody)
                                     } else if (requestMethod == "put") {
-                                        l(newRequestBody)
+                                        put(newRequestBody)
                                     }
                                 }.build()
                             logHeader(newRequest)

@@ -1,6 +1,6 @@
 package com.jaltavel.baselibrary.utils.http.interceptor
 
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.LogUtils
 import com.jaltavel.baselibrary.utils.http.exception.XExceptionHandle
 import java.net.ConnectException
 import java.nio.charset.Charset
@@ -21,18 +21,18 @@ class ResponseDecryptInterceptor : Interceptor {
         val request = chain.request()
         var response = chain.proceed(request)
         val originalUrl =
-                (request.url().D() + "://" + request.url().m() + request.url().h()).trim()
-        l_2.k(TAG, "网络请求：$response")
+                (request.url().scheme() + "://" + request.url().host() + request.url().encodedPath()).trim()
+        LogUtils.e(TAG, "网络请求：$response")
         var requestValue: String
         var body: ResponseBody? = null
-        if (response.E()) {
+        if (response.isSuccessful) {
             // 响应成功
             body = response.body()
             if (body != null) {
                 try {
                     // 读取响应体内容
                     val source: BufferedSource = body.source()
-                    source.f(Long.MAX_VALUE) // 将整个响应体缓冲到内存中
+                    source.request(Long.MAX_VALUE) // 将整个响应体缓冲到内存中
                     val buffer: Buffer = source.buffer()
                     var charset = Charset.forName("UTF-8")
                     val contentType = body.contentType()
@@ -56,22 +56,22 @@ class ResponseDecryptInterceptor : Interceptor {
                             String(decryptedContent).trim()
                         }
                     }
-                    l_2.i(TAG, "网络请求完成：${request.url()} ${requestValue.trim()}")
+                    LogUtils.i(TAG, "网络请求完成：${request.url()} ${requestValue.trim()}")
                     val mediaType: MediaType? = body.contentType()
                     val newBody = ResponseBody.create(mediaType, requestValue.trim())
                     response = response.newBuilder().body(newBody).build()
                 } catch (e: Exception) {
-                    l_2.k(TAG, "netError解密异常====》$e")
+                    LogUtils.e(TAG, "netError解密异常====》$e")
                     XExceptionHandle.handleException(e, response.code())
                     return response
                 }
             } else {
-                l_2.k(TAG, "netError响应体为空")
+                LogUtils.e(TAG, "netError响应体为空")
             }
         } else {
             // 响应不成功，处理错误
             val code: Int = response.code()
-            l_2.k(TAG, "请求异常 状态码:${code}")
+            LogUtils.e(TAG, "请求异常 状态码:${code}")
             XExceptionHandle.handleException(ConnectException(), code)
         }
         return response

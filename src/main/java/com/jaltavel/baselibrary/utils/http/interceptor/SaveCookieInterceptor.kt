@@ -10,7 +10,7 @@ class SaveCookieInterceptor : Interceptor {
         val resq = chain.request()
         val response = chain.proceed(resq)
         val url = resq.url().toString()
-        val host = resq.url().m()
+        val host = resq.url().host()
 
         if (url.contains("user/login") || url.contains("user/register")) {
             if (response.headers("set-cookie").isNotEmpty()) {

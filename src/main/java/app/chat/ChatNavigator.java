@@ -1,0 +1,77 @@
+package app.chat;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import app.ext.ViewExt;
+import app.media.ActivityStack;
+import app.media.DebugLog;
+import app.ui.AppForegroundTracker;
+import zyxd.ycm.live.ui.main.MainActivity;
+
+/**
+ * Opens conversations. The conversation list lives on the home page, so a chat is opened by
+ * bringing MainActivity forward with the chat target in its intent: "chatTargetId" (user id),
+ * "chatTargetName" (name or avatar) and "chatGroupId"/"chatFamilyId" for a family group chat.
+ */
+public final class ChatNavigator {
+    public static final ChatNavigator INSTANCE = new ChatNavigator();
+
+    private ChatNavigator() {
+    }
+
+    /** True while no page of the app is in the foreground. */
+    public static boolean isBackground() {
+        return !AppForegroundTracker.isAppForeground();
+    }
+
+    /** Opens the family group chat groupId of family familyId. */
+    public static void openGroupChat(long familyId, String groupId) {
+        Intent intent = homeIntent();
+        intent.putExtra("chatFamilyId", familyId);
+        intent.putExtra("chatGroupId", groupId);
+        start(intent);
+    }
+
+    /** Opens the one-to-one chat with userId. */
+    public void openChat(long userId, String name) {
+        if (userId <= 0) {
+            DebugLog.logFlow("ChatNavigator openChat: no user id");
+            return;
+        }
+        Intent intent = homeIntent();
+        intent.putExtra("chatTargetId", userId);
+        intent.putExtra("chatTargetName", name);
+        start(intent);
+    }
+
+    /** Opens the chat with userId from a friend reminder; same as openChat. */
+    public void startChat(long userId, String userIcon) {
+        openChat(userId, userIcon);
+    }
+
+    private static Intent homeIntent() {
+        Activity activity = ActivityStack.getMainActivity();
+        Context context = activity != null ? activity : ViewExt.appContext();
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        if (activity == null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
+    }
+
+    private static void start(Intent intent) {
+        Activity activity = ActivityStack.getMainActivity();
+        try {
+            if (activity != null) {
+                activity.startActivity(intent);
+            } else {
+                ViewExt.appContext().startActivity(intent);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.jaltavel.baselibrary.bean.TLDCTipsHrefListBean;
+
+import app.media.ActivityStack;
+import app.media.DebugLog;
+import zyxd.ycm.live.ui.main.MainActivity;
+import zyxd.ycm.live.utils.AppUtil;
+
+/**
+ * Routes page jumps requested by web pages, task lists and notifications. Web addresses open in
+ * MyWebPage; every other target is handed to the home page (MainActivity), which hosts the
+ * home, moments and message tabs, as intent extras.
+ */
+public final class JumpRouter {
+    public static final JumpRouter INSTANCE = new JumpRouter();
+
+    /** Extra of the home-page intent naming the page to show, e.g. 17 home, 10 moments, 18 messages. */
+    private static final String EXTRA_JUMP_TO = "jumpTo";
+
+    private JumpRouter() {
+    }
+
+    /** Shows page [page] of the home screen. */
+    public static void jumpTo(int page) {
+        Activity activity = currentActivity();
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra(EXTRA_JUMP_TO, page);
+        try {
+            activity.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Opens url in MyWebPage; type is the page type and does not change how it opens. */
+    public static void openWebPage(int type, String url) {
+        Activity activity = currentActivity();
+        if (activity == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        AppUtil.jumpToMyWebPage(activity, url, false);
+    }
+
+    /**
+     * A non-empty url opens MyWebPage with the title, shown or hidden by showTitle. Any other
+     * target goes to the home page with route, title, name, type, image and user id as extras.
+     */
+    public static void openPage(int route, String title, String name, int type, String img,
+                                String url, long uid, boolean showTitle) {
+        Activity activity = currentActivity();
+        if (activity == null) {
+            return;
+        }
+        if (!TextUtils.isEmpty(url)) {
+            AppUtil.jumpToMyWebPage(activity, url, title, null, false, showTitle, false);
+            return;
+        }
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("pageRoute", route);
+        intent.putExtra("pageTitle", title);
+        intent.putExtra("pageName", name);
+        intent.putExtra("pageType", type);
+        intent.putExtra("pageImg", img);
+        intent.putExtra("pageUid", uid);
+        try {
+            activity.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** A notification link; its bean carries no target in this build, so it is only logged. */
+    public void routeHref(TLDCTipsHrefListBean hrefListBean) {
+        DebugLog.logFlow("JumpRouter routeHref: " + hrefListBean);
+    }
+
+    private static Activity currentActivity() {
+        Activity activity = ActivityStack.getMainActivity();
+        return activity != null ? activity : ActivityUtils.getTopActivity();
+    }
+}

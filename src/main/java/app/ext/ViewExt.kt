@@ -1,0 +1,15 @@
+package app.ext
+
+import android.content.Context
+import app.media.ActivityStack
+import com.blankj.utilcode.util.Utils
+
+/**
+ * The application context: the one recorded in ActivityStack, else the one utilcode holds.
+ */
+fun getAppContext(): Context = ActivityStack.getApplication() ?: Utils.getApp()
+
+object ViewExt {
+    @JvmStatic
+    fun appContext(): Context = getAppContext()
+}

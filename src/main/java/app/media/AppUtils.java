@@ -1,0 +1,493 @@
+package app.media;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.LinearGradient;
+import android.graphics.Point;
+import android.graphics.Shader;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.luck.picture.lib.basic.PictureSelectionModel;
+import com.luck.picture.lib.basic.PictureSelector;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
+
+import app.push.AppConfig;
+import okhttp3.HttpUrl;
+import zyxd.ycm.live.data.CacheData;
+import zyxd.ycm.live.utils.AppUtil;
+
+/**
+ * Static helpers shared by the pages: the signed-in user, screen sizes, page starts, text
+ * checks and a few view styles.
+ */
+public class AppUtils {
+
+    /** The version the app sends to its server; used when the package carries no version name. */
+    private static final String APP_VERSION = "4.0.3";
+
+    private static long lastClickTime = 0;
+    private static long lastIntervalTime = 0;
+
+    // ---------------------------------------------------------------- user
+
+    public static long getUserId() {
+        return CacheData.INSTANCE.getMUserId();
+    }
+
+    public static long getCurrentUserId() {
+        return getUserId();
+    }
+
+    /** The daily chat-up list is asked for the signed-in user. */
+    public static long getChatUpParam() {
+        return getUserId();
+    }
+
+    /** The version check is sent for the signed-in user. */
+    public static long getVersionCheckParam() {
+        return getUserId();
+    }
+
+    public static int getSex() {
+        return CacheData.INSTANCE.getMSex();
+    }
+
+    /** The payment id reported to the install-tracking SDK: the paying user's id. */
+    public static String getPayerCount() {
+        return String.valueOf(getUserId());
+    }
+
+    public static void setLoginType(Activity activity, int type) {
+        SpCache.getInstance().putInt("login_type", type);
+    }
+
+    /** The balance is already stored by the caller; the pages read it from CacheData. */
+    public static void updateBalance(Activity activity, long balance) {
+        DebugLog.logFlow("余额更新：" + balance);
+    }
+
+    // ---------------------------------------------------------------- app and server
+
+    public static String getAppPackageName() {
+        return AppContextHolder.getContext().getPackageName();
+    }
+
+    public static String getAppVersionName() {
+        try {
+            Context context = AppContextHolder.getContext();
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            if (info != null && !TextUtils.isEmpty(info.versionName)) {
+                return info.versionName;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return APP_VERSION;
+    }
+
+    public static String getAppVersion() {
+        return getAppVersionName();
+    }
+
+    public static boolean isDebuggable(Application application) {
+        return application != null
+                && (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    /** The base url of the app's server. */
+    public static String getBaseUrl() {
+        return AppConfig.getServerUrl();
+    }
+
+    /** The host of the app's server; requests to other hosts are not encrypted. */
+    public static String getBaseServer() {
+        HttpUrl url = HttpUrl.parse(AppConfig.getServerUrl());
+        return url == null ? AppConfig.getServerUrl() : url.host();
+    }
+
+    /** A relative path gets the source domain in front; a full url is kept. */
+    public static String toFullUrl(String path) {
+        return AppUtil.getUrlPath(path);
+    }
+
+    public static String getFullImageUrl(String path) {
+        return AppUtil.getUrlPath(path);
+    }
+
+    // ---------------------------------------------------------------- text and numbers
+
+    public static boolean isEmpty(String s) {
+        return TextUtils.isEmpty(s);
+    }
+
+    public static boolean isNullOrEmpty(String s) {
+        return TextUtils.isEmpty(s);
+    }
+
+    public static boolean isEmptyPath(String path) {
+        return TextUtils.isEmpty(path);
+    }
+
+    /**
+     * True when the cached value is missing, so the caller has to load it; a cached value is
+     * used as it is.
+     */
+    public static boolean isValid(String cached) {
+        return TextUtils.isEmpty(cached);
+    }
+
+    /** An id made only of zeros and dashes is the placeholder of a device that withholds it. */
+    public static boolean isValidDeviceId(String id) {
+        if (TextUtils.isEmpty(id)) {
+            return false;
+        }
+        for (int i = 0; i < id.length(); i++) {
+            char c = id.charAt(i);
+            if (c != '0' && c != '-') {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isValidOaid(String oaid) {
+        return isValidDeviceId(oaid);
+    }
+
+    public static int toInt(String s) {
+        return AppUtil.toInt(s);
+    }
+
+    public static int parseInt(String s) {
+        return AppUtil.toInt(s);
+    }
+
+    public static long toLong(String s) {
+        return AppUtil.toLong(s);
+    }
+
+    public static long parseLong(String s) {
+        return AppUtil.toLong(s);
+    }
+
+    public static String getString(int resId) {
+        return AppContextHolder.getContext().getString(resId);
+    }
+
+    public static String getStringRes(int resId) {
+        return getString(resId);
+    }
+
+    // ---------------------------------------------------------------- sizes
+
+    public static int dpToPx(float dp) {
+        return (int) (dp * AppContextHolder.getContext().getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dp2px(float dp) {
+        return dpToPx(dp);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return metrics(context).widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return metrics(context).heightPixels;
+    }
+
+    public static int getScreenHeightPx(Context context) {
+        return getScreenHeight(context);
+    }
+
+    private static DisplayMetrics metrics(Context context) {
+        Context c = context != null ? context : AppContextHolder.getContext();
+        return c.getResources().getDisplayMetrics();
+    }
+
+    public static int getStatusBarHeight() {
+        return StatusBarHelper.getStatusBarHeight();
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return StatusBarHelper.getStatusBarHeight();
+    }
+
+    /** The height taken by the navigation bar: the real screen height minus the usable one. */
+    public static int getNavigationBarHeight(Activity activity) {
+        if (isInvalidActivity(activity)) {
+            return 0;
+        }
+        WindowManager wm = activity.getWindowManager();
+        if (wm == null) {
+            return 0;
+        }
+        Display display = wm.getDefaultDisplay();
+        Point real = new Point();
+        Point usable = new Point();
+        display.getRealSize(real);
+        display.getSize(usable);
+        return Math.max(0, real.y - usable.y);
+    }
+
+    public static boolean isFullscreenMode(Activity activity) {
+        if (isInvalidActivity(activity) || activity.getWindow() == null) {
+            return false;
+        }
+        int flags = activity.getWindow().getAttributes().flags;
+        return (flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+    }
+
+    public static void setStatusBarTransparent(Activity activity) {
+        StatusBarHelper.makeTransparent(activity);
+    }
+
+    // ---------------------------------------------------------------- activity state
+
+    private static boolean isGone(Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    public static boolean isInvalidActivity(Activity activity) {
+        return isGone(activity);
+    }
+
+    public static boolean isActivityInvalid(Activity activity) {
+        return isGone(activity);
+    }
+
+    public static boolean isActivityDestroyed(Activity activity) {
+        return isGone(activity);
+    }
+
+    public static boolean isActivityFinished(Activity activity) {
+        return isGone(activity);
+    }
+
+    public static boolean isActivityDead(Activity activity) {
+        return isGone(activity);
+    }
+
+    /** A page that is finishing or destroyed takes no more updates. */
+    public static boolean isBusy(Activity activity) {
+        return isGone(activity);
+    }
+
+    public static String getTopActivityName(Activity activity) {
+        return activity == null ? "" : activity.getClass().getName();
+    }
+
+    public static boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    /** Opened from a notification: the notification intents carry fromPage "notify". */
+    public static boolean isFromNotify(Intent intent) {
+        return intent != null && "notify".equals(intent.getStringExtra("fromPage"));
+    }
+
+    /** True when at least intervalMs passed since the last accepted click. */
+    public static synchronized boolean canClick(long intervalMs) {
+        long now = System.currentTimeMillis();
+        if (now - lastClickTime < intervalMs) {
+            return false;
+        }
+        lastClickTime = now;
+        return true;
+    }
+
+    /** True when at least intervalMs passed since the last accepted call. */
+    public static synchronized boolean checkInterval(long intervalMs) {
+        long now = System.currentTimeMillis();
+        if (now - lastIntervalTime < intervalMs) {
+            return false;
+        }
+        lastIntervalTime = now;
+        return true;
+    }
+
+    /** The message tone plays only while message notification is on and silent mode is off. */
+    public static boolean shouldPlayRing() {
+        return AppPrefs.INSTANCE.isOpenMsgNotify() && !AppConfig2.isSilentMode;
+    }
+
+    /** A page is closing: its soft keyboard goes away with it. */
+    public static void onPageClosed() {
+        hideKeyboard();
+    }
+
+    public static void cleanup() {
+        hideKeyboard();
+    }
+
+    private static void hideKeyboard() {
+        Activity top = ActivityUtils.getTopActivity();
+        if (!isGone(top)) {
+            KeyboardUtils.hideSoftInput(top);
+        }
+    }
+
+    // ---------------------------------------------------------------- page starts
+
+    public static void startActivity(Activity activity, Class<?> page, boolean finish) {
+        startActivityWithParams(activity, page, null, finish);
+    }
+
+    public static void jumpTo(Activity activity, Class<?> page, boolean finish) {
+        startActivity(activity, page, finish);
+    }
+
+    public static void openPage(Activity activity, Class<?> page, boolean finish) {
+        startActivity(activity, page, finish);
+    }
+
+    public static void startPage(Activity activity, Class<?> page, Map<String, ?> params, boolean finish) {
+        startActivityWithParams(activity, page, params, finish);
+    }
+
+    public static void startActivityWithMap(Activity activity, Class<?> page, Map<String, ?> params) {
+        startActivityWithParams(activity, page, params, false);
+    }
+
+    /**
+     * Each map entry becomes an intent extra under its key. finish closes the calling page after
+     * the start.
+     */
+    public static void startActivityWithParams(Activity activity, Class<?> page, Map<String, ?> params, boolean finish) {
+        if (isGone(activity) || page == null) {
+            return;
+        }
+        Intent intent = new Intent(activity, page);
+        if (params != null) {
+            for (Map.Entry<String, ?> entry : params.entrySet()) {
+                putExtra(intent, entry.getKey(), entry.getValue());
+            }
+        }
+        activity.startActivity(intent);
+        if (finish) {
+            activity.finish();
+        }
+    }
+
+    private static void putExtra(Intent intent, String key, Object value) {
+        if (key == null || value == null) {
+            return;
+        }
+        if (value instanceof String) {
+            intent.putExtra(key, (String) value);
+        } else if (value instanceof Integer) {
+            intent.putExtra(key, (Integer) value);
+        } else if (value instanceof Long) {
+            intent.putExtra(key, (Long) value);
+        } else if (value instanceof Boolean) {
+            intent.putExtra(key, (Boolean) value);
+        } else if (value instanceof Float) {
+            intent.putExtra(key, (Float) value);
+        } else if (value instanceof Double) {
+            intent.putExtra(key, (Double) value);
+        } else if (value instanceof Bundle) {
+            intent.putExtra(key, (Bundle) value);
+        } else if (value instanceof Parcelable) {
+            intent.putExtra(key, (Parcelable) value);
+        } else if (value instanceof Serializable) {
+            intent.putExtra(key, (Serializable) value);
+        } else {
+            intent.putExtra(key, String.valueOf(value));
+        }
+    }
+
+    /** Opens the picture picker of PictureSelector for the given media type. */
+    public static PictureSelectionModel createPicker(AppCompatActivity activity, int mimeType, boolean displayCamera) {
+        return PictureSelector.create(activity).openGallery(mimeType).isDisplayCamera(displayCamera);
+    }
+
+    /** Shows the photo at index in the system viewer. */
+    public static void previewPhotos(List<String> urls, int index) {
+        if (urls == null || index < 0 || index >= urls.size()) {
+            return;
+        }
+        String url = toFullUrl(urls.get(index));
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.parse(url), "image/*");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            AppContextHolder.getContext().startActivity(intent);
+        } catch (Exception e) {
+            ToastUtils.showMessage("无法预览图片");
+        }
+    }
+
+    // ---------------------------------------------------------------- nickname styles
+
+    private static final int NICK_COLOR_START = 0xFFFF5A8C;
+    private static final int NICK_COLOR_END = 0xFFFFA346;
+
+    private static void setGradient(TextView view, boolean gradient) {
+        if (!gradient) {
+            view.getPaint().setShader(null);
+        } else {
+            float width = view.getPaint().measureText(String.valueOf(view.getText()));
+            view.getPaint().setShader(new LinearGradient(0, 0, Math.max(width, 1f), 0,
+                    NICK_COLOR_START, NICK_COLOR_END, Shader.TileMode.CLAMP));
+        }
+        view.invalidate();
+    }
+
+    /** Coloured and bold: the newly updated or SVIP nickname. */
+    public static void applyNickStyleBold(TextView view) {
+        if (view == null) {
+            return;
+        }
+        view.setTypeface(Typeface.DEFAULT_BOLD);
+        setGradient(view, true);
+    }
+
+    /** Coloured: the verified or VIP nickname. */
+    public static void applyNickStyleGradient(TextView view) {
+        if (view == null) {
+            return;
+        }
+        view.setTypeface(Typeface.DEFAULT);
+        setGradient(view, true);
+    }
+
+    /** Bold in the view's own colour. */
+    public static void applyNickStyleTitle(TextView view) {
+        if (view == null) {
+            return;
+        }
+        view.setTypeface(Typeface.DEFAULT_BOLD);
+        setGradient(view, false);
+    }
+
+    public static void applyNickStyleNormal(TextView view) {
+        if (view == null) {
+            return;
+        }
+        view.setTypeface(Typeface.DEFAULT);
+        setGradient(view, false);
+    }
+}

@@ -1,0 +1,27 @@
+package app.media
+
+/**
+ * Process-wide state shared by the call, login and tracking code: the current call id, the
+ * tracking key and channel, the current and previous page names and the login result.
+ */
+object CallState {
+
+    /** The same object, under the name the IM code uses. */
+    @JvmField
+    val instance: CallState = this
+
+    var callId: String? = ""
+
+    var appKey: String? = ""
+
+    var channelId: String? = ""
+
+    var currentActivityName: String? = ""
+
+    var previousActivityName: String? = ""
+
+    var loginSuccess: Boolean = false
+
+    /** A call is in progress while a call id is set; it is cleared to "" when the call ends. */
+    fun isInCall(): Boolean = !callId.isNullOrEmpty()
+}

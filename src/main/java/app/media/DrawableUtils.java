@@ -1,0 +1,34 @@
+package app.media;
+
+import android.view.View;
+
+/**
+ * Shows and hides views. imageLoader and INSTANCE are the same object.
+ */
+public final class DrawableUtils {
+
+    public static final DrawableUtils INSTANCE = new DrawableUtils();
+    public static final DrawableUtils imageLoader = INSTANCE;
+
+    private DrawableUtils() {
+    }
+
+    public void setVisible(View view, boolean visible) {
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void showView(View view) {
+        setVisible(view, true);
+    }
+
+    /** Shows a page's loading bar. */
+    public void showLoading(View progressBar) {
+        setVisible(progressBar, true);
+    }
+
+    public void hideLoading(View progressBar) {
+        setVisible(progressBar, false);
+    }
+}

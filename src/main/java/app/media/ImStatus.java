@@ -1,0 +1,13 @@
+package app.media;
+
+/**
+ * IM and activity flags read by the heartbeat: currentStatus is the IM status sent with each
+ * heartbeat; the active flags are set whenever the user touches or resumes a page.
+ */
+public class ImStatus {
+    public static int currentStatus = 0;
+    public static boolean heartbeatRunning = false;
+    public static boolean active = false;
+    public static boolean isActive = false;
+    public static boolean isUserActive = false;
+}

@@ -1,0 +1,26 @@
+package app.media
+
+import com.google.gson.Gson
+import java.lang.reflect.Type
+
+/**
+ * One Gson for the app. fromJson gives null for empty or broken text instead of throwing.
+ */
+object JsonParser {
+
+    private val gson = Gson()
+
+    fun toJson(value: Any?): String = gson.toJson(value)
+
+    fun <T> fromJson(json: String?, type: Type): T? {
+        if (json.isNullOrEmpty()) {
+            return null
+        }
+        return try {
+            gson.fromJson<T>(json, type)
+        } catch (e: Exception) {
+            DebugLog.logError("JSON 解析失败：" + e.message)
+            null
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.media
+
+/**
+ * Switches from the app-init answer and the stored user info, kept in the app's shared
+ * preferences (through SpCache).
+ */
+object PreferenceStore {
+
+    /** The part of the stored user info the chat pages need. */
+    data class UserInfo(val familyId: Long)
+
+    var partyConfig: Int
+        get() = SpCache.getInstance().getInt("party_config", 0)
+        set(value) = SpCache.getInstance().putInt("party_config", value)
+
+    var activityConfig: Int
+        get() = SpCache.getInstance().getInt("activity_config", 0)
+        set(value) = SpCache.getInstance().putInt("activity_config", value)
+
+    var guideConfig: Int
+        get() = SpCache.getInstance().getInt("guide_config", 0)
+        set(value) = SpCache.getInstance().putInt("guide_config", value)
+
+    var lantaRenEntrance: Int
+        get() = SpCache.getInstance().getInt("lanta_ren_entrance", 0)
+        set(value) = SpCache.getInstance().putInt("lanta_ren_entrance", value)
+
+    @JvmStatic
+    fun getUserInfo(): UserInfo = UserInfo(SpCache.getInstance().getLong("family_id", 0L))
+
+    /** A permission request is always explained in a hint dialog before the system asks. */
+    fun shouldShowPermissionHint(): Boolean = true
+}

@@ -1,0 +1,4 @@
+package callback
+
+/** The Kotlin name callers use for [BackEventCallback]. */
+typealias BackCallback = BackEventCallback

@@ -1,0 +1,17 @@
+package com.jaltavel.baselibrary.bean;
+
+/**
+ * Request body of the Aliyun real-name authentication.
+ */
+public class TLDCAliSdkRequest {
+    private long userId;
+
+    public long getUserId() {
+        return userId;
+    }
+
+    @Override
+    public String toString() {
+        return "TLDCAliSdkRequest{userId=" + userId + "}";
+    }
+}

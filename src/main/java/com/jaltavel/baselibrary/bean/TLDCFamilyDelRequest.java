@@ -1,0 +1,8 @@
+package com.jaltavel.baselibrary.bean;
+
+/**
+ * Request body for deleting a family.
+ * Server JSON (Gson); the callers only pass it through and read no field.
+ */
+public class TLDCFamilyDelRequest {
+}

@@ -1,0 +1,22 @@
+package com.jaltavel.baselibrary.bean;
+
+import java.util.List;
+
+/**
+ * One stored accost record; c holds its messages.
+ * Server response data, parsed from JSON by Gson.
+ */
+public class TLDCQuickAccostUserResult {
+    private List<Object> c;
+
+    public List<Object> getC() {
+        return c;
+    }
+
+    @Override
+    public String toString() {
+        return "TLDCQuickAccostUserResult"
+                + "{c=" + c
+                + "}";
+    }
+}

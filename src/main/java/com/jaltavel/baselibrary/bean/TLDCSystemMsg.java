@@ -1,0 +1,38 @@
+package com.jaltavel.baselibrary.bean;
+
+/**
+ * System message with its body.
+ * Server response data, parsed from JSON by Gson.
+ */
+public class TLDCSystemMsg {
+    private Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    @Override
+    public String toString() {
+        return "TLDCSystemMsg"
+                + "{body=" + body
+                + "}";
+    }
+
+    /**
+     * Message body; pushTitle is added by the app before parsing.
+     */
+    public static class Body {
+        private String pushTitle;
+
+        public String getPushTitle() {
+            return pushTitle;
+        }
+
+        @Override
+        public String toString() {
+            return "Body"
+                    + "{pushTitle=" + pushTitle
+                    + "}";
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.jaltavel.baselibrary.callback;
+
+/**
+ * A bare notification without a value.
+ */
+public interface Callback {
+    void callback();
+}

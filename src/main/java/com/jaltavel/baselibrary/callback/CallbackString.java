@@ -1,0 +1,8 @@
+package com.jaltavel.baselibrary.callback;
+
+/**
+ * Hands back a string result.
+ */
+public interface CallbackString {
+    void onBack(String result);
+}

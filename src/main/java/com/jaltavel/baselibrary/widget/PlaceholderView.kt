@@ -1,0 +1,57 @@
+package com.jaltavel.baselibrary.widget
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.Gravity
+import android.widget.FrameLayout
+import android.widget.TextView
+
+/**
+ * Covers a page's content with a message when loading failed. When the state allows a retry, a
+ * tap on it calls the listener set with setOnPlaceholderListener.
+ */
+class PlaceholderView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs) {
+
+    private val messageView = TextView(context).apply {
+        gravity = Gravity.CENTER
+        setTextColor(Color.GRAY)
+        textSize = 14f
+    }
+    private var listener: (() -> Unit)? = null
+    private var retryOnTap = false
+
+    init {
+        addView(messageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        setBackgroundColor(Color.WHITE)
+        visibility = GONE
+        setOnClickListener {
+            if (retryOnTap) {
+                hide()
+                listener?.invoke()
+            }
+        }
+    }
+
+    fun setOnPlaceholderListener(listener: () -> Unit) {
+        this.listener = listener
+    }
+
+    /**
+     * Shows msg (or a default network hint when it is empty). isEmpty marks an empty result rather
+     * than a failure; only a failure can be retried by tapping.
+     */
+    fun showError(msg: String?, isEmpty: Boolean) {
+        retryOnTap = !isEmpty
+        val text = if (msg.isNullOrEmpty()) "网络异常，请检查网络后重试" else msg
+        messageView.text = if (retryOnTap) "$text\n点击重新加载" else text
+        visibility = VISIBLE
+    }
+
+    fun hide() {
+        visibility = GONE
+    }
+}

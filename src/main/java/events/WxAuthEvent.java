@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when a WeChat authorisation has completed.
+ */
+public class WxAuthEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks pages showing WeChat binding state to refresh it.
+ */
+public class WxRefreshEvent {
+}

@@ -1,0 +1,56 @@
+package webtools;
+
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+/**
+ * The WebView settings the app's H5 pages need: JavaScript, DOM storage, wide viewport, mixed
+ * content and media playback without a gesture.
+ */
+public final class WebViewHelper {
+    private static final WebViewHelper INSTANCE = new WebViewHelper();
+
+    private WebViewHelper() {
+    }
+
+    public static WebViewHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public void configure(WebView webView) {
+        if (webView == null) {
+            return;
+        }
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setDatabaseEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setSupportZoom(false);
+        settings.setBuiltInZoomControls(false);
+        settings.setTextZoom(100);
+        settings.setAllowFileAccess(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setMediaPlaybackRequiresUserGesture(false);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
+    }
+
+    /** Applies the settings again before a new page is loaded into the same WebView. */
+    public void reconfigure(WebView webView) {
+        configure(webView);
+    }
+
+    public void initWebView(WebView webView) {
+        configure(webView);
+    }
+
+    /** openCache keeps the HTTP cache; without it pages always come from the network. */
+    public void setup(WebView webView, boolean openCache) {
+        configure(webView);
+        if (webView != null) {
+            webView.getSettings().setCacheMode(openCache ? WebSettings.LOAD_DEFAULT : WebSettings.LOAD_NO_CACHE);
+        }
+    }
+}

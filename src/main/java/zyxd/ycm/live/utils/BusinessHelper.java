@@ -1,0 +1,42 @@
+package zyxd.ycm.live.utils;
+
+import android.content.Context;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+
+import app.ui.AppForegroundTracker;
+import zyxd.fish.chat.data.bean.TLCFOfflineMessageBean;
+
+/**
+ * Small pieces of app logic shared by several pages.
+ */
+public class BusinessHelper {
+
+    /**
+     * The push message the app was opened from (null when started normally).
+     */
+    private static TLCFOfflineMessageBean messageBean;
+
+    public static void setMessageBean(TLCFOfflineMessageBean bean) {
+        messageBean = bean;
+    }
+
+    /**
+     * True while the video dating page is the current page; calls of other kinds are refused
+     * then.
+     */
+    public static boolean inVideoDating() {
+        return AppForegroundTracker.isOnPage("VideoDatingActivity");
+    }
+
+    /**
+     * Gives a refresh layout the app's standard pull-down header.
+     */
+    public static void getSmartRefreshLayout(SmartRefreshLayout refreshLayout, Context context) {
+        if (refreshLayout == null || context == null) {
+            return;
+        }
+        refreshLayout.setRefreshHeader(new ClassicsHeader(context));
+    }
+}

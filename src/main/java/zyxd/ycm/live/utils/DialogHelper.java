@@ -1,0 +1,133 @@
+package zyxd.ycm.live.utils;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ckujth.yu.R;
+import com.jaltavel.baselibrary.bean.TLCFDialogBean;
+import com.jaltavel.baselibrary.callback.CallbackInt;
+
+import app.view.LoadingView;
+
+/**
+ * Shows the app's simple dialogs. Button results go to a CallbackInt: 2 for the confirm button,
+ * 1 for the cancel button.
+ */
+public class DialogHelper {
+
+    private static final int BUTTON_CANCEL = 1;
+    private static final int BUTTON_CONFIRM = 2;
+
+    private static DialogHelper instance;
+
+    public static DialogHelper getInstance() {
+        if (instance == null) {
+            instance = new DialogHelper();
+        }
+        return instance;
+    }
+
+    /**
+     * Shows the layout the bean names, puts the bean's texts on its confirm and cancel views and
+     * stores the shown dialog back into the bean. Cancel always closes the dialog; confirm closes
+     * it when the bean says so.
+     */
+    public void showDialog(Activity activity, TLCFDialogBean bean, CallbackInt callback) {
+        if (isGone(activity) || bean == null) {
+            return;
+        }
+        Dialog dialog = new Dialog(activity, R.style.theme_dialog);
+        dialog.setContentView(bean.getLayoutId());
+        dialog.setCancelable(bean.isCancelable());
+        dialog.setCanceledOnTouchOutside(bean.isCancelable());
+        bindButton(dialog, bean.getConfirmId(), bean.getConfirmDesc(), v -> {
+            if (bean.isClickConfirmDismiss()) {
+                dialog.dismiss();
+            }
+            if (callback != null) {
+                callback.onBack(BUTTON_CONFIRM);
+            }
+        });
+        bindButton(dialog, bean.getCancelId(), bean.getCancelDesc(), v -> {
+            dialog.dismiss();
+            if (callback != null) {
+                callback.onBack(BUTTON_CANCEL);
+            }
+        });
+        bean.setDialog(dialog);
+        dialog.show();
+    }
+
+    /**
+     * Asks before deleting the picture at position; on confirm the view deletes it.
+     */
+    public void showDeletePicDialog(Activity activity, LoadingView view, int position) {
+        if (isGone(activity) || view == null) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setMessage("确定删除这张照片吗？")
+                .setNegativeButton("取消", null)
+                .setPositiveButton("删除", (d, which) -> view.deletePic(position))
+                .show();
+    }
+
+    /**
+     * A message dialog: headTitle on top, then title and content. A null cancelText leaves out the
+     * cancel button.
+     */
+    public void openCommonDialog(Activity activity, String headTitle, String title, String content,
+                                 String cancelText, String confirmText, CallbackInt callback) {
+        if (isGone(activity)) {
+            return;
+        }
+        StringBuilder message = new StringBuilder();
+        if (!TextUtils.isEmpty(title)) {
+            message.append(title);
+        }
+        if (!TextUtils.isEmpty(content)) {
+            if (message.length() > 0) {
+                message.append('\n');
+            }
+            message.append(content);
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                .setTitle(headTitle)
+                .setMessage(message)
+                .setPositiveButton(TextUtils.isEmpty(confirmText) ? "确定" : confirmText, (d, which) -> {
+                    if (callback != null) {
+                        callback.onBack(BUTTON_CONFIRM);
+                    }
+                });
+        if (cancelText != null) {
+            builder.setNegativeButton(cancelText, (d, which) -> {
+                if (callback != null) {
+                    callback.onBack(BUTTON_CANCEL);
+                }
+            });
+        }
+        builder.show();
+    }
+
+    private static void bindButton(Dialog dialog, int viewId, String text, View.OnClickListener listener) {
+        if (viewId == 0) {
+            return;
+        }
+        View button = dialog.findViewById(viewId);
+        if (button == null) {
+            return;
+        }
+        if (button instanceof TextView && text != null) {
+            ((TextView) button).setText(text);
+        }
+        button.setOnClickListener(listener);
+    }
+
+    private static boolean isGone(Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+}

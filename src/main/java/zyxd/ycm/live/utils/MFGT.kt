@@ -1,0 +1,116 @@
+package zyxd.ycm.live.utils
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import app.media.AppPrefs
+import app.media.DebugLog
+import app.media.ToastUtils
+import org.json.JSONObject
+import zyxd.ycm.live.ui.activity.ActivityCall
+import zyxd.ycm.live.ui.main.MainActivity
+import zyxd.ycm.live.ui.vip.VipActivity
+import zyxd.ycm.live.web.MyWebPage
+
+/**
+ * Opens the app's pages.
+ */
+object MFGT {
+
+    private const val H5_BASE_URL = "https://h5.example/"
+
+    /**
+     * Opens the user agreement (type 2) or the privacy policy (type 1) in the web page. The path
+     * comes from the app init data the server sent (j: agreement, i: privacy), or a built-in one.
+     */
+    fun gotoWebAgentActivity(activity: Activity, type: Int) {
+        val isAgreement = type == 2
+        val path = initDataValue(if (isAgreement) "j" else "i").ifEmpty {
+            if (isAgreement) "proctol/example-user-service.html" else "proctol/commonProctol.html"
+        }
+        val url = (if (path.contains("http")) path else H5_BASE_URL + path).replace("h5/", "")
+        val intent = Intent(activity, MyWebPage::class.java)
+            .putExtra("myWebUrl", url)
+            .putExtra("myWebTitle", if (isAgreement) "用户服务协议" else "隐私政策")
+        activity.startActivity(intent)
+    }
+
+    fun gotoHomeActivity(activity: Activity) {
+        activity.startActivity(Intent(activity, MainActivity::class.java))
+    }
+
+    /**
+     * Opens the outgoing call page for userId. The extras use the names the answer page is
+     * started with, plus the price, order and coin of this call.
+     */
+    fun gotoCallActivity(
+        activity: Activity, avatar: String?, nick: String?, userId: Long, callType: Int,
+        requiredCoin: Int, gender: Int, orderId: String?, coinId: Int
+    ) {
+        val intent = Intent(activity, ActivityCall::class.java)
+            .putExtra("user_avatar", avatar)
+            .putExtra("user_nick", nick)
+            .putExtra("user_id", userId.toString())
+            .putExtra("video_type", callType)
+            .putExtra("required_coin", requiredCoin)
+            .putExtra("gender", gender)
+            .putExtra("order_id", orderId)
+            .putExtra("coin_id", coinId)
+        activity.startActivity(intent)
+    }
+
+    /** The profile page of userId (0 or the own id for the own profile). */
+    fun gotoUserInfoActivity(activity: Activity, userId: Long) {
+        startByName(activity, "zyxd.ycm.live.ui.activity.PersonaHomeActivity") {
+            putExtra("userId", userId)
+        }
+    }
+
+    fun gotoEditActivity(activity: Activity, finishCurrent: Boolean) {
+        if (startByName(activity, "zyxd.ycm.live.ui.activity.EditMyInfoActivity") && finishCurrent) {
+            activity.finish()
+        }
+    }
+
+    fun gotoVideoCoverAt(activity: Activity) {
+        AppUtil.jumpToVideoCoverPage(activity)
+    }
+
+    /** Where coins and memberships are bought, e.g. after a call ran out of balance. */
+    fun gotoEtcActivity(activity: Activity) {
+        activity.startActivity(Intent(activity, VipActivity::class.java))
+    }
+
+    /** The editor of the user's own greetings. This build has no such page yet. */
+    fun gotoEditHelloAt(activity: Activity) {
+        DebugLog.logFlow("MFGT 招呼编辑页不可用：" + activity.localClassName)
+        ToastUtils.showMessage("该功能暂未开放")
+    }
+
+    /**
+     * Starts a page by its class name, for pages that are not part of this build yet. Returns
+     * false (after a log line) when no such page is registered.
+     */
+    private fun startByName(activity: Activity, className: String, extras: Intent.() -> Unit = {}): Boolean {
+        val intent = Intent().setClassName(activity, className).apply(extras)
+        return try {
+            activity.startActivity(intent)
+            true
+        } catch (e: ActivityNotFoundException) {
+            DebugLog.logFlow("MFGT 页面未注册：$className")
+            false
+        }
+    }
+
+    private fun initDataValue(key: String): String {
+        val json = AppPrefs.appInitData
+        if (json.isNullOrEmpty()) {
+            return ""
+        }
+        return try {
+            JSONObject(json).optString(key)
+        } catch (e: Exception) {
+            ""
+        }
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Tencent IM SDK (not served by Maven Central; native, and its server can't be had):
+// SDK-internal one-to-one conversation: the peer and the last message.
+package com.tencent.imsdk.conversation;
+
+import com.tencent.imsdk.message.Message;
+
+public class Conversation {
+    private final String c2cUserID;
+    private final String c2cNickname;
+    private final Message lastMessage;
+
+    public Conversation(String c2cUserID, String c2cNickname, Message lastMessage) {
+        this.c2cUserID = c2cUserID;
+        this.c2cNickname = c2cNickname;
+        this.lastMessage = lastMessage;
+    }
+
+    public String getC2cUserID() {
+        return c2cUserID;
+    }
+
+    public String getC2cNickname() {
+        return c2cNickname;
+    }
+
+    public Message getLastMessage() {
+        return lastMessage;
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for Tencent IM SDK (not served by Maven Central; native, and its server can't be had):
+// the SDK-internal message that the hub stores per conversation. timestamp is in seconds.
+package com.tencent.imsdk.message;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class Message {
+    private final String msgID;
+    private final String sender;
+    private final long timestamp;
+    private final List<MessageBaseElement> elements;
+
+    public Message(String msgID, String sender, long timestamp, List<MessageBaseElement> elements) {
+        this.msgID = msgID;
+        this.sender = sender;
+        this.timestamp = timestamp;
+        this.elements = Collections.unmodifiableList(new ArrayList<>(elements));
+    }
+
+    public String getMsgID() {
+        return msgID;
+    }
+
+    public String getSender() {
+        return sender;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public List<MessageBaseElement> getMessageBaseElements() {
+        return elements;
+    }
+}

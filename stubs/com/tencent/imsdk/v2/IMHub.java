@@ -1,0 +1,344 @@
+// Stand-in for Tencent IM SDK (not served by Maven Central; native, and its server can't be had):
+// the in-process hub that stands in for the IM server. It keeps who is logged in on which client,
+// the users seen, each user's one-to-one conversations (messages and unread count, keyed
+// "c2c_" + peer id) and the open signalling invitations, and delivers events to the listeners of
+// the addressed users' clients. Every answer and event is posted to the main thread.
+package com.tencent.imsdk.v2;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.tencent.imsdk.message.Message;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+public final class IMHub {
+    /** Error codes of this stand-in. */
+    public static final int ERR_NOT_LOGGED_IN = 6014;
+    public static final int ERR_INVALID_PARAMETERS = 6017;
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final Object LOCK = new Object();
+    private static final Map<String, V2TIMManager> online = new HashMap<>();
+    private static final Set<String> knownUsers = new LinkedHashSet<>();
+    private static final Map<String, Map<String, Conversation>> conversations = new HashMap<>();
+    private static final Map<String, Invitation> invitations = new HashMap<>();
+
+    private static final class Conversation {
+        final List<Message> messages = new ArrayList<>();
+        int unread;
+    }
+
+    private static final class Invitation {
+        final String id;
+        final String inviter;
+        final String groupID;
+        final List<String> invitees;
+        final Set<String> open;
+        Runnable timeout;
+
+        Invitation(String id, String inviter, String groupID, List<String> invitees) {
+            this.id = id;
+            this.inviter = inviter;
+            this.groupID = groupID;
+            this.invitees = invitees;
+            this.open = new LinkedHashSet<>(invitees);
+        }
+    }
+
+    private IMHub() {
+    }
+
+    // ---- shared helpers ----
+
+    public static void post(Runnable runnable) {
+        MAIN.post(runnable);
+    }
+
+    static String newId() {
+        return UUID.randomUUID().toString();
+    }
+
+    static void ok(V2TIMCallback callback) {
+        if (callback != null) {
+            post(callback::onSuccess);
+        }
+    }
+
+    static void error(V2TIMCallback callback, int code, String desc) {
+        if (callback != null) {
+            post(() -> callback.onError(code, desc));
+        }
+    }
+
+    /** Stand-in only: forgets every login, user, message and invitation (for tests). */
+    public static void reset() {
+        synchronized (LOCK) {
+            for (V2TIMManager client : online.values()) {
+                client.loginUser = null;
+            }
+            online.clear();
+            knownUsers.clear();
+            conversations.clear();
+            for (Invitation invitation : invitations.values()) {
+                if (invitation.timeout != null) {
+                    MAIN.removeCallbacks(invitation.timeout);
+                }
+            }
+            invitations.clear();
+        }
+    }
+
+    // ---- login ----
+
+    /** The user logged in on the app's client, or null. */
+    public static String currentUser() {
+        return V2TIMManager.getInstance().loginUser;
+    }
+
+    public static boolean isKnownUser(String userID) {
+        synchronized (LOCK) {
+            return knownUsers.contains(userID);
+        }
+    }
+
+    /** A user logged in on another client is logged out there (one login per user). */
+    static void login(V2TIMManager client, String userID) {
+        synchronized (LOCK) {
+            if (client.loginUser != null) {
+                online.remove(client.loginUser);
+            }
+            V2TIMManager previous = online.put(userID, client);
+            if (previous != null && previous != client) {
+                previous.loginUser = null;
+            }
+            client.loginUser = userID;
+            knownUsers.add(userID);
+        }
+    }
+
+    static void logout(V2TIMManager client) {
+        synchronized (LOCK) {
+            if (client.loginUser != null) {
+                online.remove(client.loginUser);
+                client.loginUser = null;
+            }
+        }
+    }
+
+    static List<V2TIMUserFullInfo> profiles(List<String> userIDs) {
+        List<V2TIMUserFullInfo> result = new ArrayList<>();
+        synchronized (LOCK) {
+            for (String id : userIDs) {
+                if (knownUsers.contains(id)) {
+                    result.add(new V2TIMUserFullInfo(id));
+                }
+            }
+        }
+        return result;
+    }
+
+    // ---- conversations and messages ----
+
+    private static Conversation conversation(String owner, String conversationID) {
+        Map<String, Conversation> byId = conversations.get(owner);
+        if (byId == null) {
+            byId = new HashMap<>();
+            conversations.put(owner, byId);
+        }
+        Conversation conversation = byId.get(conversationID);
+        if (conversation == null) {
+            conversation = new Conversation();
+            byId.put(conversationID, conversation);
+        }
+        return conversation;
+    }
+
+    static int unreadCount(String owner, String conversationID) {
+        synchronized (LOCK) {
+            Map<String, Conversation> byId = conversations.get(owner);
+            Conversation conversation = byId == null ? null : byId.get(conversationID);
+            return conversation == null ? 0 : conversation.unread;
+        }
+    }
+
+    public static void markC2CRead(String owner, String peer) {
+        synchronized (LOCK) {
+            Map<String, Conversation> byId = conversations.get(owner);
+            Conversation conversation = byId == null ? null : byId.get("c2c_" + peer);
+            if (conversation != null) {
+                conversation.unread = 0;
+            }
+        }
+    }
+
+    public static void clearC2CUnread(String owner) {
+        synchronized (LOCK) {
+            Map<String, Conversation> byId = conversations.get(owner);
+            if (byId == null) {
+                return;
+            }
+            for (Map.Entry<String, Conversation> entry : byId.entrySet()) {
+                if (entry.getKey().startsWith("c2c_")) {
+                    entry.getValue().unread = 0;
+                }
+            }
+        }
+    }
+
+    static String send(V2TIMManager client, V2TIMMessage message, String receiver, boolean onlineUserOnly,
+                       V2TIMSendCallback<V2TIMMessage> callback) {
+        String sender = client.loginUser;
+        if (sender == null) {
+            if (callback != null) {
+                post(() -> callback.onError(ERR_NOT_LOGGED_IN, "not logged in"));
+            }
+            return null;
+        }
+        if (message == null || TextUtils.isEmpty(receiver)) {
+            if (callback != null) {
+                post(() -> callback.onError(ERR_INVALID_PARAMETERS, "a one-to-one receiver is required"));
+            }
+            return null;
+        }
+        Message sent = new Message(message.message.getMsgID(), sender, System.currentTimeMillis() / 1000,
+                message.message.getMessageBaseElements());
+        message.message = sent;
+        V2TIMManager target;
+        synchronized (LOCK) {
+            if (!onlineUserOnly) {
+                conversation(sender, "c2c_" + receiver).messages.add(sent);
+                Conversation inbox = conversation(receiver, "c2c_" + sent.getSender());
+                inbox.messages.add(sent);
+                inbox.unread++;
+            }
+            target = online.get(receiver);
+        }
+        if (target != null) {
+            for (V2TIMAdvancedMsgListener listener : target.messageManager.listeners) {
+                post(() -> listener.onRecvNewMessage(new V2TIMMessage(sent)));
+            }
+        }
+        if (callback != null) {
+            post(() -> callback.onSuccess(message));
+        }
+        return sent.getMsgID();
+    }
+
+    // ---- signalling ----
+
+    private interface SignalingEvent {
+        void deliver(V2TIMSignalingListener listener);
+    }
+
+    /** Must be called holding LOCK. */
+    private static void signal(String userID, SignalingEvent event) {
+        V2TIMManager target = online.get(userID);
+        if (target == null) {
+            return;
+        }
+        for (V2TIMSignalingListener listener : target.signalingManager.listeners) {
+            post(() -> event.deliver(listener));
+        }
+    }
+
+    static String invite(V2TIMManager client, String groupID, List<String> invitees, String data, int timeoutSeconds,
+                         V2TIMCallback callback) {
+        String inviter = client.loginUser;
+        if (inviter == null) {
+            error(callback, ERR_NOT_LOGGED_IN, "not logged in");
+            return null;
+        }
+        if (invitees == null || invitees.isEmpty() || invitees.contains(null) || invitees.contains("")) {
+            error(callback, ERR_INVALID_PARAMETERS, "no invitee");
+            return null;
+        }
+        Invitation invitation = new Invitation(newId(), inviter, groupID == null ? "" : groupID, new ArrayList<>(invitees));
+        synchronized (LOCK) {
+            for (String invitee : invitation.invitees) {
+                signal(invitee, l -> l.onReceiveNewInvitation(invitation.id, inviter, invitation.groupID,
+                        new ArrayList<>(invitation.invitees), data));
+            }
+            if (timeoutSeconds > 0) {
+                invitations.put(invitation.id, invitation);
+                invitation.timeout = () -> timeOut(invitation.id);
+                MAIN.postDelayed(invitation.timeout, timeoutSeconds * 1000L);
+            }
+        }
+        ok(callback);
+        return invitation.id;
+    }
+
+    private static void timeOut(String inviteID) {
+        synchronized (LOCK) {
+            Invitation invitation = invitations.remove(inviteID);
+            if (invitation == null) {
+                return;
+            }
+            List<String> open = new ArrayList<>(invitation.open);
+            signal(invitation.inviter, l -> l.onInvitationTimeout(inviteID, new ArrayList<>(open)));
+            for (String invitee : open) {
+                signal(invitee, l -> l.onInvitationTimeout(inviteID, new ArrayList<>(open)));
+            }
+        }
+    }
+
+    /** accept (accepted true) or reject by one of the open invitees. */
+    static void answer(V2TIMManager client, String inviteID, String data, boolean accepted, V2TIMCallback callback) {
+        String invitee = client.loginUser;
+        if (invitee == null) {
+            error(callback, ERR_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        synchronized (LOCK) {
+            Invitation invitation = invitations.get(inviteID);
+            if (invitation == null || !invitation.open.remove(invitee)) {
+                error(callback, ERR_INVALID_PARAMETERS, "no open invitation " + inviteID + " for " + invitee);
+                return;
+            }
+            if (invitation.open.isEmpty()) {
+                invitations.remove(inviteID);
+                MAIN.removeCallbacks(invitation.timeout);
+            }
+            List<String> told = new ArrayList<>();
+            told.add(invitation.inviter);
+            told.addAll(invitation.invitees);
+            told.remove(invitee);
+            for (String userID : told) {
+                signal(userID, accepted
+                        ? l -> l.onInviteeAccepted(inviteID, invitee, data)
+                        : l -> l.onInviteeRejected(inviteID, invitee, data));
+            }
+        }
+        ok(callback);
+    }
+
+    /** Only the inviter cancels; the invitees still open are told. */
+    static void cancel(V2TIMManager client, String inviteID, String data, V2TIMCallback callback) {
+        String inviter = client.loginUser;
+        if (inviter == null) {
+            error(callback, ERR_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        synchronized (LOCK) {
+            Invitation invitation = invitations.get(inviteID);
+            if (invitation == null || !inviter.equals(invitation.inviter)) {
+                error(callback, ERR_INVALID_PARAMETERS, "no open invitation " + inviteID + " from " + inviter);
+                return;
+            }
+            invitations.remove(inviteID);
+            MAIN.removeCallbacks(invitation.timeout);
+            for (String invitee : invitation.open) {
+                signal(invitee, l -> l.onInvitationCancelled(inviteID, inviter, data));
+            }
+        }
+        ok(callback);
+    }
+}

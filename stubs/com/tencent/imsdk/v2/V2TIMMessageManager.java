@@ -1,0 +1,46 @@
+// Stand-in for Tencent IM SDK (not served by Maven Central; native, and its server can't be had):
+// messages through the hub. A sent message is stored in both users' one-to-one conversations
+// (unread for the receiver) and delivered to the receiver's message listeners; with
+// onlineUserOnly it is not stored and reaches the receiver only when logged in.
+package com.tencent.imsdk.v2;
+
+import com.tencent.imsdk.message.CustomElement;
+import com.tencent.imsdk.message.Message;
+import com.tencent.imsdk.message.MessageBaseElement;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class V2TIMMessageManager {
+    private final V2TIMManager client;
+    final List<V2TIMAdvancedMsgListener> listeners = new CopyOnWriteArrayList<>();
+
+    V2TIMMessageManager(V2TIMManager client) {
+        this.client = client;
+    }
+
+    public void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
+        listeners.remove(listener);
+    }
+
+    public V2TIMMessage createCustomMessage(byte[] data) {
+        List<MessageBaseElement> elements = Collections.singletonList(new CustomElement(data));
+        return new V2TIMMessage(new Message(IMHub.newId(), null, 0, elements));
+    }
+
+    /**
+     * One-to-one only: receiver must be given (groups are not kept by the hub). Returns the
+     * message id, or null when it could not be sent.
+     */
+    public String sendMessage(V2TIMMessage message, String receiver, String groupID, int priority, boolean onlineUserOnly,
+                              V2TIMOfflinePushInfo offlinePushInfo, V2TIMSendCallback<V2TIMMessage> callback) {
+        return IMHub.send(client, message, receiver, onlineUserOnly, callback);
+    }
+}

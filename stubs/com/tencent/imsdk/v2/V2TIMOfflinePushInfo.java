@@ -1,0 +1,26 @@
+// Stand-in for Tencent IM SDK (not served by Maven Central; native, and its server can't be had):
+// what an offline push would show. No push service exists here, so the hub only carries it.
+package com.tencent.imsdk.v2;
+
+public class V2TIMOfflinePushInfo {
+    private String title;
+    private String desc;
+    private byte[] ext;
+    private String oppoChannelID;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public void setExt(byte[] ext) {
+        this.ext = ext;
+    }
+
+    public void setAndroidOPPOChannelID(String channelID) {
+        this.oppoChannelID = channelID;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Tencent IM SDK (not served by Maven Central; native, and its server can't be had):
+// a text element.
+package com.tencent.imsdk.v2;
+
+public class V2TIMTextElem extends V2TIMElem {
+    private final String text;
+
+    V2TIMTextElem(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
+}

@@ -1,0 +1,110 @@
+// Stand-in for Tencent TRTC TRTCCloud (com.tencent.liteav:LiteAVSDK_TRTC is native-only and its media server can't be had): a plain
+// stand-in that lets calls run. Entering a room succeeds locally (onEnterRoom with the time
+// taken), leaving reports onExitRoom; no audio or video flows and no remote user ever joins.
+// Listener events arrive on the main thread.
+package com.tencent.trtc;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.tencent.rtmp.ui.TXCloudVideoView;
+
+public class TRTCCloud {
+    private static TRTCCloud instance;
+
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private TRTCCloudListener listener;
+    private TRTCCloudDef.TRTCParams roomParams;
+
+    private TRTCCloud() {
+    }
+
+    public static synchronized TRTCCloud sharedInstance(Context context) {
+        if (instance == null) {
+            instance = new TRTCCloud();
+        }
+        return instance;
+    }
+
+    public void setListener(TRTCCloudListener listener) {
+        this.listener = listener;
+    }
+
+    public void enterRoom(TRTCCloudDef.TRTCParams params, int scene) {
+        final long start = SystemClock.elapsedRealtime();
+        final boolean valid = params != null && !TextUtils.isEmpty(params.userId) && !TextUtils.isEmpty(params.strRoomId);
+        if (valid) {
+            roomParams = params;
+        }
+        main.post(() -> {
+            TRTCCloudListener l = listener;
+            if (l != null) {
+                // -3316 stands for "bad room parameters" in this stand-in.
+                l.onEnterRoom(valid ? SystemClock.elapsedRealtime() - start : -3316);
+            }
+        });
+    }
+
+    public void exitRoom() {
+        if (roomParams == null) {
+            return;
+        }
+        roomParams = null;
+        main.post(() -> {
+            TRTCCloudListener l = listener;
+            if (l != null) {
+                l.onExitRoom(0);
+            }
+        });
+    }
+
+    // No camera, microphone or media engine here: the device controls below have nothing to act on.
+
+    public void startLocalPreview(boolean frontCamera, TXCloudVideoView view) {
+    }
+
+    public void stopLocalPreview() {
+    }
+
+    public void switchCamera() {
+    }
+
+    /** No remote user is ever in the room here, so there is no stream to draw. */
+    public void startRemoteView(String userId, TXCloudVideoView view) {
+    }
+
+    public void stopRemoteView(String userId) {
+    }
+
+    public void startLocalAudio() {
+    }
+
+    public void stopLocalAudio() {
+    }
+
+    public void setAudioRoute(int route) {
+    }
+
+    public void setGSensorMode(int mode) {
+    }
+
+    /** No audio flows, so no volume is ever reported. */
+    public void enableAudioVolumeEvaluation(int intervalMs) {
+    }
+
+    public void setVideoEncoderParam(TRTCCloudDef.TRTCVideoEncParam param) {
+    }
+
+    public void setVideoEncoderMirror(boolean mirror) {
+    }
+
+    /** A mix runs on the media server, which can't be had. */
+    public void setMixTranscodingConfig(TRTCCloudDef.TRTCTranscodingConfig config) {
+    }
+
+    public void callExperimentalAPI(String json) {
+    }
+}
