@@ -12,9 +12,9 @@ import kotlin.reflect.KProperty
  */
 class Preference<T>(private val name: String, private val default: T) : ReadWriteProperty<Any?, T> {
 
-    private val prefs: SharedPreferences by lazy {
-        getAppContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
-    }
+    // Looked up on each use (Android caches it), so a new Application gets its own file.
+    private val prefs: SharedPreferences
+        get() = getAppContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): T = read(name, default)
 

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.tencent.liteav.beauty.TXBeautyManager;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 public class TRTCCloud {
@@ -18,6 +19,8 @@ public class TRTCCloud {
     private final Handler main = new Handler(Looper.getMainLooper());
     private TRTCCloudListener listener;
     private TRTCCloudDef.TRTCParams roomParams;
+    private final TXBeautyManager beautyManager = new TXBeautyManager();
+    private TRTCCloudListener.TRTCVideoFrameListener videoFrameListener;
 
     private TRTCCloud() {
     }
@@ -70,6 +73,16 @@ public class TRTCCloud {
     }
 
     public void switchCamera() {
+    }
+
+    public TXBeautyManager getBeautyManager() {
+        return beautyManager;
+    }
+
+    /** Sets (or, with null, clears) the hook for local frames; no camera gives frames here. 0 = success. */
+    public int setLocalVideoProcessListener(int pixelFormat, int bufferType, TRTCCloudListener.TRTCVideoFrameListener listener) {
+        videoFrameListener = listener;
+        return 0;
     }
 
     /** No remote user is ever in the room here, so there is no stream to draw. */

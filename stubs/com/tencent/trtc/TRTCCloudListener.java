@@ -35,4 +35,8 @@ public abstract class TRTCCloudListener {
 
     public void onNetworkQuality(TRTCCloudDef.TRTCQuality localQuality, ArrayList<TRTCCloudDef.TRTCQuality> remoteQuality) {
     }
+
+    /** Hook for processing the local camera frames; no caller implements it here. */
+    public interface TRTCVideoFrameListener {
+    }
 }

@@ -154,7 +154,7 @@ import app.ext.ViewExt;
 import app.media.ActivityStack;
 import app.media.AppConfig2;
 import app.media.AppConfig3;
-import app.media.AppPrefs;
+import app.media.SpCache;
 import app.media.AppUtils;
 import app.media.BooleanStore;
 import app.media.DebugLog;
@@ -2741,9 +2741,9 @@ public class ApiRequests {
         if (tldcHttpResult.getCode() == 0) {
             TLDCUserInfo data = (TLDCUserInfo) tldcHttpResult.getData();
             if (data != null) {
-                AppPrefs prefs = AppPrefs.INSTANCE;
-                prefs.putValue("key_first_login_time", data.getM1());
-                prefs.putFlag("key_is_review_user", data.isReviewUser());
+                SpCache prefs = SpCache.getInstance();
+                prefs.putLong("key_first_login_time", data.getM1());
+                prefs.putBoolean("key_is_review_user", data.isReviewUser());
                 BooleanStore.INSTANCE.setTeenModel(data.getTeenModel());
             }
         }

@@ -109,6 +109,7 @@ public class TrtcCallingImpl extends BaseCallManager {
     private String myNickname;
     private String myFaceUrl;
     private boolean firstCall = true;// 是否是第一次通话
+    private boolean beautyApplied = false;
 
     private String tempCallId;
     private int callPhase = 0;// 0 初始化，1 呼叫中
@@ -202,7 +203,7 @@ public class TrtcCallingImpl extends BaseCallManager {
         }
         String remoteId = userIDList.get(0);
         // Only the first user is passed to CallManager.
-        CallManager.startCall(remoteId);
+        CallManager.setOutgoingCall(remoteId);
         internalCall(userIDList, callType, "", strRoomId, sign, mContext, sex, intimacy);
     }
 
@@ -295,7 +296,7 @@ public class TrtcCallingImpl extends BaseCallManager {
 
     @Override
     public void cancelCall(String userId) {
-        DebugLog.logDebug("挂断电话的用户id：" + userId);
+        DebugLog.logInfo("挂断电话的用户id：" + userId);
         sendCallAction(userId, 2);
     }
 
@@ -882,7 +883,7 @@ public class TrtcCallingImpl extends BaseCallManager {
         sdkAppId = SDK_APPID;
         mySex = CacheData.INSTANCE.getMSex();
         myUserId = String.valueOf(CacheData.INSTANCE.getMUserId());
-        userSign = UserSession.INSTANCE.getMSig2();
+        userSign = UserSession.INSTANCE.getMSig();
     }
 
     /**
@@ -1557,7 +1558,7 @@ public class TrtcCallingImpl extends BaseCallManager {
         public void onExitRoom(int reason) {
             DebugLog.logError("视频通话流程_connection_onExitRoom：" + reason);
             DebugLog.logFlow("mTRTCCloudListenerNew onExitRoom:" + reason);
-            CallManager.onRoomExited();
+            CallManager.resetCallState();
             if (trtcCloud != null) {
                 trtcCloud.setMixTranscodingConfig(null);
             }
@@ -1573,7 +1574,7 @@ public class TrtcCallingImpl extends BaseCallManager {
             DebugLog.logError("视频通话流程_connection_onRemoteUserEnterRoom");
             // Mixing is set up only when AppConfig2.pendingCount is exactly 1 and the session
             // enables mixed video. reset() and onExitRoom clear the config again.
-            if (AppConfig2.pendingCount == 1 && UserSession.INSTANCE.getMixVideo()) {
+            if (AppConfig2.pendingCount == 1 && UserSession.INSTANCE.isMixVideo()) {
                 DebugLog.logFlow("进行混流视频");
                 configureMixTranscoding();
             }
@@ -1708,7 +1709,7 @@ public class TrtcCallingImpl extends BaseCallManager {
     private void handleRemoteUserLeave(String userId, int reason, long level, long income) {
         DebugLog.logFlow("视频通话流程_connection_IM初始化流程_onRemoteUserLeaveRoom_" + AppConfig2.lastPollTime);
         ToastUtils.showMessage("通话结束");
-        CallManager.onCallFinished();
+        CallManager.finishCall();
         DebugLog.logError(">>>>>>>>>>>>异常挂断TEST onRemoteUserLeaveRoom");
         TRTCLogger.d(TAG, "onRemoteUserLeaveRoom userId:" + userId + ", reason:" + reason);
         SignallingData signallingData = createSignallingData();
@@ -1742,7 +1743,7 @@ public class TrtcCallingImpl extends BaseCallManager {
             callDelegate.onUserLeave(userId);
         }
         endCall(userId);
-        CallManager.onRemoteUserLeft(userId);
+        CallManager.onRemoteUserLeave(userId);
     }
 
     /**

@@ -105,7 +105,7 @@ public class CallManager {
         DebugLog.logFlow(logTag + "RECEIVER_MSG_启动AnswerActivity callAgent3:" + inviter);
         Intent intent = new Intent(Utils.getApp(), AnswerActivity.class);
         intent.putExtra("user_id", inviter);
-        intent.putExtra("video_type", callBean.getVideoType());
+        intent.putExtra("video_type", callBean.getCallType());
         intent.putExtra("enter_time", System.currentTimeMillis());
         intent.putExtra("gender", getTargetGender());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -294,7 +294,7 @@ public class CallManager {
                                 // missed-call message and goes to the delegate instead of the
                                 // answer page. A null callBean falls through to onNewInvitation,
                                 // which returns.
-                                if (BusinessHelper.inVideoDating() && (callBean != null && callBean.getVideoType() != 4)) {
+                                if (BusinessHelper.inVideoDating() && (callBean != null && callBean.getCallType() != 4)) {
                                     ApiRequests.sendMissedCallSysMsg2(new TLDCLongLongRequest(CacheData.INSTANCE.getMUserId(), AppUtil.toLong(inviter)));
                                     App.AppCallController controller = App.controller;
                                     controller.getCallDelegate().handleNewInvitation(inviter, inviteID);
@@ -346,23 +346,23 @@ public class CallManager {
             DebugLog.logFlow(logTag + "onReceiveNewInvitation，callBean == null");
             return;
         }
-        DebugLog.logFlow("onReceiveNewInvitation，inviteID,serverTime：" + localTimeSec + "_" + callBean.getServerTime());
+        DebugLog.logFlow("onReceiveNewInvitation，inviteID,serverTime：" + localTimeSec + "_" + callBean.getStartCallTime());
         timeSkewed = false;
         // A zero on either side skips the check, which covers a failed server-time reply where 0
         // is passed.
-        if (localTimeSec != 0 && callBean.getServerTime() != 0) {
+        if (localTimeSec != 0 && callBean.getStartCallTime() != 0) {
             // Both values are divided by 1000 as milliseconds. For example, 1700000040000 against
             // 1700000000000 gives 40 s, so timeSkewed is set. Integer division makes 29999 ms
             // count as 29 s. Skew is only flagged here and never stops the call.
-            long timeDiffSec = Math.abs((localTimeSec - callBean.getServerTime()) / 1000);//两次相差多少秒
+            long timeDiffSec = Math.abs((localTimeSec - callBean.getStartCallTime()) / 1000);//两次相差多少秒
             DebugLog.logFlow("onReceiveNewInvitation，inviteID,通话时间差：" + timeDiffSec);
             if (timeDiffSec >= 30) {
                 timeSkewed = true;
             }
         }
-        // getAction() must be non-null here. A "hangup" action or any positive expire time ends
+        // getCmd() must be non-null here. A "hangup" action or any positive expire time ends
         // the call instead of ringing.
-        if (callBean.getAction().equals("hangup") || callBean.getExpireTime() > 0) {
+        if (callBean.getCmd().equals("hangup") || callBean.getCallEnd() > 0) {
             invitedId = "";
             // Makes a deferred invitation already queued for this call drop out.
             skipNextInvite = true;
@@ -391,8 +391,8 @@ public class CallManager {
                 return;
             }
 
-            if (TextUtils.equals("videoCall", callBean.getAction())) {
-                DebugLog.logFlow(logTag + "onReceiveNewInvitation，videoCall:" + callBean.getDetail());
+            if (TextUtils.equals("videoCall", callBean.getCmd())) {
+                DebugLog.logFlow(logTag + "onReceiveNewInvitation，videoCall:" + callBean);
                 DebugLog.logFlow(logTag + "onReceiveNewInvitation，Receiver");
                 // Only the first invitation is recorded while invitedId is empty. Later ones are
                 // ignored until it is cleared.
@@ -400,7 +400,7 @@ public class CallManager {
                     DebugLog.logFlow(logTag + "onReceiveNewInvitation，mInvitedId");
                     pendingUserId = inviter;
                     invitedId = inviteID;
-                    callType = callBean.getVideoType();
+                    callType = callBean.getCallType();
                     DebugLog.logFlow(logTag + "通话心跳:类型b：" +callType);
 
                     // 延迟处理逻辑

@@ -37,6 +37,8 @@ public class AppConfig2 {
     public static boolean speakerOn;
     public static String currentRoomId;
     public static int giftCount;
+    /** Reject toasts of a call, like giftCount for cancel: 1 shows the local one once, 0 the remote one. */
+    public static int rejectCount;
 
     public static boolean isNetworkReady;
     public static boolean showCoinTip;
@@ -112,6 +114,10 @@ public class AppConfig2 {
     public static boolean isEmptyList = false;
     public static int dressPageIndex;
     public static long lastPollTime = 0;
+    /** Mixed video of a call is set up only when this is 1. */
+    public static int pendingCount = 0;
+    /** Sent as the income user id of a hangup. */
+    public static long lastSendTime = 0;
     public static String userLevelKey = "user_level";
 
     public static boolean isLoadingMore = false;
@@ -125,6 +131,18 @@ public class AppConfig2 {
     public static long lastActionTime = 0;
 
     public static boolean videoAutoPlay = false;
+
+    /**
+     * Friend-online reminder setting read by FriendRemindManager: 3 means the type-2 reminders
+     * are blocked. Until a setting writes it, reminders of every type are shown.
+     */
+    public static int remindNoticeState = 0;
+
+    /**
+     * Set while the cached edit-profile info must be fetched again; UserEditInfoLoader fetches
+     * only while it is true and clears it on success. True at start, so the first fetch runs.
+     */
+    public static boolean editInfoNeedRefresh = true;
 
     public static boolean isSyncing = false;
     public static String deviceToken;
@@ -150,6 +168,25 @@ public class AppConfig2 {
     public static int lastErrorCode = -1;
 
     public static int cacheVersion = -1;
+
+    /**
+     * An incoming call is ringing: set when the answer page is launched, cleared when the caller
+     * cancels or the page is brought back once.
+     */
+    public static boolean isCallRinging = false;
+
+    /** Set when home is opened from a chat notification; the chat it names is still to open. */
+    public static boolean fromNotify = false;
+    public static boolean notifyChatPending = false;
+
+    /** Last server timestamp (ms); 0 until one is known. */
+    public static long serverTimestamp = 0;
+
+    /** The call page is shown as a floating window. */
+    public static boolean isFloatWindow = false;
+
+    /** Call page to bring back: 1 the call page, 2 the answer page, 0 none. */
+    public static int callPageType = 0;
 
     /**
      * The dark theme picks ui8 and any other theme picks ui7. The two getters below return the

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.jaltavel.baselibrary.R$mipmap;
+import com.jaltavel.baselibrary.R;
 
 /**
  * Glide wrapper whose placeholder ids depend on the user's gender. The ids stay 0 until a gender
@@ -75,24 +75,24 @@ public class ImageLoader2 {
         if (sex == -1) return;
         if (defaultRectPlaceholder == 0 || rectMalePlaceholder == 0 || roundPlaceholder == 0 || rectAvatarPlaceholder == 0
                 || circlePlaceholder == 0 || circleMalePlaceholder == 0 || circleFemalePlaceholder == 0) {
-            defaultRectPlaceholder = R$mipmap.comnearby_lib_iv_bg_rect_default;
+            defaultRectPlaceholder = R.mipmap.comnearby_lib_iv_bg_rect_default;
             // For gender 0 the "male" slots get boy images. For any other value they get girl
             // images and the "female" slots get the opposite, so "male" here means the user's own
             // gender.
             if (sex == 0) {
-                rectAvatarPlaceholder = rectMalePlaceholder = R$mipmap.comnearby_lib_iv_bg_rect_boy;
-                rectFemalePlaceholder = R$mipmap.comnearby_lib_iv_bg_rect_girl;
-                roundPlaceholder = R$mipmap.comnearby_lib_iv_bg_round_default;
-                circlePlaceholder = R$mipmap.comnearby_lib_iv_bg_circle_default;
-                circleMalePlaceholder = R$mipmap.comnearby_lib_iv_bg_circle_boy;
-                circleFemalePlaceholder = R$mipmap.comnearby_lib_iv_bg_circle_girl;
+                rectAvatarPlaceholder = rectMalePlaceholder = R.mipmap.comnearby_lib_iv_bg_rect_boy;
+                rectFemalePlaceholder = R.mipmap.comnearby_lib_iv_bg_rect_girl;
+                roundPlaceholder = R.mipmap.comnearby_lib_iv_bg_round_default;
+                circlePlaceholder = R.mipmap.comnearby_lib_iv_bg_circle_default;
+                circleMalePlaceholder = R.mipmap.comnearby_lib_iv_bg_circle_boy;
+                circleFemalePlaceholder = R.mipmap.comnearby_lib_iv_bg_circle_girl;
             } else {
-                rectAvatarPlaceholder = rectMalePlaceholder = R$mipmap.comnearby_lib_iv_bg_rect_girl;
-                rectFemalePlaceholder = R$mipmap.comnearby_lib_iv_bg_rect_boy;
-                roundPlaceholder = R$mipmap.comnearby_lib_iv_bg_round_default;
-                circlePlaceholder = R$mipmap.comnearby_lib_iv_bg_circle_default;
-                circleMalePlaceholder = R$mipmap.comnearby_lib_iv_bg_circle_girl;
-                circleFemalePlaceholder = R$mipmap.comnearby_lib_iv_bg_circle_boy;
+                rectAvatarPlaceholder = rectMalePlaceholder = R.mipmap.comnearby_lib_iv_bg_rect_girl;
+                rectFemalePlaceholder = R.mipmap.comnearby_lib_iv_bg_rect_boy;
+                roundPlaceholder = R.mipmap.comnearby_lib_iv_bg_round_default;
+                circlePlaceholder = R.mipmap.comnearby_lib_iv_bg_circle_default;
+                circleMalePlaceholder = R.mipmap.comnearby_lib_iv_bg_circle_girl;
+                circleFemalePlaceholder = R.mipmap.comnearby_lib_iv_bg_circle_boy;
             }
         }
     }
@@ -200,9 +200,9 @@ public class ImageLoader2 {
         // cached ids, so it follows the current gender even without resetPlaceholders.
         if (anchorSide == AnchorSide.TOP_HOME_ICON) {
             if (AppUtils.getSex() == 0) {
-                loadTypedImage(context, view, url, anchorSide, cornerRadiusDp, R$mipmap.comnearby_lib_iv_bg_rect_boy);
+                loadTypedImage(context, view, url, anchorSide, cornerRadiusDp, R.mipmap.comnearby_lib_iv_bg_rect_boy);
             } else {
-                loadTypedImage(context, view, url, anchorSide, cornerRadiusDp, R$mipmap.comnearby_lib_iv_bg_rect_girl);
+                loadTypedImage(context, view, url, anchorSide, cornerRadiusDp, R.mipmap.comnearby_lib_iv_bg_rect_girl);
             }
         } else {
             loadTypedImage(context, view, url, anchorSide, cornerRadiusDp, rectAvatarPlaceholder);

@@ -172,7 +172,7 @@ public class PermissionHelper {
      * step.
      */
     private static void continueAfterLocation(Activity activity, CallbackInt ci, HashMap<String, List<String>> groups, List<String> regular, List<String> all, boolean allGranted, List<String> granted, List<String> denied) {
-        PermissionRequester.isToutiaoChannelReset();
+        PermissionRequester.removePermissionView();
         continueLocationRequest(activity, ci, groups, regular, all);
     }
 
@@ -189,7 +189,7 @@ public class PermissionHelper {
      * after a denial.
      */
     private static void handleStorageResult(Activity activity, boolean showRationale, CallbackInt ci, List<String> regular, List<String> all, boolean allGranted, List<String> granted, List<String> denied) {
-        PermissionRequester.isToutiaoChannelReset();
+        PermissionRequester.removePermissionView();
         if (denied.size() > 0) {
             final boolean isShowForbidAsk = ActivityCompat.shouldShowRequestPermissionRationale(activity, denied.get(0));
             if (!showRationale && !isShowForbidAsk) {
@@ -223,7 +223,7 @@ public class PermissionHelper {
      * rationale is false both before and after the request.
      */
     private static void handleRationaleResult(Activity activity, boolean showRationale, CallbackInt ci, List<String> allList, boolean allGranted, List<String> granted, List<String> denied) {
-        PermissionRequester.isToutiaoChannelReset();
+        PermissionRequester.removePermissionView();
         if (denied.size() > 0) {
             final boolean isShowForbidAsk = ActivityCompat.shouldShowRequestPermissionRationale(activity, denied.get(0));
             if (!showRationale && !isShowForbidAsk) {
@@ -323,7 +323,7 @@ public class PermissionHelper {
     }
 
     private static void onRequestResultWithDialog(FragmentActivity activity, CallbackInt ci, boolean allGranted, List<String> granted, List<String> denied) {
-        PermissionRequester.isToutiaoChannelReset();
+        PermissionRequester.removePermissionView();
         if (denied.size() > 0) {
             showSettingsDialog(activity, denied);
         } else {
@@ -344,7 +344,7 @@ public class PermissionHelper {
      * both before and after the request.
      */
     private static void onMissingPermissionsResult(FragmentActivity activity, List<String> missingPerms, boolean showRationale, CallbackInt ci, boolean allGranted, List<String> granted, List<String> denied) {
-        PermissionRequester.isToutiaoChannelReset();
+        PermissionRequester.removePermissionView();
         if (denied.size() > 0) {
             DebugLog.logFlow("当前的权限申请 3:denied");
             final boolean isShowForbidAsk = ActivityCompat.shouldShowRequestPermissionRationale(activity, denied.get(0));
@@ -393,7 +393,7 @@ public class PermissionHelper {
      * Unlike the other result paths, a denial here reports 0 to ci and opens no settings dialog.
      */
     private static void notifyGrantResult(final CallbackInt ci, final boolean allGranted, final List<?> permissions, final List<?> deniedPermissions) {
-        PermissionRequester.isToutiaoChannelReset();
+        PermissionRequester.removePermissionView();
 
         if (ci != null) {
             if (allGranted) {

@@ -23,7 +23,7 @@ import com.luck.picture.lib.style.SelectMainStyle;
 import com.luck.picture.lib.style.TitleBarStyle;
 import com.luck.picture.lib.utils.StyleUtils;
 import com.yalantis.ucrop.UCrop;
-import com.jaltavel.baselibrary.R$color;
+import com.jaltavel.baselibrary.R;
 
 import java.util.ArrayList;
 
@@ -90,20 +90,20 @@ public class PictureSelectorHelper implements CropFileEngine {
                 options.n(mStatusBarColor);
                 options.o(mStatusBarColor);
             } else {
-                options.n(ContextCompat.getColor(Utils.getApp(), R$color.ps_color_grey));
-                options.o(ContextCompat.getColor(Utils.getApp(), R$color.ps_color_grey));
+                options.n(ContextCompat.getColor(Utils.getApp(), R.color.ps_color_grey));
+                options.o(ContextCompat.getColor(Utils.getApp(), R.color.ps_color_grey));
             }
             TitleBarStyle colors = selectionConfig.getTitleBarStyle();
             int mTitleBarColor = colors.getTitleTextColor();
             if (StyleUtils.checkStyleValidity(mTitleBarColor)) {
                 options.p(mTitleBarColor);
             } else {
-                options.p(ContextCompat.getColor(Utils.getApp(), R$color.ps_color_white));
+                options.p(ContextCompat.getColor(Utils.getApp(), R.color.ps_color_white));
             }
         } else {
-            options.n(ContextCompat.getColor(Utils.getApp(), R$color.ps_color_grey));
-            options.o(ContextCompat.getColor(Utils.getApp(), R$color.ps_color_grey));
-            options.p(ContextCompat.getColor(Utils.getApp(), R$color.ps_color_white));
+            options.n(ContextCompat.getColor(Utils.getApp(), R.color.ps_color_grey));
+            options.o(ContextCompat.getColor(Utils.getApp(), R.color.ps_color_grey));
+            options.p(ContextCompat.getColor(Utils.getApp(), R.color.ps_color_white));
         }
         return options;
     }

@@ -202,10 +202,10 @@ public class DailySignDialog {
 
             private void onSignSuccess(TextView signConfirmBtn, Dialog mDialog, Activity mContext,
                                        TLDCTaskResponds mInfo, TLDCSignInfo signInfo, String reward) {
-                DebugLog.flow("每日签到任务 成功");
+                DebugLog.logFlow("每日签到任务 成功");
                 signConfirmBtn.setText("明日再来");
                 signConfirmBtn.setAlpha(0.6f);
-                DebugLog.flow("每日签到任务 更新数据");
+                DebugLog.logFlow("每日签到任务 更新数据");
                 // Requests task info again with no callback, so the next `open` can read fresh
                 // sign state.
                 TaskInfoHolder.fetchTaskInfo(null);
@@ -216,7 +216,7 @@ public class DailySignDialog {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                DebugLog.flow("每日签到任务 展示确认弹窗");
+                DebugLog.logFlow("每日签到任务 展示确认弹窗");
                 showRewardDialog(mContext, mInfo, signInfo, reward);
             }
         });
@@ -784,7 +784,7 @@ public static void open(Activity activity, CallbackInt callback) {
 private static void showRewardDialog(Activity activity, TLDCTaskResponds mInfo, TLDCSignInfo signInfo, String reward) {
     //当前页面被回收了 弹窗不能显示
         if (activity == null ||  activity.isFinishing()) {
-            DebugLog.flow("每日签到任务 展示确认弹窗，页面被回收");
+            DebugLog.logFlow("每日签到任务 展示确认弹窗，页面被回收");
             return;
         }
         int selectedLayop;
@@ -814,7 +814,7 @@ private static void showRewardDialog(Activity activity, TLDCTaskResponds mInfo, 
         try {
             mDialog.show();
             EventTracker.getInstance().track(TrackEvent.pop_Award_SignIn.getName());
-            DebugLog.flow("每日签到任务 展示确认弹窗，展示中");
+            DebugLog.logFlow("每日签到任务 展示确认弹窗，展示中");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -246,7 +246,7 @@ public class FriendRemindManager {
                     ActivityStack.mainHandler.post(next);
                 } else {
                     // 判断是否已经屏蔽了通知提示
-                    if (lastInfo.getType() == 2 && AppConfig2.videoAutoPlay == 3) {
+                    if (lastInfo.getType() == 2 && AppConfig2.remindNoticeState == 3) {
                         // Sets the pause flag so the `next` posted below hides the view and ends
                         // the chain.
                         onPause = true;
@@ -286,7 +286,7 @@ public class FriendRemindManager {
             String userIcon = jsonObject.optString("head");
             String userId = jsonObject.optString("userId");
             // 判断是否已经屏蔽了通知提示
-            if (AppConfig2.videoAutoPlay == 3 && type == 2) {
+            if (AppConfig2.remindNoticeState == 3 && type == 2) {
                 return;
             }
             addRemind(userId, userIcon, userName, type);
@@ -321,12 +321,12 @@ public class FriendRemindManager {
             hideView(remindFriendParent);
             return;
         }
-        // Picks the first item not yet shown, skipping type 2 while videoAutoPlay is 3. If none is
+        // Picks the first item not yet shown, skipping type 2 while remindNoticeState is 3. If none is
         // left, the view is hidden.
         RemindFriendsInfo lastInfo = null;
         for (RemindFriendsInfo info : infoLinkedList) {
             if (info != null && !info.isHasShow()) {
-                if (AppConfig2.videoAutoPlay == 3 && info.getType() == 2) {
+                if (AppConfig2.remindNoticeState == 3 && info.getType() == 2) {
                     continue;
                 }
                 lastInfo = info;

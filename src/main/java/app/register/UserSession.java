@@ -68,7 +68,7 @@ public class UserSession {
      * back.
      */
     public static TLDCRegisterInfo getRegisterInfo() {
-        String json = AppPrefs.INSTANCE.getRegisterInfo2();
+        String json = AppPrefs.INSTANCE.getRegisterInfo();
         TLDCRegisterInfo tldcRegisterInfo = null;
         if(!TextUtils.isEmpty(json)){
             try {

@@ -88,4 +88,11 @@ public class CallRingManager {
         ringing = false;
     }
 
+    /**
+     * Stops the ring at once: clears ringing and releases the player.
+     */
+    public synchronized void stopRing() {
+        onCallEnded();
+    }
+
 }

@@ -7,6 +7,10 @@ public class V2TIMOfflinePushInfo {
     private String desc;
     private byte[] ext;
     private String oppoChannelID;
+    private String androidSound;
+    private String iosSound;
+    private String huaweiCategory;
+    private String vivoCategory;
 
     public void setTitle(String title) {
         this.title = title;
@@ -22,5 +26,21 @@ public class V2TIMOfflinePushInfo {
 
     public void setAndroidOPPOChannelID(String channelID) {
         this.oppoChannelID = channelID;
+    }
+
+    public void setAndroidSound(String sound) {
+        this.androidSound = sound;
+    }
+
+    public void setIOSSound(String sound) {
+        this.iosSound = sound;
+    }
+
+    public void setAndroidHuaWeiCategory(String category) {
+        this.huaweiCategory = category;
+    }
+
+    public void setAndroidVIVOCategory(String category) {
+        this.vivoCategory = category;
     }
 }

@@ -256,7 +256,7 @@ public class TrackAgent {
         setdebug(false);
         CallState.INSTANCE.setAppKey(appKey);
         CallState.INSTANCE.setChannelId(channelId);
-        Tracking.preInit(ActivityStack.getAppContext(), appKey);
+        Tracking.preInit(ActivityStack.getApplication(), appKey);
         InitParameters initParameters = new InitParameters();
         initParameters.appKey = appKey;
         initParameters.channelId = channelId;

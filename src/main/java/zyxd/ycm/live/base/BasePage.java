@@ -185,9 +185,9 @@ public class BasePage extends AppCompatActivity implements PageHost {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityStack.setTop(this);
-        AppForegroundTracker.setCurrentPage(null);
-        AppForegroundTracker.onCreated(this);
+        ActivityStack.setMainActivity(this);
+        AppForegroundTracker.setIntCallback(null);
+        AppForegroundTracker.onAppLaunch(this);
         if (useEventBus()) {
             EventBus.getDefault().register(this);
         }
@@ -222,9 +222,9 @@ public class BasePage extends AppCompatActivity implements PageHost {
         super.onResume();
         ImStatus.active = true;
         PushNotifier.getInstance().clear();
-        AppForegroundTracker.onResumed(this);
+        AppForegroundTracker.onActivityResumed(this);
         AppConfig2.isPrivateRoom = true;
-        ActivityStack.setTop(this);
+        ActivityStack.setMainActivity(this);
         CallPageManager.cachePage(this);
 
         // The tip is refreshed on every resume because network events may have fired while the
@@ -239,7 +239,7 @@ public class BasePage extends AppCompatActivity implements PageHost {
     @Override
     protected void onStop() {
         super.onStop();
-        AppForegroundTracker.onStopped(this);
+        AppForegroundTracker.onActivityPaused(this);
     }
 
     /**

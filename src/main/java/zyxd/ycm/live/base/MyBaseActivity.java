@@ -80,8 +80,8 @@ public class MyBaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppForegroundTracker.onActivityCreated(this);
-        ActivityStack.setCurrentActivity(this);
+        AppForegroundTracker.onAppLaunch(this);
+        ActivityStack.setMainActivity(this);
         if (useEventBus()) {
             org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
@@ -108,7 +108,7 @@ public class MyBaseActivity extends AppCompatActivity {
         ImStatus.isUserActive = true;
         AppConfig2.isPrivateRoom = true;
         AppForegroundTracker.onActivityResumed(this);
-        ActivityStack.setCurrentActivity(this);
+        ActivityStack.setMainActivity(this);
 
         // While this flag is set, every resume sends the user to the home activity.
         if (CacheData.INSTANCE.isBindForeground2()) {
@@ -121,7 +121,7 @@ public class MyBaseActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        AppForegroundTracker.onActivityStopped(this);
+        AppForegroundTracker.onActivityPaused(this);
     }
 
 }

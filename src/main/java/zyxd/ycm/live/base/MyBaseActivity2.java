@@ -46,8 +46,8 @@ public class MyBaseActivity2 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityStack.setCurrentActivity(this);
-        AppForegroundTracker.onActivityCreated(this);
+        ActivityStack.setMainActivity(this);
+        AppForegroundTracker.onAppLaunch(this);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class MyBaseActivity2 extends AppCompatActivity {
         // Set true on every resume and reset to false in onPause.
         AppConfig2.isPrivateRoom = true;
         AppForegroundTracker.onActivityResumed(this);
-        ActivityStack.setCurrentActivity(this);
+        ActivityStack.setMainActivity(this);
         Log.e("baseonres", "1111111" + getLocalClassName());
         AppUtil.restartAnswerActivity(this);
     }
@@ -70,7 +70,7 @@ public class MyBaseActivity2 extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        AppForegroundTracker.onActivityStopped(this);
+        AppForegroundTracker.onActivityPaused(this);
     }
 
     @Override

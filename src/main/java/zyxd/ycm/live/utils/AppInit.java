@@ -138,7 +138,7 @@ public class AppInit implements AppInitImpl {
     public TLDCAppInitResult getInitInfo() {
         // Returns null when nothing is stored or the JSON fails to parse. Callers then fall back
         // to their own defaults.
-        final String json = AppPrefs.INSTANCE.getAppInitData2();
+        final String json = AppPrefs.INSTANCE.getAppInitData();
         if (TextUtils.isEmpty(json)) {
             return null;
         }

@@ -684,8 +684,8 @@ public class AppUtil {
         // already in progress.
         if (AppForegroundTracker.isInCall())
             return;
-        DebugLog.logFlow("重启电话接听页面:" + AppConfig2.isAnswering + "_" + IMAgent.isCalling);
-        if (!AppConfig2.isAnswering || !IMAgent.isCalling) {
+        DebugLog.logFlow("重启电话接听页面:" + AppConfig2.isCallRinging + "_" + IMAgent.isCalling);
+        if (!AppConfig2.isCallRinging || !IMAgent.isCalling) {
             return;
         }
         String activityName = AppUtils.getTopActivityName(foregroundActivity);
@@ -699,7 +699,7 @@ public class AppUtil {
         }
         // The flag is cleared before resuming, so a second foreground event does not relaunch the
         // page again. It stays cleared even if resumeCallPage throws.
-        AppConfig2.isAnswering = false;
+        AppConfig2.isCallRinging = false;
         DebugLog.logFlow("启动AnswerActivity 7");
         DebugLog.logFlow("重启电话接听页面");
         try {
@@ -892,7 +892,7 @@ public class AppUtil {
     }
 
     public static boolean checkYoungModel(Activity activity) {
-        String password = AppPrefs.INSTANCE.getYoungModelKey2();
+        String password = AppPrefs.INSTANCE.getYoungModelKey();
         DebugLog.logFlow("点击确认密码 checkYoungModel:" + password);
         // Returns true after launching the close page when a password is stored. Callers use that
         // to stop their own flow.
@@ -1091,7 +1091,7 @@ public class AppUtil {
     public static void startExistHomePage(Activity activity, Intent intent) {
         // Before home has ever started, the page is opened directly and the current one finished.
         // Otherwise a HomeRefreshEvent is posted first, then home is relaunched.
-        if (!AppPrefs.INSTANCE.isHomeStarted()) {
+        if (!AppPrefs.INSTANCE.isLogonHome()) {
             startPage(activity, intent, Boolean.TRUE);
             return;
         }
@@ -2305,7 +2305,7 @@ public class AppUtil {
             // last character is dropped and the rest is wrapped as {"a":[...]} so Gson can read it
             // as a single list. An empty cache returns before any parsing.
             String json = "{\"a\":[" + cacheData.getAccost_msg().substring(0, cacheData.getAccost_msg().length() - 1) + "]}";
-            DebugLog.logWithTag("搭讪助手--女--AppUtil--getQuickAccostUser", "数据=    " + json);
+            DebugLog.logInfoWithTag("搭讪助手--女--AppUtil--getQuickAccostUser", "数据=    " + json);
             TLDCQuickAccostUserResultList resultList = new Gson().fromJson(json, TLDCQuickAccostUserResultList.class);
             if (resultList == null || resultList.getA() == null) {
                 return;
@@ -2504,16 +2504,16 @@ public class AppUtil {
 
     public static void recycleOnLoginPage() {
         // The login flag is cleared before the IM agent is recycled.
-        AppConfig2.imLoggedIn = false;
+        AppConfig2.isLoggedIn = false;
         IMAgent.recycle();
     }
 
     public static void restartCallPage(Activity activity) {
-        DebugLog.logFlow("AppUtil校验重启通话界面,是否通话中：" + AppConfig2.isInCall
+        DebugLog.logFlow("AppUtil校验重启通话界面,是否通话中：" + CallState.INSTANCE.isInCall()
                 + "_是否悬浮窗：" + AppConfig2.isFloatWindow);
         // Relaunches only while in a call and not shown as a floating window. Type 2 opens the
         // answer page, type 1 the call page, and any other type does nothing.
-        if (AppConfig2.isInCall && !AppConfig2.isFloatWindow) {
+        if (CallState.INSTANCE.isInCall() && !AppConfig2.isFloatWindow) {
             DebugLog.logFlow("AppUtil校验重启通话界面 type：" + AppConfig2.callPageType);
             int type = AppConfig2.callPageType;
             if (type == 2) {

@@ -417,7 +417,7 @@ public class DataUtil {
         for (String url : urlMap.keySet()) {
             if (!TextUtils.isEmpty(url) && url != null) {
                 DebugLog.logInfo("图片预加载 xinren3");
-                ImageHelper.preload(url);
+                ImageHelper.preloadImage(url);
             }
         }
     }

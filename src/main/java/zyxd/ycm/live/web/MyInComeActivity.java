@@ -266,7 +266,7 @@ public class MyInComeActivity extends BaseActivity {
             DebugLog.logInfo("weChatCash goodsId:" + optionId);
             TLDCRecommendListRequest request = new TLDCRecommendListRequest(CacheData.INSTANCE.getMUserId(), optionId);
             FindPresenter findPresenter = new FindPresenter();
-            findPresenter.requestRecommendList(MyInComeActivity.this, request, new RequestCallback<Object>() {
+            findPresenter.requestRecommendList(MyInComeActivity.this, request, new RequestCallback() {
                 @Override
                 public void onFail(String errMsg, int errCode, int tag) {
                     DebugLog.logInfo("weChatCash fail");
@@ -391,7 +391,7 @@ public class MyInComeActivity extends BaseActivity {
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
                 if (Build.VERSION.SDK_INT >= 26) {
                     if (detail.didCrash()) {
-                        DebugLog.logErrorWithTag("MyWebView", "渲染进程崩溃了！退出码: " + detail.rendererExitCode());
+                        DebugLog.logErrorWithTag("MyWebView", "渲染进程崩溃了！退出码: " + detail.rendererPriorityAtExit());
                         view.loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8");
                     } else {
                         DebugLog.logErrorWithTag("MyWebView", "渲染进程因内存不足被终止");

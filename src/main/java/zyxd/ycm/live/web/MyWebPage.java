@@ -392,7 +392,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
          */
         @JavascriptInterface
         public void setVisualConfig(String info) {
-            DebugLog.logDetail("优质女神 H5 设置价格--" + info);
+            DebugLog.logInfo("优质女神 H5 设置价格--" + info);
             if (TextUtils.isEmpty(info)) {
                 AppUtil.showToast("参数为空");
                 return;
@@ -403,12 +403,12 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
                 AppUtil.showToast("参数为空");
                 return;
             }
-            DebugLog.logDetail("收到的参数：info= " + info + "--最终结果= " + entity);
+            DebugLog.logInfo("收到的参数：info= " + info + "--最终结果= " + entity);
             ApiRequests.setVideoConfig2(ActivityStack.getMainActivity(), entity, new ApiCallback() {
                 @Override
                 public void onSuccess(Object requestData, String msg, int code, int totalPage) {
                     super.onSuccess(requestData, msg, code, totalPage);
-                    DebugLog.logDetail("设置价格成功--code= " + code + "--msg= " + msg);
+                    DebugLog.logInfo("设置价格成功--code= " + code + "--msg= " + msg);
                     ActivityStack.mainHandler.post(() -> showToastMessage(msg));
                     MyWebPage.this.notifySetUpSuccess();
                 }
@@ -417,7 +417,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
                 public void onFail(String msg, int code, int totalPage) {
                     super.onFail(msg, code, totalPage);
                     SettingUtil.INSTANCE.dealWithError(code, code, MyWebPage.this, msg);
-                    DebugLog.logDetail("设置价格失败--code= " + code + "--msg= " + msg);
+                    DebugLog.logInfo("设置价格失败--code= " + code + "--msg= " + msg);
                 }
 
                 private static void showToastMessage(String msg) {
@@ -968,7 +968,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // 检查渲染进程是否崩溃
                     if (detail.didCrash()) {
-                        DebugLog.logErrorWithTag("MyWebView", "渲染进程崩溃了！退出码: " + detail.rendererExitCode());
+                        DebugLog.logErrorWithTag("MyWebView", "渲染进程崩溃了！退出码: " + detail.rendererPriorityAtExit());
                         view.loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8");
                     } else {
                         // 渲染进程被系统因内存不足（OOM）等原因终止

@@ -363,7 +363,7 @@ public class DynamicSelfPageManager {
                             }
                         }
 
-                        if (DebugLog.isDebug()) {
+                        if (DebugLog.isEnabled()) {
                             checkTest();
                         }
 

@@ -1,0 +1,23 @@
+package com.tencent.imsdk.conversation;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * 会话列表辅助：记录当前用户所在家族群的群会话 id
+ */
+public class ConversationAppHelper {
+
+    /** Group ids of the family group conversations, in the order first seen. */
+    private static final Set<String> familyIds = new LinkedHashSet<>();
+
+    /**
+     * A copy, so the caller may iterate it while the set changes. Empty until a family group
+     * conversation has been recorded.
+     */
+    public static synchronized List<String> getAllFamilyIds() {
+        return new ArrayList<>(familyIds);
+    }
+}

@@ -1,0 +1,252 @@
+// Stand-in for the app's backend server (not available): one handler per Retrofit method
+// (ApiService / ApiServiceNew, path = method name). Each reads the decoded request JSON (the
+// request bean's field names) and answers from / updates the Store.
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+
+final class Handlers {
+    /** Sign-in expired (SettingUtil.CODE_LOGIN_EXPIRED). */
+    static final int CODE_LOGIN_EXPIRED = 401;
+    /** A user-id login whose token is no longer valid (LoginPageManager drops the cached token). */
+    static final int CODE_TOKEN_INVALID = 11;
+    static final int CODE_FAIL = 1;
+
+    interface Handler {
+        Object handle(Store s, JsonObject q, String token);
+    }
+
+    /** A refusal: answered as the app's failure envelope (code != 0, msg). */
+    static final class ApiError extends RuntimeException {
+        final int code;
+
+        ApiError(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    private static final String[] NICK_HEADS = {"晴天", "微风", "星河", "橘子", "小鹿", "海盐", "云朵", "月光"};
+    private static final String[] NICK_TAILS_F = {"姑娘", "小姐姐", "公主", "花花"};
+    private static final String[] NICK_TAILS_M = {"少年", "先生", "大叔", "阿哥"};
+
+    private Handlers() {
+    }
+
+    static Map<String, Handler> all() {
+        Map<String, Handler> m = new HashMap<>();
+        m.put("getUrlPrefix", Handlers::getUrlPrefix);
+        m.put("getSyncUserStartApp", Handlers::getSyncUserStartApp);
+        m.put("appInit", Handlers::appInit);
+        m.put("versionCheck", Handlers::versionCheck);
+        m.put("newlogin", Handlers::newlogin);
+        m.put("completeBaseInfo", Handlers::completeBaseInfo);
+        m.put("randomNickName", Handlers::randomNickName);
+        m.put("getUserInfo", Handlers::getUserInfo);
+        return m;
+    }
+
+    /** TLDCUrlRequest -> TLDCUrlRespond: a server type, b base url, g sex package, h vip agreement, i/j/k splash ad. */
+    static Object getUrlPrefix(Store s, JsonObject q, String token) {
+        boolean adLive = !s.splashImageUrl.isEmpty() && s.splashExpiresAt > System.currentTimeMillis();
+        return map("a", s.serverType, "b", s.effectiveBaseUrl(), "g", s.sexPackage, "h", s.vipAgreement,
+                "i", adLive ? s.splashImageUrl : "", "j", adLive ? String.valueOf(s.splashExpiresAt) : "",
+                "k", adLive ? s.splashLink : "");
+    }
+
+    /** TLDCStartAppReq (a user id, b imei, c device id, d android id) -> TLDCUserStartApp. */
+    static Object getSyncUserStartApp(Store s, JsonObject q, String token) {
+        Store.User u = existing(s, num(q, "a"));
+        u.startCount++;
+        u.lastDeviceId = str(q, "c");
+        boolean reportLog = u.reportLog;
+        u.reportLog = false; // the log upload is asked for once
+        return map("reportLog", reportLog);
+    }
+
+    /** TLDCAppInitRequest (a user id, b channel, c version) -> TLDCAppInitResult. */
+    static Object appInit(Store s, JsonObject q, String token) {
+        return new LinkedHashMap<>(s.appInit);
+    }
+
+    /** TLDCVersionCheck (b = installed version) -> VersionInfo: a force, b url, c notes, d version. */
+    static Object versionCheck(Store s, JsonObject q, String token) {
+        String installed = str(q, "b");
+        if (compareVersions(s.latestVersion, installed) <= 0) {
+            return map("a", 0, "b", "", "c", "", "d", installed);
+        }
+        return map("a", s.latestVersionForce, "b", s.latestVersionUrl, "c", s.latestVersionNotes,
+                "d", s.latestVersion);
+    }
+
+    /**
+     * TLDCLoginRequest: a user id, b login type, c token/code. Type 0 signs in the user id with the
+     * token header, 2 a WeChat code, 4/5 a one-key login token; a new code makes a new user.
+     */
+    static Object newlogin(Store s, JsonObject q, String token) {
+        int type = (int) num(q, "b", "loginType");
+        Store.User u;
+        if (type == 0) {
+            u = s.user(num(q, "a", "userId"));
+            if (u == null || u.token == null || !u.token.equals(token)) {
+                throw new ApiError(CODE_TOKEN_INVALID, "登录信息已失效，请重新登录");
+            }
+        } else if (type == 2) {
+            u = bySignInCode(s, "wx", str(q, "c", "token"));
+        } else if (type == 4 || type == 5) {
+            u = bySignInCode(s, "onekey", str(q, "c", "token"));
+        } else {
+            throw new ApiError(CODE_FAIL, "不支持的登录方式");
+        }
+        if (u.banned) throw new ApiError(CODE_FAIL, "账号已被封禁");
+        u.token = s.newToken();
+        if (u.firstLoginTime == 0) u.firstLoginTime = System.currentTimeMillis();
+        return map("userId", u.id, "token", u.token, "status", u.status, "registered", u.registered,
+                "nickName", u.nickname, "avatar", u.avatar, "gender", u.gender, "inviteCode", u.inviteCode,
+                "j", s.sourceDomain, "bucket", s.bucket, "endpoint", s.endpoint,
+                "reviewAccount", u.reviewUser, "serverAPI", s.effectiveBaseUrl() + "/");
+    }
+
+    /** TLDCPerfectNew: a user id, b avatar, c nickname, d gender, e birthday (yyyy-MM-dd), f invite code. */
+    static Object completeBaseInfo(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a", "userId"), token);
+        String nickname = str(q, "c", "nickName").trim();
+        int gender = (int) num(q, "d", "gender");
+        String birthday = str(q, "e", "birthday");
+        String invite = str(q, "f", "inviteCode").trim();
+        if (nickname.isEmpty() || nickname.length() > 12) throw new ApiError(CODE_FAIL, "昵称需为1-12个字");
+        Store.User holder = s.byNickname(nickname);
+        if (holder != null && holder != u) throw new ApiError(CODE_FAIL, "昵称已被使用");
+        if (gender != 0 && gender != 1) throw new ApiError(CODE_FAIL, "请选择性别");
+        if (!isAdult(birthday)) throw new ApiError(CODE_FAIL, "生日无效，须年满18岁");
+        Store.User inviter = invite.isEmpty() ? null : s.byInviteCode(invite);
+        if (!invite.isEmpty() && (inviter == null || inviter == u)) throw new ApiError(CODE_FAIL, "邀请码无效");
+        if (inviter == null && Boolean.TRUE.equals(s.appInit.get("a"))) throw new ApiError(CODE_FAIL, "请填写邀请码");
+        u.nickname = nickname;
+        u.gender = gender;
+        u.birthday = birthday;
+        u.avatar = str(q, "b", "avatar");
+        if (inviter != null) u.invitedBy = inviter.id;
+        u.registered = true;
+        u.status = Store.STATUS_MAIN;
+        return map("authTag", 0, "userId", u.id);
+    }
+
+    /** TLDCRandomNameRequest (a user id, b sex: 0 female) -> TLDCNickNameResp a: a name nobody has. */
+    static Object randomNickName(Store s, JsonObject q, String token) {
+        String[] tails = num(q, "b") == 0 ? NICK_TAILS_F : NICK_TAILS_M;
+        String name;
+        do {
+            name = NICK_HEADS[s.random().nextInt(NICK_HEADS.length)] + tails[s.random().nextInt(tails.length)]
+                    + (100 + s.random().nextInt(900));
+        } while (s.byNickname(name) != null);
+        return map("a", name);
+    }
+
+    /** TLDCUserInfoRequest (userId) -> TLDCUserInfo: b sex, l avatar, m1 first login, flags. */
+    static Object getUserInfo(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "userId"), token);
+        return map("userId", u.id, "b", u.gender, "l", u.avatar, "nickName", u.nickname,
+                "birthday", u.birthday, "inviteCode", u.inviteCode, "m1", u.firstLoginTime,
+                "isReviewUser", u.reviewUser, "teenModel", u.teenModel, "phoneNum", u.phone,
+                "wechatId", u.wechatId);
+    }
+
+    // ---- helpers ----
+
+    private static Store.User bySignInCode(Store s, String kind, String code) {
+        if (code.isEmpty()) throw new ApiError(CODE_FAIL, "授权码为空");
+        String key = kind + ":" + code;
+        if (!s.usedCodes.add(key)) throw new ApiError(CODE_FAIL, "授权码已使用，请重新授权");
+        Long id = s.signInCodes.get(key);
+        Store.User u = id == null ? null : s.user(id);
+        if (u == null) {
+            u = s.newUser();
+            s.signInCodes.put(key, u.id);
+        }
+        return u;
+    }
+
+    private static Store.User existing(Store s, long id) {
+        Store.User u = s.user(id);
+        if (u == null) throw new ApiError(CODE_FAIL, "用户不存在");
+        return u;
+    }
+
+    private static Store.User signedIn(Store s, long id, String token) {
+        Store.User u = s.user(id);
+        if (u == null || u.token == null || !u.token.equals(token)) {
+            throw new ApiError(CODE_LOGIN_EXPIRED, "登录已过期，请重新登录");
+        }
+        return u;
+    }
+
+    private static boolean isAdult(String birthday) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        format.setLenient(false);
+        try {
+            Calendar born = Calendar.getInstance();
+            born.setTime(format.parse(birthday));
+            born.add(Calendar.YEAR, 18);
+            return !born.after(Calendar.getInstance());
+        } catch (ParseException e) {
+            return false;
+        }
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(part(x, i), part(y, i));
+            if (d != 0) return d;
+        }
+        return 0;
+    }
+
+    private static int part(String[] parts, int i) {
+        try {
+            return i < parts.length ? Integer.parseInt(parts[i].trim()) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The first of the names present in the request, as text ("" when none). */
+    static String str(JsonObject q, String... names) {
+        JsonElement e = first(q, names);
+        return e == null ? "" : e.getAsString();
+    }
+
+    static long num(JsonObject q, String... names) {
+        JsonElement e = first(q, names);
+        try {
+            return e == null ? 0 : e.getAsLong();
+        } catch (RuntimeException bad) {
+            throw new ApiError(CODE_FAIL, "参数错误: " + names[0]);
+        }
+    }
+
+    private static JsonElement first(JsonObject q, String... names) {
+        for (String name : names) {
+            JsonElement e = q.get(name);
+            if (e != null && !e.isJsonNull()) return e;
+        }
+        return null;
+    }
+
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+}

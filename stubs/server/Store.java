@@ -1,0 +1,197 @@
+// Stand-in for the app's backend server (not available): the server's in-memory state (users,
+// sign-in codes, app config, latest version, placed orders). Tests seed and inspect it via Store.get().
+package server;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+
+public final class Store {
+    /** The app's login/verify flags (LoginVerifyNavigator): 0 = register first, 6 = main page. */
+    public static final int STATUS_REGISTER = 0;
+    public static final int STATUS_MAIN = 6;
+
+    public static final class User {
+        public final long id;
+        public String token;
+        public String nickname = "";
+        public int gender = -1;
+        public String birthday = "";
+        public String avatar = "";
+        public final String inviteCode;
+        public long invitedBy;
+        public boolean registered;
+        public int status = STATUS_REGISTER;
+        public boolean banned;
+        public boolean reviewUser;
+        public boolean teenModel;
+        public boolean reportLog;
+        public String phone = "";
+        public String wechatId = "";
+        public long firstLoginTime;
+        public int startCount;
+        public String lastDeviceId = "";
+
+        User(long id, String inviteCode) {
+            this.id = id;
+            this.inviteCode = inviteCode;
+        }
+    }
+
+    /** An order as the app placed it; nothing here ever pays it. */
+    public static final class Order {
+        public final String id;
+        public final long userId;
+        public final String product;
+        public final boolean paid = false;
+
+        Order(String id, long userId, String product) {
+            this.id = id;
+            this.userId = userId;
+            this.product = product;
+        }
+    }
+
+    private static final Store SHARED = new Store();
+
+    public static Store get() {
+        return SHARED;
+    }
+
+    public final Map<Long, User> users = new LinkedHashMap<>();
+    /** "wx:CODE" / "onekey:TOKEN" -> user id: who a WeChat code or one-key token belongs to. */
+    public final Map<String, Long> signInCodes = new HashMap<>();
+    /** Codes and tokens already used: each signs in once. */
+    public final Set<String> usedCodes = new HashSet<>();
+    public final List<Order> orders = new ArrayList<>();
+    /** The method names of the requests served, in order. */
+    public final List<String> calls = new ArrayList<>();
+
+    // URL-prefix / domain config. baseUrl null = the server's own address.
+    public String baseUrl;
+    public int serverType = 1;
+    public int sexPackage;
+    public String vipAgreement = "";
+    public String splashImageUrl = "";
+    public long splashExpiresAt;
+    public String splashLink = "";
+    // OSS config handed out at login.
+    public String sourceDomain = "https://oss.example/";
+    public String bucket = "example-bucket";
+    public String endpoint = "oss-cn-shanghai.aliyuncs.com";
+    /** The app-init config, under the JSON names of TLDCAppInitResult. */
+    public final Map<String, Object> appInit = new LinkedHashMap<>();
+    // Latest version: force 0 = none, 1 = ask once, 2 = ask every start.
+    public String latestVersion = "4.0.3";
+    public String latestVersionUrl = "";
+    public String latestVersionNotes = "";
+    public int latestVersionForce = 1;
+
+    String selfUrl = "";
+    private long nextId = 100001;
+    private final Random random = new Random();
+
+    private Store() {
+        reset();
+    }
+
+    /** Back to an empty server with the default config. */
+    public synchronized void reset() {
+        users.clear();
+        signInCodes.clear();
+        usedCodes.clear();
+        orders.clear();
+        calls.clear();
+        nextId = 100001;
+        baseUrl = null;
+        serverType = 1;
+        splashImageUrl = "";
+        splashExpiresAt = 0;
+        splashLink = "";
+        latestVersion = "4.0.3";
+        latestVersionUrl = "";
+        latestVersionNotes = "";
+        latestVersionForce = 1;
+        appInit.clear();
+        appInit.put("a", false);
+        appInit.put("b", "1960/01/01");
+        appInit.put("c", "2006/01/01");
+        appInit.put("g", "1960/01/01");
+        appInit.put("h", "2006/01/01");
+        appInit.put("e", "");
+        appInit.put("k", "");
+        appInit.put("f", "1990/01/01");
+        appInit.put("l", "1995/01/01");
+        appInit.put("i", "app-proctol.html");
+        appInit.put("j", "app-user-service.html");
+        appInit.put("m", 6);
+        appInit.put("o", false);
+    }
+
+    /** The base url the domain request hands out (no trailing "/"). */
+    public synchronized String effectiveBaseUrl() {
+        String url = baseUrl != null ? baseUrl : selfUrl;
+        return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
+    }
+
+    public synchronized User newUser() {
+        String code;
+        do {
+            StringBuilder b = new StringBuilder();
+            for (int i = 0; i < 6; i++) b.append("ABCDEFGHJKLMNPQRSTUVWXYZ23456789".charAt(random.nextInt(32)));
+            code = b.toString();
+        } while (byInviteCode(code) != null);
+        User user = new User(nextId++, code);
+        users.put(user.id, user);
+        return user;
+    }
+
+    /** A registered user with a profile, signed in (has a token). */
+    public synchronized User addUser(String nickname, int gender) {
+        User user = newUser();
+        user.nickname = nickname;
+        user.gender = gender;
+        user.birthday = "1995-01-01";
+        user.registered = true;
+        user.status = STATUS_MAIN;
+        user.token = newToken();
+        return user;
+    }
+
+    /** Makes a WeChat code ("wx") or one-key token ("onekey") sign in as the given user. */
+    public synchronized void linkSignInCode(String kind, String code, long userId) {
+        signInCodes.put(kind + ":" + code, userId);
+    }
+
+    public synchronized User user(long id) {
+        return users.get(id);
+    }
+
+    public synchronized User byInviteCode(String code) {
+        for (User u : users.values()) {
+            if (u.inviteCode.equalsIgnoreCase(code)) return u;
+        }
+        return null;
+    }
+
+    public synchronized User byNickname(String nickname) {
+        for (User u : users.values()) {
+            if (u.nickname.equals(nickname)) return u;
+        }
+        return null;
+    }
+
+    String newToken() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    Random random() {
+        return random;
+    }
+}
