@@ -21,12 +21,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import server.StandInServer;
+import app.push.AppConfig;
+import zyxd.ycm.live.http.RetrofitHelper;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app on the host: mvn -q test -Dtest=Launch
- * Starts the manifest's launcher activity as Android would (or -Dlaunch.activity=<class> with
+ * Starts the stand-in server and points the app's server setting at it, then starts the manifest's
+ * launcher activity as Android would (or -Dlaunch.activity=<class> with
  * -Dlaunch.extra.<key>=<value> string extras, as `am start` would), prints the visible texts of the
  * page and of its dialog, and writes target/launch.png (x86_64 only: the native graphics library of
  * Robolectric is not built for Arm).
@@ -38,6 +42,10 @@ public class Launch {
     @Test
     public void launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        StandInServer server = new StandInServer().start();
+        AppConfig.serverUrl = server.baseUrl();
+        RetrofitHelper.INSTANCE.reset();
+        System.out.println("[launch] stand-in server at " + server.baseUrl());
         System.out.println("[launch] os.arch=" + System.getProperty("os.arch") + " application=" + context.getClass().getName());
 
         String activityClass = System.getProperty("launch.activity");
