@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -48,7 +50,12 @@ final class Handlers {
         m.put("getSyncUserStartApp", Handlers::getSyncUserStartApp);
         m.put("appInit", Handlers::appInit);
         m.put("versionCheck", Handlers::versionCheck);
+        m.put("switchConfig", Handlers::switchConfig);
+        m.put("getUserAuthInfo", Handlers::getUserAuthInfo);
+        m.put("requestTask", Handlers::requestTask);
         m.put("newlogin", Handlers::newlogin);
+        m.put("reLogin", Handlers::reLogin);
+        m.put("getImSig", Handlers::getImSig);
         m.put("completeBaseInfo", Handlers::completeBaseInfo);
         m.put("randomNickName", Handlers::randomNickName);
         m.put("getUserInfo", Handlers::getUserInfo);
@@ -68,6 +75,8 @@ final class Handlers {
         Store.User u = existing(s, num(q, "a"));
         u.startCount++;
         u.lastDeviceId = str(q, "c");
+        u.previousStartTime = u.lastStartTime;
+        u.lastStartTime = System.currentTimeMillis();
         boolean reportLog = u.reportLog;
         u.reportLog = false; // the log upload is asked for once
         return map("reportLog", reportLog);
@@ -88,11 +97,55 @@ final class Handlers {
                 "d", s.latestVersion);
     }
 
+    /** TLDCUserId (a) -> TLDCSwitchConfigRes: the home switches; a verified user is asked no check. */
+    static Object switchConfig(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Map<String, Object> config = new LinkedHashMap<>(s.switchConfig);
+        if (u.verified) {
+            config.put("e", false);
+            config.put("g", false);
+        }
+        return config;
+    }
+
+    /** TLDCH5menuResult (a) -> TLDCUserAuthInfoRespond: the auth page entry stays until verified. */
+    static Object getUserAuthInfo(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        return map("authPageEntrance", !u.verified);
+    }
+
+    /**
+     * TLDCUserId (a) -> TLDCTaskResponds: b the user's daily sign-in (a open, b rewards, c days in
+     * a row, d signed today, e next reward, f title), d newcomer gift (first 3 days, until claimed),
+     * j/k/l come-back gift (the app started again after 7 days or more), n section order.
+     */
+    static Object requestTask(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        long now = System.currentTimeMillis();
+        boolean signedToday = day(now).equals(u.lastSignDay);
+        int inRow = signedToday || day(now - DAY_MS).equals(u.lastSignDay) ? u.signDays : 0;
+        String next = s.signRewards.isEmpty() ? "" : s.signRewards.get(inRow % s.signRewards.size());
+        Map<String, Object> sign = map("a", true, "b", new ArrayList<>(s.signRewards), "c", inRow,
+                "d", signedToday, "e", signedToday ? "" : next, "f", "每日签到");
+        boolean newcomer = !u.newcomerGiftClaimed && u.firstLoginTime > 0 && now - u.firstLoginTime < 3 * DAY_MS;
+        boolean comeback = u.previousStartTime > 0 && u.lastStartTime - u.previousStartTime >= 7 * DAY_MS;
+        return map("b", sign, "d", map("a", newcomer), "j", comeback,
+                "k", comeback ? "欢迎回来" : "", "l", comeback ? "回归礼包已发放" : "",
+                "n", Arrays.asList("b", "c", "e", "m"));
+    }
+
+    private static final long DAY_MS = 24L * 60 * 60 * 1000;
+
+    private static String day(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(time);
+    }
+
     /**
      * TLDCLoginRequest: a user id, b login type, c token/code. Type 0 signs in the user id with the
      * token header, 2 a WeChat code, 4/5 a one-key login token; a new code makes a new user.
      */
     static Object newlogin(Store s, JsonObject q, String token) {
+        String antiCheat = antiCheatToken(s, q, "l");
         int type = (int) num(q, "b", "loginType");
         Store.User u;
         if (type == 0) {
@@ -109,16 +162,41 @@ final class Handlers {
         }
         if (u.banned) throw new ApiError(CODE_FAIL, "账号已被封禁");
         u.token = s.newToken();
+        u.lastAntiCheatToken = antiCheat;
         if (u.firstLoginTime == 0) u.firstLoginTime = System.currentTimeMillis();
         return map("userId", u.id, "token", u.token, "status", u.status, "registered", u.registered,
                 "nickName", u.nickname, "avatar", u.avatar, "gender", u.gender, "inviteCode", u.inviteCode,
-                "j", s.sourceDomain, "bucket", s.bucket, "endpoint", s.endpoint,
+                "j", s.effectiveSourceDomain(), "bucket", s.bucket, "endpoint", s.effectiveEndpoint(),
                 "reviewAccount", u.reviewUser, "serverAPI", s.effectiveBaseUrl() + "/");
+    }
+
+    /**
+     * TLDCLoginRequest as for newlogin, asked of the first server. A review account is told to log
+     * in again on the review server (serverAPI), with its code left unused; anyone else is signed
+     * in here as by newlogin.
+     */
+    static Object reLogin(Store s, JsonObject q, String token) {
+        Store.User known = knownLoginUser(s, q, token);
+        if (known != null && known.reviewUser) {
+            antiCheatToken(s, q, "l");
+            String server = s.reviewServerUrl != null ? s.reviewServerUrl : s.effectiveBaseUrl();
+            return map("userId", known.id, "reviewAccount", true,
+                    "serverAPI", server.endsWith("/") ? server : server + "/");
+        }
+        return newlogin(s, q, token);
+    }
+
+    /** User (userId) -> TLDCImSig a: the IM signature of the signed-in user (issued once). */
+    static Object getImSig(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "userId"), token);
+        if (u.imSig.isEmpty()) u.imSig = s.newToken();
+        return map("a", u.imSig);
     }
 
     /** TLDCPerfectNew: a user id, b avatar, c nickname, d gender, e birthday (yyyy-MM-dd), f invite code. */
     static Object completeBaseInfo(Store s, JsonObject q, String token) {
         Store.User u = signedIn(s, num(q, "a", "userId"), token);
+        u.lastAntiCheatToken = antiCheatToken(s, q, "h");
         String nickname = str(q, "c", "nickName").trim();
         int gender = (int) num(q, "d", "gender");
         String birthday = str(q, "e", "birthday");
@@ -162,6 +240,29 @@ final class Handlers {
     }
 
     // ---- helpers ----
+
+    /**
+     * The anti-cheat token under name; refused when missing unless the app-init switch "o" (the
+     * anti-cheat check is off) is set.
+     */
+    private static String antiCheatToken(Store s, JsonObject q, String name) {
+        String antiCheat = str(q, name);
+        if (antiCheat.isEmpty() && !Boolean.TRUE.equals(s.appInit.get("o"))) {
+            throw new ApiError(CODE_FAIL, "设备环境异常，请稍后重试");
+        }
+        return antiCheat;
+    }
+
+    /** The existing user a login request names, without using its code (null: a new user). */
+    private static Store.User knownLoginUser(Store s, JsonObject q, String token) {
+        int type = (int) num(q, "b", "loginType");
+        if (type == 0) {
+            return s.user(num(q, "a", "userId"));
+        }
+        String kind = type == 2 ? "wx" : "onekey";
+        Long id = s.signInCodes.get(kind + ":" + str(q, "c", "token"));
+        return id == null ? null : s.user(id);
+    }
 
     private static Store.User bySignInCode(Store s, String kind, String code) {
         if (code.isEmpty()) throw new ApiError(CODE_FAIL, "授权码为空");

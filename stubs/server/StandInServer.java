@@ -82,10 +82,29 @@ public final class StandInServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         try {
+            String path = exchange.getRequestURI().getPath();
+            synchronized (store) {
+                store.paths.add(path);
+            }
             if (!answering) {
                 return; // closing before any header is sent drops the connection
             }
-            String path = exchange.getRequestURI().getPath();
+            if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("/files/")) {
+                servePicture(exchange, path);
+                return;
+            }
+            if (path.endsWith("/getYiduiOssAuth")) {
+                serveOssCredentials(exchange);
+                return;
+            }
+            String bucketPath;
+            synchronized (store) {
+                bucketPath = "/" + store.bucket + "/";
+            }
+            if (path.startsWith(bucketPath) && !"POST".equals(exchange.getRequestMethod())) {
+                serveOssObject(exchange, path.substring(bucketPath.length()));
+                return;
+            }
             String method = path.substring(path.lastIndexOf('/') + 1);
             byte[] raw = exchange.getRequestBody().readAllBytes();
             String token = exchange.getRequestHeaders().getFirst("token");
@@ -109,6 +128,89 @@ public final class StandInServer {
             exchange.sendResponseHeaders(500, -1);
         } finally {
             exchange.close();
+        }
+    }
+
+    /** A published picture as a generated PNG; 404 for any other path. */
+    private void servePicture(HttpExchange exchange, String path) throws IOException {
+        Integer rgb;
+        synchronized (store) {
+            rgb = store.images.get(path);
+        }
+        if (rgb == null) {
+            exchange.sendResponseHeaders(404, -1);
+            return;
+        }
+        byte[] png = Png.solid(64, 64, rgb);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.length);
+        try (OutputStream body = exchange.getResponseBody()) {
+            body.write(png);
+        }
+    }
+
+    /** The STS credentials the app's OSS client asks for (OSSAuthCredentialsProvider's JSON). */
+    private void serveOssCredentials(HttpExchange exchange) throws IOException {
+        JsonObject json = new JsonObject();
+        synchronized (store) {
+            json.addProperty("StatusCode", 200);
+            json.addProperty("AccessKeyId", store.ossAccessKeyId);
+            json.addProperty("AccessKeySecret", store.ossAccessKeySecret);
+            json.addProperty("SecurityToken", store.ossSecurityToken);
+        }
+        java.text.SimpleDateFormat iso = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.US);
+        iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        json.addProperty("Expiration", iso.format(new java.util.Date(System.currentTimeMillis() + 3600_000L)));
+        send(exchange, 200, "application/json", gson.toJson(json).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The bucket's objects: PUT stores one (signed with the issued STS credentials, else 403),
+     * GET answers it (404 when absent).
+     */
+    private void serveOssObject(HttpExchange exchange, String key) throws IOException {
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            String auth = exchange.getRequestHeaders().getFirst("Authorization");
+            String securityToken = exchange.getRequestHeaders().getFirst("x-oss-security-token");
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            synchronized (store) {
+                if (auth == null || !auth.startsWith("OSS " + store.ossAccessKeyId + ":")
+                        || !store.ossSecurityToken.equals(securityToken)) {
+                    send(exchange, 403, "application/xml", "<Error><Code>AccessDenied</Code></Error>".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                store.ossObjects.put(key, body);
+            }
+            String etag;
+            try {
+                byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest(body);
+                StringBuilder hex = new StringBuilder();
+                for (byte b : md5) hex.append(String.format("%02X", b));
+                etag = "\"" + hex + "\"";
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+            exchange.getResponseHeaders().set("ETag", etag);
+            exchange.getResponseHeaders().set("x-oss-request-id", java.util.UUID.randomUUID().toString());
+            exchange.sendResponseHeaders(200, -1);
+            return;
+        }
+        byte[] object;
+        synchronized (store) {
+            object = store.ossObjects.get(key);
+        }
+        if (object == null || !"GET".equals(exchange.getRequestMethod())) {
+            exchange.sendResponseHeaders(404, -1);
+            return;
+        }
+        send(exchange, 200, key.endsWith(".png") ? "image/png" : "application/octet-stream", object);
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
         }
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server (not available): the server's in-memory state (users,
-// sign-in codes, app config, latest version, placed orders). Tests seed and inspect it via Store.get().
+// sign-in codes, app config, home switches, published pictures, latest version, placed orders). Tests seed and inspect it via Store.get().
 package server;
 
 import java.util.ArrayList;
@@ -37,6 +37,19 @@ public final class Store {
         public long firstLoginTime;
         public int startCount;
         public String lastDeviceId = "";
+        /** When the app reported its last start, and the start before it (0 = none). */
+        public long lastStartTime;
+        public long previousStartTime;
+        /** Daily sign-in: days signed in a row, and the day (yyyy-MM-dd) last signed. */
+        public int signDays;
+        public String lastSignDay = "";
+        public boolean newcomerGiftClaimed;
+        /** Passed the real-person / real-name check (the auth page entry is then gone). */
+        public boolean verified;
+        /** The IM user signature issued to this user ("" = none yet). */
+        public String imSig = "";
+        /** The anti-cheat token of the user's last login or registration request. */
+        public String lastAntiCheatToken = "";
 
         User(long id, String inviteCode) {
             this.id = id;
@@ -72,6 +85,14 @@ public final class Store {
     public final List<Order> orders = new ArrayList<>();
     /** The method names of the requests served, in order. */
     public final List<String> calls = new ArrayList<>();
+    /** The paths of the requests served, in order (a base url's path shows here). */
+    public final List<String> paths = new ArrayList<>();
+    /** Pictures the server publishes: path ("/files/NAME.png") -> colour 0xRRGGBB. */
+    public final Map<String, Integer> images = new HashMap<>();
+    /** The home switch config, under the JSON names of TLDCSwitchConfigRes. */
+    public final Map<String, Object> switchConfig = new LinkedHashMap<>();
+    /** Sign-in rewards per day of a row ("type:amount"). */
+    public final List<String> signRewards = new ArrayList<>();
 
     // URL-prefix / domain config. baseUrl null = the server's own address.
     public String baseUrl;
@@ -81,10 +102,22 @@ public final class Store {
     public String splashImageUrl = "";
     public long splashExpiresAt;
     public String splashLink = "";
-    // OSS config handed out at login.
-    public String sourceDomain = "https://oss.example/";
+    // OSS config handed out at login; null source domain / endpoint = this server (it also
+    // plays the OSS service: STS credentials, PUT and GET of the bucket's objects).
+    public String sourceDomain;
     public String bucket = "example-bucket";
-    public String endpoint = "oss-cn-shanghai.aliyuncs.com";
+    public String endpoint;
+    /** The objects put into the bucket, by key. */
+    public final Map<String, byte[]> ossObjects = new LinkedHashMap<>();
+    /** The STS credentials this server hands the OSS client (new ones after each reset). */
+    public String ossAccessKeyId = "";
+    public String ossAccessKeySecret = "";
+    public String ossSecurityToken = "";
+    /**
+     * Where a review account must log in again (reLogin answers it as serverAPI); null = this
+     * server.
+     */
+    public String reviewServerUrl;
     /** The app-init config, under the JSON names of TLDCAppInitResult. */
     public final Map<String, Object> appInit = new LinkedHashMap<>();
     // Latest version: force 0 = none, 1 = ask once, 2 = ask every start.
@@ -108,6 +141,13 @@ public final class Store {
         usedCodes.clear();
         orders.clear();
         calls.clear();
+        paths.clear();
+        images.clear();
+        ossObjects.clear();
+        ossAccessKeyId = "STS." + newToken().substring(0, 16);
+        ossAccessKeySecret = newToken();
+        ossSecurityToken = newToken() + newToken();
+        reviewServerUrl = null;
         nextId = 100001;
         baseUrl = null;
         serverType = 1;
@@ -132,6 +172,64 @@ public final class Store {
         appInit.put("j", "app-user-service.html");
         appInit.put("m", 6);
         appInit.put("o", false);
+        switchConfig.clear();
+        switchConfig.put("b", true);
+        switchConfig.put("c", map("a", 1));
+        switchConfig.put("d", false);
+        switchConfig.put("e", true);
+        switchConfig.put("f", true);
+        switchConfig.put("g", true);
+        switchConfig.put("h", new ArrayList<>());
+        switchConfig.put("i", true);
+        switchConfig.put("j", false);
+        switchConfig.put("k", true);
+        switchConfig.put("l", true);
+        switchConfig.put("m", false);
+        switchConfig.put("o", false);
+        switchConfig.put("p", false);
+        switchConfig.put("weChatPayGone", false);
+        switchConfig.put("pageEntry", 0);
+        switchConfig.put("showFamily", false);
+        switchConfig.put("loveStoryPicNumLess", 3);
+        switchConfig.put("loveStoryTextLengthLess", 200);
+        signRewards.clear();
+        for (int day = 1; day <= 7; day++) signRewards.add("1:" + (day * 10));
+    }
+
+    /** The OSS endpoint handed out at login: this server unless set. */
+    public synchronized String effectiveEndpoint() {
+        return endpoint != null ? endpoint : effectiveBaseUrl();
+    }
+
+    /** The url prefix of the bucket's objects: this server's bucket path unless set. */
+    public synchronized String effectiveSourceDomain() {
+        return sourceDomain != null ? sourceDomain : effectiveBaseUrl() + "/" + bucket + "/";
+    }
+
+    /** Publishes a picture of one colour; answers its url on this server. */
+    public synchronized String publishImage(String name, int rgb) {
+        String path = "/files/" + name + ".png";
+        images.put(path, rgb);
+        return selfUrl + path;
+    }
+
+    /** Puts up a splash ad: a published picture, shown until expiresAt (ms), opening link. */
+    public synchronized void putSplashAd(String name, int rgb, long expiresAt, String link) {
+        splashImageUrl = publishImage(name, rgb);
+        splashExpiresAt = expiresAt;
+        splashLink = link;
+    }
+
+    /** Adds a launch banner with a published picture to the home switch config. */
+    @SuppressWarnings("unchecked")
+    public synchronized void addBanner(String name, int rgb) {
+        ((List<Object>) switchConfig.get("h")).add(map("img", publishImage(name, rgb)));
+    }
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
     }
 
     /** The base url the domain request hands out (no trailing "/"). */
@@ -183,6 +281,13 @@ public final class Store {
     public synchronized User byNickname(String nickname) {
         for (User u : users.values()) {
             if (u.nickname.equals(nickname)) return u;
+        }
+        return null;
+    }
+
+    public synchronized User byPhone(String phone) {
+        for (User u : users.values()) {
+            if (u.phone.equals(phone)) return u;
         }
         return null;
     }

@@ -76,6 +76,10 @@ public class CommonDialog extends Dialog {
             return setLayout(layoutId);
         }
 
+        public Builder setContentLayout(int layoutId) {
+            return setLayout(layoutId);
+        }
+
         public Builder layout(int layoutId) {
             return setLayout(layoutId);
         }
@@ -110,6 +114,15 @@ public class CommonDialog extends Dialog {
 
         public Builder withDefaultStyle() {
             return setDefaults();
+        }
+
+        public Builder matchWidth() {
+            return setFullWidth();
+        }
+
+        /** The height follows the content (the window's own default). */
+        public Builder wrapHeight() {
+            return this;
         }
 
         public CommonDialog build() {

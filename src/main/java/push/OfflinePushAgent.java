@@ -30,4 +30,12 @@ public final class OfflinePushAgent {
         initialized = true;
         DebugLog.logFlow("离线推送初始化完成");
     }
+
+    /**
+     * Hands the vendor push token to the server for the signed-in user. No vendor push service
+     * is present in this build, so there is no token to send.
+     */
+    public void uploadOfflinePushToken() {
+        DebugLog.logFlow("离线推送 token：无厂商推送服务，不上传");
+    }
 }

@@ -28,6 +28,11 @@ public final class ThemeUtil {
         return isAnyUi(uis);
     }
 
+    /** True when the flavour ui (a feature of that flavour) is the current one. */
+    public static boolean isFeatureOn(UiChannel ui) {
+        return isAnyUi(ui);
+    }
+
     public static boolean isUi6() {
         return isAnyUi(UiChannel.UI_6);
     }
@@ -63,6 +68,38 @@ public final class ThemeUtil {
 
     public static boolean isUiFjcl() {
         return isAnyUi(UiChannel.UI_FJCL);
+    }
+
+    /** isAnyUi under the name the login and register pages use. */
+    public static boolean isStyle(UiChannel... uis) {
+        return isAnyUi(uis);
+    }
+
+    public static boolean isSpecialTheme(UiChannel... uis) {
+        return isAnyUi(uis);
+    }
+
+    /** The flavours that share the ui12 dialog layouts. */
+    public static boolean isUi12Theme() {
+        return isAnyUi(UiChannel.UI_MY, UiChannel.UI_HXL, UiChannel.UI_AXY);
+    }
+
+    public static boolean isUi7Theme() {
+        return isAnyUi(UiChannel.UI_7, UiChannel.UI_YDD);
+    }
+
+    /** The flavours whose register page shows a large round avatar. */
+    public static boolean isLargeIconTheme() {
+        return isAnyUi(UiChannel.UI_BDXY, UiChannel.UI_FJJY);
+    }
+
+    public static boolean isSpecialIconTheme() {
+        return isAnyUi(UiChannel.UI_AXY, UiChannel.UI_LELE);
+    }
+
+    /** The matching tip on the login page is shown in the ui7 flavours only. */
+    public static boolean isPairTipEnabled() {
+        return isUi7Theme();
     }
 
     public static boolean isDarkTheme() {

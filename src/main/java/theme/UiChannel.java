@@ -26,5 +26,7 @@ public enum UiChannel {
     UI_8,
     UI_9,
     UI_11,
-    UI_14
+    UI_14,
+    UI_1,
+    UI_3
 }

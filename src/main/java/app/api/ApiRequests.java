@@ -4211,6 +4211,18 @@ public class ApiRequests {
         );
     }
 
+    /**
+     * The login asked of the current server. Its answer either signs the user in, or (a review
+     * account) names the server on which the same login must be made again.
+     */
+    public static Disposable requestReLogin(TLDCLoginRequest request, ApiCallback callback) {
+        DebugLog.logFlow("重登录请求：" + request);
+        return subscribeGeneric(
+                RetrofitHelper.INSTANCE.service().reLogin(request),
+                callback
+        );
+    }
+
     private static void onIntimacyError(RequestCallback2 callback, String message, Object payload, Throwable throwable) throws Exception {
         ResultDispatcher.dispatch(null, callback, message, throwable, payload);
     }

@@ -4,6 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import io.reactivex.disposables.Disposable;
+
 import app.ext.ViewExt;
 import app.media.ActivityStack;
 import app.media.DebugLog;
@@ -19,6 +26,22 @@ public final class ChatNavigator {
     public static final ChatNavigator INSTANCE = new ChatNavigator();
 
     private ChatNavigator() {
+    }
+
+    /** Ends the work of disposable when the page is destroyed. */
+    public static void bindLifecycle(Disposable disposable, FragmentActivity activity) {
+        if (disposable == null || activity == null) {
+            return;
+        }
+        activity.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    disposable.dispose();
+                    source.getLifecycle().removeObserver(this);
+                }
+            }
+        });
     }
 
     /** True while no page of the app is in the foreground. */

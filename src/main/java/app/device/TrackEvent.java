@@ -9,13 +9,20 @@ public enum TrackEvent {
     click_closeBT_Award_SignIn,
     click_BT_Award_SignIn,
     pop_Award_SignIn,
-    click_tyyhxytk_ty_Register;
+    click_tyyhxytk_ty_Register,
+    click_WechatBT_inLoginPage,
+    click_checkbox_Register,
+    click_sjhdl_Register;
 
     public String getName() {
         return name();
     }
 
     public String getValue() {
+        return name();
+    }
+
+    public String getEventName() {
         return name();
     }
 }

@@ -1,6 +1,7 @@
 package app.ext
 
 import android.content.Context
+import android.view.View
 import app.media.ActivityStack
 import com.blankj.utilcode.util.Utils
 
@@ -12,4 +13,13 @@ fun getAppContext(): Context = ActivityStack.getApplication() ?: Utils.getApp()
 object ViewExt {
     @JvmStatic
     fun appContext(): Context = getAppContext()
+
+    @JvmStatic
+    fun getAppContext(): Context = app.ext.getAppContext()
+
+    /** Hides view (GONE); null is ignored. */
+    @JvmStatic
+    fun hide(view: View?) {
+        view?.visibility = View.GONE
+    }
 }

@@ -14,6 +14,8 @@ public class AppConfig2 {
     public static int selectedTab = 0;
     public static boolean isVip;
     public static boolean isLoggedIn;
+    /** True while a signed-in session is running; logging out clears it. */
+    public static boolean sessionActive;
     public static String currentToken;
     public static String userNickname;
     public static String userAvatarUrl;
@@ -158,6 +160,9 @@ public class AppConfig2 {
 
     public static Long lastMessageTime = 0L;
     public static int pageSizeLimit;
+    /** From the signed-in user's info: the hidden level and the b1 switch. */
+    public static int bannerIndex;
+    public static boolean isRefreshing;
     public static boolean isMuted = false;
 
     public static boolean isTopVisible = true;

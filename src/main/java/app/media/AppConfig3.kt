@@ -16,6 +16,24 @@ object AppConfig3 {
 
     fun getGender(): Int = UserSession.mSex
 
+    fun getMSex(): Int = UserSession.mSex
+
+    fun setMSex(value: Int) {
+        UserSession.mSex = value
+    }
+
+    fun setMNick(value: String) {
+        UserSession.mNick = value
+    }
+
+    fun setMAvatar(value: String) {
+        UserSession.mAvatar = value
+    }
+
+    fun setVerifyType(value: Int) {
+        UserSession.verifyType = value
+    }
+
     fun getRgTime2(): Long = UserSession.rgTime
 
     fun getNumberData2(): String = UserSession.numberData
@@ -55,4 +73,14 @@ object AppConfig3 {
     fun getQualityGoddessUrl2(): String = UserSession.qualityGoddessUrl
 
     fun getMyIncomeUrl(): String = UserSession.incomeUrl
+
+    /** The SVIP do-not-disturb entry switch of the signed-in user. */
+    fun setSvipDisturbSwitch(value: Int) {
+        UserSession.svipDisturbSwitch = value
+    }
+
+    /** Whether the client mixes the call's video streams. */
+    fun setMixVideo(value: Boolean) {
+        UserSession.isMixVideo = value
+    }
 }

@@ -71,4 +71,34 @@ object AppPrefs {
      */
     var requestDomain by PrefDelegate("requestDomain", AppConfig.doMain)
     var changeNetInfo by PrefDelegate("changeNetInfo", "")
+
+    // The server config (SplashAdManager): server type (-1 until known), sex package and the
+    // extra urls d/e/f it hands out.
+    var serverType by PrefDelegate("serverType", -1)
+    var sexPackage by PrefDelegate("sexPackage", 0)
+    var urlRespondD by PrefDelegate("urlRespondD", "")
+    var urlRespondE by PrefDelegate("urlRespondE", "")
+    var urlRespondF by PrefDelegate("urlRespondF", "")
+
+    /** The invite code the app was installed with (an install link); "" when none. */
+    var inviteCode by PrefDelegate("inviteCode", "")
+    /** Set once the teen-mode dialog was shown; it is offered only once. */
+    var isYoungModeDialogShown by PrefDelegate("isYoungModeDialogShown", false)
+    // Home dialogs already shown for the signed-in user; logging out clears them.
+    var isHomeGuideShown by PrefDelegate("isHomeGuideShown", false)
+    var isSignDialogShown by PrefDelegate("isSignDialogShown", false)
+    var isRechargeDialogShown by PrefDelegate("isRechargeDialogShown", false)
+    var isTaskDialogShown by PrefDelegate("isTaskDialogShown", false)
+    var isNoticeDialogShown by PrefDelegate("isNoticeDialogShown", false)
+    var isRewardDialogShown by PrefDelegate("isRewardDialogShown", false)
+    var isMatchDialogShown by PrefDelegate("isMatchDialogShown", false)
+
+    fun isCheckAgreement2(): Boolean = isCheckAgreement
+
+    fun getRegisterState2(): Int = registerState
+
+    fun getYoungModelKey2(): String = youngModelKey
+
+    /** The teen-mode switch the server gives the signed-in user. */
+    fun isYoungModeEnabled(): Boolean = BooleanStore.teenModel
 }

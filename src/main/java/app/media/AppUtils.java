@@ -47,6 +47,7 @@ public class AppUtils {
 
     private static long lastClickTime = 0;
     private static long lastIntervalTime = 0;
+    private static long lastPassedTime = 0;
 
     // ---------------------------------------------------------------- user
 
@@ -79,6 +80,41 @@ public class AppUtils {
 
     public static void setLoginType(Activity activity, int type) {
         SpCache.getInstance().putInt("login_type", type);
+    }
+
+    /**
+     * Forgets the signed-in user on logout: id, token, IM signature and profile. The login page
+     * then offers the login buttons only.
+     */
+    public static void clearUserCache() {
+        CacheData cacheData = CacheData.INSTANCE;
+        cacheData.setMUserId(0L);
+        cacheData.setMToken("");
+        cacheData.setMSig("");
+        cacheData.setMNick("");
+        cacheData.setMAvatar("");
+        cacheData.setLoginVerifyState(0);
+        AppConfig2.isLoggedIn = false;
+        AppConfig2.currentToken = null;
+    }
+
+    /** 1 while the current login is the second one, made against the server a re-login named. */
+    public static void setReLoginFlag(int flag) {
+        SpCache.getInstance().putInt("reLoginFlag", flag);
+    }
+
+    /**
+     * Makes url (the server a re-login answered with) the app's server from now on. An empty url
+     * keeps the current server.
+     */
+    public static void saveServerApi(Activity activity, String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        String base = url.endsWith("/") ? url : url + "/";
+        AppPrefs.INSTANCE.setBaseUrl(base);
+        AppConfig.serverUrl = base;
+        DebugLog.logFlow("重登录服务器：" + base);
     }
 
     /** The balance is already stored by the caller; the pages read it from CacheData. */
@@ -123,6 +159,50 @@ public class AppUtils {
     public static String getBaseServer() {
         HttpUrl url = HttpUrl.parse(AppConfig.getServerUrl());
         return url == null ? AppConfig.getServerUrl() : url.host();
+    }
+
+    /** The server type of the server config: -1 until known, 0 the check server. */
+    public static int getServerType(Context context) {
+        return AppPrefs.INSTANCE.getServerType();
+    }
+
+    public static void setServerType(int serverType) {
+        AppPrefs.INSTANCE.setServerType(serverType);
+    }
+
+    /**
+     * Stores the base url (ending in "/") the server config handed out; the next Retrofit built
+     * sends there. Null or "" goes back to the app's default server.
+     */
+    public static void setBaseUrl(Context context, String url) {
+        AppConfig.cachedDomain = TextUtils.isEmpty(url) ? null : url;
+        AppPrefs.INSTANCE.setBaseUrl(url == null ? "" : url);
+    }
+
+    public static void saveSexPackage(Context context, int sexPackage) {
+        AppPrefs.INSTANCE.setSexPackage(sexPackage);
+    }
+
+    public static void saveUrlRespondD(Context context, String url) {
+        AppPrefs.INSTANCE.setUrlRespondD(url == null ? "" : url);
+    }
+
+    public static void saveUrlRespondE(Context context, String url) {
+        AppPrefs.INSTANCE.setUrlRespondE(url == null ? "" : url);
+    }
+
+    public static void saveUrlRespondF(Context context, String url) {
+        AppPrefs.INSTANCE.setUrlRespondF(url == null ? "" : url);
+    }
+
+    /** When the app package was last installed or updated (ms); 0 when unknown. */
+    public static long getUpdateTimestamp() {
+        try {
+            Context context = AppContextHolder.getContext();
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).lastUpdateTime;
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     /** A relative path gets the source domain in front; a full url is kept. */
@@ -326,6 +406,16 @@ public class AppUtils {
         return true;
     }
 
+    /** True when at least intervalMs passed since the last call that returned true. */
+    public static synchronized boolean isIntervalPassed(long intervalMs) {
+        long now = System.currentTimeMillis();
+        if (now - lastPassedTime < intervalMs) {
+            return false;
+        }
+        lastPassedTime = now;
+        return true;
+    }
+
     /** The message tone plays only while message notification is on and silent mode is off. */
     public static boolean shouldPlayRing() {
         return AppPrefs.INSTANCE.isOpenMsgNotify() && !AppConfig2.isSilentMode;
@@ -359,6 +449,19 @@ public class AppUtils {
 
     public static void openPage(Activity activity, Class<?> page, boolean finish) {
         startActivity(activity, page, finish);
+    }
+
+    /** Starts page as the only page of a new task; finish also closes the calling page. */
+    public static void startActivityWithFlag(Activity activity, Class<?> page, boolean finish) {
+        if (isGone(activity) || page == null) {
+            return;
+        }
+        Intent intent = new Intent(activity, page);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        if (finish) {
+            activity.finish();
+        }
     }
 
     public static void startPage(Activity activity, Class<?> page, Map<String, ?> params, boolean finish) {

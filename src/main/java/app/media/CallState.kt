@@ -22,6 +22,15 @@ object CallState {
 
     var loginSuccess: Boolean = false
 
+    /** The install parameters (channel data) sent with the login request; "" when none. */
+    var initParams: String = ""
+
+    /** True right after a registration, for the install-tracking SDK. */
+    var isNewRegister: Boolean = false
+
+    /** The register state after the profile was sent: -1 once registration is done. */
+    var registerState: Int = 0
+
     /** A call is in progress while a call id is set; it is cleared to "" when the call ends. */
     fun isInCall(): Boolean = !callId.isNullOrEmpty()
 }

@@ -23,6 +23,15 @@ object DeviceInfo {
 
     fun getDeviceModel(): String = Build.MODEL ?: ""
 
+    /** The system the login request reports, e.g. "Android 15". */
+    @JvmStatic
+    fun getSystemInfo(): String = "Android " + (Build.VERSION.RELEASE ?: "")
+
+    /** The device id the login request reports: the Android id. */
+    @JvmStatic
+    fun getDeviceId(context: Context): String =
+        android.provider.Settings.Secure.getString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID) ?: ""
+
     fun formatDateWithPattern(time: Long, pattern: String): String =
         SimpleDateFormat(pattern, Locale.getDefault()).format(Date(time))
 }

@@ -23,6 +23,11 @@ public final class DrawableUtils {
         setVisible(view, true);
     }
 
+    /** Shows the styled (operator number) form of a login button. */
+    public void applyStyle(View view) {
+        setVisible(view, true);
+    }
+
     /** Shows a page's loading bar. */
     public void showLoading(View progressBar) {
         setVisible(progressBar, true);

@@ -3,6 +3,8 @@ package app.media;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.util.HashMap;
+
 import com.jaltavel.baselibrary.trakerpoint.TrackerPoint;
 
 /**
@@ -33,5 +35,27 @@ public class EventTracker {
 
     public static void trackClick(String event) {
         track(event);
+    }
+
+    public static HashMap<String, Object> newParams() {
+        return new HashMap<>();
+    }
+
+    public static void trackCustom(String event) {
+        track(event);
+    }
+
+    /** The parameters go to the log; the tracking point takes the event name only. */
+    public static void trackCustom(String event, HashMap<String, Object> params) {
+        DebugLog.logFlow("事件 " + event + "：" + params);
+        track(event);
+    }
+
+    public static void trackEvent(String event) {
+        track(event);
+    }
+
+    public static void trackEvent(String event, HashMap<String, Object> params) {
+        trackCustom(event, params);
     }
 }

@@ -10,4 +10,7 @@ public class ImStatus {
     public static boolean active = false;
     public static boolean isActive = false;
     public static boolean isUserActive = false;
+    /** From the home switch config: WeChat pay is hidden, and the entry page. */
+    public static boolean weChatPayGone = false;
+    public static int pageEntry = 0;
 }

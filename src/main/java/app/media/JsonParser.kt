@@ -12,6 +12,9 @@ object JsonParser {
 
     fun toJson(value: Any?): String = gson.toJson(value)
 
+    /** A list as JSON text, for storing. */
+    fun parseList(list: List<*>): String = gson.toJson(list)
+
     fun <T> fromJson(json: String?, type: Type): T? {
         if (json.isNullOrEmpty()) {
             return null

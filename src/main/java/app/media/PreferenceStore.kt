@@ -25,6 +25,11 @@ object PreferenceStore {
         get() = SpCache.getInstance().getInt("lanta_ren_entrance", 0)
         set(value) = SpCache.getInstance().putInt("lanta_ren_entrance", value)
 
+    /** From the user's auth info: the auth page entry is shown. */
+    var authPageEntrance: Boolean
+        get() = SpCache.getInstance().getBoolean("auth_page_entrance", false)
+        set(value) = SpCache.getInstance().putBoolean("auth_page_entrance", value)
+
     @JvmStatic
     fun getUserInfo(): UserInfo = UserInfo(SpCache.getInstance().getLong("family_id", 0L))
 

@@ -50,12 +50,27 @@ object AppConfig {
     @JvmField
     var xiaomiSupportCache: Int = 0
 
+    /** A build switch the login page reads; off in this build. */
+    @JvmField
+    var configFlag: Boolean = false
+
     /** The signed-in user's id. */
     val mUserId: Long
         get() = UserSession.mUserId
 
+    /**
+     * The base url the server config handed out (stored by AppUtils.setBaseUrl) once known, else
+     * [serverUrl].
+     */
     @JvmStatic
-    fun getServerUrl(): String = serverUrl
+    fun getServerUrl(): String = AppPrefs.baseUrl.ifEmpty { serverUrl }
+
+    /** The domain last applied from the server config; null after a reset. */
+    @JvmField
+    var cachedDomain: String? = null
+
+    @JvmStatic
+    fun isHuaweiChannel(): Boolean = channel.contains("huawei")
 
     @JvmStatic
     fun isBaiduChannel(): Boolean = channel.contains("baidu")
@@ -76,6 +91,21 @@ object AppConfig {
     /** The report entry stays on for this channel. */
     @JvmStatic
     fun isReportDisabled(): Boolean = false
+
+    /** Share-link builds route the intent that opened the login page; this channel is not one. */
+    @JvmStatic
+    fun isShareChannel(): Boolean = channel.contains("share")
+
+    /** Review builds keep only the phone login; this build is not one. */
+    @JvmStatic
+    fun isLoginRestricted(): Boolean = false
+
+    /**
+     * When true a new female account may register without an own photo (the default avatar is
+     * kept); this build asks for one.
+     */
+    @JvmStatic
+    fun clearLocalCache(): Boolean = false
 
     /** The feature switched off in review builds; this build is not one. */
     @JvmStatic

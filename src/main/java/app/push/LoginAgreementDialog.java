@@ -78,7 +78,7 @@ public class LoginAgreementDialog {
     private static void onAgreeClick(CallbackBoolean callback, Dialog dialog, View view) {
         // The saved acceptance and the callback sit outside the try, so they happen even if
         // tracking throws. An exception from tracking does skip the dismiss and the report.
-        AppPrefs.INSTANCE.setShowStartAgreement(true);
+        AppPrefs.INSTANCE.setCheckAgreement(true);
 
         if (callback != null) {
             callback.onBack(true);
@@ -98,7 +98,7 @@ public class LoginAgreementDialog {
         // Refusing answers no callback. It only tracks, saves false and dismisses.
         try {
             EventTracker.track(ClickEvents.Click_RefuseBT_InAgreementDialog);
-            AppPrefs.INSTANCE.setShowStartAgreement(false);
+            AppPrefs.INSTANCE.setCheckAgreement(false);
             dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

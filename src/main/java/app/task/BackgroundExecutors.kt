@@ -2,6 +2,12 @@ package app.task
 
 import android.os.Handler
 import android.os.Looper
+import app.media.DebugLog
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import java.util.concurrent.TimeUnit
 
 /**
  * Runs page work off the current call stack. Both callers update a WebView, which Android allows
@@ -17,5 +23,16 @@ object BackgroundExecutors {
 
     fun executeDelayed(delayMillis: Long, block: () -> Unit) {
         mainHandler.postDelayed({ block() }, delayMillis)
+    }
+
+    /** Ticks 0, 1, 2, ... on the main thread, the first after initialDelay, then every period. */
+    fun interval(initialDelay: Long, period: Long, unit: TimeUnit, onTick: Consumer<Long>, onError: Consumer<Throwable>): Disposable =
+        Observable.interval(initialDelay, period, unit, AndroidSchedulers.mainThread()).subscribe(onTick, onError)
+
+    /** Logs an error of a repeating task. */
+    class ErrorHandler : Consumer<Throwable> {
+        override fun accept(t: Throwable) {
+            DebugLog.logError("定时任务异常：" + t.message)
+        }
     }
 }

@@ -17,6 +17,11 @@ public final class FeatureFlag {
     public static final UiChannel UI_LELE = UiChannel.UI_LELE;
     public static final UiChannel UI_SPYL = UiChannel.UI_SPYL;
     public static final UiChannel UI_MEIAI = UiChannel.UI_MEIAI;
+    public static final UiChannel UI_TCCL = UiChannel.UI_TCCL;
+    public static final UiChannel UI_FJSL = UiChannel.UI_FJSL;
+    public static final UiChannel UI_HXL = UiChannel.UI_HXL;
+    public static final UiChannel UI1 = UiChannel.UI_1;
+    public static final UiChannel UI3 = UiChannel.UI_3;
 
     private FeatureFlag() {
     }

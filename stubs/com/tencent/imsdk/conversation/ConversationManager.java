@@ -12,6 +12,50 @@ public class ConversationManager {
         return INSTANCE;
     }
 
+    private ConversationListener listener;
+
+    /** Events of the conversation list go to this listener (one at a time). */
+    public void nativeSetConversationListener(ConversationListener listener) {
+        this.listener = listener;
+    }
+
+    public ConversationListener getConversationListener() {
+        return listener;
+    }
+
+    /** A page of the logged-in user's one-to-one conversations, newest first. */
+    public void nativeGetConversationList(long nextSeq, int count, IMCallback<ConversationResult> callback) {
+        String owner = IMHub.currentUser();
+        if (owner == null) {
+            IMHub.post(() -> callback.fail(IMHub.ERR_NOT_LOGGED_IN, "not logged in"));
+            return;
+        }
+        java.util.List<String> ids = IMHub.conversationIds(owner);
+        java.util.List<Conversation> page = new java.util.ArrayList<>();
+        int from = (int) Math.max(0, Math.min(nextSeq, ids.size()));
+        int to = Math.min(ids.size(), from + Math.max(0, count));
+        for (String id : ids.subList(from, to)) {
+            page.add(conversation(owner, id));
+        }
+        ConversationResult result = new ConversationResult(to, to >= ids.size(), page);
+        IMHub.post(() -> callback.success(result));
+    }
+
+    public void nativeGetConversationInfo(ConversationKey key, IMCallback<Conversation> callback) {
+        String owner = IMHub.currentUser();
+        if (owner == null) {
+            IMHub.post(() -> callback.fail(IMHub.ERR_NOT_LOGGED_IN, "not logged in"));
+            return;
+        }
+        Conversation conversation = conversation(owner, key.getConversationID());
+        IMHub.post(() -> callback.success(conversation));
+    }
+
+    private static Conversation conversation(String owner, String id) {
+        String peer = id.startsWith("c2c_") ? id.substring(4) : id;
+        return new Conversation(peer, peer, "", IMHub.lastMessage(owner, id));
+    }
+
     /** Clears the unread counts of the one-to-one conversations (groups are not kept by the hub). */
     public void clearUnreadMessage(boolean clearC2C, boolean clearGroup, IMCallback<?> callback) {
         String owner = IMHub.currentUser();

@@ -161,6 +161,40 @@ public final class IMHub {
         return conversation;
     }
 
+    /** The ids of owner's conversations that hold messages, newest message first. */
+    public static List<String> conversationIds(String owner) {
+        List<String> ids = new ArrayList<>();
+        synchronized (LOCK) {
+            Map<String, Conversation> byId = conversations.get(owner);
+            if (byId == null) {
+                return ids;
+            }
+            List<Map.Entry<String, Conversation>> entries = new ArrayList<>(byId.entrySet());
+            entries.removeIf(e -> e.getValue().messages.isEmpty());
+            entries.sort((x, y) -> Long.compare(last(y.getValue()), last(x.getValue())));
+            for (Map.Entry<String, Conversation> e : entries) {
+                ids.add(e.getKey());
+            }
+        }
+        return ids;
+    }
+
+    /** The last message of owner's conversation, or null. */
+    public static Message lastMessage(String owner, String conversationID) {
+        synchronized (LOCK) {
+            Map<String, Conversation> byId = conversations.get(owner);
+            Conversation conversation = byId == null ? null : byId.get(conversationID);
+            if (conversation == null || conversation.messages.isEmpty()) {
+                return null;
+            }
+            return conversation.messages.get(conversation.messages.size() - 1);
+        }
+    }
+
+    private static long last(Conversation conversation) {
+        return conversation.messages.get(conversation.messages.size() - 1).getTimestamp();
+    }
+
     static int unreadCount(String owner, String conversationID) {
         synchronized (LOCK) {
             Map<String, Conversation> byId = conversations.get(owner);

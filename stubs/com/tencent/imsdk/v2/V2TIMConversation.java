@@ -14,4 +14,13 @@ public class V2TIMConversation {
     public int getUnreadCount() {
         return unreadCount;
     }
+
+    public String getConversationID() {
+        return conversationID;
+    }
+
+    /** The peer's id for a one-to-one conversation ("c2c_" + id); the hub keeps no nicknames. */
+    public String getShowName() {
+        return conversationID.startsWith("c2c_") ? conversationID.substring(4) : conversationID;
+    }
 }

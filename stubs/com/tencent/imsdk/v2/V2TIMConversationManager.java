@@ -9,6 +9,27 @@ public class V2TIMConversationManager {
         this.client = client;
     }
 
+    /**
+     * The logged-in user's conversations, newest message first, from position nextSeq on, at
+     * most count of them.
+     */
+    public void getConversationList(long nextSeq, int count, V2TIMValueCallback<V2TIMConversationResult> callback) {
+        String owner = client.loginUser;
+        if (owner == null) {
+            IMHub.post(() -> callback.onError(IMHub.ERR_NOT_LOGGED_IN, "not logged in"));
+            return;
+        }
+        java.util.List<String> ids = IMHub.conversationIds(owner);
+        java.util.List<V2TIMConversation> page = new java.util.ArrayList<>();
+        int from = (int) Math.max(0, Math.min(nextSeq, ids.size()));
+        int to = Math.min(ids.size(), from + Math.max(0, count));
+        for (String id : ids.subList(from, to)) {
+            page.add(new V2TIMConversation(id, IMHub.unreadCount(owner, id)));
+        }
+        V2TIMConversationResult result = new V2TIMConversationResult(to, to >= ids.size(), page);
+        IMHub.post(() -> callback.onSuccess(result));
+    }
+
     /** A conversation with no stored message answers with unread count 0. */
     public void getConversation(String conversationID, V2TIMValueCallback<V2TIMConversation> callback) {
         String owner = client.loginUser;

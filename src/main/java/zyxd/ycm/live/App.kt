@@ -39,11 +39,8 @@ class App : Application() {
             return delegate ?: CallDelegate(SdkInitializer.getSdkClient(context)).also { delegate = it }
         }
 
-        /**
-         * The one-key phone login SDK. None is bundled with this build, so the phone number login
-         * is the only way in.
-         */
-        fun getExternalSdk(): ExternalSdk? = null
+        /** The one-key phone login SDK. */
+        fun getExternalSdk(): ExternalSdk? = ExternalSdk.getInstance()
 
         fun startRemoteView(userId: String, view: TXCloudVideoView) {
             getCallDelegate().client.startRemoteView(userId, view)
@@ -111,5 +108,9 @@ class App : Application() {
             get() = controller
 
         fun getCallHandler(): CallDelegate = controller.getCallDelegate()
+
+        /** The one-key phone login SDK, as the login page asks for it. */
+        @JvmStatic
+        fun getOneKeySdk(): ExternalSdk? = controller.getExternalSdk()
     }
 }

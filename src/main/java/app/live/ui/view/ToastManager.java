@@ -9,7 +9,6 @@ import com.jaltavel.baselibrary.bean.TLDCKeepPopupData;
 
 import app.callback.PayCallback;
 import app.media.DebugLog;
-import zyxd.ycm.live.utils.MFGT;
 
 /**
  * The "complete your profile" retention popup shown when leaving a page.
@@ -38,8 +37,8 @@ public class ToastManager {
     }
 
     /**
-     * "去完善" opens the profile editor; "暂不" reports 1 to the callback so the caller goes on
-     * leaving. Without a live activity the callback is told 1 at once.
+     * "去完善" reports 0 (the user stays to finish the profile); "暂不" reports 1 so the caller goes
+     * on leaving. Without a live activity the callback is told 1 at once.
      */
     private void show(Activity activity, String message, PayCallback callback) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
@@ -55,7 +54,9 @@ public class ToastManager {
                     .setCancelable(false)
                     .setPositiveButton("去完善", (dialog, which) -> {
                         dialog.dismiss();
-                        MFGT.INSTANCE.gotoEditActivity(activity, false);
+                        if (callback != null) {
+                            callback.onUpdate(0);
+                        }
                     })
                     .setNegativeButton("暂不", (dialog, which) -> {
                         dialog.dismiss();

@@ -6,6 +6,12 @@ package com.jaltavel.baselibrary.bean;
 public class TLDCOperatorInfoRep {
     private String protocolName;
     private String protocolUrl;
+    /** The carrier: CMCC, CUCC or CTCC. */
+    private String telecom;
+
+    public String getTelecom() {
+        return telecom;
+    }
 
     public String getProtocolName() {
         return protocolName;

@@ -4,15 +4,20 @@ import java.util.List;
 
 /**
  * Task center: b sign-in info, c daily tasks, e newcomer tasks, m intimacy tasks, h VIP,
- * i SVIP, n order of the page sections ("b", "c", "e", "m").
+ * i SVIP, n order of the page sections ("b", "c", "e", "m"), d newcomer gift pack, j come-back gift
+ * offered, k/l its two texts.
  * Server response data, parsed from JSON by Gson.
  */
 public class TLDCTaskResponds {
     private TLDCSignInfo b;
     private TaskSection c;
+    private TLDCVideoGiftPackInfo d;
     private TaskSection e;
     private boolean h;
     private boolean i;
+    private boolean j;
+    private String k;
+    private String l;
     private TaskSection m;
     private List<String> n;
 
@@ -22,6 +27,22 @@ public class TLDCTaskResponds {
 
     public TaskSection getC() {
         return c;
+    }
+
+    public TLDCVideoGiftPackInfo getD() {
+        return d;
+    }
+
+    public boolean getJ() {
+        return j;
+    }
+
+    public String getK() {
+        return k;
+    }
+
+    public String getL() {
+        return l;
     }
 
     public TaskSection getE() {

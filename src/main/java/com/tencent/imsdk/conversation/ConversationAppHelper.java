@@ -20,4 +20,12 @@ public class ConversationAppHelper {
     public static synchronized List<String> getAllFamilyIds() {
         return new ArrayList<>(familyIds);
     }
+
+    /**
+     * Called after an IM login: what was recorded for the previous login no longer holds, so the
+     * family group ids are dropped and are recorded again as the new user's conversations arrive.
+     */
+    public static synchronized void clearInvalidMessage() {
+        familyIds.clear();
+    }
 }

@@ -37,6 +37,10 @@ object CacheData {
 
     fun getMAvatar(): String = avatar
 
+    fun setMAvatar(value: String) {
+        avatar = value
+    }
+
     var mAvatarReview: String by XPreference("mAvatarReview", "")
 
     /** Shares its key with the OSS path PicManager keeps. */
@@ -45,6 +49,27 @@ object CacheData {
     var verifyType: Int by XPreference("verifyType", 0)
 
     var wxlogin: Int by XPreference("wxlogin", 0)
+
+    /**
+     * 5 once the signed-in account has finished registration; the login page offers the quick
+     * re-login of the cached user only then.
+     */
+    var loginVerifyState: Int by XPreference("loginVerifyState", 0)
+
+    /** How the user last signed in: 0 cached user id, 2 WeChat, 4/5 one-key phone login. */
+    var loginType: Int by XPreference("loginType", 0)
+
+    /** Set after a login: 0 by the login page, 1 by the WeChat entry. */
+    var loginstate: Int by XPreference("loginstate", 0)
+
+    /** The signed-in account as the login page logs it. */
+    var account: String by XPreference("account", "")
+
+    /** The WeChat open id of the last WeChat authorisation. */
+    var loginAppId: String by XPreference("loginAppId", "")
+
+    /** The user who invited this one (install link), kept until logout. */
+    var mInviteUserId: String by XPreference("mInviteUserId", "")
 
     var authUrl: String by XPreference("authUrl", "")
 
@@ -76,7 +101,43 @@ object CacheData {
 
     var advertiseJumpUrl: String by XPreference("advertiseJumpUrl", "")
 
-    private var vip: Boolean by XPreference("isVip", false)
+    /** The splash ad image url whose picture is downloaded (images/yidui_splash/advertise.jpg). */
+    var advertisePictureUrl: String by XPreference("advertisePictureUrl", "")
+
+    // From the server config: server type != 0 (check server), phone login entry shown, VIP agreement.
+    var isCheckServer: Boolean by XPreference("isCheckServer", false)
+
+    var isShowPhoneLogin: Boolean by XPreference("isShowPhoneLogin", false)
+
+    var vipAgreement: String by XPreference("vipAgreement", "")
+
+    // From the home switch config: real-person dialog shown, family shown, mine-page menu (JSON).
+    var showVerifyGirlDialog: Boolean by XPreference("showVerifyGirlDialog", false)
+
+    var isShowFamily: Boolean by XPreference("isShowFamily", false)
+
+    var minePageMenuConfig: String by XPreference("minePageMenuConfig", "")
+
+    /** The love-story entry data as JSON, read back while offline. */
+    var loveStoryInfo: String by XPreference("loveStoryInfo", "")
+
+    // From the signed-in user's info (MyUserInfoInit).
+    var setPhoneNumber: String by XPreference("setPhoneNumber", "")
+
+    var setWeChatId: String by XPreference("setWeChatId", "")
+
+    var msgAuth: Int by XPreference("msgAuth", 0)
+
+    var vipExpirationTime: Long by XPreference("vipExpirationTime", 0L)
+
+    var svipExpirationTime: Long by XPreference("svipExpirationTime", 0L)
+
+    var userCharmLevel: Int by XPreference("userCharmLevel", 0)
+
+    /** Call time (s) a user may use. */
+    var videoTime: Int by XPreference("videoTime", 0)
+
+    var vip: Boolean by XPreference("isVip", false)
 
     private var svip: Boolean by XPreference("isSVip", false)
 
@@ -85,6 +146,10 @@ object CacheData {
     fun isVip(): Boolean = vip
 
     fun isSVip(): Boolean = svip
+
+    fun setSVip(value: Boolean) {
+        svip = value
+    }
 
     fun isRechargeVipSuccess(): Boolean = rechargeVipSuccessFlag
 

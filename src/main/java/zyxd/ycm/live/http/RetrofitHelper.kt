@@ -78,10 +78,11 @@ object RetrofitHelper {
             synchronized(RetrofitHelper::class.java) {
                 if (retrofit == null) {
                     DebugLog.logInfo("重置网络请求")
-                    // The server URL is read only here, so a changed AppConfig.serverUrl takes
+                    // The server URL is read only here, so a changed AppConfig.getServerUrl()
+                    // (the default server or the base url the server config handed out) takes
                     // effect only after reset().
                     retrofit = Retrofit.Builder()
-                        .baseUrl(AppConfig.serverUrl)
+                        .baseUrl(AppConfig.getServerUrl())
                         .client(okHttpClient)
                         .addConverterFactory(GsonConverterFactory.create())
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

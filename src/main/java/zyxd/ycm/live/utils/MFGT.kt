@@ -24,16 +24,22 @@ object MFGT {
      * comes from the app init data the server sent (j: agreement, i: privacy), or a built-in one.
      */
     fun gotoWebAgentActivity(activity: Activity, type: Int) {
+        val intent = Intent(activity, MyWebPage::class.java)
+            .putExtra("myWebUrl", agreementUrl(type))
+            .putExtra("myWebTitle", agreementTitle(type))
+        activity.startActivity(intent)
+    }
+
+    /** The url of the user agreement (type 2) or of the privacy policy (any other type). */
+    fun agreementUrl(type: Int): String {
         val isAgreement = type == 2
         val path = initDataValue(if (isAgreement) "j" else "i").ifEmpty {
             if (isAgreement) "proctol/example-user-service.html" else "proctol/commonProctol.html"
         }
-        val url = (if (path.contains("http")) path else H5_BASE_URL + path).replace("h5/", "")
-        val intent = Intent(activity, MyWebPage::class.java)
-            .putExtra("myWebUrl", url)
-            .putExtra("myWebTitle", if (isAgreement) "用户服务协议" else "隐私政策")
-        activity.startActivity(intent)
+        return (if (path.contains("http")) path else H5_BASE_URL + path).replace("h5/", "")
     }
+
+    fun agreementTitle(type: Int): String = if (type == 2) "用户服务协议" else "隐私政策"
 
     fun gotoHomeActivity(activity: Activity) {
         activity.startActivity(Intent(activity, MainActivity::class.java))

@@ -145,6 +145,15 @@ import com.jaltavel.baselibrary.bean.TLDCVoiceOptReq;
 import com.jaltavel.baselibrary.bean.TLDCVoiceReq;
 import com.jaltavel.baselibrary.bean.TLDCWishListRequest;
 import com.jaltavel.baselibrary.bean.TLDCWritePaperReq;
+import com.jaltavel.baselibrary.bean.VersionInfo;
+import com.jaltavel.baselibrary.bean.TLDCImSig;
+import com.jaltavel.baselibrary.bean.TLDCLoginResponse;
+import com.jaltavel.baselibrary.bean.TLDCPerfectRespond;
+import com.jaltavel.baselibrary.bean.TLDCAppInitResult;
+import com.jaltavel.baselibrary.bean.TLDCUrlRespond;
+import com.jaltavel.baselibrary.bean.TLDCSwitchConfigRes;
+import com.jaltavel.baselibrary.bean.TLDCUserAuthInfoRespond;
+import com.jaltavel.baselibrary.bean.TLDCLoveStoryEnterInfoRespond;
 
 import java.util.HashMap;
 import java.util.List;
@@ -178,7 +187,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> aliYunCSSubmitAuth(@Body TLDCAliSdkRequest request);
 
     @POST("appInit")
-    Observable<TLDCHttpResult<Object>> appInit(@Body TLDCAppInitRequest request);
+    Observable<TLDCHttpResult<TLDCAppInitResult>> appInit(@Body TLDCAppInitRequest request);
 
     @POST("applyLogout")
     Observable<TLDCHttpResult<Object>> applyLogout(@Body TLDCResetAccountRequest request);
@@ -205,7 +214,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> commonUseCancel(@Body TLDCOrderId request);
 
     @POST("completeBaseInfo")
-    Observable<TLDCHttpResult<Object>> completeBaseInfo(@Body TLDCPerfectNew request);
+    Observable<TLDCHttpResult<TLDCPerfectRespond>> completeBaseInfo(@Body TLDCPerfectNew request);
 
     @POST("dataVoiceLike")
     Observable<TLDCHttpResult<Object>> dataVoiceLike(@Body TLDCLikeReq request);
@@ -349,7 +358,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getImageList(@Body TLDCFindPicOrVideo request);
 
     @POST("getImSig")
-    Observable<TLDCHttpResult<Object>> getImSig(@Body User request);
+    Observable<TLDCHttpResult<TLDCImSig>> getImSig(@Body User request);
 
     @POST("getIntimacy")
     Observable<TLDCHttpResult<Object>> getIntimacy(@Body TLDCIntimacyRequest request);
@@ -358,7 +367,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getlikeDynamic(@Body TLDCLikeDynamicRequest request);
 
     @POST("getLoveStoryEnterInfo")
-    Observable<TLDCHttpResult<Object>> getLoveStoryEnterInfo(@Body TLDCLoveStoryEnterInfoRequest request);
+    Observable<TLDCHttpResult<TLDCLoveStoryEnterInfoRespond>> getLoveStoryEnterInfo(@Body TLDCLoveStoryEnterInfoRequest request);
 
     @POST("getLoveStoryNotPassInfo")
     Observable<TLDCHttpResult<Object>> getLoveStoryNotPassInfo(@Body TLDCLoveNotPassRequest request);
@@ -430,10 +439,10 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getTVNotifyContent(@Body TLDCUserId request);
 
     @POST("getUrlPrefix")
-    Observable<TLDCHttpResult<Object>> getUrlPrefix(@Body TLDCUrlRequest request);
+    Observable<TLDCHttpResult<TLDCUrlRespond>> getUrlPrefix(@Body TLDCUrlRequest request);
 
     @POST("getUserAuthInfo")
-    Observable<TLDCHttpResult<Object>> getUserAuthInfo(@Body TLDCH5menuResult request);
+    Observable<TLDCHttpResult<TLDCUserAuthInfoRespond>> getUserAuthInfo(@Body TLDCH5menuResult request);
 
     @POST("getUserCommonPropList")
     Observable<TLDCHttpResult<TLDCMyPropBean>> getUserCommonPropList(@Body TLDCPageRequest2 request);
@@ -496,7 +505,11 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> myTab(@Body TLDCUserId request);
 
     @POST("newlogin")
-    Observable<TLDCHttpResult<Object>> newlogin(@Body TLDCLoginRequest request);
+    Observable<TLDCHttpResult<TLDCLoginResponse>> newlogin(@Body TLDCLoginRequest request);
+
+    /** A login asked of the first server: it signs in, or names the server to log in on instead. */
+    @POST("reLogin")
+    Observable<TLDCHttpResult<TLDCLoginResponse>> reLogin(@Body TLDCLoginRequest request);
 
     @POST("noticeAuth")
     Observable<TLDCHttpResult<Object>> noticeAuth(@Body TLDCNoticeAuthRequest request);
@@ -661,7 +674,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> startMatch(@Body TLDCStartMatchRequest request);
 
     @POST("switchConfig")
-    Observable<TLDCHttpResult<Object>> switchConfig(@Body TLDCUserId request);
+    Observable<TLDCHttpResult<TLDCSwitchConfigRes>> switchConfig(@Body TLDCUserId request);
 
     @POST("switchImTab")
     Observable<TLDCHttpResult<Object>> switchImTab(@Body TLDCUserId request);
@@ -721,7 +734,7 @@ public interface ApiService {
     Observable<TLDCRefreshHello> useVideoCover(@Body TLDCRequestUserInfo request);
 
     @POST("versionCheck")
-    Observable<TLDCHttpResult<Object>> versionCheck(@Body TLDCVersionCheck request);
+    Observable<TLDCHttpResult<VersionInfo>> versionCheck(@Body TLDCVersionCheck request);
 
     @POST("videoComeReport")
     Observable<TLDCHttpResult<Object>> videoComeReport(@Body TLDCVideoComeReportRequest request);

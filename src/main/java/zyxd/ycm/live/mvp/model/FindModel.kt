@@ -20,7 +20,9 @@ import com.jaltavel.baselibrary.bean.TLDCTaskInfoResponds
 import com.jaltavel.baselibrary.bean.TLDCTest
 import com.jaltavel.baselibrary.bean.TLDCUploadUserAuthData
 import com.jaltavel.baselibrary.bean.TLDCUrlRequest
+import com.jaltavel.baselibrary.bean.TLDCUrlRespond
 import com.jaltavel.baselibrary.bean.TLDCVersionCheck
+import com.jaltavel.baselibrary.bean.VersionInfo
 import com.jaltavel.baselibrary.utils.http.rx.SchedulerUtils
 import io.reactivex.Observable
 import zyxd.ycm.live.http.RetrofitHelper
@@ -61,13 +63,13 @@ class FindModel {
     fun requestTest(request: TLDCTest): Observable<TLDCHttpResult<Any>> =
         RetrofitHelper.service().requestTest(request).compose(SchedulerUtils.ioToMain())
 
-    fun checkVersion(versionCheck: TLDCVersionCheck): Observable<TLDCHttpResult<Any>> =
+    fun checkVersion(versionCheck: TLDCVersionCheck): Observable<TLDCHttpResult<VersionInfo>> =
         RetrofitHelper.service().versionCheck(versionCheck).compose(SchedulerUtils.ioToMain())
 
     fun deleteDynamic(info: TLDCDynamicDeleteRequest): Observable<TLDCHttpResult<Any>> =
         RetrofitHelper.service().deleteDynamic(info).compose(SchedulerUtils.ioToMain())
 
-    fun getUrlPrefix(info: TLDCUrlRequest): Observable<TLDCHttpResult<Any>> =
+    fun getUrlPrefix(info: TLDCUrlRequest): Observable<TLDCHttpResult<TLDCUrlRespond>> =
         RetrofitHelper.service().getUrlPrefix(info).compose(SchedulerUtils.ioToMain())
 
     fun getQuickMatchConfig(info: TLDCTest): Observable<TLDCHttpResult<Any>> =

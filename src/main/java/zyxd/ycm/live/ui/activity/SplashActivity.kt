@@ -13,6 +13,7 @@ import app.push.AppConfig
 import app.push.AppInitHelper
 import app.push.LoginAgreementDialog
 import app.push.SdkInitializer
+import app.push.SplashAdManager
 import com.jaltavel.baselibrary.track.TrackAgent
 import push.PushHelper
 import zyxd.ycm.live.base.MyBaseActivity2
@@ -120,6 +121,9 @@ class SplashActivity : MyBaseActivity2() {
             }
         }
         DebugLog.logFlow("开屏页 next")
+        // The server config (base url, server type, splash ad for the next launch) is fetched
+        // while the server type is unknown.
+        SplashAdManager.getInstance().requestDomainIfNeeded(this, null)
         // Background init is started on IO and not awaited before the page choice below.
         Coroutines.launchOnIo { AppInitHelper.getInstance().start("splash") }
         initShowAdvPage()

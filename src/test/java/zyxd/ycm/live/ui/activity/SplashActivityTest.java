@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.ckujth.yu.R;
 import com.umeng.commonsdk.UMConfigure;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,12 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.media.AppPrefs;
+import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.web.MyWebPage;
 
 /** The app's start: the agreement dialog on the first launch, then the next page. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+    /** The splash asks the server for its config. */
+    @Rule
+    public Backend backend = new Backend();
 
     private SplashActivity launch() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -1,0 +1,7 @@
+package com.jaltavel.baselibrary.bean;
+
+/**
+ * Posted after the signed-in user's info was fetched and stored.
+ */
+public class TLDCUserInfoUpdate {
+}

@@ -1,0 +1,72 @@
+package zyxd.ycm.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.media.AppPrefs;
+import app.sdk.ExternalSdk;
+import zyxd.ycm.live.ui.activity.LoginActivityNew;
+import zyxd.ycm.live.ui.activity.SplashActivity;
+
+/** Test steps shared by the login and registration tests. */
+public final class LoginFlow {
+    private LoginFlow() {
+    }
+
+    /** The app's start after the first launch: the splash page opens the login page. */
+    public static LoginActivityNew openLoginPage() {
+        AppPrefs.INSTANCE.setShowStartAgreement(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginActivityNew.class.getName(), next.getComponent().getClassName());
+        LoginActivityNew page = Robolectric.buildActivity(LoginActivityNew.class, next).setup().get();
+        idle();
+        return page;
+    }
+
+    /**
+     * Runs the main looper (letting the clock move on, for posted work) until condition holds;
+     * the stand-in server answers on its own thread. Fails after about 5 s.
+     */
+    public static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /**
+     * Signs in with one-key login, the agreement box ticked beforehand (the SDK's page then opens
+     * at once); answers the intent of the page the login leads to.
+     */
+    public static Intent signInWithOneKey(String number) {
+        ExternalSdk.insertSim(number);
+        AppPrefs.INSTANCE.setCheckAgreement(true);
+        LoginActivityNew page = openLoginPage();
+        until(() -> ExternalSdk.getInstance().isAuthPageOpen());
+        assertTrue(ExternalSdk.getInstance().tapLogin());
+        until(page::isFinishing);
+        return shadowOf(page).getNextStartedActivity();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
