@@ -204,7 +204,7 @@ public class LoginPageManager {
     }
 
     /**
-     * 1022 is the only code treated as a successful pre-fetch. When AppStatus.INSTANCE.getLastStatus() is 0,
+     * 1022 is the only code treated as a successful pre-fetch. When LoginStatus.lastStatus is 0,
      * the one-key flow starts right away, but initOneKeyLogin still requires the agreement box to
      * be checked.
      */
@@ -474,7 +474,7 @@ public class LoginPageManager {
     }
 
     /**
-     * The login type is 4 when AppStatus.INSTANCE.getLastStatus() is 0 and 5 otherwise. It is kept in
+     * The login type is 4 when LoginStatus.lastStatus is 0 and 5 otherwise. It is kept in
      * AppConfig2.scrollOffset, sent as the request's second field and stored by loginWithParams as
      * CacheData's login type.
      */

@@ -117,13 +117,14 @@ public class RegisterPageManagerTest {
         String key = user.avatar.substring(user.avatar.indexOf("client/head/img/"));
         assertTrue(key.startsWith("client/head/img/" + user.id + "_"));
         assertTrue(backend.store.ossObjects.containsKey(key));
-        assertEquals(String.valueOf(user.id), IMHub.currentUser());
+        until(() -> String.valueOf(user.id).equals(IMHub.currentUser()));
     }
 
     @Test
     public void backAsksTheUserToStay() {
-        CacheData.INSTANCE.setSecondStayInfoMan("{\"a\":true}");
+        CacheData.INSTANCE.setSecondStayInfo("{\"a\":true}");
         RegisterPageStyle2 page = openRegistration();
+        page.findViewById(R.id.registerGenderGirl2).performClick();
         page.onBackPressed();
         AlertDialog stay = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(stay.isShowing());

@@ -83,9 +83,13 @@ public class WxLoginBaseActivityTest {
         backend.store.linkSignInCode("wx", "081aQ2", user.id);
         LoginActivityNew page = openLoginPage();
         page.findViewById(R.id.loginAgreeCheckClick).performClick();
-        page.findViewById(R.id.loginByWx).performClick();
-        Intent toWeChat = shadowOf(page).getNextStartedActivity();
-        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        Intent[] toWeChat = new Intent[1];
+        until(() -> { // a tap within 3 s of the last one is ignored, so the user taps again
+            page.findViewById(R.id.loginByWx).performClick();
+            toWeChat[0] = shadowOf(page).getNextStartedActivity();
+            return toWeChat[0] != null;
+        });
+        assertEquals("com.tencent.mm", toWeChat[0].getComponent().getPackageName());
 
         Activity entry = Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer("081aQ2")).setup().get();
         until(entry::isFinishing);
