@@ -53,6 +53,7 @@ final class Handlers {
         m.put("switchConfig", Handlers::switchConfig);
         m.put("getUserAuthInfo", Handlers::getUserAuthInfo);
         m.put("requestTask", Handlers::requestTask);
+        m.put("requestDaySign", Handlers::requestDaySign);
         m.put("newlogin", Handlers::newlogin);
         m.put("reLogin", Handlers::reLogin);
         m.put("getImSig", Handlers::getImSig);
@@ -132,6 +133,21 @@ final class Handlers {
         return map("b", sign, "d", map("a", newcomer), "j", comeback,
                 "k", comeback ? "欢迎回来" : "", "l", comeback ? "回归礼包已发放" : "",
                 "n", Arrays.asList("b", "c", "e", "m"));
+    }
+
+    /**
+     * TLDCH5menuResult (a) -> TLDCSignInfo c days in a row, e the reward taken: signs the user in
+     * for today, once a day; the row goes on from a sign-in yesterday, else starts again.
+     */
+    static Object requestDaySign(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        long now = System.currentTimeMillis();
+        if (day(now).equals(u.lastSignDay)) throw new ApiError(CODE_FAIL, "今日已签到，请明日再来");
+        int inRow = day(now - DAY_MS).equals(u.lastSignDay) ? u.signDays : 0;
+        String reward = s.signRewards.isEmpty() ? "" : s.signRewards.get(inRow % s.signRewards.size());
+        u.signDays = inRow + 1;
+        u.lastSignDay = day(now);
+        return map("c", u.signDays, "e", reward);
     }
 
     private static final long DAY_MS = 24L * 60 * 60 * 1000;

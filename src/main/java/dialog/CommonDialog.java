@@ -42,6 +42,15 @@ public class CommonDialog extends Dialog {
         }
     }
 
+    /** The view with this id inside the dialog's layout, or null. */
+    public View findView(int viewId) {
+        return contentView.findViewById(viewId);
+    }
+
+    public void setViewClickListener(int viewId, View.OnClickListener listener) {
+        setOnClickListener(viewId, listener);
+    }
+
     /** Shows the dialog and returns it. */
     public CommonDialog showDialog() {
         show();
@@ -57,6 +66,8 @@ public class CommonDialog extends Dialog {
         private Boolean canceledOnTouchOutside;
         private boolean fullWidth;
         private boolean defaultStyle;
+        private boolean dimBehind;
+        private final SparseArray<View.OnClickListener> clicks = new SparseArray<>();
 
         public Builder(Context context) {
             this(context, 0);
@@ -92,6 +103,18 @@ public class CommonDialog extends Dialog {
 
         public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
+            return this;
+        }
+
+        /** The screen behind the dialog is dimmed. */
+        public Builder setDimBehind(boolean dim) {
+            this.dimBehind = dim;
+            return this;
+        }
+
+        /** A click listener for the view with this id; wired when the dialog is built. */
+        public Builder setOnClickListener(int viewId, View.OnClickListener listener) {
+            clicks.put(viewId, listener);
             return this;
         }
 
@@ -134,6 +157,9 @@ public class CommonDialog extends Dialog {
                 }
             }
             CommonDialog dialog = new CommonDialog(context, themeResId, view);
+            for (int i = 0; i < clicks.size(); i++) {
+                dialog.setOnClickListener(clicks.keyAt(i), clicks.valueAt(i));
+            }
             dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside != null ? canceledOnTouchOutside : cancelable);
             Window window = dialog.getWindow();
@@ -143,6 +169,9 @@ public class CommonDialog extends Dialog {
                     window.setGravity(Gravity.CENTER);
                     window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     window.setDimAmount(0.5f);
+                }
+                if (dimBehind) {
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 }
                 if (fullWidth) {
                     window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -88,6 +88,16 @@ public final class ThemeUtil {
         return isAnyUi(UiChannel.UI_7, UiChannel.UI_YDD);
     }
 
+    /** The flavour whose buttons use the axy phone-login background. */
+    public static boolean isAltButtonStyle() {
+        return isUiAxy();
+    }
+
+    /** The flavours whose dialog lists take the height of their rows (one row or two). */
+    public static boolean isCompactListStyle() {
+        return isUi12Theme();
+    }
+
     /** The flavours whose register page shows a large round avatar. */
     public static boolean isLargeIconTheme() {
         return isAnyUi(UiChannel.UI_BDXY, UiChannel.UI_FJJY);

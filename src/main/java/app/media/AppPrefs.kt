@@ -99,6 +99,16 @@ object AppPrefs {
 
     fun getYoungModelKey2(): String = youngModelKey
 
+    fun isShowDailyHello2(): Boolean = isShowDailyHello
+
+    fun isShowUpdateApp2(): Boolean = isShowUpdateApp
+
+    fun isShowReComebackGift2(): Boolean = isShowReComebackGift
+
+    fun isShowDailySign2(): Boolean = isShowDailySign
+
+    fun getDailyBoyHello2(): String = dailyBoyHello
+
     /** The teen-mode switch the server gives the signed-in user. */
     fun isYoungModeEnabled(): Boolean = BooleanStore.teenModel
 }

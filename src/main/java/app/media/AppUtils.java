@@ -342,6 +342,15 @@ public class AppUtils {
         StatusBarHelper.makeTransparent(activity);
     }
 
+    /** The view takes no click for millis ms. */
+    public static void preventRepeatClick(android.view.View view, int millis) {
+        if (view == null) {
+            return;
+        }
+        view.setEnabled(false);
+        view.postDelayed(() -> view.setEnabled(true), millis);
+    }
+
     // ---------------------------------------------------------------- activity state
 
     private static boolean isGone(Activity activity) {

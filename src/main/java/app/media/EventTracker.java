@@ -58,4 +58,12 @@ public class EventTracker {
     public static void trackEvent(String event, HashMap<String, Object> params) {
         trackCustom(event, params);
     }
+
+    public static void onEvent(String event) {
+        track(event);
+    }
+
+    public static void trackEventWithParams(String event, HashMap<String, Object> params) {
+        trackCustom(event, params);
+    }
 }

@@ -22,6 +22,8 @@ class MediaConfig private constructor() {
 
     fun getPath(type: MediaType2): String = getDirectory(type)
 
+    fun getDir(type: MediaType2): File = File(getDirectory(type))
+
     companion object {
         private val instance = MediaConfig()
 

@@ -65,4 +65,9 @@ public final class ChatUpTheme {
     public static int getAgreementLayout() {
         return R.layout.comnearby_login_agreement_start_dialog_layout;
     }
+
+    /** The "today fate" dialog (TodayFateManager). */
+    public static int getLayout() {
+        return R.layout.comnearby_dialog_today_fate;
+    }
 }

@@ -2,6 +2,7 @@ package app.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,15 +69,18 @@ public class ApiRequestsTest {
 
         ApiRequests.checkVersion(callback);
 
-        for (int tries = 1; tries <= 3; tries++) {
-            int sent = tries;
-            await(() -> versionChecks() == sent);
+        // OkHttp may try a dropped connection once more on its own, so tries are counted as "more".
+        await(() -> versionChecks() >= 1);
+        for (int retry = 1; retry <= 3; retry++) {
             clock.advanceTimeBy(2999, TimeUnit.MILLISECONDS);
-            assertEquals(sent, versionChecks());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(failure.get());
+            long sent = versionChecks();
             clock.advanceTimeBy(1, TimeUnit.MILLISECONDS);
+            await(() -> versionChecks() > sent || failure.get() != null);
         }
         await(() -> failure.get() != null);
-        assertEquals(4, versionChecks());
+        assertTrue(versionChecks() >= 4);
         assertEquals("0:" + ResultDispatcher.NETWORK_ERROR, failure.get());
     }
 

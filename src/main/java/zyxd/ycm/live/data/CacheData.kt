@@ -104,6 +104,18 @@ object CacheData {
     /** The splash ad image url whose picture is downloaded (images/yidui_splash/advertise.jpg). */
     var advertisePictureUrl: String by XPreference("advertisePictureUrl", "")
 
+    // The home page's activity dialog: its picture, the link it opens, the picture downloaded for
+    // it, whether it was offered, and when the user ticked "don't show again" (0 = not ticked).
+    var actDialogPicUrl: String by XPreference("actDialogPicUrl", "")
+
+    var actDialogPicJumpUrl: String by XPreference("actDialogPicJumpUrl", "")
+
+    var actDownloadPictureUrl: String by XPreference("actDownloadPictureUrl", "")
+
+    var activityQiXiShow: Boolean by XPreference("activityQiXiShow", false)
+
+    var activityQiXiValue: Long by XPreference("activityQiXiValue", 0L)
+
     // From the server config: server type != 0 (check server), phone login entry shown, VIP agreement.
     var isCheckServer: Boolean by XPreference("isCheckServer", false)
 

@@ -12,6 +12,7 @@ import com.jaltavel.baselibrary.bean.TLDCCallFeeRequest;
 import com.jaltavel.baselibrary.bean.TLDCCallFeeResult;
 import com.jaltavel.baselibrary.bean.TLDCCancelFollow;
 import com.jaltavel.baselibrary.bean.TLDCChangeContactData;
+import com.jaltavel.baselibrary.bean.TLDCChatUpUserList2;
 import com.jaltavel.baselibrary.bean.TLDCCommentDeleteReq;
 import com.jaltavel.baselibrary.bean.TLDCDelHelloContentRequest;
 import com.jaltavel.baselibrary.bean.TLDCDynamicCommentRequest;
@@ -65,6 +66,7 @@ import com.jaltavel.baselibrary.bean.TLDCMedalInviteRequest;
 import com.jaltavel.baselibrary.bean.TLDCMediaListRequest;
 import com.jaltavel.baselibrary.bean.TLDCModifySelfIntroductionReq;
 import com.jaltavel.baselibrary.bean.TLDCModifyUserInfo;
+import com.jaltavel.baselibrary.bean.TLDCMyTabRes;
 import com.jaltavel.baselibrary.bean.TLDCMyDressEditRequest;
 import com.jaltavel.baselibrary.bean.TLDCMyInfo;
 import com.jaltavel.baselibrary.bean.TLDCMyPropBean;
@@ -400,7 +402,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getQuickAccostUserMan(@Body TLDCTest request);
 
     @POST("getQuickAccostUserManV2")
-    Observable<TLDCHttpResult<Object>> getQuickAccostUserManV2(@Body TLDCQuickAccostRequest request);
+    Observable<TLDCHttpResult<TLDCChatUpUserList2>> getQuickAccostUserManV2(@Body TLDCQuickAccostRequest request);
 
     @POST("getQuickMatchConfig")
     Observable<TLDCHttpResult<Object>> getQuickMatchConfig(@Body TLDCTest request);
@@ -502,7 +504,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> myHelloContentListV3(@Body TLDCUserId request);
 
     @POST("myTab")
-    Observable<TLDCHttpResult<Object>> myTab(@Body TLDCUserId request);
+    Observable<TLDCHttpResult<TLDCMyTabRes>> myTab(@Body TLDCUserId request);
 
     @POST("newlogin")
     Observable<TLDCHttpResult<TLDCLoginResponse>> newlogin(@Body TLDCLoginRequest request);

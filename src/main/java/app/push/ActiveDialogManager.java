@@ -169,7 +169,7 @@ public class ActiveDialogManager {
                 mFilePath = actDownloadPictureUrl;
             }
         }
-        File filesDir = MediaConfig.Companion.getInstance().getDir(MediaConfig.MediaType.images);
+        File filesDir = MediaConfig.Companion.getInstance().getDir(MediaConfig.MediaType2.images);
         //是否存在本地缓存文件
         if (null != filesDir) {
             String mSplashFilePath = filesDir.toString() + "/yidui_splash/homeactivity.jpg";

@@ -21,15 +21,15 @@ import com.jaltavel.baselibrary.callback.CallbackInt;
 import app.api.ApiCallback;
 import app.api.ApiRequests;
 
-import ea.x_2;
+import kotlin.Unit;
 
-import app.dialog.CommonDialog;
+import dialog.CommonDialog;
 
 import app.ui.DialogManager;
 
 import app.domain.AvatarPicker;
 
-import app.update.UpdateDialogHelper;
+import app.update.UpdateDialog;
 
 import app.media.AnchorSide;
 import app.media.AppHandlers;
@@ -38,7 +38,7 @@ import app.media.DebugLog;
 import app.media.EventTracker;
 import app.media.ImageHelper;
 
-import app.concurrent.BackgroundExecutors;
+import app.task.BackgroundExecutors;
 
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.utils.AppUpdateInit;
@@ -165,7 +165,7 @@ public class HomeDialogManager {
         if (IsForce == 1) {
             AppPrefs.INSTANCE.setShowUpdateApp(true);
         }
-        UpdateDialogHelper.show(activity, result);
+        UpdateDialog.show(activity, BuildUrl, BuildVersion, IsForce == 2 ? 1 : 0, BuildUpgradeInfo);
     }
 
     /**
@@ -382,11 +382,11 @@ public class HomeDialogManager {
         dialog.setViewClickListener(R.id.editInfoTv, dataBean -> {
             EventTracker.onEvent("click_Avatar_DialogBox_Edit");
             AvatarPicker.pickAvatar(filePath ->
-                    BackgroundExecutors.INSTANCE.post(() -> {
+                    BackgroundExecutors.INSTANCE.execute(() -> {
                         if (!TextUtils.isEmpty(filePath)) {
                             ImageHelper.loadRoundedImage(imageView, filePath, AnchorSide.ALL, 10);
                         }
-                        BackgroundExecutors.INSTANCE.postDelayed(300L, () -> {
+                        BackgroundExecutors.INSTANCE.executeDelayed(300L, () -> {
                             closeAndRecord(dialog);
                             return null;
                         });
@@ -404,7 +404,7 @@ public class HomeDialogManager {
     /**
      * Returns null to satisfy the lambda's declared return type.
      */
-    private static x_2 closeAndRecord(CommonDialog dialog) {
+    private static Unit closeAndRecord(CommonDialog dialog) {
         DialogManager.getInstance().dismissDialog(dialog);
         return null;
     }

@@ -24,18 +24,17 @@ import com.jaltavel.baselibrary.callback.CallbackInt;
 import app.api.ApiCallback;
 import app.api.ApiRequests;
 
-import j7.CommonDialog;
+import dialog.CommonDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import n1.SizeUtil;
 
-import p7.LoadingDialogManager;
+import dialog.LoadingDialogManager;
 
 import app.adapter.ChatUpUserAdapter;
 
-import x7.ThemeUtil;
+import theme.ThemeUtil;
 
 import app.media.AppPrefs;
 import app.media.ActivityStack;
@@ -44,9 +43,9 @@ import app.media.DebugLog;
 import app.media.EventTracker;
 import app.media.ToastUtils;
 
-import u5.GridSpaceItemDecoration;
+import decoration.GridSpaceItemDecoration;
 
-import ee.ChatUpTheme;
+import app.style.ChatUpTheme;
 
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.ui.main.MainActivity;
@@ -287,7 +286,7 @@ public class TodayFateManager {
     private void requestUserList(Activity act, boolean show) {
         // Sends 1 only when showing in mode 2, and 0 for every other call, including the reload
         // after a send.
-        ApiRequests.loadDailyAccostList(show && mode == 2 ? 1 : 0, null, new ApiCallback() {
+        ApiRequests.loadDailyAccostUsers(show && mode == 2 ? 1 : 0, null, new ApiCallback() {
             @Override
             public void onSuccess(Object object, String msg, int code, int pos) {
                 DebugLog.logInfoWithTag(logTag, "今日缘分获取今日缘分用户列表信息成功:" + object.toString() + "_类型_" + pos);
@@ -488,9 +487,9 @@ public class TodayFateManager {
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) contentListView.getLayoutParams();
                 // Up to 3 users fill one row and get 110dp. More users get 200dp.
                 if (users.size() <= 3) {
-                    linearParams.height = SizeUtil.dp2px(110.0f);
+                    linearParams.height = AppUtils.dp2px(110.0f);
                 } else {
-                    linearParams.height = SizeUtil.dp2px(200.0f);
+                    linearParams.height = AppUtils.dp2px(200.0f);
                 }
                 contentListView.setLayoutParams(linearParams);
             }

@@ -31,7 +31,7 @@ class ChatUpUserAdapter(data: MutableList<TLDCChatUpUser2>) :
         }
         val selected = holder.getView<ImageView>(IdRes.chatup_xuan)
         // selected 0 shows the chose icon. Any other value shows the normal icon.
-        if (item.selected == 0) {
+        if (item.e == 0) {
             selected.setImageResource(R.mipmap.comnearby_lib_fate_item_chose_icon)
         } else {
             selected.setImageResource(R.mipmap.comnearby_lib_fate_item_chose_normal_icon)
