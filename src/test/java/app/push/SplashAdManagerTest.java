@@ -5,9 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static zyxd.ycm.live.Backend.await;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import org.junit.Before;
@@ -21,7 +21,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import app.media.AppPrefs;
 import app.media.AppUtils;
@@ -89,16 +88,6 @@ public class SplashAdManagerTest {
         await(() -> picture.getDrawable() != null);
         assertTrue(picture.isClickable());
         assertEquals(1, backend.store.calls.stream().filter("getUrlPrefix"::equals).count());
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            Thread.sleep(20);
-        }
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

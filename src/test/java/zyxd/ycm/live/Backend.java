@@ -1,6 +1,10 @@
 package zyxd.ycm.live;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import app.push.AppConfig;
+import java.util.function.BooleanSupplier;
 import org.junit.rules.ExternalResource;
 import server.StandInServer;
 import server.Store;
@@ -23,5 +27,16 @@ public class Backend extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /** Runs the main looper until done holds; the server answers on its own thread. Fails after 10 s. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(20);
+        }
     }
 }

@@ -3,9 +3,9 @@ package zyxd.ycm.live.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
+import static zyxd.ycm.live.Backend.await;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.jaltavel.baselibrary.bean.VersionInfo;
 
@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import zyxd.ycm.live.Backend;
 
@@ -49,15 +48,5 @@ public class AppUpdateInitTest {
         assertEquals(2, info.getA());
         assertEquals(backend.store.latestVersionUrl, info.getB());
         assertEquals("修复已知问题", info.getC());
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            Thread.sleep(20);
-        }
     }
 }

@@ -3,9 +3,8 @@ package zyxd.ycm.live.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static zyxd.ycm.live.Backend.await;
 
-import android.os.Looper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -13,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import app.media.AppPrefs;
 import server.Store;
@@ -62,15 +60,5 @@ public class InitConfigTest {
         assertTrue(taskInit.isShowDailySign());
         assertTrue(taskInit.getNewcomerRewardsGift().getA());
         assertEquals(7, taskInit.getInitInfo().getB().getB().size());
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            Thread.sleep(20);
-        }
     }
 }
