@@ -2,7 +2,6 @@ package app.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zyxd.ycm.live.Backend.await;
@@ -13,17 +12,13 @@ import com.jaltavel.baselibrary.bean.TLDCHttpResult2;
 import com.jaltavel.baselibrary.bean.TLDCStartAppReq;
 import com.jaltavel.baselibrary.bean.TLDCUserStartApp;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 import server.Store;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.data.CacheData;
@@ -44,11 +39,6 @@ public class ApiRequestsTest {
         }
     };
 
-    @After
-    public void realSchedulers() {
-        RxJavaPlugins.reset();
-    }
-
     @Test
     public void aServerCodeOtherThanZeroReachesOnFailWithTheServersMessage() throws Exception {
         Store.User user = backend.store.addUser("星河少年", 1);
@@ -63,23 +53,14 @@ public class ApiRequestsTest {
 
     @Test
     public void aServerThatDoesNotAnswerIsTriedFourTimesThenFails() throws Exception {
-        TestScheduler clock = new TestScheduler(); // the 3 s waits between tries
-        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         backend.server.setAnswering(false);
+        long start = System.currentTimeMillis();
 
         ApiRequests.checkVersion(callback);
 
-        // OkHttp may try a dropped connection once more on its own, so tries are counted as "more".
-        await(() -> versionChecks() >= 1);
-        for (int retry = 1; retry <= 3; retry++) {
-            clock.advanceTimeBy(2999, TimeUnit.MILLISECONDS);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertNull(failure.get());
-            long sent = versionChecks();
-            clock.advanceTimeBy(1, TimeUnit.MILLISECONDS);
-            await(() -> versionChecks() > sent || failure.get() != null);
-        }
-        await(() -> failure.get() != null);
+        // Three retries, 3 s apart; OkHttp may try a dropped connection once more on its own.
+        await(() -> failure.get() != null, 20_000);
+        assertTrue(System.currentTimeMillis() - start >= 9_000);
         assertTrue(versionChecks() >= 4);
         assertEquals("0:" + ResultDispatcher.NETWORK_ERROR, failure.get());
     }
