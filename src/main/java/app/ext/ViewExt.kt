@@ -2,13 +2,12 @@ package app.ext
 
 import android.content.Context
 import android.view.View
-import app.media.ActivityStack
-import com.blankj.utilcode.util.Utils
+import app.media.AppContextHolder
 
 /**
- * The application context: the one recorded in ActivityStack, else the one utilcode holds.
+ * The application context, as AppContextHolder finds it.
  */
-fun getAppContext(): Context = ActivityStack.getApplication() ?: Utils.getApp()
+fun getAppContext(): Context = AppContextHolder.getApplication()
 
 object ViewExt {
     @JvmStatic
