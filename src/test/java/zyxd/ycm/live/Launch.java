@@ -104,6 +104,9 @@ public class Launch {
 
     private static void printTexts(View v) {
         if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof android.webkit.WebView) {
+            System.out.println("[launch] WebView loads " + shadowOf((android.webkit.WebView) v).getLastLoadedUrl());
+        }
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.length() > 0) {
