@@ -60,6 +60,14 @@ final class Handlers {
         m.put("completeBaseInfo", Handlers::completeBaseInfo);
         m.put("randomNickName", Handlers::randomNickName);
         m.put("getUserInfo", Handlers::getUserInfo);
+        m.put("applyLogout", Handlers::applyLogout);
+        m.put("resetAccount", Handlers::resetAccount);
+        m.put("recalledLogout", Handlers::recalledLogout);
+        m.put("setVideoConfig", Handlers::setVideoConfig);
+        m.put("getRecommendList", Handlers::getRecommendList);
+        m.put("requestGiftListWithTab", Handlers::requestGiftListWithTab);
+        m.put("saveOrderGift", Handlers::saveOrderGift);
+        m.put("commonUseCancel", Handlers::commonUseCancel);
         return m;
     }
 
@@ -253,6 +261,79 @@ final class Handlers {
                 "birthday", u.birthday, "inviteCode", u.inviteCode, "m1", u.firstLoginTime,
                 "isReviewUser", u.reviewUser, "teenModel", u.teenModel, "phoneNum", u.phone,
                 "wechatId", u.wechatId);
+    }
+
+    /** TLDCResetAccountRequest (a user id, b reason): asks for the account to be deleted. */
+    static Object applyLogout(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        if (str(q, "b").isEmpty()) throw new ApiError(CODE_FAIL, "请至少选择一个注销理由");
+        u.logoutReason = str(q, "b");
+        return null;
+    }
+
+    /** TLDCResetAccountRequest (a user id, b reason): deletes the account and its sign-in. */
+    static Object resetAccount(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        s.users.remove(u.id);
+        s.signInCodes.values().removeIf(id -> id == u.id);
+        return null;
+    }
+
+    /** TLDCTest (a user id): withdraws a pending deletion request. */
+    static Object recalledLogout(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        if (u.logoutReason.isEmpty()) throw new ApiError(CODE_FAIL, "没有待撤销的注销申请");
+        u.logoutReason = "";
+        return null;
+    }
+
+    /** TLDCVideoConfig (the web page's price JSON) of the user the token names. */
+    static Object setVideoConfig(Store s, JsonObject q, String token) {
+        Store.User u = s.users.values().stream().filter(x -> x.token != null && x.token.equals(token))
+                .findFirst().orElseThrow(() -> new ApiError(CODE_LOGIN_EXPIRED, "登录已过期，请重新登录"));
+        u.videoConfig = q.toString();
+        return null;
+    }
+
+    /** TLDCRecommendListRequest (a user id, b cash-out option): cashes out that amount of income. */
+    static Object getRecommendList(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Long amount = s.cashOptions.get((int) num(q, "b"));
+        if (amount == null) throw new ApiError(CODE_FAIL, "提现档位不存在");
+        if (u.income < amount) throw new ApiError(CODE_FAIL, "余额不足");
+        u.income -= amount;
+        u.cashOuts.add(amount);
+        return null;
+    }
+
+    /** TLDCRequestUserInfo (a user id, b the other user) -> TLDCGiftWithTab: the panel's tabs. */
+    static Object requestGiftListWithTab(Store s, JsonObject q, String token) {
+        signedIn(s, num(q, "a"), token);
+        ArrayList<Object> tabs = new ArrayList<>();
+        s.giftTabs.forEach((name, gifts) -> tabs.add(map("name", name, "gifts", new ArrayList<>(gifts))));
+        return map("tabs", tabs);
+    }
+
+    /**
+     * TLDCOrderRequest (a user id, b goods, c pay way, d extra) -> TLDCOrderResponds: a/b the
+     * order number, c the order string for the pay app, d amount, e report the payment.
+     */
+    static Object saveOrderGift(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Store.Order order = s.placeOrder(u.id, "goods:" + num(q, "b") + ",way:" + num(q, "c"));
+        return map("a", Long.parseLong(order.id), "b", Long.parseLong(order.id),
+                "c", "out_trade_no=" + order.id + "&product=" + order.product, "d", 0, "e", false);
+    }
+
+    /** TLDCOrderId (a): the app reports the order as not paid; it is closed. */
+    static Object commonUseCancel(Store s, JsonObject q, String token) {
+        for (Store.Order order : s.orders) {
+            if (order.id.equals(str(q, "a"))) {
+                order.closed = true;
+                return null;
+            }
+        }
+        throw new ApiError(CODE_FAIL, "订单不存在");
     }
 
     // ---- helpers ----

@@ -50,6 +50,13 @@ public final class Store {
         public String imSig = "";
         /** The anti-cheat token of the user's last login or registration request. */
         public String lastAntiCheatToken = "";
+        /** The reason of a pending account-deletion request ("" = none). */
+        public String logoutReason = "";
+        /** The call prices the user set on the web page (the page's JSON, "" = none). */
+        public String videoConfig = "";
+        /** Income not yet cashed out (fen), and the cash-outs asked for (fen each). */
+        public long income;
+        public final List<Long> cashOuts = new ArrayList<>();
 
         User(long id, String inviteCode) {
             this.id = id;
@@ -63,6 +70,8 @@ public final class Store {
         public final long userId;
         public final String product;
         public final boolean paid = false;
+        /** Reported back by the app as not paid (the order is then closed). */
+        public boolean closed;
 
         Order(String id, long userId, String product) {
             this.id = id;
@@ -93,6 +102,10 @@ public final class Store {
     public final Map<String, Object> switchConfig = new LinkedHashMap<>();
     /** Sign-in rewards per day of a row ("type:amount"). */
     public final List<String> signRewards = new ArrayList<>();
+    /** The gift panel's tabs: tab name -> gift names. */
+    public final Map<String, List<String>> giftTabs = new LinkedHashMap<>();
+    /** Cash-out options of the income page: option id -> amount (fen). */
+    public final Map<Integer, Long> cashOptions = new LinkedHashMap<>();
 
     // URL-prefix / domain config. baseUrl null = the server's own address.
     public String baseUrl;
@@ -128,6 +141,7 @@ public final class Store {
 
     String selfUrl = "";
     private long nextId = 100001;
+    private long nextOrder = 1;
     private final Random random = new Random();
 
     private Store() {
@@ -149,6 +163,7 @@ public final class Store {
         ossSecurityToken = newToken() + newToken();
         reviewServerUrl = null;
         nextId = 100001;
+        nextOrder = 1;
         baseUrl = null;
         serverType = 1;
         splashImageUrl = "";
@@ -194,6 +209,11 @@ public final class Store {
         switchConfig.put("loveStoryTextLengthLess", 200);
         signRewards.clear();
         for (int day = 1; day <= 7; day++) signRewards.add("1:" + (day * 10));
+        giftTabs.clear();
+        giftTabs.put("热门", new ArrayList<>(java.util.Arrays.asList("玫瑰", "棒棒糖")));
+        cashOptions.clear();
+        cashOptions.put(1, 1000L);
+        cashOptions.put(2, 5000L);
     }
 
     /** The OSS endpoint handed out at login: this server unless set. */
@@ -251,6 +271,13 @@ public final class Store {
     }
 
     /** A registered user with a profile, signed in (has a token). */
+    /** Places an order for the user; answers it (its id is its order number). */
+    public synchronized Order placeOrder(long userId, String product) {
+        Order order = new Order(String.valueOf(nextOrder++), userId, product);
+        orders.add(order);
+        return order;
+    }
+
     public synchronized User addUser(String nickname, int gender) {
         User user = newUser();
         user.nickname = nickname;

@@ -40,6 +40,7 @@ import com.jaltavel.baselibrary.bean.TLDCFollow;
 import com.jaltavel.baselibrary.bean.TLDCFollowResult;
 import com.jaltavel.baselibrary.bean.TLDCGetGiftRequest;
 import com.jaltavel.baselibrary.bean.TLDCGiftFamilyRequest;
+import com.jaltavel.baselibrary.bean.TLDCGiftWithTab;
 import com.jaltavel.baselibrary.bean.TLDCGold;
 import com.jaltavel.baselibrary.bean.TLDCH5menuResult;
 import com.jaltavel.baselibrary.bean.TLDCHeart;
@@ -279,7 +280,7 @@ public class ApiRequests {
     @SuppressLint("CheckResult")
     public static void getGiftList(long callId, Object obj, int giftType, long familyId, RequestCallback2 requestCallback2) {
         String str = "获取礼物信息";
-        Observable<TLDCHttpResult> giftListWithTab;
+        Observable<TLDCHttpResult<TLDCGiftWithTab>> giftListWithTab;
         // A negative family id also takes the family branch, because the test is != 0 rather than
         // > 0. Only zero falls back to the per-user gift list keyed by callId.
         if (familyId != 0) {

@@ -198,10 +198,10 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
     }
 
     /**
-     * 检查网页URL，如果URL为null则结束当前活动
+     * 检查网页URL，如果URL为空则结束当前活动
      */
     private void checkWebUrl() {
-        if (webUrl == null) {
+        if (TextUtils.isEmpty(webUrl)) {
             finish();
         }
     }

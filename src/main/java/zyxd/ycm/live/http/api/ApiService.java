@@ -38,6 +38,7 @@ import com.jaltavel.baselibrary.bean.TLDCFollow;
 import com.jaltavel.baselibrary.bean.TLDCFollowResult;
 import com.jaltavel.baselibrary.bean.TLDCGetGiftRequest;
 import com.jaltavel.baselibrary.bean.TLDCGiftFamilyRequest;
+import com.jaltavel.baselibrary.bean.TLDCGiftWithTab;
 import com.jaltavel.baselibrary.bean.TLDCGold;
 import com.jaltavel.baselibrary.bean.TLDCH5menuResult;
 import com.jaltavel.baselibrary.bean.TLDCHeart;
@@ -562,10 +563,10 @@ public interface ApiService {
     Observable<TLDCHttpResult<TLDCPersonaDynamicRespondList>> requestDynamicMine(@Body TLDCDynamicMineRequest request);
 
     @POST("requestFamilyGiftListWithTab")
-    Observable<TLDCHttpResult> requestFamilyGiftListWithTab(@Body TLDCGiftFamilyRequest request);
+    Observable<TLDCHttpResult<TLDCGiftWithTab>> requestFamilyGiftListWithTab(@Body TLDCGiftFamilyRequest request);
 
     @POST("requestGiftListWithTab")
-    Observable<TLDCHttpResult> requestGiftListWithTab(@Body TLDCRequestUserInfo request);
+    Observable<TLDCHttpResult<TLDCGiftWithTab>> requestGiftListWithTab(@Body TLDCRequestUserInfo request);
 
     @POST("requestIntimacy")
     Observable<TLDCHttpResult<Object>> requestIntimacy(@Body TLDCRequestUserInfo request);
