@@ -150,7 +150,7 @@ public class MyInComeActivity extends BaseActivity {
         LoadingDialogManager.getInstance().showLoading(this);
         currentUrl = realWebUrl;
         currentUrl = AppUtil.getWebUrl(realWebUrl);
-        myWebView.loadUrl(realWebUrl);
+        myWebView.loadUrl(currentUrl);
     }
 
     private WebView myWebView;
@@ -175,7 +175,6 @@ public class MyInComeActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         back();
 
     }
@@ -207,7 +206,7 @@ public class MyInComeActivity extends BaseActivity {
         public void certerVideo() {
             DebugLog.logInfo("certerVideo");
             toVerifyPage = true;
-            AppUtils.jumpTo(MyInComeActivity.this, VerifyCentreActivity.class, true);
+            AppUtils.jumpTo(MyInComeActivity.this, VerifyCentreActivity.class, false);
         }
 
         @JavascriptInterface
@@ -232,7 +231,7 @@ public class MyInComeActivity extends BaseActivity {
         public void jumpToVerifyInAppPage() {
             DebugLog.logInfo("跳转我要认证页面 jumpToVerifyInAppPage");
             toVerifyPage = true;
-            AppUtils.jumpTo(MyInComeActivity.this, VerifyCentreActivity.class, true);
+            AppUtils.jumpTo(MyInComeActivity.this, VerifyCentreActivity.class, false);
         }
 
         /**

@@ -1,0 +1,106 @@
+package zyxd.ycm.live.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static zyxd.ycm.live.LoginFlow.until;
+import static zyxd.ycm.live.web.WebPages.bridge;
+import static zyxd.ycm.live.web.WebPages.lastUrl;
+import static zyxd.ycm.live.web.WebPages.next;
+import static zyxd.ycm.live.web.WebPages.signIn;
+import static zyxd.ycm.live.web.WebPages.webView;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ckujth.yu.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import app.media.AppUtils;
+import app.media.UserSession;
+import server.Store;
+import zyxd.ycm.live.Backend;
+import zyxd.ycm.live.data.CacheData;
+import zyxd.ycm.live.ui.activity.VerifyCentreActivity;
+
+/** The income page: its own link built with the user's data, the cash-out and verification calls, back. */
+@RunWith(RobolectricTestRunner.class)
+public class MyInComeActivityTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    /** Opened as the page restarts itself (jumpToMineInfoPage), the way the mine tab opens it. */
+    private static MyInComeActivity open() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppUtils.jumpTo(host, MyInComeActivity.class, false);
+        return next(host, MyInComeActivity.class);
+    }
+
+    @Test
+    public void theIncomePageLoadsItsLinkCashesOutAndOpensTheRewardDetails() {
+        Store.User user = signIn(backend.store);
+        user.income = 6000;
+        UserSession.INSTANCE.setIncomeUrl("http://127.0.0.1/yidui/income.html");
+        CacheData.INSTANCE.setRewardUrl("http://127.0.0.1/yidui/reward.html");
+        MyInComeActivity page = open();
+        String url = lastUrl(page);
+        assertTrue(url, url.startsWith("http://127.0.0.1/yidui/income.html?h="));
+        assertTrue(url, url.endsWith("&userId=" + user.id));
+
+        MyInComeActivity.JsBridge js = (MyInComeActivity.JsBridge) bridge(page);
+        js.wechatCash(2);
+        until(() -> user.income == 1000);
+        assertEquals(Collections.singletonList(5000L), user.cashOuts);
+        js.wechatCash(2);
+        until(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        js.wechatCash(9);
+        until(() -> "提现档位不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        page.findViewById(R.id.topViewBackRightText).performClick();
+        Intent reward = shadowOf(page).getNextStartedActivity();
+        assertEquals(MyWebPage.class.getName(), reward.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/yidui/reward.html?userId=" + user.id, reward.getStringExtra("myWebUrl"));
+
+        js.jumpToMineInfoPage();
+        assertEquals(MyInComeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void backFromVerificationRefreshesThePageAndBackWalksTheHistoryFirst() {
+        signIn(backend.store);
+        UserSession.INSTANCE.setIncomeUrl("http://127.0.0.1/yidui/income.html");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppUtils.jumpTo(host, MyInComeActivity.class, false);
+        ActivityController<MyInComeActivity> controller =
+                Robolectric.buildActivity(MyInComeActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        MyInComeActivity page = controller.get();
+        MyInComeActivity.JsBridge js = (MyInComeActivity.JsBridge) bridge(page);
+        js.certerVideo();
+        assertEquals(VerifyCentreActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().restart().start().resume();
+        assertEquals("javascript:refreshload()", lastUrl(page));
+
+        js.bindPhone();
+        Intent bind = shadowOf(page).getNextStartedActivity();
+        assertEquals(1, bind.getIntExtra("verifyType", 0));
+
+        shadowOf(webView(page)).pushEntryToHistory("http://127.0.0.1/yidui/income.html");
+        shadowOf(webView(page)).pushEntryToHistory("http://127.0.0.1/yidui/detail.html");
+        page.onBackPressed();
+        assertEquals(1, shadowOf(webView(page)).getGoBackInvocations());
+        assertFalse(page.isFinishing());
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+}
