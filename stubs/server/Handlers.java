@@ -117,10 +117,11 @@ final class Handlers {
         return config;
     }
 
-    /** TLDCH5menuResult (a) -> TLDCUserAuthInfoRespond: the auth page entry stays until verified. */
+    /** TLDCH5menuResult (a) -> TLDCUserAuthInfoRespond: the auth page entry stays until verified; its page. */
     static Object getUserAuthInfo(Store s, JsonObject q, String token) {
         Store.User u = signedIn(s, num(q, "a"), token);
-        return map("authPageEntrance", !u.verified);
+        return map("authPageEntrance", !u.verified,
+                "authUrl", s.effectiveBaseUrl() + "/h5/realPersonAuth.html?userId=" + u.id);
     }
 
     /**

@@ -70,12 +70,17 @@ public final class ImagePickerResult {
             for (int i = 0; i < clip.getItemCount(); i++) {
                 Uri uri = clip.getItemAt(i).getUri();
                 if (uri != null) {
-                    items.add(new ImageItem(uri.toString()));
+                    items.add(item(uri));
                 }
             }
         } else if (data.getData() != null) {
-            items.add(new ImageItem(data.getData().toString()));
+            items.add(item(data.getData()));
         }
         return items;
+    }
+
+    /** A picked file as its path (what the callers compress and upload); any other uri as text. */
+    private static ImageItem item(Uri uri) {
+        return new ImageItem("file".equals(uri.getScheme()) ? uri.getPath() : uri.toString());
     }
 }

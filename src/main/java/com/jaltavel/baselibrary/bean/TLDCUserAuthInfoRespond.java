@@ -6,6 +6,12 @@ package com.jaltavel.baselibrary.bean;
  */
 public class TLDCUserAuthInfoRespond {
     private boolean authPageEntrance;
+    /** The real-person verification page (CacheData.authUrl). */
+    private String authUrl;
+
+    public String getAuthUrl() {
+        return authUrl;
+    }
 
     public boolean getAuthPageEntrance() {
         return authPageEntrance;

@@ -477,6 +477,7 @@ public class HomeInit implements HomeInitImpl {
                     TLDCUserAuthInfoRespond respond = (TLDCUserAuthInfoRespond) result;
                     boolean authPageEntrance = respond.getAuthPageEntrance();
                     PreferenceStore.INSTANCE.setAuthPageEntrance(authPageEntrance);
+                    if (respond.getAuthUrl() != null) CacheData.INSTANCE.setAuthUrl(respond.getAuthUrl());
                 }
             }
         });
