@@ -156,6 +156,7 @@ import zyxd.ycm.live.view.MyRoundImageView;
 import zyxd.ycm.live.web.CustomerWeb;
 import zyxd.ycm.live.web.MyRealPersonVerifyWebView;
 import zyxd.ycm.live.web.MyWebPage;
+import zyxd.ycm.live.web.MyWebViewNoScreenshots;
 
 /**
  * Static helpers used across pages: navigation, string-to-number parsing, time formatting, URL
@@ -1580,7 +1581,7 @@ public class AppUtil {
         if (!TextUtils.isEmpty(url)) {
             Map<String, Object> params = new HashMap<>();
             params.put("myWebUrl", url);
-            toMyWebPage(activity, params, false);
+            AppUtils.startActivityWithParams(activity, MyWebViewNoScreenshots.class, params, false);
         }
     }
 

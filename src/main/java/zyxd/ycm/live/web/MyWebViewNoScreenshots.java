@@ -27,12 +27,12 @@ import com.jaltavel.baselibrary.bean.TLDCVideoConfig;
 import app.api.ApiCallback;
 import app.api.ApiRequests;
 
-import lf.ShareUtil;
-import lf.WebViewHelper;
+import app.web.ShareUtil;
+import webtools.WebViewHelper;
 
 import me.jessyan.autosize.utils.LogUtils;
 
-import p7.LoadingDialogManager;
+import dialog.LoadingDialogManager;
 
 import app.push.PayRouter;
 import app.push.TaskInfoHolder;
@@ -119,7 +119,7 @@ public class MyWebViewNoScreenshots extends BaseActivity {
         // The clients and the bridge are attached before loadUrl, so the first page's callbacks
         // and script calls reach them.
         wrapWithTitleBar(webView);
-        WebViewHelper.getInstance().setupWebView(this.webView);
+        WebViewHelper.getInstance().initWebView(this.webView);
         setupWebViewClient(webView);
         setupChromeClient(webView);
         this.webView.addJavascriptInterface(new JsBridge(), "android");
@@ -202,7 +202,6 @@ public class MyWebViewNoScreenshots extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         this.back();
     }
 
@@ -267,13 +266,13 @@ public class MyWebViewNoScreenshots extends BaseActivity {
         @JavascriptInterface
         public void shareImgBase64(String base64, String shareType) {
             DebugLog.logInfo("分享_shareImgBase64：" + base64 + "\n类型：" + shareType);
-            ShareUtil.shareImgBase64(MyWebViewNoScreenshots.this, shareType, base64);
+            ShareUtil.shareImage(MyWebViewNoScreenshots.this, shareType, base64);
         }
 
         @JavascriptInterface
         public void shareUrl(String shareUrl, String shareType, String title, String content, String image) {
             DebugLog.logInfo("分享_shareUrl_不能截屏_：" + shareUrl + "\n类型：" + shareType + "标题" + title + content + image);
-            ShareUtil.shareUrl(MyWebViewNoScreenshots.this, shareUrl, shareType, title, content, image, CacheData.INSTANCE.getMUserId(), CacheData.INSTANCE.getMNick());
+            ShareUtil.shareLink(MyWebViewNoScreenshots.this, shareUrl, shareType, title, content, image, CacheData.INSTANCE.getMUserId(), CacheData.INSTANCE.getMNick());
         }
 
         @JavascriptInterface
@@ -293,7 +292,7 @@ public class MyWebViewNoScreenshots extends BaseActivity {
 
         @JavascriptInterface
         public void setVisualConfig(String info) {
-            DebugLog.logDebug("优质女神 H5 设置价格--" + info);
+            DebugLog.logInfo("优质女神 H5 设置价格--" + info);
             // An empty string and JSON that parses to null both show the same toast and send no
             // request.
             if (TextUtils.isEmpty(info)) {
@@ -306,14 +305,14 @@ public class MyWebViewNoScreenshots extends BaseActivity {
                 return;
             }
 
-            DebugLog.logDebug("收到的参数：info= " + info + "--最终结果= " + videoConfig);
+            DebugLog.logInfo("收到的参数：info= " + info + "--最终结果= " + videoConfig);
             // On success, the server message is shown as a toast on the main thread and the page's
             // successSetUp() script runs. On failure, SettingUtil handles the code and message.
             ApiRequests.setVideoConfig2(ActivityStack.getMainActivity(), videoConfig, new ApiCallback() {
                 @Override
                 public void onSuccess(Object obj, String str, int i, int i2) {
                     super.onSuccess(obj, str, i, i2);
-                    DebugLog.logDebug("设置价格成功--code= " + i + "--msg= " + str);
+                    DebugLog.logInfo("设置价格成功--code= " + i + "--msg= " + str);
                     ActivityStack.mainHandler.post(() -> showResult(str));
                     if (null != MyWebViewNoScreenshots.this.webView) {
                         MyWebViewNoScreenshots.this.webView.loadUrl("javascript:successSetUp()");
@@ -328,7 +327,7 @@ public class MyWebViewNoScreenshots extends BaseActivity {
                 public void onFail(String msg, int code, int i2) {
                     super.onFail(msg, code, i2);
                     SettingUtil.INSTANCE.dealWithError(code, code, MyWebViewNoScreenshots.this, msg);
-                    DebugLog.logDebug("设置价格失败--code= " + code + "--msg= " + msg);
+                    DebugLog.logInfo("设置价格失败--code= " + code + "--msg= " + msg);
                 }
             });
         }
@@ -342,7 +341,7 @@ public class MyWebViewNoScreenshots extends BaseActivity {
 
         private void handleRewardResult(int result) {
             if (result == 1) {
-                AppUtils.launchActivity(MyWebViewNoScreenshots.this, DailyRewardActivity.class, false);
+                AppUtils.startActivity(MyWebViewNoScreenshots.this, DailyRewardActivity.class, false);
             }
         }
     }

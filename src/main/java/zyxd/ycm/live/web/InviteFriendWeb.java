@@ -33,16 +33,16 @@ import com.jaltavel.baselibrary.callback.RequestCallback;
 import app.api.ApiCallback;
 import app.api.ApiRequests;
 
-import helper.ShareUtil;
-import helper.WebViewHelper;
+import app.web.ShareUtil;
+import webtools.WebViewHelper;
 
 import me.jessyan.autosize.utils.LogUtils;
 
-import loading.LoadingDialogManager;
+import dialog.LoadingDialogManager;
 
 import app.push.TaskInfoHolder;
-import manager.LoginRouter;
-import manager.AccountLogout;
+import app.push.AccountJumper;
+import app.push.DialogHelper2;
 import app.push.PayRouter;
 
 import app.media.ActivityStack;
@@ -91,7 +91,7 @@ public class InviteFriendWeb extends BaseActivity {
         }
 
         wrapWithTitleBar(webView);
-        WebViewHelper.getInstance().setup(webView);
+        WebViewHelper.getInstance().initWebView(webView);
         setupWebViewClient(webView);
         setupChromeClient(webView);
         webView.addJavascriptInterface(new JsBridge(), "android");
@@ -107,7 +107,6 @@ public class InviteFriendWeb extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         back();
     }
 
@@ -155,7 +154,7 @@ public class InviteFriendWeb extends BaseActivity {
             this.webView.goBack();
         } else if (!TextUtils.isEmpty(this.jumpTarget)) {
             if ("Home".equals(this.jumpTarget)) {
-                AppUtils.launchActivity(this, MainActivity.class, true);
+                AppUtils.startActivity(this, MainActivity.class, true);
             } else if ("Login".equals(this.jumpTarget)) {
                 AppUtil.startLoginActivity(this, null, true, 0);
             }
@@ -283,7 +282,7 @@ public class InviteFriendWeb extends BaseActivity {
         @JavascriptInterface
         public void jumpToLoginPage() {
             DebugLog.logInfo("跳转登录注册页 jumpToLoginPage");
-            LoginRouter.jumpToLogin(InviteFriendWeb.this, 9, true);
+            AccountJumper.jumpToLoginPage(InviteFriendWeb.this, 9, true);
         }
 
         @JavascriptInterface
@@ -295,7 +294,7 @@ public class InviteFriendWeb extends BaseActivity {
 
         @JavascriptInterface
         public void setVisualConfig(final String jsonObj) {
-            DebugLog.logDetail("优质女神 H5 设置价格--" + jsonObj);
+            DebugLog.logInfo("优质女神 H5 设置价格--" + jsonObj);
             if (TextUtils.isEmpty(jsonObj)) {
                 AppUtil.showToast("参数为空");
                 return;
@@ -307,19 +306,19 @@ public class InviteFriendWeb extends BaseActivity {
                 return;
             }
 
-            DebugLog.logDetail("收到的参数：info= " + jsonObj + "--最终结果= " + map);
+            DebugLog.logInfo("收到的参数：info= " + jsonObj + "--最终结果= " + map);
             ApiRequests.setVideoConfig2(ActivityStack.getMainActivity(), map, new ApiCallback() {
                 @Override
                 public void onFail(String msg, int code, int act) {
                     super.onFail(msg, code, act);
                     SettingUtil.INSTANCE.dealWithError(code, code, InviteFriendWeb.this, msg);
-                    DebugLog.logDetail("设置价格失败--code= " + code + "--msg= " + msg);
+                    DebugLog.logInfo("设置价格失败--code= " + code + "--msg= " + msg);
                 }
 
                 @Override
                 public void onSuccess(Object data, String msg, int code, int act) {
                     super.onSuccess(data, msg, code, act);
-                    DebugLog.logDetail("设置价格成功--code= " + code + "--msg= " + msg);
+                    DebugLog.logInfo("设置价格成功--code= " + code + "--msg= " + msg);
                     ActivityStack.mainHandler.post(() -> toast(msg));
                     if (webView != null) webView.loadUrl("javascript:successSetUp()");
                 }
@@ -429,7 +428,7 @@ public class InviteFriendWeb extends BaseActivity {
         }
 
         private void openDailyRewardPage(int ready) {
-            if (ready == 1) AppUtils.launchActivity(InviteFriendWeb.this, DailyRewardActivity.class, false);
+            if (ready == 1) AppUtils.startActivity(InviteFriendWeb.this, DailyRewardActivity.class, false);
         }
     }
 
@@ -450,7 +449,7 @@ public class InviteFriendWeb extends BaseActivity {
         new FindPresenter().resetAccount(new TLDCResetAccountRequest(aid, reason), new RequestCallback() {
             public void onSuccess(Object data, String msg, int code, int act) {
                 AppUtil.showToast("账号注销成功");
-                AccountLogout.onLoggedOut(InviteFriendWeb.this);
+                DialogHelper2.dismissDialogs(InviteFriendWeb.this);
                 CacheData mData = CacheData.INSTANCE;
                 mData.setMUserId(0);
                 mData.setMAge("");
@@ -467,7 +466,7 @@ public class InviteFriendWeb extends BaseActivity {
     }
 
     private void revokeAccountReset(long aid) {
-        ApiRequests.logoutRecall(this, new TLDCTest(aid), new ApiCallback() {
+        ApiRequests.recallAccountLogout(this, new TLDCTest(aid), new ApiCallback() {
             public void onSuccess(Object data, String msg, int code, int act) {
                 AppUtil.showToast("已撤销成功");
                 finish();

@@ -1,0 +1,90 @@
+package zyxd.ycm.live.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static zyxd.ycm.live.LoginFlow.until;
+import static zyxd.ycm.live.web.WebPages.bridge;
+import static zyxd.ycm.live.web.WebPages.lastUrl;
+import static zyxd.ycm.live.web.WebPages.next;
+import static zyxd.ycm.live.web.WebPages.signIn;
+import static zyxd.ycm.live.web.WebPages.webView;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.media.UserSession;
+import server.Store;
+import zyxd.ycm.live.Backend;
+import zyxd.ycm.live.utils.AppUtil;
+
+/** The web pages that no screen of this build opens: each opens from its own start and works. */
+@RunWith(RobolectricTestRunner.class)
+public class UncalledWebPagesTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private static <T extends Activity> T open(Class<T> page, String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), page).putExtra("myWebUrl", url);
+        return Robolectric.buildActivity(page, intent).setup().get();
+    }
+
+    /** Back goes one page back in the web history, then closes the page. */
+    private static void backWalksTheHistoryFirst(Activity page) {
+        shadowOf(webView(page)).pushEntryToHistory("http://127.0.0.1/a.html");
+        shadowOf(webView(page)).pushEntryToHistory("http://127.0.0.1/b.html");
+        page.onBackPressed();
+        assertEquals(1, shadowOf(webView(page)).getGoBackInvocations());
+        assertFalse(page.isFinishing());
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theGoddessPriceJumpOpensThePageWithoutScreenshotsAndSetsPrices() {
+        Store.User user = signIn(backend.store);
+        UserSession.INSTANCE.setQualityGoddessUrl("http://127.0.0.1/yidui/goddess.html");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppUtil.jumpToMyWebViewNoScreenshots(host);
+        MyWebViewNoScreenshots page = next(host, MyWebViewNoScreenshots.class);
+        assertTrue(lastUrl(page).endsWith("&userId=" + user.id));
+        ((MyWebViewNoScreenshots.JsBridge) bridge(page)).setVisualConfig("{\"videoPrice\":50}");
+        until(() -> "javascript:successSetUp()".equals(lastUrl(page)));
+        assertFalse(user.videoConfig.isEmpty());
+        backWalksTheHistoryFirst(page);
+    }
+
+    @Test
+    public void theHighQualityPageOpensProfilesOfTheOtherSex() {
+        signIn(backend.store);
+        HighQualityWeb page = open(HighQualityWeb.class, "http://127.0.0.1/quality.html");
+        assertEquals("http://127.0.0.1/quality.html", lastUrl(page));
+        HighQualityWeb.JsBridge js = (HighQualityWeb.JsBridge) bridge(page);
+        js.toUserInfoPage(4242, zyxd.ycm.live.data.CacheData.INSTANCE.getMSex());
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+        js.toUserInfoPage(4242, 1 - zyxd.ycm.live.data.CacheData.INSTANCE.getMSex());
+        assertEquals(4242L, shadowOf(page).getNextStartedActivity().getLongExtra("userId", 0));
+        backWalksTheHistoryFirst(page);
+    }
+
+    @Test
+    public void theInvitePageAsksForAnAccountDeletionAndWithdrawsIt() {
+        Store.User user = signIn(backend.store);
+        InviteFriendWeb page = open(InviteFriendWeb.class, "http://127.0.0.1/invite.html");
+        InviteFriendWeb.JsBridge js = (InviteFriendWeb.JsBridge) bridge(page);
+        js.applyLogout((int) user.id, "换号了");
+        until(() -> "javascript:successRevoke()".equals(lastUrl(page)));
+        assertEquals("换号了", user.logoutReason);
+        js.recalledLogout((int) user.id);
+        until(page::isFinishing);
+        assertEquals("", user.logoutReason);
+    }
+}
