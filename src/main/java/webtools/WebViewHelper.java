@@ -8,6 +8,8 @@ import android.webkit.WebView;
  * content and media playback without a gesture.
  */
 public final class WebViewHelper {
+    /** Int extra of a web page: an id the page's link gets as "&g=". */
+    public static final String EXTRA_ID = "web_extra_id";
     private static final WebViewHelper INSTANCE = new WebViewHelper();
 
     private WebViewHelper() {

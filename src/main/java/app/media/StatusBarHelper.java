@@ -34,6 +34,24 @@ public class StatusBarHelper {
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
 
+    /** Paints the status bar in color. */
+    public static void setStatusBarColor(Activity activity, int color) {
+        if (activity != null && activity.getWindow() != null) {
+            activity.getWindow().setStatusBarColor(color);
+        }
+    }
+
+    /** light: dark status bar icons, for a light bar. */
+    public static void setLightMode(Activity activity, boolean light) {
+        if (activity == null || activity.getWindow() == null) {
+            return;
+        }
+        View decor = activity.getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        int flag = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        decor.setSystemUiVisibility(light ? flags | flag : flags & ~flag);
+    }
+
     /**
      * With fullScreen the page content starts at the top of the screen, under the status bar;
      * without it the content starts below the bar again.

@@ -13,6 +13,8 @@ import static zyxd.ycm.live.web.WebPages.webView;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,9 +22,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import app.media.UserSession;
 import server.Store;
+import webtools.WebViewHelper;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.utils.AppUtil;
 
@@ -86,5 +95,28 @@ public class UncalledWebPagesTest {
         js.recalledLogout((int) user.id);
         until(page::isFinishing);
         assertEquals("", user.logoutReason);
+    }
+
+    @Test
+    public void theComplaintPageUploadsItsPictureAndTellsThePageOnReturn() throws Exception {
+        Store.User user = signIn(backend.store);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComplaintActivityWebView.class)
+                .putExtra("myWebUrl", "http://127.0.0.1/report.html?a=1").putExtra(WebViewHelper.EXTRA_ID, 7);
+        ActivityController<ComplaintActivityWebView> controller = Robolectric.buildActivity(ComplaintActivityWebView.class, intent).setup();
+        ComplaintActivityWebView page = controller.get();
+        assertEquals("http://127.0.0.1/report.html?a=1&g=7", lastUrl(page));
+        ((ComplaintActivityWebView.JsBridge) bridge(page)).openPhotoAlbum();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(page).getNextStartedActivity();
+        File photo = File.createTempFile("report", ".png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        until(() -> lastUrl(page).startsWith("javascript:acceptUrl("));
+        String prefix = "client/report/" + user.id + "_";
+        String key = backend.store.ossObjects.keySet().stream().filter(k -> k.startsWith(prefix)).findFirst().get();
+        assertTrue(lastUrl(page).endsWith(key + "')"));
+        controller.pause().stop().restart().start().resume();
+        assertEquals("javascript:close()", lastUrl(page));
+        backWalksTheHistoryFirst(page);
     }
 }

@@ -28,12 +28,12 @@ import app.media.ActivityStack
 import app.media.AppUtils
 import app.media.DebugLog
 import app.media.StatusBarHelper
-import ext.BackgroundTaskRunner
+import app.task.BackgroundExecutors
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import loading.LoadingDialogManager
+import dialog.LoadingDialogManager
 import picker.ImagePickerResult
-import pickerconfig.MediaTypeHelper
+import mimetype.MediaTypeHelper
 import webtools.WebViewHelper
 import zyxd.ycm.live.base.MyBaseActivity
 import zyxd.ycm.live.data.CacheData
@@ -135,7 +135,7 @@ class ComplaintActivityWebView : MyBaseActivity() {
                 WebView(ActivityStack.getMainActivity().createConfigurationContext(Configuration()))
         }
         attachTopBar(webView!!)
-        WebViewHelper.getInstance().register(webView)
+        WebViewHelper.getInstance().configure(webView)
         setWebViewClient(webView)
         setChromeClient(webView)
 
@@ -199,11 +199,9 @@ class ComplaintActivityWebView : MyBaseActivity() {
             val checkHWQ = SettingUtil.isHuaweiQ()
             DebugLog.logInfoWithTag(logTag, "打开相册-是否是华为Q：$checkHWQ")
             // Request code 188 must match the check in onActivityResult.
-            AppUtils.pickImages(
-                this,
-                MediaTypeHelper.getImageType(),
-                false
-            )
+            ImagePickerResult.create(this)
+                .setMimeType(MediaTypeHelper.imageType())
+                .setCameraEnabled(false)
                 .startForResult(188)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -236,7 +234,7 @@ class ComplaintActivityWebView : MyBaseActivity() {
         // Only request 188 with RESULT_OK is handled. Only the first path is uploaded.
         if (resultCode == Activity.RESULT_OK && requestCode == 188) {
             DebugLog.logInfoWithTag(logTag, "相册数据回调")
-            val images = ImagePickerResult.parseResult(data)
+            val images = ImagePickerResult.obtainResult(data)
             if (images.isEmpty()) {
                 return
             }
@@ -249,7 +247,6 @@ class ComplaintActivityWebView : MyBaseActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         back()
     }
 
@@ -455,7 +452,7 @@ class ComplaintActivityWebView : MyBaseActivity() {
         @JavascriptInterface
         fun openPhotoAlbum() {
             DebugLog.logInfoWithTag(logTag, "js 调打开相册方法 openPhotoAlbum")
-            BackgroundTaskRunner.run { openPhotoPicker() }
+            BackgroundExecutors.execute { openPhotoPicker() }
         }
 
         @JavascriptInterface
