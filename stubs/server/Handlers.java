@@ -60,6 +60,11 @@ final class Handlers {
         m.put("completeBaseInfo", Handlers::completeBaseInfo);
         m.put("randomNickName", Handlers::randomNickName);
         m.put("getUserInfo", Handlers::getUserInfo);
+        m.put("getRechargeInfo", Handlers::getRechargeInfo);
+        m.put("saveOrders", Handlers::saveOrders);
+        m.put("saveOrderGift", Handlers::saveOrders);
+        m.put("orderState", Handlers::orderState);
+        m.put("commonUseCancel", Handlers::commonUseCancel);
         return m;
     }
 
@@ -253,6 +258,65 @@ final class Handlers {
                 "birthday", u.birthday, "inviteCode", u.inviteCode, "m1", u.firstLoginTime,
                 "isReviewUser", u.reviewUser, "teenModel", u.teenModel, "phoneNum", u.phone,
                 "wechatId", u.wechatId);
+    }
+
+    /**
+     * TLDCRechargeData (a user id, b page) -> TLDCRechargeInfo: a the page's goods (a id, price,
+     * day, extra "type:amount", i preselected), e WeChat failures before H5, f first pay method.
+     */
+    static Object getRechargeInfo(Store s, JsonObject q, String token) {
+        signedIn(s, num(q, "a"), token);
+        int page = (int) num(q, "b");
+        java.util.List<Object> list = new ArrayList<>();
+        synchronized (s) {
+            for (Store.Goods g : s.goods) {
+                if (g.page == page) {
+                    list.add(map("a", g.id, "price", g.price, "day", g.day, "extra", g.extra, "i", g.preselected ? 1 : 0));
+                }
+            }
+        }
+        return map("a", list, "e", s.h5PayAfter, "f", s.defaultPayType);
+    }
+
+    /**
+     * TLDCOrderRequest (a user id, b goods id, c pay type 11/15/16, d price or 0) ->
+     * TLDCOrderResponds: a goods id, b order number, c what the pay app or page needs, d amount.
+     * The order is kept unpaid: no payment service is reachable from here.
+     */
+    static Object saveOrders(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Store.Goods g = s.goods((int) num(q, "b"));
+        if (g == null) throw new ApiError(CODE_FAIL, "商品不存在");
+        int payType = (int) num(q, "c");
+        if (payType != 11 && payType != 15 && payType != 16) throw new ApiError(CODE_FAIL, "不支持的支付方式");
+        Store.Order o = s.placeOrder(u.id, g, payType);
+        String info;
+        if (payType == 11) {
+            info = "{partnerid=1900000109, prepayid=wx" + o.id + ", noncestr=" + s.newToken().substring(0, 16)
+                    + ", timestamp=" + System.currentTimeMillis() / 1000 + ", sign=" + s.newToken().toUpperCase(Locale.US) + "}";
+        } else if (payType == 15) {
+            info = "out_trade_no=" + o.id + "&total_amount=" + g.price + "&subject=" + g.id;
+        } else {
+            info = s.effectiveBaseUrl() + "/h5pay/" + o.id;
+        }
+        return map("a", g.id, "b", Long.parseLong(o.id), "c", info, "d", o.amount, "e", true);
+    }
+
+    /** TLDCOrderStateRequest (a user id, b order number) -> TLDCOrderStateRespond b paid. */
+    static Object orderState(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Store.Order o = s.order(str(q, "b"));
+        if (o == null || o.userId != u.id) throw new ApiError(CODE_FAIL, "订单不存在");
+        return map("b", o.paid);
+    }
+
+    /** TLDCOrderId (a order number): the app reports the order as not paid. */
+    static Object commonUseCancel(Store s, JsonObject q, String token) {
+        Store.Order o = s.order(str(q, "a"));
+        if (o == null) throw new ApiError(CODE_FAIL, "订单不存在");
+        signedIn(s, o.userId, token);
+        o.cancelled = true;
+        return map();
     }
 
     // ---- helpers ----

@@ -63,11 +63,35 @@ public final class Store {
         public final long userId;
         public final String product;
         public final boolean paid = false;
+        /** The pay channel asked for: 11 WeChat, 15 Alipay, 16 H5 page. */
+        public int payType;
+        public float amount;
+        /** The app reported the payment as not made (commonUseCancel). */
+        public boolean cancelled;
 
         Order(String id, long userId, String product) {
             this.id = id;
             this.userId = userId;
             this.product = product;
+        }
+    }
+
+    /** A goods item on sale on one recharge page (4 VIP, 5 SVIP, 12 first recharge, 13 quick recharge). */
+    public static final class Goods {
+        public final int page;
+        public final int id;
+        public final String price;
+        public final int day;
+        public final String extra;
+        public final boolean preselected;
+
+        public Goods(int page, int id, String price, int day, String extra, boolean preselected) {
+            this.page = page;
+            this.id = id;
+            this.price = price;
+            this.day = day;
+            this.extra = extra;
+            this.preselected = preselected;
         }
     }
 
@@ -83,6 +107,12 @@ public final class Store {
     /** Codes and tokens already used: each signs in once. */
     public final Set<String> usedCodes = new HashSet<>();
     public final List<Order> orders = new ArrayList<>();
+    /** The goods on sale, all recharge pages together. */
+    public final List<Goods> goods = new ArrayList<>();
+    /** WeChat payments to fail before the H5 page is offered (TLDCRechargeInfo e; -1 = never). */
+    public int h5PayAfter = -1;
+    /** The pay method a recharge dialog picks first (TLDCRechargeInfo f; 0 = the app's default). */
+    public int defaultPayType;
     /** The method names of the requests served, in order. */
     public final List<String> calls = new ArrayList<>();
     /** The paths of the requests served, in order (a base url's path shows here). */
@@ -140,6 +170,19 @@ public final class Store {
         signInCodes.clear();
         usedCodes.clear();
         orders.clear();
+        goods.clear();
+        goods.add(new Goods(4, 401, "30", 30, "1:300", false));
+        goods.add(new Goods(4, 402, "68", 90, "1:800", false));
+        goods.add(new Goods(4, 403, "128", 180, "1:2000", true));
+        goods.add(new Goods(5, 501, "68", 30, "1:600", false));
+        goods.add(new Goods(5, 502, "168", 90, "1:1800", false));
+        goods.add(new Goods(5, 503, "298", 180, "1:4000", true));
+        goods.add(new Goods(12, 1201, "6", 0, "1:600", true));
+        goods.add(new Goods(13, 1301, "6", 0, "1:60", false));
+        goods.add(new Goods(13, 1302, "30", 0, "1:300", true));
+        goods.add(new Goods(13, 1303, "98", 0, "1:980", false));
+        h5PayAfter = -1;
+        defaultPayType = 0;
         calls.clear();
         paths.clear();
         images.clear();
@@ -283,6 +326,29 @@ public final class Store {
             if (u.nickname.equals(nickname)) return u;
         }
         return null;
+    }
+
+    public synchronized Goods goods(int id) {
+        for (Goods g : goods) {
+            if (g.id == id) return g;
+        }
+        return null;
+    }
+
+    public synchronized Order order(String id) {
+        for (Order o : orders) {
+            if (o.id.equals(id)) return o;
+        }
+        return null;
+    }
+
+    /** Places an unpaid order for the goods. */
+    synchronized Order placeOrder(long userId, Goods g, int payType) {
+        Order o = new Order(String.valueOf(nextId++), userId, String.valueOf(g.id));
+        o.payType = payType;
+        o.amount = Float.parseFloat(g.price);
+        orders.add(o);
+        return o;
     }
 
     public synchronized User byPhone(String phone) {

@@ -50,15 +50,15 @@ open class VipCenterManager : VipCenterImpl {
 
     /**
      * Returns 0 when the info is null, the goods list is null or empty, or position >= size. For
-     * example, with 3 goods, position 2 gives goodsList[2].id and position 3 gives 0.
+     * example, with 3 goods, position 2 gives a[2].a and position 3 gives 0.
      */
     override fun getOrderId(position: Int, rechargeInfo: TLDCRechargeInfo?): Int {
         var orderId = 0
         if (rechargeInfo != null) {
-            val goodsInfos = rechargeInfo.goodsList
+            val goodsInfos = rechargeInfo.a
             if (goodsInfos != null && goodsInfos.size > 0) {
                 if (position < goodsInfos.size) {
-                    orderId = goodsInfos[position].id
+                    orderId = goodsInfos[position].a
                 }
             }
         }

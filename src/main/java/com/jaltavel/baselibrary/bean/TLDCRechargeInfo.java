@@ -3,44 +3,33 @@ package com.jaltavel.baselibrary.bean;
 import java.util.List;
 
 /**
- * Recharge info: e retry times for WeChat pay, goodsList the goods on offer.
+ * Recharge info: a the goods on offer, e retry times for WeChat pay, f the pay method a
+ * recharge dialog picks first.
  * Server response data, parsed from JSON by Gson.
  */
 public class TLDCRechargeInfo {
+    private List<TLDCGoodsInfo> a;
     private int e;
-    private List<Goods> goodsList;
+    private int f;
+
+    public List<TLDCGoodsInfo> getA() {
+        return a;
+    }
 
     public int getE() {
         return e;
     }
 
-    public List<Goods> getGoodsList() {
-        return goodsList;
+    public int getF() {
+        return f;
     }
 
     @Override
     public String toString() {
         return "TLDCRechargeInfo"
-                + "{e=" + e
-                + ", goodsList=" + goodsList
+                + "{a=" + a
+                + ", e=" + e
+                + ", f=" + f
                 + "}";
-    }
-
-    /**
-     * One goods item; id is the goods id sent with the order.
-     */
-    public static class Goods {
-        private int id;
-
-        public int getId() {
-            return id;
-        }
-
-        @Override
-        public String toString() {
-            return "Goods"
-                    + "{id=" + id
-                    + "}";
-        }
     }
 }
