@@ -342,6 +342,14 @@ public class AppUtils {
         StatusBarHelper.makeTransparent(activity);
     }
 
+    /** The parts of text between separators, e.g. "1:300" -> {"1", "300"}; null for empty text. */
+    public static String[] splitText(String text, String separator) {
+        if (TextUtils.isEmpty(text)) {
+            return null;
+        }
+        return text.split(java.util.regex.Pattern.quote(separator));
+    }
+
     /** The view takes no click for millis ms. */
     public static void preventRepeatClick(android.view.View view, int millis) {
         if (view == null) {

@@ -32,6 +32,9 @@ object DeviceInfo {
     fun getDeviceId(context: Context): String =
         android.provider.Settings.Secure.getString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID) ?: ""
 
+    /** A date as "yyyy-MM-dd", e.g. a membership's end. */
+    fun formatDate(time: Long): String = formatDateWithPattern(time, "yyyy-MM-dd")
+
     fun formatDateWithPattern(time: Long, pattern: String): String =
         SimpleDateFormat(pattern, Locale.getDefault()).format(Date(time))
 }

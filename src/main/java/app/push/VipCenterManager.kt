@@ -16,7 +16,7 @@ import com.ckujth.yu.R
 import com.jaltavel.baselibrary.bean.TLDCRechargeInfo
 import zyxd.ycm.live.data.CacheData
 import zyxd.ycm.live.ui.activity.VipCenterImpl
-import zyxd.ycm.live.ui.vip.VipActivity
+import zyxd.ycm.live.ui.activity.VipMemberCenterActivity
 
 /**
  * Builds and shows the VIP-related dialogs. Every public entry point returns without doing
@@ -93,11 +93,11 @@ open class VipCenterManager : VipCenterImpl {
     private fun onOpenVipClick(dialog: CommonDialog?, activity: Activity, v: View) {
         DialogManager.getInstance().dismissDialog(dialog)
 
-        // Clears the recharge-success flag before opening VipActivity. After this,
+        // Clears the recharge-success flag before opening the VIP centre. After this,
         // showBackVipDialog shows the retention dialog again unless the flag is set once more.
         CacheData.setRechargeVipSuccess(false)
 
-        AppUtils.startActivity(activity, VipActivity::class.java, false)
+        AppUtils.startActivity(activity, VipMemberCenterActivity::class.java, false)
     }
 
     override fun showBackVipDialog(activity: Activity?, callback: PayCallback?) {

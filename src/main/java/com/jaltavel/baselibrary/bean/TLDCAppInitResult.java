@@ -4,7 +4,8 @@ package com.jaltavel.baselibrary.bean;
  * App init config from the server; stored as JSON and read back by AppInit.
  * a = invite code needed, b/g = earliest birthday (boy/girl), c/h = latest birthday (boy/girl),
  * e/k = default icon (boy/girl), f/l = default birthday, i/j = privacy / user agreement page,
- * m = check code length, o = review switch, q/r/t = activity / party / guide config.
+ * m = check code length, o = review switch, q/r/t = activity / party / guide config,
+ * u = chat room agreement page.
  */
 public class TLDCAppInitResult {
     private boolean a;
@@ -23,6 +24,7 @@ public class TLDCAppInitResult {
     private int q;
     private int r;
     private int t;
+    private String u;
     private int lantaRenEntranceSwitch;
 
     public boolean getA() {
@@ -87,6 +89,10 @@ public class TLDCAppInitResult {
 
     public int getT() {
         return t;
+    }
+
+    public String getU() {
+        return u;
     }
 
     public int getLantaRenEntranceSwitch() {

@@ -4,22 +4,34 @@ package com.jaltavel.baselibrary.bean;
  * One VIP privilege shown on the VIP page: title, description and icon.
  */
 public class TLDCVipTag {
-    private String title;
-    private String desc;
-    private int imgId;
+    private String tagTitle;
+    private String tagSubtitle;
+    private int tagIconId;
 
-    public TLDCVipTag(String title, String desc, int imgId) {
-        this.title = title;
-        this.desc = desc;
-        this.imgId = imgId;
+    public TLDCVipTag(String tagTitle, String tagSubtitle, int tagIconId) {
+        this.tagTitle = tagTitle;
+        this.tagSubtitle = tagSubtitle;
+        this.tagIconId = tagIconId;
+    }
+
+    public String getTagTitle() {
+        return tagTitle;
+    }
+
+    public String getTagSubtitle() {
+        return tagSubtitle;
+    }
+
+    public int getTagIconId() {
+        return tagIconId;
     }
 
     @Override
     public String toString() {
         return "TLDCVipTag"
-                + "{title=" + title
-                + ", desc=" + desc
-                + ", imgId=" + imgId
+                + "{title=" + tagTitle
+                + ", desc=" + tagSubtitle
+                + ", imgId=" + tagIconId
                 + "}";
     }
 }

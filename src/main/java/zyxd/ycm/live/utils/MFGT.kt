@@ -9,7 +9,8 @@ import app.media.ToastUtils
 import org.json.JSONObject
 import zyxd.ycm.live.ui.activity.ActivityCall
 import zyxd.ycm.live.ui.main.MainActivity
-import zyxd.ycm.live.ui.vip.VipActivity
+import zyxd.ycm.live.ui.activity.VipMemberCenterActivity
+import app.ui.HtmlUrlManager
 import zyxd.ycm.live.web.MyWebPage
 
 /**
@@ -20,13 +21,14 @@ object MFGT {
     private const val H5_BASE_URL = "https://h5.example/"
 
     /**
-     * Opens the user agreement (type 2) or the privacy policy (type 1) in the web page. The path
+     * Opens the user agreement (type 2), the VIP agreement (type 8) or the privacy policy (type 1) in the web page. The path
      * comes from the app init data the server sent (j: agreement, i: privacy), or a built-in one.
      */
     fun gotoWebAgentActivity(activity: Activity, type: Int) {
+        val vip = type == 8
         val intent = Intent(activity, MyWebPage::class.java)
-            .putExtra("myWebUrl", agreementUrl(type))
-            .putExtra("myWebTitle", agreementTitle(type))
+            .putExtra("myWebUrl", if (vip) HtmlUrlManager.getInstance().vipAgreementUrl else agreementUrl(type))
+            .putExtra("myWebTitle", if (vip) "会员服务协议" else agreementTitle(type))
         activity.startActivity(intent)
     }
 
@@ -84,7 +86,7 @@ object MFGT {
 
     /** Where coins and memberships are bought, e.g. after a call ran out of balance. */
     fun gotoEtcActivity(activity: Activity) {
-        activity.startActivity(Intent(activity, VipActivity::class.java))
+        activity.startActivity(Intent(activity, VipMemberCenterActivity::class.java))
     }
 
     /** The editor of the user's own greetings. This build has no such page yet. */

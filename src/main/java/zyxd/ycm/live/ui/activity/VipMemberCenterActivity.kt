@@ -113,7 +113,7 @@ class VipMemberCenterActivity : BaseActivity() {
     }
 
     private fun initBackView() { //初始化标题
-        AppUtils.initStatusBar(this)
+        AppUtils.setStatusBarTransparent(this)
         val temp = findViewById<LinearLayout>(com.ckujth.yu.R.id.vip_center_top_statues_bar)
         val layoutParams = temp.layoutParams
         // The cast requires the spacer's parent to be a LinearLayout; any other parent throws
@@ -172,7 +172,7 @@ class VipMemberCenterActivity : BaseActivity() {
             override fun loadDataFinish(num: Int) {
                 // Both listeners write the same text view, so whichever fragment reports last sets
                 // it. num is the privilege count shown to non-members.
-                if (CacheData.isVip) {
+                if (CacheData.isVip()) {
                     val formattedTime = DeviceInfo.formatDate(CacheData.vipExpirationTime)
                     findViewById<TextView>(R.id.vip_center_time_txt)?.text = "有效期至  $formattedTime"
                 } else {
@@ -183,7 +183,7 @@ class VipMemberCenterActivity : BaseActivity() {
         })
         mSvipTagFragment.setLoadDataFinishListener(object : LoadDataFinishListener {
             override fun loadDataFinish(num: Int) {
-                if (CacheData.isSVip) {
+                if (CacheData.isSVip()) {
                     val formattedTime = DeviceInfo.formatDate(CacheData.svipExpirationTime)
                     findViewById<TextView>(R.id.vip_center_time_txt).text = "有效期至  $formattedTime"
                 } else {
@@ -209,14 +209,14 @@ class VipMemberCenterActivity : BaseActivity() {
     private fun initVipHeadView() { //初始化Vip头部View
         val mCacheData = CacheData
         //头像
-        ImageHelper.loadImageFlat(findViewById<ImageView>(R.id.vip_center_user_img), mCacheData.mAvatar)
+        ImageHelper.loadImageFlat(findViewById<ImageView>(R.id.vip_center_user_img), mCacheData.getMAvatar())
         //昵称
         findViewById<TextView>(R.id.vip_center_nickname_txt).text = mCacheData.mNick
         //VIP、SVIP类型
         val vipCenterManager = VipCenterManager()
         when (mTagPosition) {
             0 -> { //VIP
-                if (mCacheData.isVip) {
+                if (mCacheData.isVip()) {
                     findViewById<ImageView>(R.id.vip_center_user_bg).visibility = View.VISIBLE
                     findViewById<ImageView>(R.id.svip_center_user_bg).visibility = View.GONE
                     findViewById<ImageView>(R.id.vip_center_icon_img).visibility =View.VISIBLE
@@ -247,7 +247,7 @@ class VipMemberCenterActivity : BaseActivity() {
                 }
             }
             1 -> { //SVIP
-                if (mCacheData.isSVip) {
+                if (mCacheData.isSVip()) {
                     findViewById<ImageView>(R.id.vip_center_user_bg).visibility = View.GONE
                     findViewById<ImageView>(R.id.svip_center_user_bg).visibility = View.VISIBLE
                     findViewById<ImageView>(R.id.vip_center_icon_img).visibility = View.GONE
@@ -373,7 +373,7 @@ class VipMemberCenterActivity : BaseActivity() {
         // 15 is the value passed for the Alipay branch. On success the membership flag is set and
         // the user config is refreshed.
         PayRouter.startPayDefault(this, orderId, 15) {
-            CacheData.rechargeVipSuccess = true
+            CacheData.setRechargeVipSuccess(true)
             requestUserInfo()
         }
     }
@@ -426,7 +426,7 @@ class VipMemberCenterActivity : BaseActivity() {
         // 11 is the value passed for the WeChat branch. On success the membership flag is set and
         // the user config is refreshed.
         PayRouter.startPayDefault(this, VipCenterManager().getOrderId(mPosition, goodListInfo), 11) {
-            CacheData.rechargeVipSuccess = true
+            CacheData.setRechargeVipSuccess(true)
             requestUserInfo()
         }
     }

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.jaltavel.baselibrary.bean.TLDCAppInitResult;
 import com.jaltavel.baselibrary.bean.TLDCUrlRespond;
 
-import app.media.AppConfig3;
+import app.media.UserSession;
 import app.media.AppPrefs;
 import app.media.DebugLog;
 
@@ -48,7 +48,7 @@ public class HtmlUrlManager {
      * their defaults.
      */
     public TLDCUrlRespond getUrlRespond() {
-        String fishConfigInfo = AppPrefs.INSTANCE.getFishConfigInfo2();
+        String fishConfigInfo = AppPrefs.INSTANCE.getFishConfigInfo();
         TLDCUrlRespond urlRespond = null;
         if (TextUtils.isEmpty(fishConfigInfo)) {
             return null;
@@ -62,11 +62,11 @@ public class HtmlUrlManager {
     }
 
     public String getServerUrl() {
-        return AppConfig3.INSTANCE.getCommunityConvention2();
+        return UserSession.INSTANCE.getCommunityConvention();
     }
 
     public TLDCAppInitResult getAppInitResult() {
-        String appInitData2 = AppPrefs.INSTANCE.getAppInitData2();
+        String appInitData2 = AppPrefs.INSTANCE.getAppInitData();
         if (TextUtils.isEmpty(appInitData2)) {
             return null;
         }

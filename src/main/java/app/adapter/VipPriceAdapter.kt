@@ -12,7 +12,7 @@ import com.jaltavel.baselibrary.bean.TLDCGoodsInfo
 import app.media.DebugLog
 import app.media.ImageHelper
 import app.media.AppUtils
-import ui.ViewColorUtils
+import app.view.ViewColorUtils
 import zyxd.ycm.live.utils.AppUtil
 
 class VipPriceAdapter(data: MutableList<TLDCGoodsInfo>) :
@@ -26,9 +26,9 @@ class VipPriceAdapter(data: MutableList<TLDCGoodsInfo>) :
         val priceDay = holder.getView<TextView>(IdRes.item_vip_price_day)
         val priceWeek = holder.getView<ImageView>(IdRes.vip_price_sub)
         val priceTime = holder.getView<TextView>(IdRes.item_vip_price_time)
-        // selectState 0 gives the unselected styling and 1 the selected styling. Any other value
+        // i 0 gives the unselected styling and 1 the selected styling. Any other value
         // keeps the background and colours the recycled view already had.
-        when (item.selectState) {
+        when (item.i) {
             0 -> {
                 ViewColorUtils.setBackgroundRes(container, R.drawable.comnearby_vip_price_noselect_bg)
                 ViewColorUtils.setTextColor(price, context.resources.getColor(R.color.color_b39565_app))

@@ -109,7 +109,7 @@ class VipMemberCenterPersonActivity : BaseActivity() {
     }
 
     private fun initBackView() {
-        AppUtils.initStatusBar(this)
+        AppUtils.setStatusBarTransparent(this)
         findViewById<LinearLayout>(com.ckujth.yu.R.id.vip_center_top_statues_bar).run {
             // The cast requires the top bar's parent to be a LinearLayout. The bar is given the
             // status bar height so the content below starts under it.
@@ -166,10 +166,10 @@ class VipMemberCenterPersonActivity : BaseActivity() {
                 DebugLog.logInfoWithTag(TAG, "vp2--registerOnPageChangeCallback--$position")
                 when (position) {
                     0 -> {
-                        VipTagFragment.newInstance(0, "person").updateTabPosition(position)
+                        VipTagFragment.newInstance(0, "person").setSelectedPosition(position)
                     }
                     1 -> {
-                        SVipTagFragment.newInstance(0, "person").updateTabPosition(position)
+                        SVipTagFragment.newInstance(0, "person").setSelectedPosition(position)
                     }
                 }
                 // Must be set before requestVipRecharge, which picks the pay source id from it.
@@ -354,7 +354,7 @@ class VipMemberCenterPersonActivity : BaseActivity() {
             11
         ) {
             //充值成功
-            CacheData.rechargeVipSuccess = true
+            CacheData.setRechargeVipSuccess(true)
             // Marks the purchase, then reloads home config before showing success.
             requestUserInfo()
         }
@@ -389,7 +389,7 @@ class VipMemberCenterPersonActivity : BaseActivity() {
             15
         ) {
             //充值成功
-            CacheData.rechargeVipSuccess = true
+            CacheData.setRechargeVipSuccess(true)
             requestUserInfo()
         }
     }

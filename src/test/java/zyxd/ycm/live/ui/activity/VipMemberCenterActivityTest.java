@@ -1,0 +1,132 @@
+package zyxd.ycm.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static zyxd.ycm.live.LoginFlow.signInWithOneKey;
+import static zyxd.ycm.live.LoginFlow.until;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.bratato.ytf.wxapi.WXPayEntryActivity;
+import com.ckujth.yu.R;
+import com.google.android.material.tabs.TabLayout;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Store;
+import zyxd.ycm.live.Backend;
+import zyxd.ycm.live.WeChatSide;
+import zyxd.ycm.live.utils.MFGT;
+import zyxd.ycm.live.web.MyWebPage;
+
+/** The VIP centre, opened where coins and memberships are bought: tiers, prices, pay, back. */
+@RunWith(RobolectricTestRunner.class)
+public class VipMemberCenterActivityTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private VipMemberCenterActivity page;
+
+    @Before
+    public void signInAndOpen() {
+        Store.User user = backend.store.addUser("星河先生", 1);
+        user.phone = "13800006666";
+        backend.store.vipAgreement = "vip-proctol.html";
+        signInWithOneKey("13800006666");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MFGT.INSTANCE.gotoEtcActivity(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        page = Robolectric.buildActivity(VipMemberCenterActivity.class, intent).setup().get();
+        until(() -> prices().getAdapter() != null && prices().getAdapter().getItemCount() == 3);
+    }
+
+    private RecyclerView prices() {
+        return page.findViewById(R.id.vip_price_rl);
+    }
+
+    private void tapPrice(int position) {
+        RecyclerView rv = prices();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_vip_member_price).performClick();
+    }
+
+    private Store.Order placedOrder() {
+        until(() -> !backend.store.orders.isEmpty());
+        return backend.store.orders.get(backend.store.orders.size() - 1);
+    }
+
+    @Test
+    public void theSvipTierIsPaidWithWeChatAndStaysUnpaidWhenWeChatCancels() throws Exception {
+        WeChatSide.install();
+        TabLayout tabs = page.findViewById(R.id.vip_tab_layout);
+        assertEquals("VIP", tabs.getTabAt(0).getText().toString());
+        assertEquals("SVIP", tabs.getTabAt(1).getText().toString());
+        assertEquals("获取SVIP会员", ((android.widget.TextView) page.findViewById(R.id.open_vip_txt)).getText().toString());
+
+        page.findViewById(R.id.open_vip_txt).performClick();
+        Store.Order order = placedOrder();
+        assertEquals("503", order.product); // the goods the server marks as chosen
+        assertEquals(11, order.payType);
+        until(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals("com.tencent.mm", shadowOf(page).getNextStartedActivity().getComponent().getPackageName());
+
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Robolectric.buildActivity(WXPayEntryActivity.class, WeChatSide.answer(WXPayEntryActivity.class, resp)).setup();
+        assertEquals("充值取消", ShadowToast.getTextOfLatestToast());
+        until(() -> order.cancelled);
+        assertFalse(order.paid);
+    }
+
+    @Test
+    public void theVipTierIsPaidWithAlipayForTheTappedPrice() {
+        ((ViewPager2) page.findViewById(R.id.vip_view_pager)).setCurrentItem(0, false);
+        until(() -> backend.store.calls.stream().filter("getRechargeInfo"::equals).count() == 2);
+        until(() -> prices().getAdapter().getItemCount() == 3);
+        assertEquals("获取VIP会员", ((android.widget.TextView) page.findViewById(R.id.open_vip_txt)).getText().toString());
+
+        page.findViewById(R.id.vip_price_recharge_ali).performClick();
+        tapPrice(0);
+        page.findViewById(R.id.open_vip_txt).performClick();
+        Store.Order order = placedOrder();
+        assertEquals("401", order.product);
+        assertEquals(15, order.payType);
+        until(() -> order.cancelled);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(order.paid);
+    }
+
+    @Test
+    public void backAsksToStayAndTheAgreementLinkOpensTheVipAgreement() {
+        page.findViewById(R.id.vip_price_agree_txt).performClick();
+        Intent agreement = shadowOf(page).getNextStartedActivity();
+        assertEquals(MyWebPage.class.getName(), agreement.getComponent().getClassName());
+        assertEquals("会员服务协议", agreement.getStringExtra("myWebTitle"));
+        assertTrue(agreement.getStringExtra("myWebUrl").endsWith("vip-proctol.html"));
+
+        page.onBackPressed();
+        Dialog stay = ShadowDialog.getLatestDialog();
+        assertTrue(stay.isShowing());
+        assertFalse(page.isFinishing());
+        stay.findViewById(R.id.vip_center_back_text).performClick();
+        assertTrue(page.isFinishing());
+    }
+}
