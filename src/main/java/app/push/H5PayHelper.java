@@ -2,7 +2,6 @@ package app.push;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 
 import com.jaltavel.baselibrary.bean.TLDCOrderResponds;
@@ -18,6 +17,7 @@ import app.media.ToastUtils;
 
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.utils.AppUtil;
+import zyxd.ycm.live.web.WxHFPay;
 
 /**
  * One H5 payment is tracked at a time in static fields. startPay clears the browser flag,
@@ -93,13 +93,18 @@ public class H5PayHelper {
         requestPayUrl(activity, userId, payType, type);
     }
 
-    private static void openBrowser(Activity activity, String url) {
+    private static void openBrowser(Activity activity, String url, int goodsId) {
         try {
-            Uri uri = Uri.parse(url);
-            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            // The pay page opens in the app's own H5 pay page (WxHFPay), which checks the order
+            // when it closes.
+            Intent intent = new Intent(activity, WxHFPay.class)
+                    .putExtra("payWebUrl", url)
+                    .putExtra("payWebOrderId", pendingOrderId)
+                    .putExtra("payWebPrice", pendingAmount)
+                    .putExtra("payWebGoodsId", goodsId);
             activity.startActivity(intent);
-            // This is set only when startActivity did not throw. If no app handles the URL,
-            // checkPayResult stays a no-op.
+            // This is set only when startActivity did not throw; otherwise checkPayResult stays a
+            // no-op.
             browserOpened = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -126,7 +131,7 @@ public class H5PayHelper {
                 // page resumes.
                 pendingAmount = response.getD();
                 pendingOrderId = AppUtil.toString(response.getB());
-                openBrowser(activity, content);
+                openBrowser(activity, content, payType);
                 DebugLog.logFlow("请求h5支付：");
             }
         } catch (Exception e) {

@@ -34,8 +34,8 @@ public class PayRouter {
         if (activity == null) {
             return;
         }
-        // 11 routes to WeChatPay and 15 to PayManager. Any other value does nothing, and the
-        // listener is not stored.
+        // 11 routes to WeChatPay, 15 to PayManager and 16 to the H5 pay page. Any other value
+        // does nothing, and the listener is not stored.
         switch (payWay) {
             case 11:
                 WeChatPay.setPayCallback(listener);
@@ -44,6 +44,9 @@ public class PayRouter {
             case 15:
                 PayManager.setPayCallback(listener);
                 PayManager.startOrderWithTime(activity, payType, id);
+                break;
+            case 16:
+                H5PayHelper.startPay(activity, payType, id);
                 break;
         }
     }

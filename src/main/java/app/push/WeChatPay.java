@@ -288,6 +288,9 @@ public class WeChatPay {
         request.sign = wpi.getSign();// 签名
         // This is the fixed package value that WeChat app payments expect.
         request.packageValue = "Sign=WXPay";
+        // Counts the payments handed to WeChat; a failed or cancelled answer resets the count, so
+        // it reaches the H5 threshold only when WeChat keeps giving no answer.
+        H5PayHelper.incrementPageCount();
         WeChatApi.sendPay(activity, request);
     }
 

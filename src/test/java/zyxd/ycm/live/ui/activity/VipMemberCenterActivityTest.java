@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -35,6 +36,7 @@ import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.WeChatSide;
 import zyxd.ycm.live.utils.MFGT;
 import zyxd.ycm.live.web.MyWebPage;
+import zyxd.ycm.live.web.WxHFPay;
 
 /** The VIP centre, opened where coins and memberships are bought: tiers, prices, pay, back. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +51,7 @@ public class VipMemberCenterActivityTest {
         Store.User user = backend.store.addUser("星河先生", 1);
         user.phone = "13800006666";
         backend.store.vipAgreement = "vip-proctol.html";
+        backend.store.h5PayAfter = 1; // H5 pay after one WeChat payment without an answer
         signInWithOneKey("13800006666");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MFGT.INSTANCE.gotoEtcActivity(from);
@@ -112,6 +115,47 @@ public class VipMemberCenterActivityTest {
         until(() -> order.cancelled);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertFalse(order.paid);
+    }
+
+    @Test
+    public void afterAPaymentWeChatNeverAnsweredTheH5PayPageOpensAndTheOrderIsAskedOnReturn() throws Exception {
+        WeChatSide.install();
+        page.findViewById(R.id.open_vip_txt).performClick();
+        until(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals("com.tencent.mm", shadowOf(page).getNextStartedActivity().getComponent().getPackageName());
+
+        page.findViewById(R.id.open_vip_txt).performClick();
+        until(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent h5 = shadowOf(page).getNextStartedActivity();
+        Store.Order order = placedOrder();
+        assertEquals(16, order.payType);
+        assertEquals(WxHFPay.class.getName(), h5.getComponent().getClassName());
+        assertEquals(order.id, h5.getStringExtra("payWebOrderId"));
+        assertEquals(298f, h5.getFloatExtra("payWebPrice", 0), 0);
+        assertEquals(503, h5.getIntExtra("payWebGoodsId", 0));
+
+        WxHFPay pay = Robolectric.buildActivity(WxHFPay.class, h5).setup().get();
+        WebView web = webViewOf(pay.getWindow().getDecorView());
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(h5.getStringExtra("payWebUrl")));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=wx" + order.id));
+        assertEquals("com.tencent.mm", shadowOf(pay).getNextStartedActivity().getComponent().getPackageName());
+
+        int asked = (int) backend.store.calls.stream().filter("orderState"::equals).count();
+        pay.onBackPressed();
+        assertTrue(pay.isFinishing());
+        until(() -> backend.store.calls.stream().filter("orderState"::equals).count() > asked);
+        assertFalse(order.paid);
+    }
+
+    private static WebView webViewOf(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                WebView found = webViewOf(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test

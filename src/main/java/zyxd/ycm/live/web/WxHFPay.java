@@ -28,14 +28,14 @@ import com.ckujth.yu.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import p7.LoadingDialogManager;
+import dialog.LoadingDialogManager;
 
 import app.push.H5PayHelper;
 
 import app.media.AppUtils;
 import app.media.DebugLog;
 
-import lf.WebViewHelper;
+import webtools.WebViewHelper;
 
 import zyxd.ycm.live.base.MyBaseActivity;
 import zyxd.ycm.live.utils.AppUtil;
@@ -103,7 +103,7 @@ public class WxHFPay extends MyBaseActivity {
         // This layout is set first. wrapWithOverlay later adds its container on top through
         // addContentView.
         setContentView(R.layout.comnearby_activity_nothing_layout);
-        AppUtils.setupStatusBar(this);
+        AppUtils.setStatusBarTransparent(this);
         resetRes();
         WebView webView;
         try {
@@ -113,7 +113,7 @@ public class WxHFPay extends MyBaseActivity {
             webView = new WebView(createConfigurationContext(config));
         }
         wrapWithOverlay(webView);
-        WebViewHelper.getInstance().setupWebView(webView);
+        WebViewHelper.getInstance().configure(webView);
         setupWebViewClient(webView);
         setupChromeClient(webView);
         Intent intent = getIntent();
