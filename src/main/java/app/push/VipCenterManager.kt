@@ -16,7 +16,7 @@ import com.ckujth.yu.R
 import com.jaltavel.baselibrary.bean.TLDCRechargeInfo
 import zyxd.ycm.live.data.CacheData
 import zyxd.ycm.live.ui.activity.VipCenterImpl
-import zyxd.ycm.live.ui.vip.VipActivity
+import zyxd.ycm.live.ui.activity.VipMemberCenterActivity
 
 /**
  * Builds and shows the VIP-related dialogs. Every public entry point returns without doing
@@ -50,15 +50,15 @@ open class VipCenterManager : VipCenterImpl {
 
     /**
      * Returns 0 when the info is null, the goods list is null or empty, or position >= size. For
-     * example, with 3 goods, position 2 gives goodsList[2].id and position 3 gives 0.
+     * example, with 3 goods, position 2 gives a[2].a and position 3 gives 0.
      */
     override fun getOrderId(position: Int, rechargeInfo: TLDCRechargeInfo?): Int {
         var orderId = 0
         if (rechargeInfo != null) {
-            val goodsInfos = rechargeInfo.goodsList
+            val goodsInfos = rechargeInfo.a
             if (goodsInfos != null && goodsInfos.size > 0) {
                 if (position < goodsInfos.size) {
-                    orderId = goodsInfos[position].id
+                    orderId = goodsInfos[position].a
                 }
             }
         }
@@ -93,11 +93,11 @@ open class VipCenterManager : VipCenterImpl {
     private fun onOpenVipClick(dialog: CommonDialog?, activity: Activity, v: View) {
         DialogManager.getInstance().dismissDialog(dialog)
 
-        // Clears the recharge-success flag before opening VipActivity. After this,
+        // Clears the recharge-success flag before opening the VIP centre. After this,
         // showBackVipDialog shows the retention dialog again unless the flag is set once more.
         CacheData.setRechargeVipSuccess(false)
 
-        AppUtils.startActivity(activity, VipActivity::class.java, false)
+        AppUtils.startActivity(activity, VipMemberCenterActivity::class.java, false)
     }
 
     override fun showBackVipDialog(activity: Activity?, callback: PayCallback?) {
