@@ -14,6 +14,8 @@ import io.reactivex.disposables.Disposable;
 import app.ext.ViewExt;
 import app.media.ActivityStack;
 import app.media.DebugLog;
+import app.media.JsonParser;
+import zyxd.fish.chat.data.bean.TLCFMsgCustomInfoBean;
 import app.ui.AppForegroundTracker;
 import zyxd.ycm.live.ui.main.MainActivity;
 
@@ -47,6 +49,11 @@ public final class ChatNavigator {
     /** True while no page of the app is in the foreground. */
     public static boolean isBackground() {
         return !AppForegroundTracker.isAppForeground();
+    }
+
+    /** The cloud custom data of a message (who sent it), or null when it does not parse. */
+    public static TLCFMsgCustomInfoBean parseCustomInfo(String json) {
+        return JsonParser.INSTANCE.fromJson(json, TLCFMsgCustomInfoBean.class);
     }
 
     /** Opens the family group chat groupId of family familyId. */

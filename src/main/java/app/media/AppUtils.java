@@ -220,6 +220,30 @@ public class AppUtils {
         return TextUtils.isEmpty(s);
     }
 
+    /** The value of field in the JSON object json as text (an object as its JSON), or null. */
+    public static String getJsonField(String json, String field) {
+        try {
+            Object value = new org.json.JSONObject(json).opt(field);
+            return value == null ? null : value.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The key a sender is known by: its id, or "" for no sender. */
+    public static String getSenderKey(long senderId) {
+        return senderId > 0 ? String.valueOf(senderId) : "";
+    }
+
+    /** A user id given as text; 0 when it is not a number. */
+    public static long parseUserId(String id) {
+        try {
+            return Long.parseLong(id);
+        } catch (Exception e) {
+            return 0L;
+        }
+    }
+
     public static boolean isNullOrEmpty(String s) {
         return TextUtils.isEmpty(s);
     }

@@ -18,6 +18,19 @@ object BooleanStore {
     fun getString(key: String, defaultValue: String): String =
         SpCache.getInstance().getString(key) ?: defaultValue
 
+    fun putBoolean(key: String, value: Boolean) {
+        SpCache.getInstance().putBoolean(key, value)
+    }
+
+    /** Stores value as JSON under key. */
+    @JvmStatic
+    fun put(key: String, value: Any?) {
+        putString(key, JsonParser.toJson(value))
+    }
+
+    /** The value stored by put under key, or null. */
+    fun <T> getObject(key: String, type: Class<T>): T? = JsonParser.fromJson(SpCache.getInstance().getString(key), type)
+
     fun putString(key: String, value: String?) {
         SpCache.getInstance().putString(key, value ?: "")
     }

@@ -23,6 +23,10 @@ public final class DrawableUtils {
         setVisible(view, true);
     }
 
+    public void hideView(View view) {
+        setVisible(view, false);
+    }
+
     /** Shows the styled (operator number) form of a login button. */
     public void applyStyle(View view) {
         setVisible(view, true);

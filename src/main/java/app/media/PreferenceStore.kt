@@ -33,6 +33,12 @@ object PreferenceStore {
     @JvmStatic
     fun getUserInfo(): UserInfo = UserInfo(SpCache.getInstance().getLong("family_id", 0L))
 
+    /** The key of a per-user value: prefix followed by the id (a Long or a String id give the same key). */
+    fun buildKey(prefix: String, id: Any?): String = prefix + id
+
+    /** Same key as buildKey, for the per-user flags stored under a prefix (e.g. "key_same_city"). */
+    fun getString(prefix: String, id: String?): String = buildKey(prefix, id)
+
     /** A permission request is always explained in a hint dialog before the system asks. */
     fun shouldShowPermissionHint(): Boolean = true
 }

@@ -1,20 +1,34 @@
 // Stand-in for Tencent IM SDK (not served by Maven Central; native, and its server can't be had):
-// SDK-internal one-to-one conversation: the peer and the last message.
+// SDK-internal one-to-one conversation: its key ("c2c_" + peer), the peer, the last message, the
+// unread count and whether it is pinned. The hub keeps no groups, nicknames, remarks or @-records,
+// so the group id is null, the nickname is the peer id and the @-list is empty.
 package com.tencent.imsdk.conversation;
 
 import com.tencent.imsdk.message.Message;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class Conversation {
     private final String c2cUserID;
     private final String c2cNickname;
     private final String c2cFaceUrl;
     private final Message lastMessage;
+    private final long unreadMessageCount;
+    private final boolean pinned;
 
     public Conversation(String c2cUserID, String c2cNickname, String c2cFaceUrl, Message lastMessage) {
+        this(c2cUserID, c2cNickname, c2cFaceUrl, lastMessage, 0, false);
+    }
+
+    public Conversation(String c2cUserID, String c2cNickname, String c2cFaceUrl, Message lastMessage,
+                        long unreadMessageCount, boolean pinned) {
         this.c2cUserID = c2cUserID;
         this.c2cNickname = c2cNickname;
         this.c2cFaceUrl = c2cFaceUrl;
         this.lastMessage = lastMessage;
+        this.unreadMessageCount = unreadMessageCount;
+        this.pinned = pinned;
     }
 
     public String getC2cUserID() {
@@ -29,7 +43,43 @@ public class Conversation {
         return c2cFaceUrl;
     }
 
+    public String getC2cRemark() {
+        return "";
+    }
+
+    public String getGroupID() {
+        return null;
+    }
+
+    public String getGroupFaceUrl() {
+        return "";
+    }
+
     public Message getLastMessage() {
         return lastMessage;
+    }
+
+    public long getUnreadMessageCount() {
+        return unreadMessageCount;
+    }
+
+    public boolean isPinned() {
+        return pinned;
+    }
+
+    /** The time of the last message: later conversations order first. */
+    public long getOrderKey() {
+        return lastMessage == null ? 0 : lastMessage.getTimestamp();
+    }
+
+    public ConversationKey getConversationKey() {
+        ConversationKey key = new ConversationKey();
+        key.setConversationType(1);
+        key.setConversationID("c2c_" + c2cUserID);
+        return key;
+    }
+
+    public List<ConversationAtInfo> getConversationAtInfoList() {
+        return new ArrayList<>();
     }
 }

@@ -51,9 +51,54 @@ public class ConversationManager {
         IMHub.post(() -> callback.success(conversation));
     }
 
-    private static Conversation conversation(String owner, String id) {
+    /** Stand-in only: the conversation id of owner as the hub holds it now. */
+    public static Conversation conversation(String owner, String id) {
         String peer = id.startsWith("c2c_") ? id.substring(4) : id;
-        return new Conversation(peer, peer, "", IMHub.lastMessage(owner, id));
+        return new Conversation(peer, peer, "", IMHub.lastMessage(owner, id), IMHub.unreadCount(owner, id),
+                IMHub.isPinned(owner, id));
+    }
+
+    /** Pins (or unpins) the conversation of key; its listeners are told that it changed. */
+    public void pinConversation(ConversationKey key, boolean pinned, IMCallback<?> callback) {
+        String owner = IMHub.currentUser();
+        if (owner == null) {
+            IMHub.post(() -> callback.fail(IMHub.ERR_NOT_LOGGED_IN, "not logged in"));
+            return;
+        }
+        if (key == null || !IMHub.setPinned(owner, key.getConversationID(), pinned)) {
+            IMHub.post(() -> callback.fail(IMHub.ERR_INVALID_PARAMETERS, "no such conversation"));
+            return;
+        }
+        IMHub.post(() -> callback.success(null));
+    }
+
+    /** Deletes the conversations of keys with their messages (clearMessages is always honoured). */
+    public void deleteConversationList(java.util.List<ConversationKey> keys, boolean clearMessages, IMCallback<?> callback) {
+        String owner = IMHub.currentUser();
+        if (owner == null) {
+            IMHub.post(() -> callback.fail(IMHub.ERR_NOT_LOGGED_IN, "not logged in"));
+            return;
+        }
+        for (ConversationKey key : keys) {
+            IMHub.deleteConversation(owner, key.getConversationID());
+        }
+        IMHub.post(() -> callback.success(null));
+    }
+
+    /** Stand-in only: the hub tells the app's client that owner's conversation id is new or changed. */
+    public void notifyChanged(String owner, String id, boolean isNew, long totalUnread) {
+        ConversationListener l = listener;
+        if (l == null || !owner.equals(IMHub.currentUser())) {
+            return;
+        }
+        java.util.List<Conversation> list = new java.util.ArrayList<>();
+        list.add(conversation(owner, id));
+        if (isNew) {
+            l.onNewConversation(list);
+        } else {
+            l.onConversationChanged(list);
+        }
+        l.onUnreadMessageCountChanged(new UnreadMessageCountResult(totalUnread));
     }
 
     /** Clears the unread counts of the one-to-one conversations (groups are not kept by the hub). */

@@ -12,4 +12,8 @@ public class BaseManager {
     public boolean isInited() {
         return true;
     }
+
+    /** Reports which UI component used the SDK; the hub keeps no such statistics. */
+    public void checkTUIComponent(long component) {
+    }
 }

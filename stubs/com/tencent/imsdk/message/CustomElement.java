@@ -12,4 +12,9 @@ public class CustomElement extends MessageBaseElement {
     public byte[] getData() {
         return data;
     }
+
+    @Override
+    public int getElementType() {
+        return ELEMENT_TYPE_CUSTOM;
+    }
 }

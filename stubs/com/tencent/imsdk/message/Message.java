@@ -1,16 +1,22 @@
 // Stand-in for Tencent IM SDK (not served by Maven Central; native, and its server can't be had):
-// the SDK-internal message that the hub stores per conversation. timestamp is in seconds.
+// the SDK-internal message that the hub stores per conversation. timestamp is in seconds. The
+// cloud custom data is the text a sender attached (empty when none); selfRead turns true when
+// the receiver marks the conversation read.
 package com.tencent.imsdk.message;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.tencent.imsdk.v2.IMHub;
+
 public class Message {
     private final String msgID;
     private final String sender;
     private final long timestamp;
     private final List<MessageBaseElement> elements;
+    private String cloudCustomString = "";
+    private volatile boolean selfRead;
 
     public Message(String msgID, String sender, long timestamp, List<MessageBaseElement> elements) {
         this.msgID = msgID;
@@ -33,5 +39,30 @@ public class Message {
 
     public List<MessageBaseElement> getMessageBaseElements() {
         return elements;
+    }
+
+    public String getSenderUserID() {
+        return sender;
+    }
+
+    /** True when the user logged in on the app's client sent it. */
+    public boolean isMessageSender() {
+        return sender != null && sender.equals(IMHub.currentUser());
+    }
+
+    public String getCloudCustomString() {
+        return cloudCustomString;
+    }
+
+    public void setCloudCustomString(String cloudCustomString) {
+        this.cloudCustomString = cloudCustomString == null ? "" : cloudCustomString;
+    }
+
+    public boolean isSelfRead() {
+        return selfRead;
+    }
+
+    public void setSelfRead(boolean selfRead) {
+        this.selfRead = selfRead;
     }
 }

@@ -34,6 +34,7 @@ public final class IMHub {
     private static final class Conversation {
         final List<Message> messages = new ArrayList<>();
         int unread;
+        boolean pinned;
     }
 
     private static final class Invitation {
@@ -195,7 +196,7 @@ public final class IMHub {
         return conversation.messages.get(conversation.messages.size() - 1).getTimestamp();
     }
 
-    static int unreadCount(String owner, String conversationID) {
+    public static int unreadCount(String owner, String conversationID) {
         synchronized (LOCK) {
             Map<String, Conversation> byId = conversations.get(owner);
             Conversation conversation = byId == null ? null : byId.get(conversationID);
@@ -207,9 +208,71 @@ public final class IMHub {
         synchronized (LOCK) {
             Map<String, Conversation> byId = conversations.get(owner);
             Conversation conversation = byId == null ? null : byId.get("c2c_" + peer);
-            if (conversation != null) {
-                conversation.unread = 0;
+            if (conversation == null) {
+                return;
             }
+            read(conversation);
+        }
+        changed(owner, "c2c_" + peer, false);
+    }
+
+    private static void read(Conversation conversation) {
+        conversation.unread = 0;
+        for (Message message : conversation.messages) {
+            message.setSelfRead(true);
+        }
+    }
+
+    public static boolean isPinned(String owner, String conversationID) {
+        synchronized (LOCK) {
+            Map<String, Conversation> byId = conversations.get(owner);
+            Conversation conversation = byId == null ? null : byId.get(conversationID);
+            return conversation != null && conversation.pinned;
+        }
+    }
+
+    /** False when owner has no such conversation. */
+    public static boolean setPinned(String owner, String conversationID, boolean pinned) {
+        synchronized (LOCK) {
+            Map<String, Conversation> byId = conversations.get(owner);
+            Conversation conversation = byId == null ? null : byId.get(conversationID);
+            if (conversation == null || conversation.messages.isEmpty()) {
+                return false;
+            }
+            conversation.pinned = pinned;
+        }
+        changed(owner, conversationID, false);
+        return true;
+    }
+
+    public static void deleteConversation(String owner, String conversationID) {
+        synchronized (LOCK) {
+            Map<String, Conversation> byId = conversations.get(owner);
+            if (byId != null) {
+                byId.remove(conversationID);
+            }
+        }
+    }
+
+    private static long totalUnread(String owner) {
+        synchronized (LOCK) {
+            long total = 0;
+            Map<String, Conversation> byId = conversations.get(owner);
+            if (byId != null) {
+                for (Conversation conversation : byId.values()) {
+                    total += conversation.unread;
+                }
+            }
+            return total;
+        }
+    }
+
+    /** Tells the app's client (when owner is logged in there) that a conversation is new or changed. */
+    private static void changed(String owner, String conversationID, boolean isNew) {
+        if (owner.equals(currentUser())) {
+            long total = totalUnread(owner);
+            post(() -> com.tencent.imsdk.conversation.ConversationManager.getInstance()
+                    .notifyChanged(owner, conversationID, isNew, total));
         }
     }
 
@@ -221,7 +284,7 @@ public final class IMHub {
             }
             for (Map.Entry<String, Conversation> entry : byId.entrySet()) {
                 if (entry.getKey().startsWith("c2c_")) {
-                    entry.getValue().unread = 0;
+                    read(entry.getValue());
                 }
             }
         }
@@ -244,16 +307,26 @@ public final class IMHub {
         }
         Message sent = new Message(message.message.getMsgID(), sender, System.currentTimeMillis() / 1000,
                 message.message.getMessageBaseElements());
+        sent.setCloudCustomString(message.message.getCloudCustomString());
         message.message = sent;
         V2TIMManager target;
+        boolean outNew = false;
+        boolean inNew = false;
         synchronized (LOCK) {
             if (!onlineUserOnly) {
-                conversation(sender, "c2c_" + receiver).messages.add(sent);
+                Conversation outbox = conversation(sender, "c2c_" + receiver);
+                outNew = outbox.messages.isEmpty();
+                outbox.messages.add(sent);
                 Conversation inbox = conversation(receiver, "c2c_" + sent.getSender());
+                inNew = inbox.messages.isEmpty();
                 inbox.messages.add(sent);
                 inbox.unread++;
             }
             target = online.get(receiver);
+        }
+        if (!onlineUserOnly) {
+            changed(sender, "c2c_" + receiver, outNew);
+            changed(receiver, "c2c_" + sender, inNew);
         }
         if (target != null) {
             for (V2TIMAdvancedMsgListener listener : target.messageManager.listeners) {

@@ -2,10 +2,20 @@
 // a message; it wraps the SDK-internal Message that the hub stores and delivers.
 package com.tencent.imsdk.v2;
 
+import com.tencent.imsdk.message.CustomElement;
 import com.tencent.imsdk.message.Message;
+import com.tencent.imsdk.message.MessageBaseElement;
+import com.tencent.imsdk.message.TextElement;
+
+import java.util.List;
 
 public class V2TIMMessage {
+    public static final int V2TIM_ELEM_TYPE_NONE = 0;
+    public static final int V2TIM_ELEM_TYPE_TEXT = 1;
+    public static final int V2TIM_ELEM_TYPE_CUSTOM = 2;
+
     Message message;
+    private String localCustomData = "";
 
     V2TIMMessage(Message message) {
         this.message = message;
@@ -13,5 +23,42 @@ public class V2TIMMessage {
 
     public String getMsgID() {
         return message.getMsgID();
+    }
+
+    /** The type of the last element (text, custom, or none for other kinds). */
+    public int getElemType() {
+        MessageBaseElement last = lastElement();
+        if (last instanceof TextElement) {
+            return V2TIM_ELEM_TYPE_TEXT;
+        }
+        return last instanceof CustomElement ? V2TIM_ELEM_TYPE_CUSTOM : V2TIM_ELEM_TYPE_NONE;
+    }
+
+    public V2TIMTextElem getTextElem() {
+        MessageBaseElement last = lastElement();
+        return last instanceof TextElement ? new V2TIMTextElem(((TextElement) last).getTextContent()) : null;
+    }
+
+    public V2TIMCustomElem getCustomElem() {
+        MessageBaseElement last = lastElement();
+        return last instanceof CustomElement ? new V2TIMCustomElem(((CustomElement) last).getData()) : null;
+    }
+
+    public String getCloudCustomData() {
+        return message.getCloudCustomString();
+    }
+
+    public void setCloudCustomData(String data) {
+        message.setCloudCustomString(data);
+    }
+
+    /** Kept on this device only: never sent. */
+    public String getLocalCustomData() {
+        return localCustomData;
+    }
+
+    private MessageBaseElement lastElement() {
+        List<MessageBaseElement> elements = message.getMessageBaseElements();
+        return elements.isEmpty() ? null : elements.get(elements.size() - 1);
     }
 }

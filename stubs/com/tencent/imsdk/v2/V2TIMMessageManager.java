@@ -5,6 +5,9 @@
 package com.tencent.imsdk.v2;
 
 import com.tencent.imsdk.message.CustomElement;
+import com.tencent.imsdk.message.ImageElement;
+import com.tencent.imsdk.message.SoundElement;
+import com.tencent.imsdk.message.TextElement;
 import com.tencent.imsdk.message.Message;
 import com.tencent.imsdk.message.MessageBaseElement;
 
@@ -31,8 +34,34 @@ public class V2TIMMessageManager {
     }
 
     public V2TIMMessage createCustomMessage(byte[] data) {
-        List<MessageBaseElement> elements = Collections.singletonList(new CustomElement(data));
+        return create(new CustomElement(data));
+    }
+
+    public V2TIMMessage createTextMessage(String text) {
+        return create(new TextElement(text));
+    }
+
+    public V2TIMMessage createImageMessage(String imagePath) {
+        return create(new ImageElement(imagePath));
+    }
+
+    public V2TIMMessage createSoundMessage(String soundPath, int duration) {
+        return create(new SoundElement(soundPath));
+    }
+
+    private static V2TIMMessage create(MessageBaseElement element) {
+        List<MessageBaseElement> elements = Collections.singletonList(element);
         return new V2TIMMessage(new Message(IMHub.newId(), null, 0, elements));
+    }
+
+    /** Marks the one-to-one conversation with userID read. */
+    public void markC2CMessageAsRead(String userID, V2TIMCallback callback) {
+        if (client.loginUser == null) {
+            IMHub.error(callback, IMHub.ERR_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        IMHub.markC2CRead(client.loginUser, userID);
+        IMHub.ok(callback);
     }
 
     /**

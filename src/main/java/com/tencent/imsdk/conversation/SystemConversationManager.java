@@ -21,6 +21,10 @@ public class SystemConversationManager {
     private SystemConversationManager() {
     }
 
+    /** Marks the system conversation read; nothing of it is kept, so nothing changes. */
+    public void updateAllRead() {
+    }
+
     /** Lets go of what was kept of the system conversation; called on logout with the other IM caches. */
     public void recycleRes() {
     }

@@ -6,6 +6,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import app.ui.AppForegroundTracker;
+import com.tencent.imsdk.conversation.IMAgent;
+import com.tencent.imsdk.conversation.SystemConversationManager;
 import zyxd.fish.chat.data.bean.TLCFOfflineMessageBean;
 
 /**
@@ -28,6 +30,17 @@ public class BusinessHelper {
      */
     public static boolean inVideoDating() {
         return AppForegroundTracker.isOnPage("VideoDatingActivity");
+    }
+
+    /** Marks every conversation read (the conversation menu's read button). */
+    public static void clearMessage() {
+        SystemConversationManager.getInstance().updateAllRead();
+        IMAgent.setAllRead();
+    }
+
+    /** The sort time of the activity helper row; the list keeps no such row, so 0. */
+    public static long getActivityHelperTime() {
+        return 0L;
     }
 
     /**

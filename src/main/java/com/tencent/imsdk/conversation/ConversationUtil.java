@@ -20,7 +20,6 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
-import app.common.AvatarUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -302,8 +301,8 @@ public class ConversationUtil {
             return "[以图换图]";
         } else if (customContent.contains("Custom_Card")) {
             try {
-                JsonParser parser = JsonParser.instance;
-                TLDCCardBean cardBean = parser.parse(customContent, TLDCCardBean.class);
+                JsonParser parser = JsonParser.INSTANCE;
+                TLDCCardBean cardBean = parser.fromJson(customContent, TLDCCardBean.class);
                 TLDCCardBodyBean bodyBean = cardBean.getBody();
                 if (bodyBean != null) {
                     String string = bodyBean.getSubTitle();
@@ -370,14 +369,14 @@ public class ConversationUtil {
             String videoGift = AppUtils.getJsonField(customContent, "videoGift");
             String dataStr = AppUtils.getJsonField(videoGift, "data");
             if (dataStr != null) {
-                JsonParser parser = JsonParser.instance;
-                TLDCGiftMsg giftMsg = parser.parse(dataStr, TLDCGiftMsg.class);
+                JsonParser parser = JsonParser.INSTANCE;
+                TLDCGiftMsg giftMsg = parser.fromJson(dataStr, TLDCGiftMsg.class);
                 List<TLDCFamilyGiftUser> sendGiftUserList = giftMsg.getSendGiftUserList();
                 if (sendGiftUserList != null && !sendGiftUserList.isEmpty()) {
                     String str = "送出[" + giftMsg.getGiftName() + "x" + giftMsg.getGiftNum() + "]";
 
                     String senderKey = AppUtils.getSenderKey(giftMsg.getSenderId());
-                    boolean b = AvatarUtil.isNullOrEmpty(senderKey);
+                    boolean b = AppUtils.isNullOrEmpty(senderKey);
                     if (!b) {
                         return giftMsg.getSenderName() + str;
                     }
@@ -724,8 +723,8 @@ public class ConversationUtil {
         if (conversation == null) return null;
         String userId = conversation.getC2cUserID();
         TLDCIntimacyLevelInfo intimacyInfo = GuardManager.getInstance().queryIntimacyInfo(userId);
-        String sameCityKey = PreferenceStore.instance.getString("key_same_city", conversation.getC2cUserID());
-        boolean sameCity = BooleanStore.instance.getBoolean(sameCityKey, false);
+        String sameCityKey = PreferenceStore.INSTANCE.getString("key_same_city", conversation.getC2cUserID());
+        boolean sameCity = BooleanStore.INSTANCE.getBoolean(sameCityKey, false);
         conversation.setSameCity(sameCity);
         if (intimacyInfo != null) {
             conversation.setUserCoverIcon(intimacyInfo.getUserCoverIcon());

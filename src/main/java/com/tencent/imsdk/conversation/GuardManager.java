@@ -180,8 +180,8 @@ public class GuardManager {
      */
     public TLDCIntimacyLevelInfo queryIntimacyInfo(String id) {
         try {
-            String key = PreferenceStore.store.buildKey("key_intimacy_cache_", id);
-            return BooleanStore.store.getObject(key, TLDCIntimacyLevelInfo.class);
+            String key = PreferenceStore.INSTANCE.buildKey("key_intimacy_cache_", id);
+            return BooleanStore.INSTANCE.getObject(key, TLDCIntimacyLevelInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

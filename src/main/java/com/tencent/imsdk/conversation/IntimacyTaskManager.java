@@ -15,8 +15,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import app.chat.ChatNavigator;
 import app.media.ActivityStack;
-import media.AppContextHolder;
+import app.media.AppContextHolder;
 import app.media.AppUtils;
 import app.media.BooleanStore;
 import app.media.DataCache;
@@ -250,7 +251,7 @@ public class IntimacyTaskManager {
             for (TLDCIntimacyLevelInfo info : list) {
                 if (info != null) {
                     // 存储用户信息，最新状态
-                    String key = PreferenceStore.instance.buildKey("key_intimacy_cache_", info.getA());
+                    String key = PreferenceStore.INSTANCE.buildKey("key_intimacy_cache_", info.getA());
                     BooleanStore.put(key, info);
                     // 存储用户信息，内存
                     dataMap.put(String.valueOf(info.getA()), info);
@@ -335,7 +336,7 @@ public class IntimacyTaskManager {
         // In the background the callback runs on a new thread, and initCallback stays set unless
         // it throws a NullPointerException. In the foreground it runs on the caller's thread and
         // is cleared after it returns.
-        if (AppUtils.isBackground()) {
+        if (ChatNavigator.isBackground()) {
             new Thread(() -> {
                 try {
                     DebugLog.logFlow("亲密信息获取 回调成功1");
@@ -411,9 +412,9 @@ public class IntimacyTaskManager {
         try {
             TLDCIntimacyLevelInfo info = dataMap.get(id);
             if(null != info){
-                if(info.getE() > 0){
+                if(info.getGuardState() > 0){
 
-                }else if(!TextUtils.isEmpty(info.getC())){
+                }else if(!TextUtils.isEmpty(info.getIntimacyName())){
 
                 }else {
                     return null;
@@ -432,7 +433,7 @@ public class IntimacyTaskManager {
      * @param flag         调用的入口标记
      */
     public boolean isReply(Conversation conversation, int flag) {
-        if (AppUtils.isBackground()) {
+        if (ChatNavigator.isBackground()) {
             return true;
         }
         if (initState != 1) {

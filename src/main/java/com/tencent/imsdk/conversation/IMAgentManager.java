@@ -6,7 +6,7 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import rb.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.event.EventMessage;
 
@@ -45,7 +45,7 @@ public class IMAgentManager {
                 NewConversationTask.getInstance().remove(conversationList, 9);
 
                 // Event 1 carries the deleted conversation to listeners.
-                c_2.c().l(new EventMessage(1, conversation));
+                EventBus.getDefault().post(new EventMessage(1, conversation));
             }
 
             @Override
@@ -86,7 +86,7 @@ public class IMAgentManager {
                     AppUtil.showToast("取消置顶成功");
                 DebugLog.logFlow("设置置顶消息状态成功");
                 // Listeners get event 0 only on success; a failure just shows a toast.
-                c_2.c().l(new EventMessage(0, null));
+                EventBus.getDefault().post(new EventMessage(0, null));
             }
         };
         IMCallback<V2TIMCallback> imCallback = new IMCallback<V2TIMCallback>(callback) { };

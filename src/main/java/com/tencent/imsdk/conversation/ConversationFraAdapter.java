@@ -1,0 +1,116 @@
+package com.tencent.imsdk.conversation;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ckujth.yu.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.chat.ChatNavigator;
+import app.event.EventMessage;
+import e8.RequestCallback2;
+import zyxd.ycm.live.utils.AppUtil;
+
+/**
+ * The messages tab of the home page: the conversation list. A row shows the peer, the preview of
+ * the last message, the unread count and the intimacy level; a tap opens the chat, a long press the
+ * conversation menu. The list follows the IM conversation events and the menu's EventMessages
+ * (0 pinned, 1 deleted, 2 all read).
+ */
+public class ConversationFraAdapter extends Fragment {
+    private final RowAdapter adapter = new RowAdapter();
+    private final RequestCallback2 listener = new RequestCallback2() {
+        @Override
+        public void onNewConversation(List<Conversation> conversationList) {
+            NewConversationTask.getInstance().update(conversationList);
+            show();
+        }
+
+        @Override
+        public void onConversationChanged(List<Conversation> conversationList) {
+            NewConversationTask.getInstance().update(conversationList);
+            show();
+        }
+    };
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.comnearby_fragment_conversation, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        RecyclerView list = view.findViewById(R.id.conversationList);
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
+        list.setAdapter(adapter);
+        adapter.setOnItemClickListener((a, v, position) -> {
+            IMConversation row = adapter.getItem(position);
+            ChatNavigator.INSTANCE.openChat(AppUtil.toLong(row.getC2cUserID()), row.getC2cNickname());
+        });
+        adapter.setOnItemLongClickListener((a, v, position) -> {
+            new ConversationLongCkDialog(requireContext(), adapter.getItem(position));
+            return true;
+        });
+        EventBus.getDefault().register(this);
+        IMConversationManagerImplTwo.getInstance().addConversationListener(listener);
+        NewConversationTask.getInstance().load(this::show);
+    }
+
+    @Override
+    public void onDestroyView() {
+        IMConversationManagerImplTwo.getInstance().removeConversationListener(listener);
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMessage(EventMessage event) {
+        if (event.getType() == 1) {
+            show();
+        } else {
+            NewConversationTask.getInstance().load(this::show);
+        }
+    }
+
+    private void show() {
+        if (getView() != null) {
+            adapter.setList(new ArrayList<>(NewConversationTask.getInstance().getConversationList()));
+        }
+    }
+
+    private static class RowAdapter extends BaseQuickAdapter<IMConversation, BaseViewHolder> {
+        RowAdapter() {
+            super(R.layout.comnearby_item_conversation);
+        }
+
+        @Override
+        protected void convert(@NonNull BaseViewHolder holder, IMConversation item) {
+            String content = ConversationUtil.getConversationLastContent(item);
+            long unread = item.getUnreadMessageCount();
+            String intimacy = item.getIntimacyName();
+            holder.setText(R.id.conversationName, item.getNickname() != null ? item.getNickname() : item.getC2cNickname())
+                    .setText(R.id.conversationContent, content == null ? "" : Html.fromHtml(content))
+                    .setText(R.id.conversationUnread, String.valueOf(unread))
+                    .setGone(R.id.conversationUnread, unread <= 0)
+                    .setText(R.id.conversationIntimacy, intimacy == null ? "" : intimacy)
+                    .setGone(R.id.conversationIntimacy, intimacy == null || intimacy.isEmpty())
+                    .setGone(R.id.conversationPinned, !item.isPinned());
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.tencent.imsdk.conversation;
+
+import com.jaltavel.baselibrary.callback.Callback;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.media.ActivityStack;
+import app.media.DebugLog;
+
+/**
+ * The conversation list of the messages tab: the logged-in user's one-to-one conversations as
+ * rows, each with its intimacy decoration, in the order ConversationUtil sorts them.
+ */
+public class NewConversationTask {
+    private static final NewConversationTask INSTANCE = new NewConversationTask();
+    private static final int PAGE_SIZE = 100;
+
+    private final List<IMConversation> conversationList = new ArrayList<>();
+    /** ConversationUtil's sort: 1 by time (2 intimacy, 3 online, 4/5 by who sent last). */
+    private final int sortType = 1;
+
+    public static NewConversationTask getInstance() {
+        return INSTANCE;
+    }
+
+    public List<IMConversation> getConversationList() {
+        return conversationList;
+    }
+
+    /** Loads the first page of conversations afresh; then asks for their intimacy (rows redone when it comes). */
+    public void load(Callback callback) {
+        IMConversationManagerImplTwo.getInstance().getConversationList(0, PAGE_SIZE, new V2TIMValueCallback<ConversationResult>() {
+            @Override
+            public void onSuccess(ConversationResult result) {
+                conversationList.clear();
+                update(result.getConversationList());
+                callback.callback();
+                GuardManager.getInstance().addTask(result.getConversationList(),
+                        () -> ActivityStack.mainHandler.post(() -> {
+                            redo();
+                            callback.callback();
+                        }));
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                DebugLog.logFlow("会话列表加载失败：" + code + " " + desc);
+            }
+        });
+    }
+
+    /** New or changed conversations take their row (a new one is added), then the list is sorted again. */
+    public void update(List<Conversation> list) {
+        for (Conversation conversation : list) {
+            IMConversation row = find(conversation.getC2cUserID());
+            if (row == null) {
+                row = new IMConversation();
+                conversationList.add(row);
+            }
+            row.setConversation(conversation);
+            ConversationUtil.updateConversation(row);
+        }
+        ConversationUtil.startSortConversation(conversationList, sortType);
+    }
+
+    /** Drops the rows of the given conversations; type says why (9: deleted from the menu). */
+    public void remove(List<Conversation> list, int type) {
+        DebugLog.logFlow("会话列表移除：" + type);
+        for (Conversation conversation : list) {
+            Iterator<IMConversation> it = conversationList.iterator();
+            while (it.hasNext()) {
+                String id = it.next().getC2cUserID();
+                if (id != null && id.equals(conversation.getC2cUserID())) {
+                    it.remove();
+                }
+            }
+        }
+    }
+
+    private void redo() {
+        for (IMConversation row : conversationList) {
+            ConversationUtil.updateConversation(row);
+        }
+        ConversationUtil.startSortConversation(conversationList, sortType);
+    }
+
+    private IMConversation find(String userId) {
+        for (IMConversation row : conversationList) {
+            if (userId != null && userId.equals(row.getC2cUserID())) {
+                return row;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+package e8;
+
+import com.tencent.imsdk.conversation.Conversation;
+
+import java.util.List;
+
+/**
+ * A listener of the conversation list, registered with the ConversationService; every event is
+ * optional.
+ */
+public abstract class RequestCallback2 {
+    public void onSyncServerStart() {
+    }
+
+    public void onSyncServerFinish() {
+    }
+
+    public void onSyncServerFailed() {
+    }
+
+    public void onNewConversation(List<Conversation> conversationList) {
+    }
+
+    public void onConversationChanged(List<Conversation> conversationList) {
+    }
+
+    public void onTotalUnreadMessageCountChanged(long totalUnreadCount) {
+    }
+}

@@ -1,0 +1,25 @@
+package zyxd.fish.chat.data.bean;
+
+/**
+ * A call record message: its businessID and timeout, the call's kind (1 and 3 voice, others
+ * video), its description and its talk time (-1 when not given).
+ */
+public class TLCFCallBean {
+    private String businessID;
+    private int timeout;
+    private int calledType;
+    private String callDesc;
+    private int calledTime = -1;
+
+    public int getCalledType() {
+        return calledType;
+    }
+
+    public String getCallDesc() {
+        return callDesc;
+    }
+
+    public int getCalledTime() {
+        return calledTime;
+    }
+}
