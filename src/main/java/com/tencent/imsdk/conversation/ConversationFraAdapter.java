@@ -64,7 +64,7 @@ public class ConversationFraAdapter extends Fragment {
             ChatNavigator.INSTANCE.openChat(AppUtil.toLong(row.getC2cUserID()), row.getC2cNickname());
         });
         adapter.setOnItemLongClickListener((a, v, position) -> {
-            new ConversationLongCkDialog(requireContext(), adapter.getItem(position));
+            new ConversationLongCkDialog(requireContext(), adapter.getItem(position)).show();
             return true;
         });
         EventBus.getDefault().register(this);
