@@ -12,9 +12,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.Predicate;
 
 final class Handlers {
     /** Sign-in expired (SettingUtil.CODE_LOGIN_EXPIRED). */
@@ -60,6 +62,12 @@ final class Handlers {
         m.put("completeBaseInfo", Handlers::completeBaseInfo);
         m.put("randomNickName", Handlers::randomNickName);
         m.put("getUserInfo", Handlers::getUserInfo);
+        m.put("sendDynamicImg", Handlers::sendDynamicImg);
+        m.put("requestDynamicMine", Handlers::requestDynamicMine);
+        m.put("getdynamicPlaza", Handlers::getdynamicPlaza);
+        m.put("deleteDynamic", Handlers::deleteDynamic);
+        m.put("topicList", Handlers::topicList);
+        m.put("getBannerList", Handlers::getBannerList);
         return m;
     }
 
@@ -253,6 +261,92 @@ final class Handlers {
                 "birthday", u.birthday, "inviteCode", u.inviteCode, "m1", u.firstLoginTime,
                 "isReviewUser", u.reviewUser, "teenModel", u.teenModel, "phoneNum", u.phone,
                 "wechatId", u.wechatId);
+    }
+
+    /** Posts a page holds (page 1 first). */
+    private static final int PAGE_SIZE = 10;
+
+    /**
+     * TLDCPublishDynamicRequest: a user id, b type, c text, d picture names (";"), kept under the
+     * user's OSS path -> a the new post's id.
+     */
+    static Object sendDynamicImg(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        String text = str(q, "c").trim();
+        if (text.isEmpty()) throw new ApiError(CODE_FAIL, "请输入动态内容");
+        List<String> pictures = new ArrayList<>();
+        for (String name : str(q, "d").split(";")) {
+            if (!name.trim().isEmpty()) pictures.add(name.trim());
+        }
+        return map("a", s.addPost(u.id, (int) num(q, "b"), text, pictures).id);
+    }
+
+    /** TLDCDynamicMineRequest (a user id, b page) -> TLDCPersonaDynamicRespondList of own posts. */
+    static Object requestDynamicMine(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        return postPage(s, u, (int) num(q, "b"), p -> p.userId == u.id);
+    }
+
+    /** TLDCDynamicMineRequest (a user id, b page) -> TLDCPersonaDynamicRespondList: everyone's posts. */
+    static Object getdynamicPlaza(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        return postPage(s, u, (int) num(q, "b"), p -> true);
+    }
+
+    /** TLDCDynamicDeleteRequest (a user id, b post id): only the author deletes a post. */
+    static Object deleteDynamic(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Store.Post post = s.posts.get(str(q, "b"));
+        if (post == null || post.deleted) throw new ApiError(CODE_FAIL, "该动态已被删除");
+        if (post.userId != u.id) throw new ApiError(CODE_FAIL, "只能删除自己的动态");
+        post.deleted = true;
+        return null;
+    }
+
+    /** TLDCTopicReq (a user id, b page) -> a page of TLDCTopicSquareData. */
+    static Object topicList(Store s, JsonObject q, String token) {
+        signedIn(s, num(q, "a"), token);
+        int page = Math.max(1, (int) num(q, "b"));
+        int from = Math.min(s.topics.size(), (page - 1) * PAGE_SIZE);
+        return new ArrayList<>(s.topics.subList(from, Math.min(s.topics.size(), from + PAGE_SIZE)));
+    }
+
+    /** TLDCBannerRequest (a user id) -> TLDCBannerList: g the energy banners. */
+    static Object getBannerList(Store s, JsonObject q, String token) {
+        signedIn(s, num(q, "a"), token);
+        return map("g", new ArrayList<>(s.energyBanners));
+    }
+
+    /** Newest first, PAGE_SIZE a page: a posts, b page, c page count, d server time. */
+    private static Map<String, Object> postPage(Store s, Store.User viewer, int page, Predicate<Store.Post> which) {
+        List<Store.Post> all = new ArrayList<>();
+        for (Store.Post p : s.posts.values()) {
+            if (!p.deleted && which.test(p)) all.add(0, p);
+        }
+        page = Math.max(1, page);
+        List<Object> rows = new ArrayList<>();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
+            rows.add(postJson(s, all.get(i), viewer));
+        }
+        return map("a", rows, "b", page, "c", Math.max(1, (all.size() + PAGE_SIZE - 1) / PAGE_SIZE),
+                "d", System.currentTimeMillis());
+    }
+
+    /** A post as TLDCPersonaDynamicRespond sees it. */
+    private static Map<String, Object> postJson(Store s, Store.Post p, Store.User viewer) {
+        Store.User author = s.user(p.userId);
+        return map("a", p.id, "b", p.type, "c", p.text, "d", new ArrayList<>(p.pictures), "g", new ArrayList<>(p.videos),
+                "h", String.valueOf(p.likers.size()), "j", liveComments(p), "k", author.nickname, "l", author.avatar,
+                "n", p.likers.contains(viewer.id), "o", day(p.time), "p", author.id, "s", author.gender == 1,
+                "local1", author.gender);
+    }
+
+    private static int liveComments(Store.Post p) {
+        int n = 0;
+        for (Store.Comment c : p.comments) {
+            if (!c.deleted) n++;
+        }
+        return n;
     }
 
     // ---- helpers ----

@@ -71,6 +71,65 @@ public final class Store {
         }
     }
 
+    /** A post: its media as published paths or urls, its likers and comments. */
+    public static final class Post {
+        public final String id;
+        public final long userId;
+        public final long time;
+        public int type;
+        public String text = "";
+        public final List<String> pictures = new ArrayList<>();
+        public final List<String> videos = new ArrayList<>();
+        public final Set<Long> likers = new HashSet<>();
+        public final List<Comment> comments = new ArrayList<>();
+        public boolean deleted;
+
+        Post(String id, long userId, long time) {
+            this.id = id;
+            this.userId = userId;
+            this.time = time;
+        }
+    }
+
+    /** A comment on a post; replyTo is the comment it answers ("" = the post itself). */
+    public static final class Comment {
+        public final String id;
+        public final long userId;
+        public final String replyTo;
+        public final String content;
+        public final long time;
+        public boolean deleted;
+
+        Comment(String id, long userId, String replyTo, String content, long time) {
+            this.id = id;
+            this.userId = userId;
+            this.replyTo = replyTo;
+            this.content = content;
+            this.time = time;
+        }
+    }
+
+    /** What happened to a user's post or comment: type 1 a like, 2 a comment or reply. */
+    public static final class Notice {
+        public final long toUser;
+        public final long fromUser;
+        public final int type;
+        public final String postId;
+        public final String commentId;
+        public final String content;
+        public final long time;
+
+        Notice(long toUser, long fromUser, int type, String postId, String commentId, String content, long time) {
+            this.toUser = toUser;
+            this.fromUser = fromUser;
+            this.type = type;
+            this.postId = postId;
+            this.commentId = commentId;
+            this.content = content;
+            this.time = time;
+        }
+    }
+
     private static final Store SHARED = new Store();
 
     public static Store get() {
@@ -89,6 +148,13 @@ public final class Store {
     public final List<String> paths = new ArrayList<>();
     /** Pictures the server publishes: path ("/files/NAME.png") -> colour 0xRRGGBB. */
     public final Map<String, Integer> images = new HashMap<>();
+    /** Posts by id, oldest first. */
+    public final Map<String, Post> posts = new LinkedHashMap<>();
+    public final List<Notice> notices = new ArrayList<>();
+    /** The topic square, under the JSON names of TLDCTopicSquareData. */
+    public final List<Map<String, Object>> topics = new ArrayList<>();
+    /** The energy banners (TLDCBannerList g), under the JSON names of TLDCBannerBean. */
+    public final List<Map<String, Object>> energyBanners = new ArrayList<>();
     /** The home switch config, under the JSON names of TLDCSwitchConfigRes. */
     public final Map<String, Object> switchConfig = new LinkedHashMap<>();
     /** Sign-in rewards per day of a row ("type:amount"). */
@@ -128,6 +194,7 @@ public final class Store {
 
     String selfUrl = "";
     private long nextId = 100001;
+    private long nextPostId = 1;
     private final Random random = new Random();
 
     private Store() {
@@ -143,6 +210,11 @@ public final class Store {
         calls.clear();
         paths.clear();
         images.clear();
+        posts.clear();
+        notices.clear();
+        topics.clear();
+        energyBanners.clear();
+        nextPostId = 1;
         ossObjects.clear();
         ossAccessKeyId = "STS." + newToken().substring(0, 16);
         ossAccessKeySecret = newToken();
@@ -260,6 +332,34 @@ public final class Store {
         user.status = STATUS_MAIN;
         user.token = newToken();
         return user;
+    }
+
+    /** A new post of the user, newest last. */
+    public synchronized Post addPost(long userId, int type, String text, List<String> pictures) {
+        Post post = new Post("d" + nextPostId++, userId, System.currentTimeMillis());
+        post.type = type;
+        post.text = text;
+        post.pictures.addAll(pictures);
+        posts.put(post.id, post);
+        return post;
+    }
+
+    /** A new comment on the post, with a notice to the post's author (or the answered comment's). */
+    public synchronized Comment addComment(Post post, long userId, String replyTo, String content) {
+        Comment c = new Comment("c" + nextPostId++, userId, replyTo, content, System.currentTimeMillis());
+        post.comments.add(c);
+        long to = post.userId;
+        for (Comment answered : post.comments) {
+            if (answered.id.equals(replyTo)) to = answered.userId;
+        }
+        if (to != userId) notices.add(new Notice(to, userId, 2, post.id, c.id, content, c.time));
+        return c;
+    }
+
+    /** Adds a topic to the topic square. */
+    public synchronized void addTopic(String name, String description, int rgb) {
+        topics.add(map("a", topics.size() + 1, "b", name, "c", description,
+                "d", publishImage("topic" + (topics.size() + 1), rgb), "e", 0, "f", 0));
     }
 
     /** Makes a WeChat code ("wx") or one-key token ("onekey") sign in as the given user. */

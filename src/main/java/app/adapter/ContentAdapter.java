@@ -18,25 +18,32 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ckujth.yu.R;
+import com.jaltavel.baselibrary.bean.TLDCDynamicDeleteRequest;
 import com.jaltavel.baselibrary.bean.TLDCPersonaDynamicRespond;
 import com.jaltavel.baselibrary.widget.FixedTextureVideoView;
 
 import java.util.List;
 
+import app.api.ApiCallback;
 import app.media.AppUtils;
 import app.media.ImageHelper;
+import zyxd.ycm.live.mvp.presenter.FindPresenter;
 import zyxd.ycm.live.ui.activity.DynamicSelfPageData;
+import zyxd.ycm.live.utils.AppUtil;
+import zyxd.ycm.live.utils.MFGT;
 
 /**
  * Rows of a moments (dynamic) list. Each row's dynamicTabViewParent is tagged with its item, and
  * a video item (type 3) has the dynamicTabVideoContainer with one entry holding the cover
  * (dynamicTabVideoPage), the play icon (dynamicTabVideoPlayIcon) and the video view
  * (dynamicTabVideoView) that the page's scroll handler plays. Other items show up to three
- * pictures. On the user's own page (page type 3) a long press offers to delete the item.
+ * pictures. A tap opens the post (but on its own detail page, type 5). On the user's own page
+ * (page type 3) a long press offers to delete the item on the server.
  */
 public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.Holder> {
     private static final int TYPE_VIDEO = 3;
     private static final int PAGE_SELF = 3;
+    private static final int PAGE_DETAIL = 5;
     private static final int MAX_PICTURES = 3;
 
     private Activity activity;
@@ -88,7 +95,8 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.Holder> 
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         TLDCPersonaDynamicRespond item = items.get(position);
         holder.parent.setTag(item);
-        holder.name.setText(item.getL());
+        holder.name.setText(item.getK());
+        holder.text.setText(item.getC());
         List<String> media = item.getD();
         boolean isVideo = item.getB() == TYPE_VIDEO && media != null && !media.isEmpty();
         holder.videoItem.setVisibility(isVideo ? View.VISIBLE : View.GONE);
@@ -107,6 +115,11 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.Holder> 
                 }
             }
         }
+        if (pageType != PAGE_DETAIL) {
+            holder.itemView.setOnClickListener(v -> {
+                if (activity != null) MFGT.INSTANCE.gotoDynamicDetailAt(activity, item.getA(), item.getP());
+            });
+        }
         if (pageType == PAGE_SELF) {
             holder.itemView.setOnLongClickListener(v -> confirmDelete(item));
         } else {
@@ -122,18 +135,34 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.Holder> 
         new AlertDialog.Builder(act)
                 .setMessage("确定删除这条动态吗？")
                 .setNegativeButton("取消", null)
-                .setPositiveButton("删除", (d, which) -> {
-                    if (dataCallback != null) {
-                        dataCallback.delete(item.getA());
-                    }
-                })
+                .setPositiveButton("删除", (d, which) -> deleteOnServer(item.getA()))
                 .show();
         return true;
+    }
+
+    /** Deletes the post on the server, then from the list. */
+    private void deleteOnServer(String dynamicId) {
+        new FindPresenter().deleteDynamic(new TLDCDynamicDeleteRequest(AppUtils.getUserId(), dynamicId), new ApiCallback() {
+            @Override
+            public void onSuccess(Object data, String msg, int code, int index) {
+                super.onSuccess(data, msg, code, index);
+                if (dataCallback != null) {
+                    dataCallback.delete(dynamicId);
+                }
+            }
+
+            @Override
+            public void onFail(String msg, int code, int index) {
+                super.onFail(msg, code, index);
+                AppUtil.showToast(msg);
+            }
+        });
     }
 
     static class Holder extends RecyclerView.ViewHolder {
         final LinearLayout parent;
         final TextView name;
+        final TextView text;
         final LinearLayout pictures;
         final LinearLayout videoItem;
         final ImageView videoCover;
@@ -156,6 +185,10 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.Holder> 
             name.setTextColor(Color.BLACK);
             name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             parent.addView(name);
+
+            text = new TextView(context);
+            text.setTextColor(Color.DKGRAY);
+            parent.addView(text);
 
             int pictureSize = dp(context, 100);
             pictures = new LinearLayout(context);

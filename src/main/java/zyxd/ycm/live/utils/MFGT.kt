@@ -72,6 +72,14 @@ object MFGT {
         }
     }
 
+    /** The detail page of a post (dynamicId) by userId. */
+    fun gotoDynamicDetailAt(activity: Activity, dynamicId: String?, userId: Long) {
+        startByName(activity, "zyxd.ycm.live.ui.activity.DynamicDetailActivity") {
+            putExtra("dynamicId", dynamicId)
+            putExtra("dynamicUserId", userId)
+        }
+    }
+
     fun gotoEditActivity(activity: Activity, finishCurrent: Boolean) {
         if (startByName(activity, "zyxd.ycm.live.ui.activity.EditMyInfoActivity") && finishCurrent) {
             activity.finish()

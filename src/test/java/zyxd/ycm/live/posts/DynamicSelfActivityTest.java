@@ -1,0 +1,112 @@
+package zyxd.ycm.live.posts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static zyxd.ycm.live.LoginFlow.until;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ckujth.yu.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import server.Store;
+import zyxd.ycm.live.Backend;
+import zyxd.ycm.live.ui.activity.DynamicSelfActivity;
+import zyxd.ycm.live.ui.activity.SendActivity;
+
+/** My posts: publishing (jobs 2) and deleting (job 3). */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicSelfActivityTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private static RecyclerView list(DynamicSelfActivity page) {
+        RecyclerView list = page.findViewById(R.id.dynamicSelfRecycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static int rows(DynamicSelfActivity page) {
+        RecyclerView.Adapter<?> adapter = list(page).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    @Test
+    public void aPublishedPostShowsInMyPosts() {
+        Store.User me = Posts.signIn(backend.store, "海盐少年", 1);
+        DynamicSelfActivity page = Robolectric.buildActivity(DynamicSelfActivity.class).setup().get();
+        until(() -> page.findViewById(R.id.nullLl).getVisibility() == View.VISIBLE);
+        assertEquals("还没有发布动态", ((TextView) page.findViewById(R.id.nullTip)).getText().toString());
+
+        page.findViewById(R.id.dynamicSelfPublishIv).performClick();
+        Intent toSend = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(SendActivity.class.getName(), toSend.getComponent().getClassName());
+        SendActivity send = Robolectric.buildActivity(SendActivity.class, toSend).setup().get();
+        send.findViewById(R.id.sendDynamicPublishTv).performClick();
+        assertEquals("请输入动态内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) send.findViewById(R.id.sendDynamicContentEt)).setText("今天天气真好");
+        send.findViewById(R.id.sendDynamicPublishTv).performClick();
+        send.findViewById(R.id.sendDynamicPublishTv).performClick();
+        until(send::isFinishing);
+        assertEquals(101, shadowOf(send).getResultCode());
+        assertEquals(1, backend.store.posts.size());
+        assertEquals(me.id, backend.store.posts.values().iterator().next().userId);
+
+        shadowOf(page).receiveResult(toSend, 101, null);
+        until(() -> rows(page) == 1);
+        assertEquals(View.GONE, page.findViewById(R.id.nullLl).getVisibility());
+        RecyclerView.ViewHolder row = list(page).findViewHolderForAdapterPosition(0);
+        assertTrue(texts(row.itemView).contains("今天天气真好"));
+    }
+
+    @Test
+    public void deletingMyPostRemovesItOnTheServer() {
+        Store.User me = Posts.signIn(backend.store, "海盐少年", 1);
+        Store.Post post = backend.store.addPost(me.id, 1, "要删除的动态", Collections.emptyList());
+        backend.store.addPost(me.id, 1, "留下的动态", Collections.emptyList());
+        DynamicSelfActivity page = Robolectric.buildActivity(DynamicSelfActivity.class).setup().get();
+        until(() -> rows(page) == 2);
+
+        RecyclerView.ViewHolder row = list(page).findViewHolderForAdapterPosition(1);
+        assertTrue(texts(row.itemView).contains("要删除的动态"));
+        assertTrue(row.itemView.performLongClick());
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> rows(page) == 1);
+        assertTrue(post.deleted);
+        assertTrue(texts(list(page).findViewHolderForAdapterPosition(0).itemView).contains("留下的动态"));
+    }
+
+    static String texts(View view) {
+        StringBuilder b = new StringBuilder();
+        collect(view, b);
+        return b.toString();
+    }
+
+    private static void collect(View view, StringBuilder b) {
+        if (view instanceof TextView) b.append(((TextView) view).getText()).append('\n');
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), b);
+        }
+    }
+}
