@@ -356,6 +356,11 @@ public final class Store {
         return c;
     }
 
+    /** Adds an energy banner with a published picture, opening link under title. */
+    public synchronized void addEnergyBanner(String name, int rgb, String link, String title) {
+        energyBanners.add(map("img", publishImage(name, rgb), "url", link, "title", title));
+    }
+
     /** Adds a topic to the topic square. */
     public synchronized void addTopic(String name, String description, int rgb) {
         topics.add(map("a", topics.size() + 1, "b", name, "c", description,

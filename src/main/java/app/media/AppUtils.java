@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -276,6 +277,22 @@ public class AppUtils {
 
     public static String getStringRes(int resId) {
         return getString(resId);
+    }
+
+    public static String getText(int resId) {
+        return getString(resId);
+    }
+
+    private static long lastRefreshTime;
+
+    /** True when at least intervalMs passed since the last allowed refresh (which this one now is). */
+    public static boolean isRefreshAllowed(long intervalMs) {
+        long now = SystemClock.elapsedRealtime();
+        if (lastRefreshTime != 0 && now - lastRefreshTime < intervalMs) {
+            return false;
+        }
+        lastRefreshTime = now;
+        return true;
     }
 
     // ---------------------------------------------------------------- sizes

@@ -1,11 +1,12 @@
 package com.jaltavel.baselibrary.bean;
 
 /**
- * One banner; img is its picture url, url the page it opens.
+ * One banner; img is its picture url, url the page it opens, title that page's title.
  */
 public class TLDCBannerBean {
     private String img;
     private String url;
+    private String title;
 
     public String getImg() {
         return img;
@@ -13,6 +14,10 @@ public class TLDCBannerBean {
 
     public String getUrl() {
         return url;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     @Override

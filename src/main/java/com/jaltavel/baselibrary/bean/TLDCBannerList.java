@@ -11,6 +11,7 @@ public class TLDCBannerList {
     private List<TLDCBannerBean> d;
     private List<TLDCBannerBean> e;
     private List<TLDCBannerBean> f;
+    private List<TLDCBannerBean> g;
     private List<TLDCBannerBean> i;
     private List<TLDCBannerBean> j;
     private List<TLDCBannerBean> k;
@@ -39,6 +40,10 @@ public class TLDCBannerList {
 
     public List<TLDCBannerBean> getF() {
         return f;
+    }
+
+    public List<TLDCBannerBean> getG() {
+        return g;
     }
 
     public List<TLDCBannerBean> getI() {
@@ -84,6 +89,7 @@ public class TLDCBannerList {
                 + ", d=" + d
                 + ", e=" + e
                 + ", f=" + f
+                + ", g=" + g
                 + ", i=" + i
                 + ", j=" + j
                 + ", k=" + k

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zyxd.ycm.live.LoginFlow.until;
+import static zyxd.ycm.live.posts.Posts.texts;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -38,16 +39,11 @@ public class DynamicSelfActivityTest {
     public Backend backend = new Backend();
 
     private static RecyclerView list(DynamicSelfActivity page) {
-        RecyclerView list = page.findViewById(R.id.dynamicSelfRecycler);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return page.findViewById(R.id.dynamicSelfRecycler);
     }
 
     private static int rows(DynamicSelfActivity page) {
-        RecyclerView.Adapter<?> adapter = list(page).getAdapter();
-        return adapter == null ? 0 : adapter.getItemCount();
+        return Posts.rows(list(page));
     }
 
     @Test
@@ -74,8 +70,7 @@ public class DynamicSelfActivityTest {
         shadowOf(page).receiveResult(toSend, 101, null);
         until(() -> rows(page) == 1);
         assertEquals(View.GONE, page.findViewById(R.id.nullLl).getVisibility());
-        RecyclerView.ViewHolder row = list(page).findViewHolderForAdapterPosition(0);
-        assertTrue(texts(row.itemView).contains("今天天气真好"));
+        assertTrue(texts(Posts.row(list(page), 0)).contains("今天天气真好"));
     }
 
     @Test
@@ -86,27 +81,13 @@ public class DynamicSelfActivityTest {
         DynamicSelfActivity page = Robolectric.buildActivity(DynamicSelfActivity.class).setup().get();
         until(() -> rows(page) == 2);
 
-        RecyclerView.ViewHolder row = list(page).findViewHolderForAdapterPosition(1);
-        assertTrue(texts(row.itemView).contains("要删除的动态"));
-        assertTrue(row.itemView.performLongClick());
+        View row = Posts.row(list(page), 1);
+        assertTrue(texts(row).contains("要删除的动态"));
+        assertTrue(row.performLongClick());
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until(() -> rows(page) == 1);
         assertTrue(post.deleted);
-        assertTrue(texts(list(page).findViewHolderForAdapterPosition(0).itemView).contains("留下的动态"));
-    }
-
-    static String texts(View view) {
-        StringBuilder b = new StringBuilder();
-        collect(view, b);
-        return b.toString();
-    }
-
-    private static void collect(View view, StringBuilder b) {
-        if (view instanceof TextView) b.append(((TextView) view).getText()).append('\n');
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), b);
-        }
+        assertTrue(texts(Posts.row(list(page), 0)).contains("留下的动态"));
     }
 }

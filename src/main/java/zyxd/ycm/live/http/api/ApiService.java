@@ -54,6 +54,7 @@ import com.jaltavel.baselibrary.bean.TLDCIntimacyBlackRequest;
 import com.jaltavel.baselibrary.bean.TLDCIntimacyInfoRequest;
 import com.jaltavel.baselibrary.bean.TLDCIntimacyRequest;
 import com.jaltavel.baselibrary.bean.TLDCLikeDynamicRequest;
+import com.jaltavel.baselibrary.bean.TLDCLikeDynamicRespond;
 import com.jaltavel.baselibrary.bean.TLDCLikeReq;
 import com.jaltavel.baselibrary.bean.TLDCLiveAct;
 import com.jaltavel.baselibrary.bean.TLDCLoginRequest;
@@ -125,6 +126,7 @@ import com.jaltavel.baselibrary.bean.TLDCTaskResponds;
 import com.jaltavel.baselibrary.bean.TLDCTest;
 import com.jaltavel.baselibrary.bean.TLDCTipsReq;
 import com.jaltavel.baselibrary.bean.TLDCTopicReq;
+import com.jaltavel.baselibrary.bean.TLDCTopicSquareData;
 import com.jaltavel.baselibrary.bean.TLDCTrueWordRequest;
 import com.jaltavel.baselibrary.bean.TLDCUploadPersonImage;
 import com.jaltavel.baselibrary.bean.TLDCUploadUserAuthData;
@@ -336,7 +338,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getdelHelloContent(@Body TLDCDelHelloContentRequest request);
 
     @POST("getdynamicPlaza")
-    Observable<TLDCHttpResult<Object>> getdynamicPlaza(@Body TLDCDynamicMineRequest request);
+    Observable<TLDCHttpResult<TLDCPersonaDynamicRespondList>> getdynamicPlaza(@Body TLDCDynamicMineRequest request);
 
     @POST("getEditDetailInfo")
     Observable<TLDCHttpResult<Object>> getEditDetailInfo(@Body TLDCEditUserDetailRequest request);
@@ -366,7 +368,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getIntimacy(@Body TLDCIntimacyRequest request);
 
     @POST("getlikeDynamic")
-    Observable<TLDCHttpResult<Object>> getlikeDynamic(@Body TLDCLikeDynamicRequest request);
+    Observable<TLDCHttpResult<TLDCLikeDynamicRespond>> getlikeDynamic(@Body TLDCLikeDynamicRequest request);
 
     @POST("getLoveStoryEnterInfo")
     Observable<TLDCHttpResult<TLDCLoveStoryEnterInfoRespond>> getLoveStoryEnterInfo(@Body TLDCLoveStoryEnterInfoRequest request);
@@ -577,7 +579,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> requestMyDressShow(@Body TLDCMyInfo request);
 
     @POST("requestPersonaDynamic")
-    Observable<TLDCHttpResult<Object>> requestPersonaDynamic(@Body TLDCPersonaDynamicRequest request);
+    Observable<TLDCHttpResult<TLDCPersonaDynamicRespondList>> requestPersonaDynamic(@Body TLDCPersonaDynamicRequest request);
 
     @POST("requestQuestion")
     Observable<TLDCHttpResult<Object>> requestQuestion(@Body TLDCImQuestionRequest request);
@@ -682,7 +684,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> switchImTab(@Body TLDCUserId request);
 
     @POST("topicList")
-    Observable<TLDCHttpResult<Object>> topicList(@Body TLDCTopicReq request);
+    Observable<TLDCHttpResult<List<TLDCTopicSquareData>>> topicList(@Body TLDCTopicReq request);
 
     @POST("updateChatV2")
     Observable<TLDCHttpResult<Object>> updateChatV2(@Body TLDCFollow request);

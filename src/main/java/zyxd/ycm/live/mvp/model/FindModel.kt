@@ -87,7 +87,7 @@ class FindModel {
     fun getMineDynamic(info: TLDCDynamicMineRequest): Observable<TLDCHttpResult<TLDCPersonaDynamicRespondList>> =
         RetrofitHelper.service().requestDynamicMine(info).compose(SchedulerUtils.ioToMain())
 
-    fun getPersonaDynamic(info: TLDCPersonaDynamicRequest): Observable<TLDCHttpResult<Any>> =
+    fun getPersonaDynamic(info: TLDCPersonaDynamicRequest): Observable<TLDCHttpResult<TLDCPersonaDynamicRespondList>> =
         RetrofitHelper.service().requestPersonaDynamic(info).compose(SchedulerUtils.ioToMain())
 
     fun setContactDetails(data: TLDCChangeContactData): Observable<TLDCHttpResult<Any>> =

@@ -6,26 +6,26 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.jaltavel.baselibrary.bean.TLDCBannerBean
 import com.jaltavel.baselibrary.bean.TLDCBannerList
 import com.jaltavel.baselibrary.bean.TLDCBannerRequest
-import adapters.BannerAdapter
+import app.adapter.BannerAdapter2
 import app.media.ActivityStack
 import app.media.AppUtils
 import app.media.DebugLog
 import app.media.NetworkStatus
 import app.media.ToastUtils
 import org.greenrobot.eventbus.Subscribe
-import events.NetworkChangeEvent
+import app.event.NetworkChangeEvent
 import org.greenrobot.eventbus.ThreadMode
 import kotlinx.android.synthetic.main.comnearby_fragment_dynamic_square.*
 import com.ckujth.yu.R
 import zyxd.ycm.live.base.BaseFragment
 import zyxd.ycm.live.data.CacheData
 import zyxd.ycm.live.mvp.presenter.HomePresenter
-import contracts.BannerView
+import contract.HomeCallback
 import zyxd.ycm.live.utils.BusinessHelper
 import zyxd.ycm.live.utils.SettingUtil
 import zyxd.ycm.live.utils.XRefreshFooter
 
-class DynamicEnergyFragment : BaseFragment(), BannerView {
+class DynamicEnergyFragment : BaseFragment(), HomeCallback {
 
     // 是否下拉刷新
     private var refreshing = false
@@ -40,7 +40,7 @@ class DynamicEnergyFragment : BaseFragment(), BannerView {
 
     // 是否没有更多数据
     private var noMoreData = false
-    private val adapter: BannerAdapter by lazy { BannerAdapter(bannerList) }
+    private val adapter: BannerAdapter2 by lazy { BannerAdapter2(R.layout.comnearby_banner_img_xml, bannerList) }
 
     private val presenter by lazy { HomePresenter() }
 
