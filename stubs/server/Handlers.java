@@ -60,6 +60,12 @@ final class Handlers {
         m.put("completeBaseInfo", Handlers::completeBaseInfo);
         m.put("randomNickName", Handlers::randomNickName);
         m.put("getUserInfo", Handlers::getUserInfo);
+        m.put("getPersonaHome", Handlers::getPersonaHome);
+        m.put("getUserReport", Handlers::getUserReport);
+        m.put("getNextUserList", Handlers::getNextUserList);
+        m.put("addBlackList", Handlers::addBlackList);
+        m.put("interact", Handlers::interact);
+        m.put("getImageList", Handlers::getImageList);
         return m;
     }
 
@@ -255,7 +261,77 @@ final class Handlers {
                 "wechatId", u.wechatId);
     }
 
+    /**
+     * TLDCPersonaRequest (a me, b the user) -> TLDCPersonaRespond: a nickname, b sex, c age, d city,
+     * l avatar, m/n call prices, p photos, r love declaration, z liked, ban/logout, voice.
+     */
+    static Object getPersonaHome(Store s, JsonObject q, String token) {
+        signedIn(s, num(q, "a"), token);
+        Store.User u = existing(s, num(q, "b"));
+        return map("a", u.nickname, "b", u.gender, "c", age(u.birthday), "d", u.city, "l", u.avatar,
+                "m", u.videoPrice, "n", u.voicePrice, "p", new ArrayList<>(u.photos), "q", 0,
+                "q3", new ArrayList<>(), "r", u.signature, "z", false, "ban", u.banned ? 1 : 0,
+                "logout", u.closed ? 2 : 0, "voiceUrl", u.voiceUrl, "voiceTime", u.voiceTime);
+    }
+
+    /** TLDCUserCoReportReq (a me, b the user) -> TLDCUserCoReportRes: a reported, b blocked. */
+    static Object getUserReport(Store s, JsonObject q, String token) {
+        Store.User me = signedIn(s, num(q, "a"), token);
+        long other = existing(s, num(q, "b")).id;
+        return map("a", me.reported.contains(other), "b", me.blacklist.contains(other));
+    }
+
+    /** TLDCTest (a me) -> TLDCNextUserList a: the other sex's users, not blocked, banned or closed. */
+    static Object getNextUserList(Store s, JsonObject q, String token) {
+        Store.User me = signedIn(s, num(q, "a"), token);
+        java.util.List<Long> ids = new ArrayList<>();
+        for (Store.User u : s.users.values()) {
+            if (u.registered && u.gender != me.gender && !u.banned && !u.closed && !me.blacklist.contains(u.id)) {
+                ids.add(u.id);
+            }
+        }
+        return map("a", ids);
+    }
+
+    /** TLDCAddBlack (a me, b the user): blocks the user, or unblocks one already blocked. */
+    static Object addBlackList(Store s, JsonObject q, String token) {
+        Store.User me = signedIn(s, num(q, "a"), token);
+        long other = existing(s, num(q, "b")).id;
+        if (other == me.id) throw new ApiError(CODE_FAIL, "不能拉黑自己");
+        if (!me.blacklist.remove(other)) me.blacklist.add(other);
+        return map("a", me.blacklist.contains(other));
+    }
+
+    /** TLDCAccostRequest (a me, b the user, c price) -> TLDCPaiResult; once per user. */
+    static Object interact(Store s, JsonObject q, String token) {
+        Store.User me = signedIn(s, num(q, "a"), token);
+        Store.User other = existing(s, num(q, "b"));
+        if (other.id == me.id) throw new ApiError(CODE_FAIL, "不能和自己打招呼");
+        if (other.blacklist.contains(me.id)) throw new ApiError(CODE_FAIL, "对方已将你拉黑");
+        if (me.accosted.contains(other.id)) throw new ApiError(CODE_FAIL, "已经打过招呼了");
+        me.accosted.add(other.id);
+        return map("a", 0, "b", "", "e", "", "f", System.currentTimeMillis());
+    }
+
+    /** TLDCFindPicOrVideo (a me, b the user, c kind) -> the user's album picture urls. */
+    static Object getImageList(Store s, JsonObject q, String token) {
+        signedIn(s, num(q, "a"), token);
+        return new ArrayList<>(existing(s, num(q, "b")).photos);
+    }
+
     // ---- helpers ----
+
+    private static int age(String birthday) {
+        try {
+            Calendar born = Calendar.getInstance();
+            born.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(birthday));
+            Calendar now = Calendar.getInstance();
+            int years = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
+            return now.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR) ? years - 1 : years;
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
 
     /**
      * The anti-cheat token under name; refused when missing unless the app-init switch "o" (the

@@ -50,6 +50,20 @@ public final class Store {
         public String imSig = "";
         /** The anti-cheat token of the user's last login or registration request. */
         public String lastAntiCheatToken = "";
+        /** Profile: city, love declaration, call prices, voice introduction, album picture urls. */
+        public String city = "";
+        public String signature = "";
+        public int videoPrice;
+        public int voicePrice;
+        public String voiceUrl = "";
+        public int voiceTime;
+        public final List<String> photos = new ArrayList<>();
+        /** The account was closed. */
+        public boolean closed;
+        /** Users this one blocked, reported, accosted. */
+        public final Set<Long> blacklist = new HashSet<>();
+        public final Set<Long> reported = new HashSet<>();
+        public final List<Long> accosted = new ArrayList<>();
 
         User(long id, String inviteCode) {
             this.id = id;

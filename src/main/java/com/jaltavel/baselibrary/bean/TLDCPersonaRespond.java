@@ -1,8 +1,71 @@
 package com.jaltavel.baselibrary.bean;
 
+import java.util.List;
+
 /**
- * Cached user detail info.
+ * A user's profile (getPersonaHome / getPersonaInfo): a nickname, b sex (0 female), c age,
+ * d city, e occupation, l avatar, m video call price, n voice call price, p photos, q3 recent
+ * posts (of q posts in all), r love declaration, s tags, x avatar under review, y cache version,
+ * z liked by me, base the detailed info; ban 1 = banned, logout 2 = closed account.
  * Server response data, parsed from JSON by Gson.
  */
 public class TLDCPersonaRespond {
+    private String a;
+    private int b;
+    private int c;
+    private String d;
+    private String e;
+    private String l;
+    private int m;
+    private int n;
+    private List<String> p;
+    private int q;
+    private List<TLDCPersonaDynamicSimpleRespond> q3;
+    private String r;
+    private List<String> s;
+    private String x;
+    private int y;
+    private boolean z;
+    private int sta;
+    private int ban;
+    private int logout;
+    private String voiceUrl;
+    private int voiceTime;
+    private int callGiveGold;
+    private int mixedFlow;
+    private TLDCGuardInfo guardInfo;
+    private int guardDays;
+    private int guardSurplusDays;
+    private int rechargeGold;
+    private TLDCEditUserBaseInfo base;
+
+    public String getA() { return a; }
+    public int getB() { return b; }
+    public int getC() { return c; }
+    public String getD() { return d; }
+    public String getE() { return e; }
+    public String getL() { return l; }
+    public int getM() { return m; }
+    public int getN() { return n; }
+    public List<String> getP() { return p; }
+    public int getQ() { return q; }
+    public List<TLDCPersonaDynamicSimpleRespond> getQ3() { return q3; }
+    public String getR() { return r; }
+    public List<String> getS() { return s; }
+    public String getX() { return x; }
+    public int getY() { return y; }
+    public boolean getZ() { return z; }
+    public void setZ(boolean z) { this.z = z; }
+    public int getSta() { return sta; }
+    public int getBan() { return ban; }
+    public int getLogout() { return logout; }
+    public String getVoiceUrl() { return voiceUrl; }
+    public int getVoiceTime() { return voiceTime; }
+    public int getCallGiveGold() { return callGiveGold; }
+    public int getMixedFlow() { return mixedFlow; }
+    public TLDCGuardInfo getGuardInfo() { return guardInfo; }
+    public int getGuardDays() { return guardDays; }
+    public int getGuardSurplusDays() { return guardSurplusDays; }
+    public int getRechargeGold() { return rechargeGold; }
+    public TLDCEditUserBaseInfo getBase() { return base; }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.ckujth.yu.R;
 import com.jaltavel.baselibrary.bean.TLCFDialogBean;
 import com.jaltavel.baselibrary.callback.CallbackInt;
+import com.jaltavel.baselibrary.callback.CallBackObj;
+import com.jaltavel.baselibrary.bean.TLDCPersonaRespond;
 
 import app.view.LoadingView;
 
@@ -111,6 +113,23 @@ public class DialogHelper {
             });
         }
         builder.show();
+    }
+
+    /**
+     * The menu of another user's profile: block (or unblock, when blacklisted is 1) hands the
+     * choice to callback; cancel closes it.
+     */
+    public void showReportDialog(Activity activity, long userId, CallBackObj callback, int blacklisted,
+                                 long targetUserId, String remark, TLDCPersonaRespond personaRespond) {
+        if (isGone(activity)) {
+            return;
+        }
+        String[] items = {blacklisted == 0 ? "加入黑名单" : "移出黑名单", "取消"};
+        new AlertDialog.Builder(activity).setItems(items, (dialog, which) -> {
+            if (which == 0) {
+                callback.onBack(targetUserId);
+            }
+        }).show();
     }
 
     private static void bindButton(Dialog dialog, int viewId, String text, View.OnClickListener listener) {

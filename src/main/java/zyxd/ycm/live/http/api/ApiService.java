@@ -123,6 +123,10 @@ import com.jaltavel.baselibrary.bean.TLDCTaskInfoRequest;
 import com.jaltavel.baselibrary.bean.TLDCTaskInfoResponds;
 import com.jaltavel.baselibrary.bean.TLDCTaskResponds;
 import com.jaltavel.baselibrary.bean.TLDCTest;
+import com.jaltavel.baselibrary.bean.TLDCNextUserList;
+import com.jaltavel.baselibrary.bean.TLDCPersonaRespond;
+import com.jaltavel.baselibrary.bean.TLDCPaiResult;
+import com.jaltavel.baselibrary.bean.TLDCUserCoReportRes;
 import com.jaltavel.baselibrary.bean.TLDCTipsReq;
 import com.jaltavel.baselibrary.bean.TLDCTopicReq;
 import com.jaltavel.baselibrary.bean.TLDCTrueWordRequest;
@@ -378,7 +382,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getmyVideoCoverList(@Body TLDCTest request);
 
     @POST("getNextUserList")
-    Observable<TLDCHttpResult<Object>> getNextUserList(@Body TLDCTest request);
+    Observable<TLDCHttpResult<TLDCNextUserList>> getNextUserList(@Body TLDCTest request);
 
     @POST("getOssInfo")
     Observable<TLDCHttpResult<TLDCOssRespond>> getOssInfo(@Body TLDCTest request);
@@ -387,7 +391,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getPerfectInfoBar(@Body TLDCUserId request);
 
     @POST("getPersonaHome")
-    Observable<TLDCHttpResult<Object>> getPersonaHome(@Body TLDCPersonaRequest request);
+    Observable<TLDCHttpResult<TLDCPersonaRespond>> getPersonaHome(@Body TLDCPersonaRequest request);
 
     @POST("getPersonaInfo")
     Observable<TLDCHttpResult<Object>> getPersonaInfo(@Body TLDCPersonaRequest request);
@@ -462,7 +466,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getUserPackage(@Body TLDCUserId request);
 
     @POST("getUserReport")
-    Observable<TLDCHttpResult<Object>> getUserReport(@Body TLDCUserCoReportReq request);
+    Observable<TLDCHttpResult<TLDCUserCoReportRes>> getUserReport(@Body TLDCUserCoReportReq request);
 
     @POST("getUserSecretPaper")
     Observable<TLDCHttpResult<Object>> getUserSecretPaper(@Body TLDCUserIdReq request);
@@ -477,7 +481,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> heartbeat1v1(@Body TLDCVideoCall request);
 
     @POST("interact")
-    Observable<TLDCHttpResult<Object>> interact(@Body TLDCAccostRequest request);
+    Observable<TLDCHttpResult<TLDCPaiResult>> interact(@Body TLDCAccostRequest request);
 
     @POST("interact")
     Observable<TLDCHttpResult<Object>> interact(@Body TLDCInteractReq request);

@@ -18,6 +18,7 @@ import com.jaltavel.baselibrary.bean.TLDCStartMatchRequest
 import com.jaltavel.baselibrary.bean.TLDCTaskInfoRequest
 import com.jaltavel.baselibrary.bean.TLDCTaskInfoResponds
 import com.jaltavel.baselibrary.bean.TLDCTest
+import com.jaltavel.baselibrary.bean.TLDCNextUserList
 import com.jaltavel.baselibrary.bean.TLDCUploadUserAuthData
 import com.jaltavel.baselibrary.bean.TLDCUrlRequest
 import com.jaltavel.baselibrary.bean.TLDCUrlRespond
@@ -75,7 +76,7 @@ class FindModel {
     fun getQuickMatchConfig(info: TLDCTest): Observable<TLDCHttpResult<Any>> =
         RetrofitHelper.service().getQuickMatchConfig(info).compose(SchedulerUtils.ioToMain())
 
-    fun getNextUserList(text: TLDCTest): Observable<TLDCHttpResult<Any>> =
+    fun getNextUserList(text: TLDCTest): Observable<TLDCHttpResult<TLDCNextUserList>> =
         RetrofitHelper.service().getNextUserList(text).compose(SchedulerUtils.ioToMain())
 
     fun getOssInfo(info: TLDCTest): Observable<TLDCHttpResult<TLDCOssRespond>> =

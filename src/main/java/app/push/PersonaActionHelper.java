@@ -12,11 +12,12 @@ import com.jaltavel.baselibrary.bean.TLDCPersonaRespond;
 import app.api.ApiCallback;
 import app.api.ApiRequests;
 import app.callback.PayCallback;
-import app.common.EmptyResult;
+import kotlin.Unit;
 import app.media.AppConfig2;
-import app.media.CommonUtils;
+import app.media.AppUtils;
+import app.media.ClickThrottle;
 import app.media.DebugLog;
-import app.media.ToastHelper;
+import app.media.ToastUtils;
 import app.task.BackgroundExecutors;
 
 import java.util.LinkedHashMap;
@@ -33,25 +34,28 @@ public class PersonaActionHelper {
      */
     private String remark = "";
 
+    /** 1 while the profile's user is in my blacklist (set from the report state, flipped by BlacklistCallback). */
+    public int blacklisted;
+
     /**
      * 弹出举报弹窗，回调中执行加入或移除黑名单请求。
      */
     public void toggleBlacklist(Activity activity, long targetUserId, TLDCPersonaRespond personaRespond) {
         final long userId = CacheData.INSTANCE.getMUserId();
-        // isMale 0 means the next action adds to the blacklist; otherwise it removes.
+        // blacklisted 0 means the next action adds to the blacklist; otherwise it removes.
         // BlacklistCallback flips this value on success.
-        if (AppConfig2.isMale == 0) {
+        if (blacklisted == 0) {
             AppUtil.trackEvent(activity, "click_AddToBlacklist_InMsgPage");
         } else {
             AppUtil.trackEvent(activity, "click_RemoveBlacklist_InPersonalHomepage");
         }
         // 功能防抖
-        if (!CommonUtils.isFastClick(3000)) {
+        if (ClickThrottle.isTooFrequent(3000)) {
             return;
         }
         // The blacklist request is sent only from the dialog callback. Its data argument is not
         // used.
-        new DialogHelper().showReportDialog(activity, userId, data -> blacklistRequest(activity, userId, targetUserId, data), AppConfig2.isMale, targetUserId, remark, personaRespond
+        new DialogHelper().showReportDialog(activity, userId, data -> blacklistRequest(activity, userId, targetUserId, data), blacklisted, targetUserId, remark, personaRespond
         );
     }
 
@@ -98,7 +102,7 @@ public class PersonaActionHelper {
      * Null, empty or "0" all map to "未填写".
      */
     private String valueOrDefault(String input) {
-        if (CommonUtils.isNullOrEmpty(input) || "0".equals(input)) {
+        if (AppUtils.isNullOrEmpty(input) || "0".equals(input)) {
             return "未填写";
         }
         return input;
@@ -212,9 +216,9 @@ public class PersonaActionHelper {
         });
     }
 
-    private static EmptyResult checkNetwork() {
-        if (!NetworkUtils.d()) {
-            ToastHelper.showMessage("网络异常，请稍后重试！");
+    private static Unit checkNetwork() {
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.showMessage("网络异常，请稍后重试！");
         }
         return null;
     }

@@ -1,7 +1,6 @@
 package app.push;
 
 import app.api.ApiCallback;
-import app.media.AppConfig2;
 
 import zyxd.ycm.live.utils.AppUtil;
 
@@ -18,8 +17,8 @@ class BlacklistCallback extends ApiCallback {
     @Override
     public void onFail(String msg, int code, int subError) {
         super.onFail(msg, code, subError);
-        // isMale 0 means an add was attempted. Failure leaves the flag unchanged.
-        if (AppConfig2.isMale == 0) {
+        // blacklisted 0 means an add was attempted. Failure leaves the flag unchanged.
+        if (helper.blacklisted == 0) {
             AppUtil.showToast("加入黑名单失败");
         } else {
             AppUtil.showToast("取消黑名单失败");
@@ -30,11 +29,11 @@ class BlacklistCallback extends ApiCallback {
     public void onSuccess(Object object, String msg, int code, int subError) {
         super.onSuccess(object, msg, code, subError);
         // Flips 0 and 1, so the next toggleBlacklist tracks and requests the opposite action.
-        if (AppConfig2.isMale == 0) {
-            AppConfig2.isMale = 1;
+        if (helper.blacklisted == 0) {
+            helper.blacklisted = 1;
             AppUtil.showToast("已成功加入黑名单");
         } else {
-            AppConfig2.isMale = 0;
+            helper.blacklisted = 0;
             AppUtil.showToast("已取消黑名单");
         }
     }
