@@ -269,7 +269,7 @@ final class Handlers {
         signedIn(s, num(q, "a"), token);
         Store.User u = existing(s, num(q, "b"));
         return map("a", u.nickname, "b", u.gender, "c", age(u.birthday), "d", u.city, "l", u.avatar,
-                "m", u.videoPrice, "n", u.voicePrice, "p", new ArrayList<>(u.photos), "q", 0,
+                "m", u.videoPrice, "n", u.voicePrice, "p", albumUrls(s, u), "q", 0,
                 "q3", new ArrayList<>(), "r", u.signature, "z", false, "ban", u.banned ? 1 : 0,
                 "logout", u.closed ? 2 : 0, "voiceUrl", u.voiceUrl, "voiceTime", u.voiceTime);
     }
@@ -313,13 +313,23 @@ final class Handlers {
         return map("a", 0, "b", "", "e", "", "f", System.currentTimeMillis());
     }
 
-    /** TLDCFindPicOrVideo (a me, b the user, c kind) -> the user's album picture urls. */
+    /**
+     * TLDCFindPicOrVideo (a me, b the user, c kind) -> TLDCPicOrVideoList: a the url prefix, b the
+     * album's file names (a photo's url is a + user id + "_" + name).
+     */
     static Object getImageList(Store s, JsonObject q, String token) {
         signedIn(s, num(q, "a"), token);
-        return new ArrayList<>(existing(s, num(q, "b")).photos);
+        Store.User u = existing(s, num(q, "b"));
+        return map("a", s.albumUrlPrefix(), "b", new ArrayList<>(u.photos), "c", new ArrayList<>());
     }
 
     // ---- helpers ----
+
+    private static java.util.List<String> albumUrls(Store s, Store.User u) {
+        java.util.List<String> urls = new ArrayList<>();
+        for (String name : u.photos) urls.add(s.albumUrlPrefix() + u.id + "_" + name);
+        return urls;
+    }
 
     private static int age(String birthday) {
         try {

@@ -50,7 +50,7 @@ public final class Store {
         public String imSig = "";
         /** The anti-cheat token of the user's last login or registration request. */
         public String lastAntiCheatToken = "";
-        /** Profile: city, love declaration, call prices, voice introduction, album picture urls. */
+        /** Profile: city, love declaration, call prices, voice introduction, album file names. */
         public String city = "";
         public String signature = "";
         public int videoPrice;
@@ -232,6 +232,18 @@ public final class Store {
         splashImageUrl = publishImage(name, rgb);
         splashExpiresAt = expiresAt;
         splashLink = link;
+    }
+
+    /** The url prefix of album photos: a photo's url is this + user id + "_" + file name. */
+    public synchronized String albumUrlPrefix() {
+        return selfUrl + "/files/";
+    }
+
+    /** Puts a published picture of one colour into the user's album; answers its file name. */
+    public synchronized String addPhoto(User user, String name, int rgb) {
+        publishImage(user.id + "_" + name, rgb);
+        user.photos.add(name + ".png");
+        return name + ".png";
     }
 
     /** Adds a launch banner with a published picture to the home switch config. */

@@ -29,6 +29,8 @@ import com.luck.picture.lib.basic.PictureSelector;
 
 import java.io.Serializable;
 import java.util.List;
+
+import com.jaltavel.baselibrary.bean.TLDCVideoImageLikeInfo;
 import java.util.Map;
 
 import app.push.AppConfig;
@@ -550,6 +552,21 @@ public class AppUtils {
         } catch (Exception e) {
             ToastUtils.showMessage("无法预览图片");
         }
+    }
+
+    /**
+     * The album photo viewer: shows the photo at index (the user, sex and like state of the album
+     * go with it for the viewer's page type).
+     */
+    public static void openAlbumViewer(List<String> urls, int index, int sex, long userId,
+                                       List<TLDCVideoImageLikeInfo> likeInfo, MediaCallback callback) {
+        DebugLog.logInfo("相册浏览：" + userId + " 来源=" + callback.getType());
+        previewPhotos(urls, index);
+    }
+
+    /** The album's second-photo style: 1 square corners; this build has no such setting (rounded). */
+    public static int getImageStyle() {
+        return 0;
     }
 
     // ---------------------------------------------------------------- nickname styles

@@ -3,13 +3,15 @@ package com.jaltavel.baselibrary.bean;
 import java.util.List;
 
 /**
- * Answer of the album list: a = url prefix, b = file names, c = file names still under audit.
+ * Answer of the album list: a = url prefix, b = file names, c = file names still under audit,
+ * data = the like state of each photo.
  * A photo's full url is a + userId + "_" + name.
  */
 public class TLDCPicOrVideoList {
     private String a;
     private List<String> b;
     private List<String> c;
+    private List<TLDCVideoImageLikeInfo> data;
 
     public String getA() {
         return a;
@@ -21,6 +23,10 @@ public class TLDCPicOrVideoList {
 
     public List<String> getC() {
         return c;
+    }
+
+    public List<TLDCVideoImageLikeInfo> getData() {
+        return data;
     }
 
     @Override

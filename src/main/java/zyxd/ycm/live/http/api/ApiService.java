@@ -126,6 +126,7 @@ import com.jaltavel.baselibrary.bean.TLDCTest;
 import com.jaltavel.baselibrary.bean.TLDCNextUserList;
 import com.jaltavel.baselibrary.bean.TLDCPersonaRespond;
 import com.jaltavel.baselibrary.bean.TLDCPaiResult;
+import com.jaltavel.baselibrary.bean.TLDCPicOrVideoList;
 import com.jaltavel.baselibrary.bean.TLDCUserCoReportRes;
 import com.jaltavel.baselibrary.bean.TLDCTipsReq;
 import com.jaltavel.baselibrary.bean.TLDCTopicReq;
@@ -361,7 +362,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getHtmlUrl(@Body TLDCUserId request);
 
     @POST("getImageList")
-    Observable<TLDCHttpResult<Object>> getImageList(@Body TLDCFindPicOrVideo request);
+    Observable<TLDCHttpResult<TLDCPicOrVideoList>> getImageList(@Body TLDCFindPicOrVideo request);
 
     @POST("getImSig")
     Observable<TLDCHttpResult<TLDCImSig>> getImSig(@Body User request);

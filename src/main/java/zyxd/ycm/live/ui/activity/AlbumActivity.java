@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.callback.BackEvent;
 
-import app.event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.media.AnchorSide;
 import app.media.ActivityStack;
@@ -98,7 +98,7 @@ public class AlbumActivity extends BasePage {
 
     private void initContentView(List<String> pathList, TLDCPicOrVideoList infoBean) {
         ///初始化相册内容
-        LinearLayout albumRoot = findViewById(R.IdRes.albumContainer);
+        LinearLayout albumRoot = findViewById(R.id.albumContainer);
         // An empty or missing list closes the page instead of showing an empty album.
         if (pathList == null || pathList.size() <= 0) {//没有图片，关闭页面
             recycleRes();
@@ -115,8 +115,8 @@ public class AlbumActivity extends BasePage {
         for (int i = 0; i < viewCount; i++) {
             DebugLog.logInfo("相册图片加载中");
             View itemView = getLayoutInflater().inflate(R.layout.comnearby_album_view_item,null,false);
-            ImageView one = itemView.findViewById(R.IdRes.albumOne);
-            final ImageView two = itemView.findViewById(R.IdRes.albumTwo);
+            ImageView one = itemView.findViewById(R.id.albumOne);
+            final ImageView two = itemView.findViewById(R.id.albumTwo);
             // INVISIBLE rather than GONE keeps the second slot's space in the card when the count
             // is odd.
             two.setVisibility(View.INVISIBLE);
