@@ -81,6 +81,12 @@ final class Handlers {
         m.put("deleteDynamic", Handlers::deleteDynamic);
         m.put("topicList", Handlers::topicList);
         m.put("getBannerList", Handlers::getBannerList);
+        m.put("getPersonaHome", Handlers::getPersonaHome);
+        m.put("getUserReport", Handlers::getUserReport);
+        m.put("getNextUserList", Handlers::getNextUserList);
+        m.put("addBlackList", Handlers::addBlackList);
+        m.put("interact", Handlers::interact);
+        m.put("getImageList", Handlers::getImageList);
         return m;
     }
 
@@ -495,7 +501,87 @@ final class Handlers {
         return n;
     }
 
+    /**
+     * TLDCPersonaRequest (a me, b the user) -> TLDCPersonaRespond: a nickname, b sex, c age, d city,
+     * l avatar, m/n call prices, p photos, r love declaration, z liked, ban/logout, voice.
+     */
+    static Object getPersonaHome(Store s, JsonObject q, String token) {
+        signedIn(s, num(q, "a"), token);
+        Store.User u = existing(s, num(q, "b"));
+        return map("a", u.nickname, "b", u.gender, "c", age(u.birthday), "d", u.city, "l", u.avatar,
+                "m", u.videoPrice, "n", u.voicePrice, "p", albumUrls(s, u), "q", 0,
+                "q3", new ArrayList<>(), "r", u.signature, "z", false, "ban", u.banned ? 1 : 0,
+                "logout", u.closed ? 2 : 0, "voiceUrl", u.voiceUrl, "voiceTime", u.voiceTime);
+    }
+
+    /** TLDCUserCoReportReq (a me, b the user) -> TLDCUserCoReportRes: a reported, b blocked. */
+    static Object getUserReport(Store s, JsonObject q, String token) {
+        Store.User me = signedIn(s, num(q, "a"), token);
+        long other = existing(s, num(q, "b")).id;
+        return map("a", me.reported.contains(other), "b", me.blacklist.contains(other));
+    }
+
+    /** TLDCTest (a me) -> TLDCNextUserList a: the other sex's users, not blocked, banned or closed. */
+    static Object getNextUserList(Store s, JsonObject q, String token) {
+        Store.User me = signedIn(s, num(q, "a"), token);
+        java.util.List<Long> ids = new ArrayList<>();
+        for (Store.User u : s.users.values()) {
+            if (u.registered && u.gender != me.gender && !u.banned && !u.closed && !me.blacklist.contains(u.id)) {
+                ids.add(u.id);
+            }
+        }
+        return map("a", ids);
+    }
+
+    /** TLDCAddBlack (a me, b the user): blocks the user, or unblocks one already blocked. */
+    static Object addBlackList(Store s, JsonObject q, String token) {
+        Store.User me = signedIn(s, num(q, "a"), token);
+        long other = existing(s, num(q, "b")).id;
+        if (other == me.id) throw new ApiError(CODE_FAIL, "不能拉黑自己");
+        if (!me.blacklist.remove(other)) me.blacklist.add(other);
+        return map("a", me.blacklist.contains(other));
+    }
+
+    /** TLDCAccostRequest (a me, b the user, c price) -> TLDCPaiResult; once per user. */
+    static Object interact(Store s, JsonObject q, String token) {
+        Store.User me = signedIn(s, num(q, "a"), token);
+        Store.User other = existing(s, num(q, "b"));
+        if (other.id == me.id) throw new ApiError(CODE_FAIL, "不能和自己打招呼");
+        if (other.blacklist.contains(me.id)) throw new ApiError(CODE_FAIL, "对方已将你拉黑");
+        if (me.accosted.contains(other.id)) throw new ApiError(CODE_FAIL, "已经打过招呼了");
+        me.accosted.add(other.id);
+        return map("a", 0, "b", "", "e", "", "f", System.currentTimeMillis());
+    }
+
+    /**
+     * TLDCFindPicOrVideo (a me, b the user, c kind) -> TLDCPicOrVideoList: a the url prefix, b the
+     * album's file names (a photo's url is a + user id + "_" + name).
+     */
+    static Object getImageList(Store s, JsonObject q, String token) {
+        signedIn(s, num(q, "a"), token);
+        Store.User u = existing(s, num(q, "b"));
+        return map("a", s.albumUrlPrefix(), "b", new ArrayList<>(u.photos), "c", new ArrayList<>());
+    }
+
     // ---- helpers ----
+
+    private static java.util.List<String> albumUrls(Store s, Store.User u) {
+        java.util.List<String> urls = new ArrayList<>();
+        for (String name : u.photos) urls.add(s.albumUrlPrefix() + u.id + "_" + name);
+        return urls;
+    }
+
+    private static int age(String birthday) {
+        try {
+            Calendar born = Calendar.getInstance();
+            born.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(birthday));
+            Calendar now = Calendar.getInstance();
+            int years = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
+            return now.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR) ? years - 1 : years;
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
 
     /**
      * The anti-cheat token under name; refused when missing unless the app-init switch "o" (the

@@ -57,6 +57,20 @@ public final class Store {
         /** Income not yet cashed out (fen), and the cash-outs asked for (fen each). */
         public long income;
         public final List<Long> cashOuts = new ArrayList<>();
+        /** Profile: city, love declaration, call prices, voice introduction, album file names. */
+        public String city = "";
+        public String signature = "";
+        public int videoPrice;
+        public int voicePrice;
+        public String voiceUrl = "";
+        public int voiceTime;
+        public final List<String> photos = new ArrayList<>();
+        /** The account was closed. */
+        public boolean closed;
+        /** Users this one blocked, reported, accosted. */
+        public final Set<Long> blacklist = new HashSet<>();
+        public final Set<Long> reported = new HashSet<>();
+        public final List<Long> accosted = new ArrayList<>();
 
         User(long id, String inviteCode) {
             this.id = id;
@@ -353,6 +367,18 @@ public final class Store {
         splashImageUrl = publishImage(name, rgb);
         splashExpiresAt = expiresAt;
         splashLink = link;
+    }
+
+    /** The url prefix of album photos: a photo's url is this + user id + "_" + file name. */
+    public synchronized String albumUrlPrefix() {
+        return selfUrl + "/files/";
+    }
+
+    /** Puts a published picture of one colour into the user's album; answers its file name. */
+    public synchronized String addPhoto(User user, String name, int rgb) {
+        publishImage(user.id + "_" + name, rgb);
+        user.photos.add(name + ".png");
+        return name + ".png";
     }
 
     /** Adds a launch banner with a published picture to the home switch config. */

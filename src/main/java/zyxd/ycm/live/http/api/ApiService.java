@@ -125,6 +125,11 @@ import com.jaltavel.baselibrary.bean.TLDCTaskInfoRequest;
 import com.jaltavel.baselibrary.bean.TLDCTaskInfoResponds;
 import com.jaltavel.baselibrary.bean.TLDCTaskResponds;
 import com.jaltavel.baselibrary.bean.TLDCTest;
+import com.jaltavel.baselibrary.bean.TLDCNextUserList;
+import com.jaltavel.baselibrary.bean.TLDCPersonaRespond;
+import com.jaltavel.baselibrary.bean.TLDCPaiResult;
+import com.jaltavel.baselibrary.bean.TLDCPicOrVideoList;
+import com.jaltavel.baselibrary.bean.TLDCUserCoReportRes;
 import com.jaltavel.baselibrary.bean.TLDCTipsReq;
 import com.jaltavel.baselibrary.bean.TLDCTopicReq;
 import com.jaltavel.baselibrary.bean.TLDCTopicSquareData;
@@ -360,7 +365,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getHtmlUrl(@Body TLDCUserId request);
 
     @POST("getImageList")
-    Observable<TLDCHttpResult<Object>> getImageList(@Body TLDCFindPicOrVideo request);
+    Observable<TLDCHttpResult<TLDCPicOrVideoList>> getImageList(@Body TLDCFindPicOrVideo request);
 
     @POST("getImSig")
     Observable<TLDCHttpResult<TLDCImSig>> getImSig(@Body User request);
@@ -381,7 +386,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getmyVideoCoverList(@Body TLDCTest request);
 
     @POST("getNextUserList")
-    Observable<TLDCHttpResult<Object>> getNextUserList(@Body TLDCTest request);
+    Observable<TLDCHttpResult<TLDCNextUserList>> getNextUserList(@Body TLDCTest request);
 
     @POST("getOssInfo")
     Observable<TLDCHttpResult<TLDCOssRespond>> getOssInfo(@Body TLDCTest request);
@@ -390,7 +395,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getPerfectInfoBar(@Body TLDCUserId request);
 
     @POST("getPersonaHome")
-    Observable<TLDCHttpResult<Object>> getPersonaHome(@Body TLDCPersonaRequest request);
+    Observable<TLDCHttpResult<TLDCPersonaRespond>> getPersonaHome(@Body TLDCPersonaRequest request);
 
     @POST("getPersonaInfo")
     Observable<TLDCHttpResult<Object>> getPersonaInfo(@Body TLDCPersonaRequest request);
@@ -465,7 +470,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getUserPackage(@Body TLDCUserId request);
 
     @POST("getUserReport")
-    Observable<TLDCHttpResult<Object>> getUserReport(@Body TLDCUserCoReportReq request);
+    Observable<TLDCHttpResult<TLDCUserCoReportRes>> getUserReport(@Body TLDCUserCoReportReq request);
 
     @POST("getUserSecretPaper")
     Observable<TLDCHttpResult<Object>> getUserSecretPaper(@Body TLDCUserIdReq request);
@@ -480,7 +485,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> heartbeat1v1(@Body TLDCVideoCall request);
 
     @POST("interact")
-    Observable<TLDCHttpResult<Object>> interact(@Body TLDCAccostRequest request);
+    Observable<TLDCHttpResult<TLDCPaiResult>> interact(@Body TLDCAccostRequest request);
 
     @POST("interact")
     Observable<TLDCHttpResult<Object>> interact(@Body TLDCInteractReq request);
