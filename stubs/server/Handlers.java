@@ -22,6 +22,8 @@ final class Handlers {
     /** A user-id login whose token is no longer valid (LoginPageManager drops the cached token). */
     static final int CODE_TOKEN_INVALID = 11;
     static final int CODE_FAIL = 1;
+    /** A banned account (SettingUtil: ForbidDialogManager's ban dialog). */
+    static final int CODE_BANNED = 7;
 
     interface Handler {
         Object handle(Store s, JsonObject q, String token);
@@ -60,6 +62,7 @@ final class Handlers {
         m.put("completeBaseInfo", Handlers::completeBaseInfo);
         m.put("randomNickName", Handlers::randomNickName);
         m.put("getUserInfo", Handlers::getUserInfo);
+        m.put("sendHuaWeiAuthor", Handlers::sendHuaWeiAuthor);
         return m;
     }
 
@@ -293,6 +296,13 @@ final class Handlers {
         return u;
     }
 
+    /** TLDCRequestDataOne (a user id, b 1 recommend me to women / 0 not): kept on the user. */
+    static Object sendHuaWeiAuthor(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        u.msgAuth = (int) num(q, "b");
+        return null;
+    }
+
     private static Store.User existing(Store s, long id) {
         Store.User u = s.user(id);
         if (u == null) throw new ApiError(CODE_FAIL, "用户不存在");
@@ -304,6 +314,7 @@ final class Handlers {
         if (u == null || u.token == null || !u.token.equals(token)) {
             throw new ApiError(CODE_LOGIN_EXPIRED, "登录已过期，请重新登录");
         }
+        if (u.banned) throw new ApiError(CODE_BANNED, "您的账号因违反平台规定已被封禁");
         return u;
     }
 

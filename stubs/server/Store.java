@@ -50,6 +50,8 @@ public final class Store {
         public String imSig = "";
         /** The anti-cheat token of the user's last login or registration request. */
         public String lastAntiCheatToken = "";
+        /** "Recommend me to women" (sendHuaWeiAuthor): 1 on, 0 off. */
+        public int msgAuth;
 
         User(long id, String inviteCode) {
             this.id = id;

@@ -58,6 +58,11 @@ public class HttpProxyCacheServer {
         return url;
     }
 
+    /** Whether the whole file of this url is in the cache. */
+    public boolean isCached(String url) {
+        return new File(cacheRoot, fileNameGenerator.generate(url)).exists();
+    }
+
     private void download(String url, File target) throws IOException {
         if (!cacheRoot.exists() && !cacheRoot.mkdirs()) {
             throw new IOException("cannot create " + cacheRoot);

@@ -214,6 +214,33 @@ public class AppUtils {
         return AppUtil.getUrlPath(path);
     }
 
+    /** The key the system secretary's messages are kept under: the signed-in user. */
+    public static long getCacheKey() {
+        return CacheData.INSTANCE.getMUserId();
+    }
+
+    /** How pictures load: 0 rounded (the only type set), else corner-clipped. */
+    public static int getImageLoadType() {
+        return 0;
+    }
+
+    public static String getVideoUrl(String path) {
+        return AppUtil.getUrlPath(path);
+    }
+
+    /** Dress-up art (avatar frame, chat bubble, title icon): a relative path gets the domain. */
+    public static String getAvatarFrameUrl(String path) {
+        return AppUtil.getUrlPath(path);
+    }
+
+    public static String getBubbleBgUrl(String path) {
+        return AppUtil.getUrlPath(path);
+    }
+
+    public static String getTitleIconUrl(String path) {
+        return AppUtil.getUrlPath(path);
+    }
+
     // ---------------------------------------------------------------- text and numbers
 
     public static boolean isEmpty(String s) {
@@ -272,6 +299,11 @@ public class AppUtils {
 
     public static String getString(int resId) {
         return AppContextHolder.getContext().getString(resId);
+    }
+
+    /** The text of the view, "" when it has none. */
+    public static String getText(TextView view) {
+        return view == null ? "" : view.getText().toString();
     }
 
     public static String getStringRes(int resId) {

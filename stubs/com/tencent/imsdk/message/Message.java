@@ -31,6 +31,11 @@ public class Message {
         return timestamp;
     }
 
+    /** The message's random number, the same for every copy of the message (taken from its id). */
+    public long getRandom() {
+        return msgID.hashCode() & 0xffffffffL;
+    }
+
     public List<MessageBaseElement> getMessageBaseElements() {
         return elements;
     }

@@ -140,6 +140,9 @@ object CacheData {
 
     var msgAuth: Int by XPreference("msgAuth", 0)
 
+    /** The Huawei "recommend me" state per user: comma-separated userId_state (HuaweiAuthHelper). */
+    var showHuaWeiAuthorInfo: String by XPreference("showHuaWeiAuthorInfo", "")
+
     var vipExpirationTime: Long by XPreference("vipExpirationTime", 0L)
 
     var svipExpirationTime: Long by XPreference("svipExpirationTime", 0L)

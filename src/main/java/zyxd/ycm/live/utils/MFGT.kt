@@ -8,6 +8,7 @@ import app.media.DebugLog
 import app.media.ToastUtils
 import org.json.JSONObject
 import zyxd.ycm.live.ui.activity.ActivityCall
+import zyxd.ycm.live.ui.activity.SystemInfoActivity
 import zyxd.ycm.live.ui.main.MainActivity
 import zyxd.ycm.live.ui.vip.VipActivity
 import zyxd.ycm.live.web.MyWebPage
@@ -91,6 +92,11 @@ object MFGT {
     fun gotoEditHelloAt(activity: Activity) {
         DebugLog.logFlow("MFGT 招呼编辑页不可用：" + activity.localClassName)
         ToastUtils.showMessage("该功能暂未开放")
+    }
+
+    /** The system secretary's messages. */
+    fun gotoSystemNoticeActivity(activity: Activity) {
+        activity.startActivity(Intent(activity, SystemInfoActivity::class.java))
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import app.media.ToastUtils
+import app.push.ForbidDialogManager
 import pickermedia.ImageItem
 import zyxd.ycm.live.data.CacheData
 
@@ -15,19 +16,25 @@ object SettingUtil {
     /** The server's code for a sign-in that is no longer valid. */
     private const val CODE_LOGIN_EXPIRED = 401
 
+    /** The server's codes for a warned (2: signed out) and a banned (7) account. */
+    private const val CODE_WARNED = 2
+    private const val CODE_BANNED = 7
+
     fun dealWithError(code: Int, activity: Activity?, msg: String?) {
         dealWithError(code, 0, activity, msg)
     }
 
     /**
      * 0 is success and does nothing. An expired sign-in logs the user out and opens the login
-     * page; any other code shows the server's message. msgCode is the server's sub-code and does
+     * page; a warned or banned account gets the server's message in the ban/warning dialog; any
+     * other code shows the server's message. msgCode is the server's sub-code and does
      * not change the handling here.
      */
     fun dealWithError(code: Int, msgCode: Int, activity: Activity?, msg: String?) {
         when (code) {
             0 -> return
             CODE_LOGIN_EXPIRED -> toLogin(activity)
+            CODE_WARNED, CODE_BANNED -> ForbidDialogManager.getInstance().show(msg, code)
             else -> ToastUtils.showMessage(msg)
         }
     }

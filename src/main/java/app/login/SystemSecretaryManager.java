@@ -58,7 +58,7 @@ public class SystemSecretaryManager {
     public void saveMessage(TLDCSystemSecretaryRes body) {
         long today = AppUtils.getCacheKey();
         String bodyStr = new Gson().toJson(body);
-        String json = AppPrefs.INSTANCE.getSecretaryInfo2();
+        String json = AppPrefs.INSTANCE.getSecretaryInfo();
         if (TextUtils.isEmpty(json)) {
             //第一次进来
             List<String> list = Collections.singletonList(bodyStr);
@@ -168,7 +168,7 @@ public class SystemSecretaryManager {
 
     //未读消息数
     public int getUnreadCount() {
-        String json = AppPrefs.INSTANCE.getSecretaryInfo2();
+        String json = AppPrefs.INSTANCE.getSecretaryInfo();
         if (TextUtils.isEmpty(json)) {
             return 0;
         } else if (messages == null || messages.size() == 0) {
@@ -195,7 +195,7 @@ public class SystemSecretaryManager {
      * in-memory list is replaced. Parse errors are logged and swallowed.
      */
     public void loadMessages() {
-        String json = AppPrefs.INSTANCE.getSecretaryInfo2();
+        String json = AppPrefs.INSTANCE.getSecretaryInfo();
         if (TextUtils.isEmpty(json)) {
             return;
         }
@@ -306,7 +306,7 @@ public class SystemSecretaryManager {
 
     //将消息设置为已读
     public void markAllRead() {
-        String json = AppPrefs.INSTANCE.getSecretaryInfo2();
+        String json = AppPrefs.INSTANCE.getSecretaryInfo();
         if (TextUtils.isEmpty(json)) {
             return;
         } else if (messages == null || messages.size() == 0) {

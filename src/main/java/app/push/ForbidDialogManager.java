@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ckujth.yu.R;
 
-import app.dialog.CommonDialog;
+import dialog.CommonDialog;
 
 import app.media.ActivityStack;
 import app.media.AppPrefs;
@@ -140,8 +140,8 @@ public class ForbidDialogManager {
         CommonDialog commonDialog = new CommonDialog.Builder(activity, R.style.theme_dialog)
             .setLayout(R.layout.comnearby_dialog_forbid_view_three)
             .setCancelable(false)
-            .applyWindowStyle()
-            .setDimEnabled(true)
+            .setDefaults()
+            .setDimBehind(true)
             .build();
         TextView tvMsg = commonDialog.findViewById(R.id.forbidMsgTvThree);
         tvMsg.setText(message);
@@ -167,11 +167,11 @@ public class ForbidDialogManager {
             DebugLog.logFlow(tag + "click warning finish");
             return;
         }
-        // Extra guard for the login-timeout text. With code 2 it shows only when isLogonHome2() is
+        // Extra guard for the login-timeout text. With code 2 it shows only when isLogonHome() is
         // true, and it shows at most once until its dialog closes.
         if (TextUtils.equals(message, "登录超时，请重新登录")) {
             if (logoutCode == 2) {
-                if (!AppPrefs.INSTANCE.isLogonHome2()) {
+                if (!AppPrefs.INSTANCE.isLogonHome()) {
                     DebugLog.logFlow("ForbidDialogManager_不是登录状态，不显示登录超时，请重新登录提示");
                     return;
                 }
@@ -184,8 +184,8 @@ public class ForbidDialogManager {
         }
         CommonDialog dialog = new CommonDialog.Builder(activity, R.style.theme_dialog)
             .setLayout(R.layout.comnearby_dialog_forbid_view_two).setCancelable(false)
-            .applyWindowStyle()
-            .setDimEnabled(true)
+            .setDefaults()
+            .setDimBehind(true)
             .build();
         // 在线客服
         View onLineService = dialog.findViewById(R.id.linkServiceTv);

@@ -12,20 +12,17 @@ import com.ckujth.yu.R;
 import com.jaltavel.baselibrary.bean.TLDCVideoPageData;
 import com.jaltavel.baselibrary.widget.FixedTextureVideoView;
 
-import me.jessyan.autosize.utils.AutoSizeUtils;
-
-import app.cache.ProxyCache;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import app.media.ActivityStack;
 import app.media.AppUtils;
 import app.media.DebugLog;
-import app.media.DeviceInfo;
 import app.media.FileKeyGenerator;
 
 public class VideoPageHelper {
 
     private static VideoPageHelper instance;
-    private ProxyCache cache;
+    private HttpProxyCacheServer cache;
     private VideoPageHelper(){}
 
 
@@ -65,12 +62,12 @@ public class VideoPageHelper {
      * The cache is built once per helper and reused. Its size limit is 1024 * 1024 * 1024 =
      * 1,073,741,824, which the note reads as 1024 MB.
      */
-    private ProxyCache createCache(Application context) {
+    private HttpProxyCacheServer createCache(Application context) {
         if (cache == null) {
             //文件大小缓存
-            cache = new ProxyCache.ProxyCacheBuilder(context)
+            cache = new HttpProxyCacheServer.Builder(context)
                     .maxCacheSize(1024 * 1024 * 1024) //1024Mb
-                    .keyGenerator(new FileKeyGenerator()).build();
+                    .fileNameGenerator(new FileKeyGenerator()).build();
         }
         return cache;
     }
@@ -86,7 +83,7 @@ public class VideoPageHelper {
 
     private static void releaseAndFinish(FixedTextureVideoView videoView, Activity activity, View v) {
         try {
-            videoView.stopVideo();//关闭视频
+            videoView.J();//关闭视频
             activity.finish();
         } catch (Exception e) {
             e.printStackTrace();
@@ -96,7 +93,7 @@ public class VideoPageHelper {
     /**
      * 创建缓存
      */
-    public ProxyCache getCache(Context context) {
+    public HttpProxyCacheServer getCache(Context context) {
         if (context == null) {
             context = ActivityStack.getApplication();
         }
@@ -122,7 +119,7 @@ public class VideoPageHelper {
             if (videoView == null) {
                 return;
             }
-            ProxyCache proxyCache = getCache(activity);
+            HttpProxyCacheServer proxyCache = getCache(activity);
             if (proxyCache == null) {
                 return;
             }
@@ -145,11 +142,11 @@ public class VideoPageHelper {
                 DebugLog.logFlow("视频播放信息：错误" + what + "_" + extra + "_");
                 return false;
             });
-            int videoHeight = AutoSizeUtils.dp2px(activity, 80);
-            int videoWidth = DeviceInfo.getScreenWidth(activity);
+            int videoHeight = AppUtils.dp2px(80);
+            int videoWidth = AppUtils.getScreenWidth(activity);
             // The view is made taller than the screen by 80dp. For example, with 80dp = 240px on a
             // 2340px-high screen, the fixed size is width × 2580.
-            videoView.setFixedSize(videoWidth, DeviceInfo.getScreenHeight(activity) + videoHeight);
+            videoView.setFixedSize(videoWidth, AppUtils.getScreenHeight(activity) + videoHeight);
             videoView.setOnPreparedListener(mp -> prepareVideo(videoView, mp));
         }
     }
