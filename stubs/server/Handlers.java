@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -63,6 +64,8 @@ final class Handlers {
         m.put("randomNickName", Handlers::randomNickName);
         m.put("getUserInfo", Handlers::getUserInfo);
         m.put("sendHuaWeiAuthor", Handlers::sendHuaWeiAuthor);
+        m.put("requestMyDressShow", Handlers::requestMyDressShow);
+        m.put("editMyDressShow", Handlers::editMyDressShow);
         return m;
     }
 
@@ -300,6 +303,36 @@ final class Handlers {
     static Object sendHuaWeiAuthor(Store s, JsonObject q, String token) {
         Store.User u = signedIn(s, num(q, "a"), token);
         u.msgAuth = (int) num(q, "b");
+        return null;
+    }
+
+    /** TLDCMyInfo (a) -> TLDCMyDressRespond: a frame worn, b bubble worn, c/d/e VIP/SVIP/guard open, f my frames. */
+    static Object requestMyDressShow(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        List<Map<String, Object>> frames = new ArrayList<>();
+        frames.add(map("a", "default", "b", "", "c", "bg_default", "d", 1));
+        frames.addAll(u.dressFrames);
+        return map("a", u.dressFrame, "b", u.dressBubble, "c", u.vip ? 1 : 0, "d", u.svip ? 1 : 0,
+                "e", u.guard ? 1 : 0, "f", frames);
+    }
+
+    /** TLDCMyDressEditRequest (a user, b frame to wear, c bubble to wear; "" = unchanged): only what is open. */
+    static Object editMyDressShow(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        String frame = str(q, "b");
+        String bubble = str(q, "c");
+        if (!frame.isEmpty()) {
+            boolean mine = frame.equals("default") || u.dressFrames.stream()
+                    .anyMatch(f -> frame.equals(f.get("a")) && Integer.valueOf(1).equals(f.get("d")));
+            if (!mine) throw new ApiError(CODE_FAIL, "该装扮未解锁");
+            u.dressFrame = frame;
+        }
+        if (!bubble.isEmpty()) {
+            boolean open = bubble.equals("default") || bubble.startsWith("vip_") && u.vip
+                    || bubble.startsWith("svip_") && u.svip || bubble.startsWith("guard_") && u.guard;
+            if (!open) throw new ApiError(CODE_FAIL, "该装扮未解锁");
+            u.dressBubble = bubble;
+        }
         return null;
     }
 

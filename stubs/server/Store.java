@@ -52,6 +52,16 @@ public final class Store {
         public String lastAntiCheatToken = "";
         /** "Recommend me to women" (sendHuaWeiAuthor): 1 on, 0 off. */
         public int msgAuth;
+        /**
+         * Dress-up: the avatar frame and chat bubble worn ("default" = none), my frames (a picture,
+         * b title icon, c background, d 1 = wearable), and whether VIP / SVIP / guard bubbles are open.
+         */
+        public String dressFrame = "default";
+        public String dressBubble = "default";
+        public final List<Map<String, Object>> dressFrames = new ArrayList<>();
+        public boolean vip;
+        public boolean svip;
+        public boolean guard;
 
         User(long id, String inviteCode) {
             this.id = id;

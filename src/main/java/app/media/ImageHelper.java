@@ -234,6 +234,15 @@ public class ImageHelper {
         }
     }
 
+    /** Rounded, the placeholder showing until (or instead of, with no url) the picture. */
+    public static void loadRoundImage(ImageView imageView, String url, AnchorSide anchorSide, int radius, int placeholderResId) {
+        if (null == imageView) {
+            return;
+        }
+        imageView.setImageResource(placeholderResId);
+        loadRoundedImage(imageView, url, anchorSide, radius);
+    }
+
     public static void loadRoundedImageWithSize(ImageView imageView, String url, AnchorSide anchorSide, int width, int height) {
         if (null == imageView) {
             return;

@@ -8,6 +8,7 @@ import app.media.DebugLog
 import app.media.ToastUtils
 import org.json.JSONObject
 import zyxd.ycm.live.ui.activity.ActivityCall
+import zyxd.ycm.live.ui.activity.DressShowActivity
 import zyxd.ycm.live.ui.activity.SystemInfoActivity
 import zyxd.ycm.live.ui.main.MainActivity
 import zyxd.ycm.live.ui.vip.VipActivity
@@ -97,6 +98,11 @@ object MFGT {
     /** The system secretary's messages. */
     fun gotoSystemNoticeActivity(activity: Activity) {
         activity.startActivity(Intent(activity, SystemInfoActivity::class.java))
+    }
+
+    /** My dress-up: chat bubbles and avatar frames. */
+    fun gotoDressShowActivity(activity: Activity) {
+        activity.startActivity(Intent(activity, DressShowActivity::class.java))
     }
 
     /**

@@ -68,6 +68,7 @@ import com.jaltavel.baselibrary.bean.TLDCModifySelfIntroductionReq;
 import com.jaltavel.baselibrary.bean.TLDCModifyUserInfo;
 import com.jaltavel.baselibrary.bean.TLDCMyTabRes;
 import com.jaltavel.baselibrary.bean.TLDCMyDressEditRequest;
+import com.jaltavel.baselibrary.bean.TLDCMyDressRespond;
 import com.jaltavel.baselibrary.bean.TLDCMyInfo;
 import com.jaltavel.baselibrary.bean.TLDCMyPropBean;
 import com.jaltavel.baselibrary.bean.TLDCNickNameResp;
@@ -574,7 +575,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> requestIntimacyInfoListV2(@Body TLDCIntimacyInfoRequest request);
 
     @POST("requestMyDressShow")
-    Observable<TLDCHttpResult<Object>> requestMyDressShow(@Body TLDCMyInfo request);
+    Observable<TLDCHttpResult<TLDCMyDressRespond>> requestMyDressShow(@Body TLDCMyInfo request);
 
     @POST("requestPersonaDynamic")
     Observable<TLDCHttpResult<Object>> requestPersonaDynamic(@Body TLDCPersonaDynamicRequest request);

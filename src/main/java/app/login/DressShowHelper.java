@@ -64,7 +64,7 @@ public class DressShowHelper {
 
     private static void onUseDressClick(Activity activity, View v) {
         DebugLog.logInfo("气泡--装扮按钮点击事件--");
-        AppUtils.reportEvent(activity, "click_UseImmediatelyBT_InMyDressUpPage");
+        AppUtil.trackEvent(activity, "click_UseImmediatelyBT_InMyDressUpPage");
         // A missing tag sends a null bubble style. The frame argument is always "".
         String bubbleStyle = v.getTag() == null ? null : v.getTag().toString();
         DressShowMessageHelper.getInstance().updateDress(activity, "", bubbleStyle);
@@ -298,7 +298,7 @@ public class DressShowHelper {
     }
 
     private static void onDefaultUseClick(Activity activity, String currentUsingAvatarFrame, View v) {
-        AppUtils.reportEvent(activity, "click_UseImmediatelyBT_InMyDressUpPage");
+        AppUtil.trackEvent(activity, "click_UseImmediatelyBT_InMyDressUpPage");
         // An empty frame is sent as "default". The bubble style is always sent empty from this
         // button.
         if (TextUtils.isEmpty(currentUsingAvatarFrame)) {

@@ -68,7 +68,7 @@ public class DressShowMessageHelper {
         DebugLog.logFlow("当前的装扮信息：" + 1);
         // The callback runs only on success and receives the raw response object. On failure it is
         // never called.
-        ApiRequests.requestMyDressShow2(null, 0, new ApiCallback() {
+        ApiRequests.requestMyDressShow(null, 0, new ApiCallback() {
 
             @Override
             public void onFail(String msg, int eCode, int code) {
@@ -226,7 +226,7 @@ public class DressShowMessageHelper {
     public void updateDress(Activity activity, String iconBgId, String bubbleBgId) {
         DebugLog.logInfo("编辑我的装扮--装扮按钮点击--更新--iconBgId= " + iconBgId + "--msgBgId= " + bubbleBgId);
         //更新
-        ApiRequests.editMyDress(iconBgId, bubbleBgId, null, 0, new ApiCallback() {
+        ApiRequests.editMyDressShow(iconBgId, bubbleBgId, null, 0, new ApiCallback() {
             @Override
             public void onSuccess(Object obj, String msg, int eCode, int code) {
                 super.onSuccess(obj, msg, eCode, code);
