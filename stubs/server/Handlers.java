@@ -30,6 +30,17 @@ final class Handlers {
         Object handle(Store s, JsonObject q, String token);
     }
 
+    /** A success with the server's own message (instead of "success") and data. */
+    static final class Reply {
+        final String msg;
+        final Object data;
+
+        Reply(String msg, Object data) {
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
     /** A refusal: answered as the app's failure envelope (code != 0, msg). */
     static final class ApiError extends RuntimeException {
         final int code;
@@ -66,6 +77,14 @@ final class Handlers {
         m.put("sendHuaWeiAuthor", Handlers::sendHuaWeiAuthor);
         m.put("requestMyDressShow", Handlers::requestMyDressShow);
         m.put("editMyDressShow", Handlers::editMyDressShow);
+        m.put("getchatuplist", Handlers::getchatuplist);
+        m.put("sendAutoHelloInfo", Handlers::sendAutoHelloInfo);
+        m.put("myHelloContentCfg", Handlers::myHelloContentCfg);
+        m.put("myHelloContentListV3", Handlers::myHelloContentListV3);
+        m.put("getaddHelloContent", Handlers::getaddHelloContent);
+        m.put("geteditHelloContent", Handlers::geteditHelloContent);
+        m.put("getdelHelloContent", Handlers::getdelHelloContent);
+        m.put("updateInteractHelloId", Handlers::updateInteractHelloId);
         return m;
     }
 
@@ -334,6 +353,104 @@ final class Handlers {
             u.dressBubble = bubble;
         }
         return null;
+    }
+
+    /** TLDCTest (a) -> TLDCChatUpUserList: up to 9 users of the other gender not greeted by me today, all chosen (d 0). */
+    static Object getchatuplist(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.User other : s.users.values()) {
+            boolean greeted = s.hellos.stream().anyMatch(h -> h.from == u.id && h.to == other.id);
+            if (list.size() < 9 && other != u && other.registered && !other.banned && other.gender == 1 - u.gender && !greeted) {
+                list.add(map("a", other.id, "b", other.nickname, "c", other.avatar, "d", 0));
+            }
+        }
+        return map("a", list);
+    }
+
+    /** TLDCSendChatUpHttpResultV2: a me, b users, c voice / d text / g picture greeting ids (mine and approved); a voice or a text is needed. */
+    static Object sendAutoHelloInfo(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        String voice = str(q, "c");
+        String text = str(q, "d");
+        String photo = str(q, "g");
+        if (voice.isEmpty() && text.isEmpty()) throw new ApiError(CODE_FAIL, "请选择语音或文字招呼");
+        for (String id : new String[]{voice, text, photo}) {
+            if (!id.isEmpty() && s.greetings.stream().noneMatch(g -> g.id.equals(id) && g.owner == u.id && g.approved)) {
+                throw new ApiError(CODE_FAIL, "招呼不存在或未通过审核");
+            }
+        }
+        JsonElement to = q.get("b");
+        if (to == null || !to.isJsonArray() || to.getAsJsonArray().size() == 0) throw new ApiError(CODE_FAIL, "请选择打招呼的用户");
+        for (JsonElement id : to.getAsJsonArray()) {
+            s.hellos.add(new Store.Hello(u.id, existing(s, id.getAsLong()).id, text, voice, photo));
+        }
+        return new Reply("打招呼成功", map("a", ""));
+    }
+
+    /** TLDCHelloCfgReq (a, b) -> TLDCMyHelloContentCfg: my approved greetings (a1 voice, b1 picture, c1 text). */
+    static Object myHelloContentCfg(Store s, JsonObject q, String token) {
+        return greetingsOf(s, signedIn(s, num(q, "a"), token), true);
+    }
+
+    /** TLDCUserId (a) -> TLDCMyHelloContentCfg: all my greetings, kind 1 approved, d the one in use. */
+    static Object myHelloContentListV3(Store s, JsonObject q, String token) {
+        return greetingsOf(s, signedIn(s, num(q, "a"), token), false);
+    }
+
+    private static Object greetingsOf(Store s, Store.User u, boolean approvedOnly) {
+        Map<Integer, List<Map<String, Object>>> byType = new HashMap<>();
+        for (Store.Greeting g : s.greetings) {
+            if (g.owner == u.id && (g.approved || !approvedOnly)) {
+                byType.computeIfAbsent(g.type, t -> new ArrayList<>()).add(map("a", g.id, "content", g.content,
+                        "voiceText", g.type == 1 ? g.length + "\"" : "", "kind", g.approved ? 1 : 0,
+                        "isVoice", g.type == 1, "d", g.id.equals(u.greetingInUse)));
+            }
+        }
+        return map("a1", byType.getOrDefault(1, new ArrayList<>()), "b1", byType.getOrDefault(3, new ArrayList<>()),
+                "c1", byType.getOrDefault(2, new ArrayList<>()));
+    }
+
+    /** TLDCAddHelloContentRequest: a me, b type (1 voice, 2 text, 3 picture), c content, d voice length. */
+    static Object getaddHelloContent(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        String content = str(q, "c").trim();
+        if (content.isEmpty()) throw new ApiError(CODE_FAIL, "招呼内容不能为空");
+        s.addGreeting(u.id, (int) num(q, "b"), content, (int) num(q, "d"));
+        return new Reply("提交成功，等待审核", null);
+    }
+
+    /** TLDCEditHelloContentRequest: a me, b greeting id, c new text; it waits for review again. */
+    static Object geteditHelloContent(Store s, JsonObject q, String token) {
+        Store.Greeting g = myGreeting(s, signedIn(s, num(q, "a"), token), str(q, "b"));
+        String content = str(q, "c").trim();
+        if (content.isEmpty()) throw new ApiError(CODE_FAIL, "招呼内容不能为空");
+        g.content = content;
+        g.approved = false;
+        return new Reply("修改成功，等待审核", null);
+    }
+
+    /** TLDCDelHelloContentRequest: a me, b greeting id. */
+    static Object getdelHelloContent(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Store.Greeting g = myGreeting(s, u, str(q, "b"));
+        s.greetings.remove(g);
+        if (g.id.equals(u.greetingInUse)) u.greetingInUse = "";
+        return new Reply("删除成功", null);
+    }
+
+    /** TLDCBindInvite: a me, b the approved greeting to use. */
+    static Object updateInteractHelloId(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Store.Greeting g = myGreeting(s, u, str(q, "b"));
+        if (!g.approved) throw new ApiError(CODE_FAIL, "该招呼正在审核中");
+        u.greetingInUse = g.id;
+        return new Reply("设置成功", null);
+    }
+
+    private static Store.Greeting myGreeting(Store s, Store.User u, String id) {
+        return s.greetings.stream().filter(g -> g.id.equals(id) && g.owner == u.id).findFirst()
+                .orElseThrow(() -> new ApiError(CODE_FAIL, "请选择一条招呼"));
     }
 
     private static Store.User existing(Store s, long id) {

@@ -113,7 +113,10 @@ public final class StandInServer {
                 if (!"POST".equals(exchange.getRequestMethod())) {
                     throw new Handlers.ApiError(Handlers.CODE_FAIL, "只支持POST请求");
                 }
-                envelope = envelope(0, "success", dispatch(method, raw, token));
+                Object result = dispatch(method, raw, token);
+                envelope = result instanceof Handlers.Reply
+                        ? envelope(0, ((Handlers.Reply) result).msg, ((Handlers.Reply) result).data)
+                        : envelope(0, "success", result);
             } catch (Handlers.ApiError e) {
                 envelope = envelope(e.code, e.getMessage(), null);
             }

@@ -62,10 +62,47 @@ public final class Store {
         public boolean vip;
         public boolean svip;
         public boolean guard;
+        /** The greeting id picked to be used (updateInteractHelloId), "" = none. */
+        public String greetingInUse = "";
 
         User(long id, String inviteCode) {
             this.id = id;
             this.inviteCode = inviteCode;
+        }
+    }
+
+    /** A greeting a user wrote: type 1 voice, 2 text, 3 picture; new and edited ones wait for review. */
+    public static final class Greeting {
+        public final String id;
+        public final long owner;
+        public final int type;
+        public String content;
+        public final int length;
+        public boolean approved;
+
+        Greeting(String id, long owner, int type, String content, int length) {
+            this.id = id;
+            this.owner = owner;
+            this.type = type;
+            this.content = content;
+            this.length = length;
+        }
+    }
+
+    /** A greeting sent: from, to, and the text / voice / picture greeting ids. */
+    public static final class Hello {
+        public final long from;
+        public final long to;
+        public final String text;
+        public final String voice;
+        public final String photo;
+
+        Hello(long from, long to, String text, String voice, String photo) {
+            this.from = from;
+            this.to = to;
+            this.text = text;
+            this.voice = voice;
+            this.photo = photo;
         }
     }
 
@@ -95,6 +132,8 @@ public final class Store {
     /** Codes and tokens already used: each signs in once. */
     public final Set<String> usedCodes = new HashSet<>();
     public final List<Order> orders = new ArrayList<>();
+    public final List<Greeting> greetings = new ArrayList<>();
+    public final List<Hello> hellos = new ArrayList<>();
     /** The method names of the requests served, in order. */
     public final List<String> calls = new ArrayList<>();
     /** The paths of the requests served, in order (a base url's path shows here). */
@@ -152,6 +191,8 @@ public final class Store {
         signInCodes.clear();
         usedCodes.clear();
         orders.clear();
+        greetings.clear();
+        hellos.clear();
         calls.clear();
         paths.clear();
         images.clear();
@@ -272,6 +313,13 @@ public final class Store {
         user.status = STATUS_MAIN;
         user.token = newToken();
         return user;
+    }
+
+    /** A new greeting of the user, waiting for review. */
+    public synchronized Greeting addGreeting(long owner, int type, String content, int length) {
+        Greeting greeting = new Greeting("g" + UUID.randomUUID().toString().substring(0, 8), owner, type, content, length);
+        greetings.add(greeting);
+        return greeting;
     }
 
     /** Makes a WeChat code ("wx") or one-key token ("onekey") sign in as the given user. */

@@ -124,4 +124,60 @@ public final class ThemeUtil {
     public static boolean useDarkConfirmText() {
         return isDarkTheme();
     }
+
+    /** The flavours whose chat-up dialog uses the smaller (14) tab labels and empty icons. */
+    public static boolean isCompactTheme() {
+        return isAnyUi(UiChannel.UI_BDXY, UiChannel.UI_FJCL);
+    }
+
+    public static boolean isPinkCompactTheme() {
+        return isAnyUi(UiChannel.UI_FJZNYA);
+    }
+
+    public static boolean isPinkTheme() {
+        return isAnyUi(UiChannel.UI_AXY, UiChannel.UI_MEIAI, UiChannel.UI_LXYH);
+    }
+
+    /** The flavours whose open greeting tab takes the main colour and grows. */
+    public static boolean isMainColorTheme() {
+        return isAnyUi(UiChannel.UI_MY);
+    }
+
+    public static boolean isLeleTheme() {
+        return isUiLele();
+    }
+
+    public static boolean isUi9Theme() {
+        return isUi9();
+    }
+
+    /** The flavours whose greeting tabs carry no icon, or plain tabs. */
+    public static boolean isIconlessTheme() {
+        return isAnyUi(UiChannel.UI_LXLLA);
+    }
+
+    public static boolean isPlainTabTheme() {
+        return isAnyUi(UiChannel.UI_TCCL);
+    }
+
+    /** Greeting list styles: A-D share the ui12 voice icon, C and D colour voices pink, E has its own icons. */
+    public static boolean isStyleA() {
+        return isAnyUi(UiChannel.UI_HXL);
+    }
+
+    public static boolean isStyleB() {
+        return isAnyUi(UiChannel.UI_SPYL);
+    }
+
+    public static boolean isStyleC() {
+        return isAnyUi(UiChannel.UI_AXY);
+    }
+
+    public static boolean isStyleD() {
+        return isAnyUi(UiChannel.UI_MEIAI);
+    }
+
+    public static boolean isStyleE() {
+        return isUiLele();
+    }
 }

@@ -214,6 +214,11 @@ public class AppUtils {
         return AppUtil.getUrlPath(path);
     }
 
+    /** 1 while the account is restricted (teen mode), which keeps the greeting flows closed; else 0. */
+    public static int getUserState() {
+        return BooleanStore.INSTANCE.getTeenModel() ? 1 : 0;
+    }
+
     /** The key the system secretary's messages are kept under: the signed-in user. */
     public static long getCacheKey() {
         return CacheData.INSTANCE.getMUserId();

@@ -45,6 +45,10 @@ public class DebugLog {
         }
     }
 
+    public static void logDebug(String info) {
+        logInfo(info);
+    }
+
     public static void log(String info) {
         logInfo(info);
     }

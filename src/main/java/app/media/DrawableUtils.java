@@ -1,9 +1,11 @@
 package app.media;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.TextView;
 
 /**
- * Shows and hides views. imageLoader and INSTANCE are the same object.
+ * Shows and hides views, puts icons beside texts. imageLoader and INSTANCE are the same object.
  */
 public final class DrawableUtils {
 
@@ -21,6 +23,16 @@ public final class DrawableUtils {
 
     public void showView(View view) {
         setVisible(view, true);
+    }
+
+    /** Puts the drawable resId beside the text: side 0 left, 1 top, 2 right, 3 bottom. */
+    public void setTextDrawable(TextView view, int resId, int side) {
+        if (view == null) {
+            return;
+        }
+        Drawable[] drawables = new Drawable[4];
+        drawables[side] = view.getContext().getDrawable(resId);
+        view.setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], drawables[2], drawables[3]);
     }
 
     /** Shows the styled (operator number) form of a login button. */

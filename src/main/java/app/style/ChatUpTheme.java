@@ -14,6 +14,11 @@ public final class ChatUpTheme {
     private ChatUpTheme() {
     }
 
+    /** The daily chat-up greeting dialog (HelloGreetManager). */
+    public static int getLayoutId() {
+        return R.layout.comnearby_chat_up_girl_dialog;
+    }
+
     /** The ticked form of the login page's agreement box. */
     public void showChecked(ImageView icon) {
         if (icon != null) {

@@ -32,7 +32,7 @@ public class ForbidDialogManagerTest {
     public Backend backend = new Backend();
 
     /** The showing dialog holding a view with this id, or null. */
-    static Dialog showing(int viewId) {
+    public static Dialog showing(int viewId) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(viewId) != null) return d;
         }

@@ -5,10 +5,12 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import app.media.AppPrefs
 import app.media.DebugLog
-import app.media.ToastUtils
 import org.json.JSONObject
 import zyxd.ycm.live.ui.activity.ActivityCall
 import zyxd.ycm.live.ui.activity.DressShowActivity
+import zyxd.ycm.live.ui.activity.EditHelloHiActivity
+import zyxd.ycm.live.ui.activity.EditHelloPhotoActivity
+import zyxd.ycm.live.ui.activity.EditHelloVoiceActivity
 import zyxd.ycm.live.ui.activity.SystemInfoActivity
 import zyxd.ycm.live.ui.main.MainActivity
 import zyxd.ycm.live.ui.vip.VipActivity
@@ -89,10 +91,28 @@ object MFGT {
         activity.startActivity(Intent(activity, VipActivity::class.java))
     }
 
-    /** The editor of the user's own greetings. This build has no such page yet. */
+    /** The editor of the user's own greetings. */
     fun gotoEditHelloAt(activity: Activity) {
-        DebugLog.logFlow("MFGT 招呼编辑页不可用：" + activity.localClassName)
-        ToastUtils.showMessage("该功能暂未开放")
+        gotoEditHelloHiAt(activity, false, false)
+    }
+
+    /** My text greetings; selectable: pick the one in use (finishOnPick: the page closes after). */
+    fun gotoEditHelloHiAt(activity: Activity, selectable: Boolean, finishOnPick: Boolean) {
+        activity.startActivity(
+            Intent(activity, EditHelloHiActivity::class.java)
+                .putExtra("selectable", selectable)
+                .putExtra("finishOnPick", finishOnPick)
+        )
+    }
+
+    /** My picture greetings. */
+    fun gotoEditHelloPhotoAt(activity: Activity) {
+        activity.startActivity(Intent(activity, EditHelloPhotoActivity::class.java))
+    }
+
+    /** My voice greetings. */
+    fun gotoEditHelloVoiceAt(activity: Activity) {
+        activity.startActivity(Intent(activity, EditHelloVoiceActivity::class.java))
     }
 
     /** The system secretary's messages. */

@@ -12,6 +12,7 @@ import com.jaltavel.baselibrary.bean.TLDCCallFeeRequest;
 import com.jaltavel.baselibrary.bean.TLDCCallFeeResult;
 import com.jaltavel.baselibrary.bean.TLDCCancelFollow;
 import com.jaltavel.baselibrary.bean.TLDCChangeContactData;
+import com.jaltavel.baselibrary.bean.TLDCChatUpUserList;
 import com.jaltavel.baselibrary.bean.TLDCChatUpUserList2;
 import com.jaltavel.baselibrary.bean.TLDCCommentDeleteReq;
 import com.jaltavel.baselibrary.bean.TLDCDelHelloContentRequest;
@@ -69,6 +70,7 @@ import com.jaltavel.baselibrary.bean.TLDCModifyUserInfo;
 import com.jaltavel.baselibrary.bean.TLDCMyTabRes;
 import com.jaltavel.baselibrary.bean.TLDCMyDressEditRequest;
 import com.jaltavel.baselibrary.bean.TLDCMyDressRespond;
+import com.jaltavel.baselibrary.bean.TLDCMyHelloContentCfg;
 import com.jaltavel.baselibrary.bean.TLDCMyInfo;
 import com.jaltavel.baselibrary.bean.TLDCMyPropBean;
 import com.jaltavel.baselibrary.bean.TLDCNickNameResp;
@@ -331,7 +333,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getcertifiInfo(@Body TLDCH5menuResult request);
 
     @POST("getchatuplist")
-    Observable<TLDCHttpResult<Object>> getchatuplist(@Body TLDCTest request);
+    Observable<TLDCHttpResult<TLDCChatUpUserList>> getchatuplist(@Body TLDCTest request);
 
     @POST("getdelHelloContent")
     Observable<TLDCHttpResult<Object>> getdelHelloContent(@Body TLDCDelHelloContentRequest request);
@@ -499,10 +501,10 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> modifyUserInfo(@Body TLDCModifyUserInfo request);
 
     @POST("myHelloContentCfg")
-    Observable<TLDCHttpResult<Object>> myHelloContentCfg(@Body TLDCHelloCfgReq request);
+    Observable<TLDCHttpResult<TLDCMyHelloContentCfg>> myHelloContentCfg(@Body TLDCHelloCfgReq request);
 
     @POST("myHelloContentListV3")
-    Observable<TLDCHttpResult<Object>> myHelloContentListV3(@Body TLDCUserId request);
+    Observable<TLDCHttpResult<TLDCMyHelloContentCfg>> myHelloContentListV3(@Body TLDCUserId request);
 
     @POST("myTab")
     Observable<TLDCHttpResult<TLDCMyTabRes>> myTab(@Body TLDCUserId request);

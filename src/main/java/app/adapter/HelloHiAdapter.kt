@@ -8,7 +8,7 @@ import com.ckujth.yu.R.id as IdRes
 import com.jaltavel.baselibrary.bean.TLDCUserHelloContentVoV3
 import ext.NoneResult
 import ext.SomeResult
-import ext.ViewExt
+import app.ext.ViewExt
 
 class HelloHiAdapter(data: MutableList<TLDCUserHelloContentVoV3>, private val selectable: Boolean) :
     BaseQuickAdapter<TLDCUserHelloContentVoV3, BaseViewHolder>(R.layout.comnearby_hello_hi_item, data) {

@@ -21,7 +21,7 @@ import com.jaltavel.baselibrary.bean.TLDCMyHelloContentCfg;
 import com.jaltavel.baselibrary.bean.TLDCSendChatUpHttpResultV2;
 import com.jaltavel.baselibrary.bean.TLDCUserHelloContentVoV3;
 
-import d9.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.api.ApiCallback;
 import app.api.ApiRequests;
@@ -33,28 +33,28 @@ import app.adapter.PhotoHelloAdapter;
 import app.ui.DialogManager;
 
 import app.media.AnchorSide;
-import media.AppContextHolder;
+import app.media.AppContextHolder;
 import app.media.AppUtils;
 import app.media.DebugLog;
 import app.media.DrawableUtils;
 import app.media.ImageHelper;
 import app.media.ToastUtils;
 
-import popup.CommonDialog;
+import dialog.CommonDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import colors.ColorResolver;
+import app.ext.ViewExt;
 
-import loading.LoadingDialogManager;
+import dialog.LoadingDialogManager;
 
 import decoration.GridSpaceDecoration;
 
-import theme.FeatureFlag;
+import app.theme.FeatureFlag;
 import theme.ThemeUtil;
 
-import layouts.ChatUpTheme;
+import app.style.ChatUpTheme;
 
 import zyxd.ycm.live.utils.AppUtil;
 import zyxd.ycm.live.utils.MFGT;
@@ -70,7 +70,7 @@ public class HelloGreetManager {
 
     private static TLDCMyHelloContentCfg helloContentCfg;
     private static CommonDialog dialog;
-    private static b_2 disposable;
+    private static Disposable disposable;
 
     /**
      * This releases the dialog reference and any pending user-list request and clears the three
@@ -98,7 +98,7 @@ public class HelloGreetManager {
         if (disposable != null) {
             disposable.dispose();
         }
-        disposable = ApiRequests.getChatUpUsers(null, new ApiCallback() {
+        disposable = ApiRequests.queryDailyChatUp(null, new ApiCallback() {
             @Override
             public void onFail(String str, int i10, int i11) {
                 super.onFail(str, i10, i11);
@@ -130,7 +130,7 @@ public class HelloGreetManager {
 
         // The listed themes use the RecyclerView layout. All others use the fixed-slot layout, so
         // the layout from ChatUpTheme must contain the matching view ids.
-        if (ThemeUtil.isAnyOf(FeatureFlag.UI_HXL, FeatureFlag.UI_SPYL,
+        if (ThemeUtil.isAnyUi(FeatureFlag.UI_HXL, FeatureFlag.UI_SPYL,
                 FeatureFlag.UI_AXY, FeatureFlag.UI_FJSL,
                 FeatureFlag.UI_FJJY, FeatureFlag.UI_MY,
                 FeatureFlag.UI_BDXY, FeatureFlag.UI_FJCL,
@@ -285,7 +285,7 @@ public class HelloGreetManager {
             TextView nameTv = itemView.findViewById(R.id.yuanFenItemName);
             nameTv.setText(chatUpUser.getB());
             ImageView avatarIv = itemView.findViewById(R.id.yuanFenItemIcon);
-            ImageHelper.loadRoundImage(avatarIv, chatUpUser.getC(), AnchorSide.ALL, 3);
+            ImageHelper.loadRoundedImage(avatarIv, chatUpUser.getC(), AnchorSide.ALL, 3);
             // 默认选中
             itemView.setTag(1);
             itemView.setOnClickListener(v -> toggleItemCheck(v));
@@ -458,7 +458,7 @@ public class HelloGreetManager {
      */
     private static void setHelloTabState(int type, ImageView iv, TextView tv, int textIcon, int photoIcon, int voiceIcon){
         iv.setImageResource(R.mipmap.comnearby_icon_hello_up);
-        tv.setTextColor(ColorResolver.getColor(R.color.color_9C9C9C));
+        tv.setTextColor(ViewExt.color(R.color.color_9C9C9C));
         if (type == 0) {
             setHelloIcon(textIcon,tv,R.mipmap.comnearby_icon_hello_image_1, R.mipmap.comnearby_icon_hello_text_1, R.mipmap.comnearby_icon_hello_voice_1);
         } else if (type == 1) {
@@ -631,7 +631,7 @@ public class HelloGreetManager {
                 tvNullTv.setText(getEmptyText(type));
                 // Only compact themes draw the per-type empty icon beside the text.
                 if (ThemeUtil.isCompactTheme() || ThemeUtil.isPinkCompactTheme()) {
-                    DrawableUtils.Companion.setTextDrawable(tvNullTv, getEmptyIcon(type), 1);
+                    DrawableUtils.INSTANCE.setTextDrawable(tvNullTv, getEmptyIcon(type), 1);
                 }
             }
             if (null != llContent)
@@ -781,11 +781,11 @@ public class HelloGreetManager {
                 // In main-color themes the open tab grows to 18. The closed state and the other
                 // tabs return to 16.
                 if (ThemeUtil.isMainColorTheme()) {
-                    tvTitle.setTextColor(ColorResolver.getColor(R.color.main_color));
+                    tvTitle.setTextColor(ViewExt.color(R.color.main_color));
                     float myTextSize = AppUtil.getFontSize(AppContextHolder.Companion.getContext(), 18);
                     tvTitle.setTextSize(myTextSize);
                 } else {
-                    tvTitle.setTextColor(ColorResolver.getColor(R.color.main_color2));
+                    tvTitle.setTextColor(ViewExt.color(R.color.main_color2));
                 }
                 tvTitle.setTag(Integer.valueOf(1));
                 setHelloIcon(type, tvTitle, R.mipmap.comnearby_icon_hello_image_2, R.mipmap.comnearby_icon_hello_text_2, R.mipmap.comnearby_icon_hello_voice_2);
@@ -794,11 +794,11 @@ public class HelloGreetManager {
                 bgView.setTag(Integer.valueOf(0));
                 ivStatus.setImageResource(R.mipmap.comnearby_icon_hello_up);
                 if (ThemeUtil.isMainColorTheme()) {
-                    tvTitle.setTextColor(ColorResolver.getColor(R.color.main_color));
+                    tvTitle.setTextColor(ViewExt.color(R.color.main_color));
                     float myTextSize = AppUtil.getFontSize(AppContextHolder.Companion.getContext(), 16);
                     tvTitle.setTextSize(myTextSize);
                 } else {
-                    tvTitle.setTextColor(ColorResolver.getColor(R.color.color_9C9C9C));
+                    tvTitle.setTextColor(ViewExt.color(R.color.color_9C9C9C));
                 }
                 setHelloIcon(type, tvTitle, R.mipmap.comnearby_icon_hello_image_1, R.mipmap.comnearby_icon_hello_text_1, R.mipmap.comnearby_icon_hello_voice_1);
                 tvTitle.setTag(Integer.valueOf(0));
@@ -832,7 +832,7 @@ public class HelloGreetManager {
 
             // The AXY/MEIAI check comes first, so those themes get color_FF579D even if they are
             // also pink. Non-pink themes keep main_color unless they are Lele.
-            if (ThemeUtil.isAnyOf(FeatureFlag.UI_AXY, FeatureFlag.UI_MEIAI)) {
+            if (ThemeUtil.isAnyUi(FeatureFlag.UI_AXY, FeatureFlag.UI_MEIAI)) {
                 deepColor = R.color.color_FF579D;
             } else if (!ThemeUtil.isPinkCompactTheme() && !ThemeUtil.isPinkTheme()) {
                 if (ThemeUtil.isLeleTheme()) {
@@ -848,7 +848,7 @@ public class HelloGreetManager {
 
             // Themes matching none of these branches keep the `icon` chosen above,
             // comnearby_icon_hello_up, for a tab with a selection.
-            if(ThemeUtil.isAnyOf(FeatureFlag.UI_HXL,FeatureFlag.UI_FJSL,FeatureFlag.UI_FJJY,FeatureFlag.UI_SPYL,FeatureFlag.UI_FJCL,FeatureFlag.UI_LXLLA)) {
+            if(ThemeUtil.isAnyUi(FeatureFlag.UI_HXL,FeatureFlag.UI_FJSL,FeatureFlag.UI_FJJY,FeatureFlag.UI_SPYL,FeatureFlag.UI_FJCL,FeatureFlag.UI_LXLLA)) {
                 icon = R.mipmap.comnearby_icon_hello_right_ui12;
                 photoBitmap = R.mipmap.comnearby_icon_hello_image_3_ui12;
                 textBitmap = R.mipmap.comnearby_icon_hello_text_3_ui12;
@@ -858,7 +858,7 @@ public class HelloGreetManager {
                 photoBitmap = R.mipmap.comnearby_icon_hello_image_3;
                 textBitmap = R.mipmap.comnearby_icon_hello_text_3;
                 voiceBitmap = R.mipmap.comnearby_icon_hello_voice_3;
-            } else if (ThemeUtil.isAnyOf(FeatureFlag.UI_AXY, FeatureFlag.UI_MEIAI)) {
+            } else if (ThemeUtil.isAnyUi(FeatureFlag.UI_AXY, FeatureFlag.UI_MEIAI)) {
                 icon = R.mipmap.comnearby_icon_hello_right_uiaxy;
                 photoBitmap = R.mipmap.comnearby_icon_hello_image_3;
                 textBitmap = R.mipmap.comnearby_icon_hello_text_3;
@@ -878,7 +878,7 @@ public class HelloGreetManager {
             // selection. It sets the deep color, the theme's status icon and the type-3 icons. The
             // status image tag written here is what the icon checks above read next time.
             if (isTextContent) {
-                tvTitle.setTextColor(ColorResolver.getColor(deepColor));
+                tvTitle.setTextColor(ViewExt.color(deepColor));
                 ivStatus.setImageResource(icon);
                 ivStatus.setTag("1");
                 setHelloIcon(type, tvTitle, photoBitmap, textBitmap, voiceBitmap);
@@ -905,14 +905,14 @@ public class HelloGreetManager {
         // text, voice, so type 1 picks the third argument.
         int iconId = type == 0 ? textIconResId : type == 1 ? voiceResId : photoResId;
         if (!ThemeUtil.isIconlessTheme() && !ThemeUtil.isPlainTabTheme()) {
-            DrawableUtils.Companion.setTextDrawable(tv2, iconId, 0);
+            DrawableUtils.INSTANCE.setTextDrawable(tv2, iconId, 0);
         }
     }
 
     // 设置"立即打招呼"按钮的透明度：b 为 true 且文字或语音已选中时 alpha=1，否则 alpha=0.3
     private static void updateGreetButtonState(CommonDialog dialog, boolean b) {
         final TextView tvItem = dialog.findViewById(R.id.yuanFenGirlHello);
-        if (tvItem !=null && ThemeUtil.isAxyButtonTheme()) {
+        if (tvItem !=null && ThemeUtil.isAltButtonStyle()) {
             tvItem.setBackgroundResource(R.drawable.comnearby_login_button_bg_phone_axy);
         }
         // A `b` of false always gives 0.3, even with a selection. Choosing only a photo also

@@ -18,7 +18,7 @@ import com.jaltavel.baselibrary.bean.TLDCMyHelloContentCfg
 import com.jaltavel.baselibrary.bean.TLDCUserHelloContentVoV3
 import com.jaltavel.baselibrary.bean.TLDCUserId
 
-import d9.b_2
+import io.reactivex.disposables.Disposable
 
 import app.api.ApiCallback
 import app.api.ApiRequests
@@ -40,7 +40,6 @@ import java.io.File
 import zyxd.ycm.live.R.id
 import zyxd.ycm.live.data.CacheData
 import zyxd.ycm.live.ui.activity.EditHelloAtImpl
-import zyxd.ycm.live.ui.activity.SettingActivity
 import zyxd.ycm.live.utils.UploadListener
 import zyxd.ycm.live.utils.UploadUtils
 
@@ -54,7 +53,7 @@ class EditHelloManager : EditHelloAtImpl {
     var recording = false
         private set
     var helloCfg: TLDCMyHelloContentCfg? = null
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     private var filePath: String = ""
 
     // 添加自定义打招呼
@@ -172,7 +171,12 @@ class EditHelloManager : EditHelloAtImpl {
             return
         }
         ActivityStack.setActivity(activity)
-        AppUtils.startActivity(activity, SettingActivity::class.java, false)
+        // The settings page is not in this build yet (src/pending): started by name.
+        try {
+            activity.startActivity(android.content.Intent().setClassName(activity, "zyxd.ycm.live.ui.activity.SettingActivity"))
+        } catch (e: android.content.ActivityNotFoundException) {
+            DebugLog.logInfo("EditHelloManager_设置页未注册")
+        }
     }
 
     // 绑定打招呼
@@ -203,7 +207,7 @@ class EditHelloManager : EditHelloAtImpl {
         if (disposable != null) {
             disposable!!.dispose()
         }
-        disposable = ApiRequests.requestHelloContentList(
+        disposable = ApiRequests.requestHelloContentCfg(
             -1,
             0,
             object : ApiCallback() {
@@ -225,7 +229,7 @@ class EditHelloManager : EditHelloAtImpl {
         if (AppConfig3.getMUserId2() <= 0) {
             return
         }
-        ApiRequests.requestHelloContentListV3(
+        ApiRequests.requestHelloContentList(
             TLDCUserId(AppConfig3.getMUserId2()),
             object : ApiCallback() {
                 override fun onFail(msg: String?, errCode: Int, netCode: Int) {
@@ -525,7 +529,7 @@ class EditHelloManager : EditHelloAtImpl {
 
         override fun uploadSuccess(fileName: String, msg: Int) {
             DebugLog.logDebug("EditHelloManager_上传语音招呼成功= $fileName")
-            EventTracker.trackEvent(activity, "click_Save_InVoiceSalutationBox")
+            EventTracker.track(activity, "click_Save_InVoiceSalutationBox")
             val mFileUrl = "client/hello/img/" + AppConfig3.getMUserId2() + "_" + fileName
             // Voice entries are sent with content type 1 and size 0×0, and the caller's type goes
             // in the fourth field.

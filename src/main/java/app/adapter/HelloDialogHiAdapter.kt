@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ckujth.yu.R
 import com.ckujth.yu.R.id as IdRes
 import com.jaltavel.baselibrary.bean.TLDCUserHelloContentVoV3
-import ext.ViewExt
-import util.AppContextHolder
+import app.ext.ViewExt
+import app.media.AppContextHolder
 import theme.ThemeUtil
 import zyxd.ycm.live.utils.XPreference
 

@@ -15,12 +15,12 @@ class ChatUpGirlAdapter(data: MutableList<TLDCChatUpUser>) :
     override fun convert(holder: BaseViewHolder, item: TLDCChatUpUser) {
         val header = holder.getView<ImageView>(IdRes.chatup_heard)
         // The avatar has all four corners rounded with radius 10.
-        ImageHelper.loadCornerImage(header, item.avatar, AnchorSide.ALL, 10)
+        ImageHelper.loadCornerImage(header, item.c, AnchorSide.ALL, 10)
         val name = holder.getView<TextView>(IdRes.chatup_name)
-        name.text = item.name
+        name.text = item.b
         val selected = holder.getView<ImageView>(IdRes.chatup_xuan)
-        // selected 0 shows the chose icon. Any other value shows the normal icon.
-        if (item.selected == 0) {
+        // d 0 shows the chose icon. Any other value shows the normal icon.
+        if (item.d == 0) {
             selected.setImageResource(R.mipmap.comnearby_lib_fate_item_chose_icon)
         } else {
             selected.setImageResource(R.mipmap.comnearby_lib_fate_item_chose_normal_icon)
