@@ -14,6 +14,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -24,9 +25,22 @@ final class Handlers {
     /** A user-id login whose token is no longer valid (LoginPageManager drops the cached token). */
     static final int CODE_TOKEN_INVALID = 11;
     static final int CODE_FAIL = 1;
+    /** A banned account (SettingUtil: ForbidDialogManager's ban dialog). */
+    static final int CODE_BANNED = 7;
 
     interface Handler {
         Object handle(Store s, JsonObject q, String token);
+    }
+
+    /** A success with the server's own message (instead of "success") and data. */
+    static final class Reply {
+        final String msg;
+        final Object data;
+
+        Reply(String msg, Object data) {
+            this.msg = msg;
+            this.data = data;
+        }
     }
 
     /** A refusal: answered as the app's failure envelope (code != 0, msg). */
@@ -87,6 +101,17 @@ final class Handlers {
         m.put("addBlackList", Handlers::addBlackList);
         m.put("interact", Handlers::interact);
         m.put("getImageList", Handlers::getImageList);
+        m.put("sendHuaWeiAuthor", Handlers::sendHuaWeiAuthor);
+        m.put("requestMyDressShow", Handlers::requestMyDressShow);
+        m.put("editMyDressShow", Handlers::editMyDressShow);
+        m.put("getchatuplist", Handlers::getchatuplist);
+        m.put("sendAutoHelloInfo", Handlers::sendAutoHelloInfo);
+        m.put("myHelloContentCfg", Handlers::myHelloContentCfg);
+        m.put("myHelloContentListV3", Handlers::myHelloContentListV3);
+        m.put("getaddHelloContent", Handlers::getaddHelloContent);
+        m.put("geteditHelloContent", Handlers::geteditHelloContent);
+        m.put("getdelHelloContent", Handlers::getdelHelloContent);
+        m.put("updateInteractHelloId", Handlers::updateInteractHelloId);
         return m;
     }
 
@@ -619,6 +644,141 @@ final class Handlers {
         return u;
     }
 
+    /** TLDCRequestDataOne (a user id, b 1 recommend me to women / 0 not): kept on the user. */
+    static Object sendHuaWeiAuthor(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        u.msgAuth = (int) num(q, "b");
+        return null;
+    }
+
+    /** TLDCMyInfo (a) -> TLDCMyDressRespond: a frame worn, b bubble worn, c/d/e VIP/SVIP/guard open, f my frames. */
+    static Object requestMyDressShow(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        List<Map<String, Object>> frames = new ArrayList<>();
+        frames.add(map("a", "default", "b", "", "c", "bg_default", "d", 1));
+        frames.addAll(u.dressFrames);
+        return map("a", u.dressFrame, "b", u.dressBubble, "c", u.vip ? 1 : 0, "d", u.svip ? 1 : 0,
+                "e", u.guard ? 1 : 0, "f", frames);
+    }
+
+    /** TLDCMyDressEditRequest (a user, b frame to wear, c bubble to wear; "" = unchanged): only what is open. */
+    static Object editMyDressShow(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        String frame = str(q, "b");
+        String bubble = str(q, "c");
+        if (!frame.isEmpty()) {
+            boolean mine = frame.equals("default") || u.dressFrames.stream()
+                    .anyMatch(f -> frame.equals(f.get("a")) && Integer.valueOf(1).equals(f.get("d")));
+            if (!mine) throw new ApiError(CODE_FAIL, "该装扮未解锁");
+            u.dressFrame = frame;
+        }
+        if (!bubble.isEmpty()) {
+            boolean open = bubble.equals("default") || bubble.startsWith("vip_") && u.vip
+                    || bubble.startsWith("svip_") && u.svip || bubble.startsWith("guard_") && u.guard;
+            if (!open) throw new ApiError(CODE_FAIL, "该装扮未解锁");
+            u.dressBubble = bubble;
+        }
+        return null;
+    }
+
+    /** TLDCTest (a) -> TLDCChatUpUserList: up to 9 users of the other gender not greeted by me today, all chosen (d 0). */
+    static Object getchatuplist(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.User other : s.users.values()) {
+            boolean greeted = s.hellos.stream().anyMatch(h -> h.from == u.id && h.to == other.id);
+            if (list.size() < 9 && other != u && other.registered && !other.banned && other.gender == 1 - u.gender && !greeted) {
+                list.add(map("a", other.id, "b", other.nickname, "c", other.avatar, "d", 0));
+            }
+        }
+        return map("a", list);
+    }
+
+    /** TLDCSendChatUpHttpResultV2: a me, b users, c voice / d text / g picture greeting ids (mine and approved); a voice or a text is needed. */
+    static Object sendAutoHelloInfo(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        String voice = str(q, "c");
+        String text = str(q, "d");
+        String photo = str(q, "g");
+        if (voice.isEmpty() && text.isEmpty()) throw new ApiError(CODE_FAIL, "请选择语音或文字招呼");
+        for (String id : new String[]{voice, text, photo}) {
+            if (!id.isEmpty() && s.greetings.stream().noneMatch(g -> g.id.equals(id) && g.owner == u.id && g.approved)) {
+                throw new ApiError(CODE_FAIL, "招呼不存在或未通过审核");
+            }
+        }
+        JsonElement to = q.get("b");
+        if (to == null || !to.isJsonArray() || to.getAsJsonArray().size() == 0) throw new ApiError(CODE_FAIL, "请选择打招呼的用户");
+        for (JsonElement id : to.getAsJsonArray()) {
+            s.hellos.add(new Store.Hello(u.id, existing(s, id.getAsLong()).id, text, voice, photo));
+        }
+        return new Reply("打招呼成功", map("a", ""));
+    }
+
+    /** TLDCHelloCfgReq (a, b) -> TLDCMyHelloContentCfg: my approved greetings (a1 voice, b1 picture, c1 text). */
+    static Object myHelloContentCfg(Store s, JsonObject q, String token) {
+        return greetingsOf(s, signedIn(s, num(q, "a"), token), true);
+    }
+
+    /** TLDCUserId (a) -> TLDCMyHelloContentCfg: all my greetings, kind 1 approved, d the one in use. */
+    static Object myHelloContentListV3(Store s, JsonObject q, String token) {
+        return greetingsOf(s, signedIn(s, num(q, "a"), token), false);
+    }
+
+    private static Object greetingsOf(Store s, Store.User u, boolean approvedOnly) {
+        Map<Integer, List<Map<String, Object>>> byType = new HashMap<>();
+        for (Store.Greeting g : s.greetings) {
+            if (g.owner == u.id && (g.approved || !approvedOnly)) {
+                byType.computeIfAbsent(g.type, t -> new ArrayList<>()).add(map("a", g.id, "content", g.content,
+                        "voiceText", g.type == 1 ? g.length + "\"" : "", "kind", g.approved ? 1 : 0,
+                        "isVoice", g.type == 1, "d", g.id.equals(u.greetingInUse)));
+            }
+        }
+        return map("a1", byType.getOrDefault(1, new ArrayList<>()), "b1", byType.getOrDefault(3, new ArrayList<>()),
+                "c1", byType.getOrDefault(2, new ArrayList<>()));
+    }
+
+    /** TLDCAddHelloContentRequest: a me, b type (1 voice, 2 text, 3 picture), c content, d voice length. */
+    static Object getaddHelloContent(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        String content = str(q, "c").trim();
+        if (content.isEmpty()) throw new ApiError(CODE_FAIL, "招呼内容不能为空");
+        s.addGreeting(u.id, (int) num(q, "b"), content, (int) num(q, "d"));
+        return new Reply("提交成功，等待审核", null);
+    }
+
+    /** TLDCEditHelloContentRequest: a me, b greeting id, c new text; it waits for review again. */
+    static Object geteditHelloContent(Store s, JsonObject q, String token) {
+        Store.Greeting g = myGreeting(s, signedIn(s, num(q, "a"), token), str(q, "b"));
+        String content = str(q, "c").trim();
+        if (content.isEmpty()) throw new ApiError(CODE_FAIL, "招呼内容不能为空");
+        g.content = content;
+        g.approved = false;
+        return new Reply("修改成功，等待审核", null);
+    }
+
+    /** TLDCDelHelloContentRequest: a me, b greeting id. */
+    static Object getdelHelloContent(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Store.Greeting g = myGreeting(s, u, str(q, "b"));
+        s.greetings.remove(g);
+        if (g.id.equals(u.greetingInUse)) u.greetingInUse = "";
+        return new Reply("删除成功", null);
+    }
+
+    /** TLDCBindInvite: a me, b the approved greeting to use. */
+    static Object updateInteractHelloId(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Store.Greeting g = myGreeting(s, u, str(q, "b"));
+        if (!g.approved) throw new ApiError(CODE_FAIL, "该招呼正在审核中");
+        u.greetingInUse = g.id;
+        return new Reply("设置成功", null);
+    }
+
+    private static Store.Greeting myGreeting(Store s, Store.User u, String id) {
+        return s.greetings.stream().filter(g -> g.id.equals(id) && g.owner == u.id).findFirst()
+                .orElseThrow(() -> new ApiError(CODE_FAIL, "请选择一条招呼"));
+    }
+
     private static Store.User existing(Store s, long id) {
         Store.User u = s.user(id);
         if (u == null) throw new ApiError(CODE_FAIL, "用户不存在");
@@ -630,6 +790,7 @@ final class Handlers {
         if (u == null || u.token == null || !u.token.equals(token)) {
             throw new ApiError(CODE_LOGIN_EXPIRED, "登录已过期，请重新登录");
         }
+        if (u.banned) throw new ApiError(CODE_BANNED, "您的账号因违反平台规定已被封禁");
         return u;
     }
 

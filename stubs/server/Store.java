@@ -71,10 +71,59 @@ public final class Store {
         public final Set<Long> blacklist = new HashSet<>();
         public final Set<Long> reported = new HashSet<>();
         public final List<Long> accosted = new ArrayList<>();
+        /** "Recommend me to women" (sendHuaWeiAuthor): 1 on, 0 off. */
+        public int msgAuth;
+        /**
+         * Dress-up: the avatar frame and chat bubble worn ("default" = none), my frames (a picture,
+         * b title icon, c background, d 1 = wearable), and whether VIP / SVIP / guard bubbles are open.
+         */
+        public String dressFrame = "default";
+        public String dressBubble = "default";
+        public final List<Map<String, Object>> dressFrames = new ArrayList<>();
+        public boolean vip;
+        public boolean svip;
+        public boolean guard;
+        /** The greeting id picked to be used (updateInteractHelloId), "" = none. */
+        public String greetingInUse = "";
 
         User(long id, String inviteCode) {
             this.id = id;
             this.inviteCode = inviteCode;
+        }
+    }
+
+    /** A greeting a user wrote: type 1 voice, 2 text, 3 picture; new and edited ones wait for review. */
+    public static final class Greeting {
+        public final String id;
+        public final long owner;
+        public final int type;
+        public String content;
+        public final int length;
+        public boolean approved;
+
+        Greeting(String id, long owner, int type, String content, int length) {
+            this.id = id;
+            this.owner = owner;
+            this.type = type;
+            this.content = content;
+            this.length = length;
+        }
+    }
+
+    /** A greeting sent: from, to, and the text / voice / picture greeting ids. */
+    public static final class Hello {
+        public final long from;
+        public final long to;
+        public final String text;
+        public final String voice;
+        public final String photo;
+
+        Hello(long from, long to, String text, String voice, String photo) {
+            this.from = from;
+            this.to = to;
+            this.text = text;
+            this.voice = voice;
+            this.photo = photo;
         }
     }
 
@@ -195,6 +244,8 @@ public final class Store {
     public int h5PayAfter = -1;
     /** The pay method a recharge dialog picks first (TLDCRechargeInfo f; 0 = the app's default). */
     public int defaultPayType;
+    public final List<Greeting> greetings = new ArrayList<>();
+    public final List<Hello> hellos = new ArrayList<>();
     /** The method names of the requests served, in order. */
     public final List<String> calls = new ArrayList<>();
     /** The paths of the requests served, in order (a base url's path shows here). */
@@ -278,6 +329,8 @@ public final class Store {
         goods.add(new Goods(13, 1303, "98", 0, "1:980", false));
         h5PayAfter = -1;
         defaultPayType = 0;
+        greetings.clear();
+        hellos.clear();
         calls.clear();
         paths.clear();
         images.clear();
@@ -461,6 +514,13 @@ public final class Store {
     public synchronized void addTopic(String name, String description, int rgb) {
         topics.add(map("a", topics.size() + 1, "b", name, "c", description,
                 "d", publishImage("topic" + (topics.size() + 1), rgb), "e", 0, "f", 0));
+    }
+
+    /** A new greeting of the user, waiting for review. */
+    public synchronized Greeting addGreeting(long owner, int type, String content, int length) {
+        Greeting greeting = new Greeting("g" + UUID.randomUUID().toString().substring(0, 8), owner, type, content, length);
+        greetings.add(greeting);
+        return greeting;
     }
 
     /** Makes a WeChat code ("wx") or one-key token ("onekey") sign in as the given user. */
