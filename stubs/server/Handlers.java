@@ -82,8 +82,6 @@ final class Handlers {
         m.put("setVideoConfig", Handlers::setVideoConfig);
         m.put("getRecommendList", Handlers::getRecommendList);
         m.put("requestGiftListWithTab", Handlers::requestGiftListWithTab);
-        m.put("saveOrderGift", Handlers::saveOrderGift);
-        m.put("commonUseCancel", Handlers::commonUseCancel);
         m.put("getRechargeInfo", Handlers::getRechargeInfo);
         m.put("saveOrders", Handlers::saveOrders);
         m.put("saveOrderGift", Handlers::saveOrders);
@@ -357,28 +355,6 @@ final class Handlers {
         ArrayList<Object> tabs = new ArrayList<>();
         s.giftTabs.forEach((name, gifts) -> tabs.add(map("name", name, "gifts", new ArrayList<>(gifts))));
         return map("tabs", tabs);
-    }
-
-    /**
-     * TLDCOrderRequest (a user id, b goods, c pay way, d extra) -> TLDCOrderResponds: a/b the
-     * order number, c the order string for the pay app, d amount, e report the payment.
-     */
-    static Object saveOrderGift(Store s, JsonObject q, String token) {
-        Store.User u = signedIn(s, num(q, "a"), token);
-        Store.Order order = s.placeOrder(u.id, "goods:" + num(q, "b") + ",way:" + num(q, "c"));
-        return map("a", Long.parseLong(order.id), "b", Long.parseLong(order.id),
-                "c", "out_trade_no=" + order.id + "&product=" + order.product, "d", 0, "e", false);
-    }
-
-    /** TLDCOrderId (a): the app reports the order as not paid; it is closed. */
-    static Object commonUseCancel(Store s, JsonObject q, String token) {
-        for (Store.Order order : s.orders) {
-            if (order.id.equals(str(q, "a"))) {
-                order.closed = true;
-                return null;
-            }
-        }
-        throw new ApiError(CODE_FAIL, "订单不存在");
     }
 
     /**

@@ -133,8 +133,6 @@ public final class Store {
         public final long userId;
         public final String product;
         public final boolean paid = false;
-        /** Reported back by the app as not paid (the order is then closed). */
-        public boolean closed;
         /** The pay channel asked for: 11 WeChat, 15 Alipay, 16 H5 page. */
         public int payType;
         public float amount;
@@ -465,13 +463,6 @@ public final class Store {
     }
 
     /** A registered user with a profile, signed in (has a token). */
-    /** Places an order for the user; answers it (its id is its order number). */
-    public synchronized Order placeOrder(long userId, String product) {
-        Order order = new Order(String.valueOf(nextOrder++), userId, product);
-        orders.add(order);
-        return order;
-    }
-
     public synchronized User addUser(String nickname, int gender) {
         User user = newUser();
         user.nickname = nickname;

@@ -18,18 +18,3 @@ public class TextElement extends MessageBaseElement {
         return ELEMENT_TYPE_TEXT;
     }
 }
-// Stand-in for Tencent IM SDK (not served by Maven Central; native, and its server can't be had):
-// a text element.
-package com.tencent.imsdk.message;
-
-public class TextElement extends MessageBaseElement {
-    private final String textContent;
-
-    public TextElement(String textContent) {
-        this.textContent = textContent;
-    }
-
-    public String getTextContent() {
-        return textContent;
-    }
-}

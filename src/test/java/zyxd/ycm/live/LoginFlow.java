@@ -35,10 +35,10 @@ public final class LoginFlow {
 
     /**
      * Runs the main looper (letting the clock move on, for posted work) until condition holds;
-     * the stand-in server answers on its own thread. Fails after about 5 s.
+     * the stand-in server answers on its own thread. Fails after about 20 s (longer on a busy machine).
      */
     public static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;

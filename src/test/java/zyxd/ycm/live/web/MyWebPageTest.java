@@ -163,11 +163,11 @@ public class MyWebPageTest {
         until(() -> "javascript:successSetUp()".equals(lastUrl(page)));
         assertFalse(user.videoConfig.isEmpty());
 
-        js.toPayDailyGiftPack(3, 15);
+        js.toPayDailyGiftPack(1201, 15);
         until(() -> "javascript:payFail()".equals(lastUrl(page)));
         Store.Order order = backend.store.orders.get(0);
         assertEquals(user.id, order.userId);
-        assertTrue(order.closed);
+        assertTrue(order.cancelled);
     }
 
     @Test
