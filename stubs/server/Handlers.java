@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -60,6 +61,9 @@ final class Handlers {
         m.put("completeBaseInfo", Handlers::completeBaseInfo);
         m.put("randomNickName", Handlers::randomNickName);
         m.put("getUserInfo", Handlers::getUserInfo);
+        m.put("getQuickAccostUserManV2", Handlers::getQuickAccostUserManV2);
+        m.put("quickAccostToUserByMan", Handlers::quickAccostToUserByMan);
+        m.put("myTab", Handlers::myTab);
         return m;
     }
 
@@ -253,6 +257,72 @@ final class Handlers {
                 "birthday", u.birthday, "inviteCode", u.inviteCode, "m1", u.firstLoginTime,
                 "isReviewUser", u.reviewUser, "teenModel", u.teenModel, "phoneNum", u.phone,
                 "wechatId", u.wechatId);
+    }
+
+    /**
+     * TLDCQuickAccostRequest (a user id, b 1 = shown as the dialog) -> TLDCChatUpUserList2: a the
+     * registered users of the other sex not greeted yet (e 0 = ticked), b free greetings left
+     * today, c the text when none is left, d list shows left today (0 when nobody is left); a
+     * dialog show uses one.
+     */
+    static Object getQuickAccostUserManV2(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        fateDay(u);
+        List<Object> list = new ArrayList<>();
+        for (Store.User other : fateCandidates(s, u)) {
+            list.add(map("a", other.id, "avatar", other.avatar, "name", other.nickname, "location", "", "e", 0));
+        }
+        int shows = list.isEmpty() ? 0 : Math.max(0, s.fateShowsPerDay - u.fateShows);
+        if (num(q, "b") == 1 && shows > 0) u.fateShows++;
+        return map("a", list, "b", Math.max(0, s.fateGreetingsPerDay - u.fateGreetings),
+                "c", "今日免费搭讪次数已用完", "d", shows);
+    }
+
+    /** TLDCSendChatUpUser2 (a user id, b the ids greeted) -> TLDCHelloData: one greeting each. */
+    static Object quickAccostToUserByMan(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        fateDay(u);
+        List<Store.User> candidates = fateCandidates(s, u);
+        JsonElement ids = q.get("b");
+        if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0) {
+            throw new ApiError(CODE_FAIL, "请选择打招呼对象");
+        }
+        for (JsonElement id : ids.getAsJsonArray()) {
+            Store.User other = s.user(id.getAsLong());
+            if (other == null || !candidates.contains(other)) throw new ApiError(CODE_FAIL, "用户不存在");
+        }
+        for (JsonElement id : ids.getAsJsonArray()) u.greeted.add(id.getAsLong());
+        u.fateGreetings++;
+        return map("a", "");
+    }
+
+    private static void fateDay(Store.User u) {
+        String today = day(System.currentTimeMillis());
+        if (!today.equals(u.fateDay)) {
+            u.fateDay = today;
+            u.fateShows = 0;
+            u.fateGreetings = 0;
+        }
+    }
+
+    private static List<Store.User> fateCandidates(Store s, Store.User u) {
+        List<Store.User> list = new ArrayList<>();
+        for (Store.User other : s.users.values()) {
+            if (other.registered && other != u && other.gender != u.gender && !u.greeted.contains(other.id)) {
+                list.add(other);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * TLDCUserId (a) -> TLDCMyTabRes: a offer the video show (a woman without one), b ask for an
+     * avatar (none yet), c the ask's text.
+     */
+    static Object myTab(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        return map("a", u.gender == 0 && !u.videoShow, "b", u.avatar.isEmpty(),
+                "c", "上传真实头像，让更多人认识你");
     }
 
     // ---- helpers ----

@@ -50,6 +50,14 @@ public final class Store {
         public String imSig = "";
         /** The anti-cheat token of the user's last login or registration request. */
         public String lastAntiCheatToken = "";
+        /** Has a video show (the mine tab then offers none). */
+        public boolean videoShow;
+        /** Today's fate: the day (yyyy-MM-dd) counted, the list shows and greetings used that day. */
+        public String fateDay = "";
+        public int fateShows;
+        public int fateGreetings;
+        /** The users this one has greeted, in order. */
+        public final List<Long> greeted = new ArrayList<>();
 
         User(long id, String inviteCode) {
             this.id = id;
@@ -93,6 +101,9 @@ public final class Store {
     public final Map<String, Object> switchConfig = new LinkedHashMap<>();
     /** Sign-in rewards per day of a row ("type:amount"). */
     public final List<String> signRewards = new ArrayList<>();
+    /** Today's fate: list shows a day, free greetings a day. */
+    public int fateShowsPerDay = 1;
+    public int fateGreetingsPerDay = 3;
 
     // URL-prefix / domain config. baseUrl null = the server's own address.
     public String baseUrl;
@@ -192,6 +203,8 @@ public final class Store {
         switchConfig.put("showFamily", false);
         switchConfig.put("loveStoryPicNumLess", 3);
         switchConfig.put("loveStoryTextLengthLess", 200);
+        fateShowsPerDay = 1;
+        fateGreetingsPerDay = 3;
         signRewards.clear();
         for (int day = 1; day <= 7; day++) signRewards.add("1:" + (day * 10));
     }

@@ -33,6 +33,7 @@ public class TeenagerDialogLauncherTest {
     @Test
     public void closingTheTeenDialogGoesOnToTheDailySignIn() {
         Store.User user = backend.store.addUser("海盐少年", 1);
+        user.teenModel = true; // the home page reloads the user's info, teen switch included
         CacheData.INSTANCE.setMUserId(user.id);
         CacheData.INSTANCE.setMToken(user.token);
         BooleanStore.INSTANCE.setTeenModel(true);

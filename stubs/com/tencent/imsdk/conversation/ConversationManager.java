@@ -53,7 +53,23 @@ public class ConversationManager {
 
     private static Conversation conversation(String owner, String id) {
         String peer = id.startsWith("c2c_") ? id.substring(4) : id;
-        return new Conversation(peer, peer, "", IMHub.lastMessage(owner, id));
+        return new Conversation(peer, peer, "", IMHub.lastMessage(owner, id), IMHub.unreadCount(owner, id));
+    }
+
+    /** A message came into conversation id of the logged-in user: the listener hears of it. */
+    public void conversationChanged(String owner, String id, boolean isNew) {
+        ConversationListener l = listener;
+        if (l == null) {
+            return;
+        }
+        java.util.List<Conversation> changed = java.util.Collections.singletonList(conversation(owner, id));
+        IMHub.post(() -> {
+            if (isNew) {
+                l.onNewConversation(changed);
+            } else {
+                l.onConversationChanged(changed);
+            }
+        });
     }
 
     /** Clears the unread counts of the one-to-one conversations (groups are not kept by the hub). */

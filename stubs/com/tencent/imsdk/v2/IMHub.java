@@ -195,7 +195,7 @@ public final class IMHub {
         return conversation.messages.get(conversation.messages.size() - 1).getTimestamp();
     }
 
-    static int unreadCount(String owner, String conversationID) {
+    public static int unreadCount(String owner, String conversationID) {
         synchronized (LOCK) {
             Map<String, Conversation> byId = conversations.get(owner);
             Conversation conversation = byId == null ? null : byId.get(conversationID);
@@ -246,14 +246,20 @@ public final class IMHub {
                 message.message.getMessageBaseElements());
         message.message = sent;
         V2TIMManager target;
+        boolean isNew = false;
         synchronized (LOCK) {
             if (!onlineUserOnly) {
                 conversation(sender, "c2c_" + receiver).messages.add(sent);
                 Conversation inbox = conversation(receiver, "c2c_" + sent.getSender());
                 inbox.messages.add(sent);
                 inbox.unread++;
+                isNew = inbox.messages.size() == 1;
             }
             target = online.get(receiver);
+        }
+        if (target == V2TIMManager.getInstance() && !onlineUserOnly) {
+            com.tencent.imsdk.conversation.ConversationManager.getInstance()
+                    .conversationChanged(receiver, "c2c_" + sent.getSender(), isNew);
         }
         if (target != null) {
             for (V2TIMAdvancedMsgListener listener : target.messageManager.listeners) {

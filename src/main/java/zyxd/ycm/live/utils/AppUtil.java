@@ -1077,8 +1077,8 @@ public class AppUtil {
         chatInfo.setType(1);
         homeIntent.putExtra("chat_info", chatInfo);
         homeIntent.putExtra("chatGroupId", intent.getStringExtra("groupId"));
-        homeIntent.putExtra("chatUserId", intent.getStringExtra("userId"));
-        homeIntent.putExtra("chatUserName", intent.getStringExtra("userName"));
+        homeIntent.putExtra("chatTargetId", toLong(userId));
+        homeIntent.putExtra("chatTargetName", intent.getStringExtra("userName"));
         homeIntent.putExtra("fromPage", "notify");
         // The action is unique per call, so Intent.filterEquals never treats this intent as equal
         // to an earlier one.

@@ -1,16 +1,172 @@
 package zyxd.ycm.live.ui.main;
 
-import app.media.ActivityStack;
-import zyxd.ycm.live.base.MyBaseActivity2;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.ckujth.yu.R;
+import com.tencent.imsdk.conversation.Conversation;
+import com.tencent.imsdk.conversation.ConversationListener;
+import com.tencent.imsdk.conversation.IMConversation;
+import com.tencent.imsdk.conversation.IMConversationManagerTwo;
+import com.tencent.imsdk.message.CustomElement;
+import com.tencent.imsdk.message.Message;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.List;
+
+import app.media.AppPrefs;
+import app.media.DebugLog;
+import app.media.ImStatus;
+import app.push.FriendRemindManager;
+import app.push.HomeDialogHelper2;
+import app.push.ImLoginHelper;
+import events.HomeRefreshEvent;
+import zyxd.ycm.live.base.BaseActivity;
+import zyxd.ycm.live.imlib.base.ChatInfo;
+import zyxd.ycm.live.utils.HomeInit;
+import zyxd.ycm.live.utils.MyUserInfoInit;
 
 /**
- * The home page. While it is in front it is the activity ActivityStack hands out as the main one.
+ * The home page every login ends on: a bottom bar of four tabs (home 17, moments 10, messages 18,
+ * mine), the friend-online banner, and the chat a start asks for. While it is in front it is the
+ * activity ActivityStack hands out as the main one.
  */
-public class MainActivity extends MyBaseActivity2 {
+public class MainActivity extends BaseActivity {
+    public static final int TAB_HOME = 17;
+    public static final int TAB_MOMENTS = 10;
+    public static final int TAB_MESSAGES = 18;
+    public static final int TAB_MINE = 19;
+
+    private int tab;
+    /** The chat the last start asked for (extras of ChatNavigator and AppUtil.startHomeActivity). */
+    private ChatInfo chatTarget;
+
+    private final ConversationListener conversationListener = new ConversationListener() {
+        @Override
+        public void onNewConversation(List<Conversation> conversationList) {
+            onConversations(conversationList);
+        }
+
+        @Override
+        public void onConversationChanged(List<Conversation> conversationList) {
+            onConversations(conversationList);
+        }
+    };
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        ActivityStack.setMainActivity(this);
+    protected int attachLayoutRes() {
+        return R.layout.comnearby_activity_main;
+    }
+
+    @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
+    @Override
+    public void initData() {
+        AppPrefs.INSTANCE.setLogonHome(true);
+    }
+
+    @Override
+    public void initView() {
+        findViewById(R.id.mainTabHome).setOnClickListener(v -> selectTab(TAB_HOME));
+        findViewById(R.id.mainTabMoments).setOnClickListener(v -> selectTab(TAB_MOMENTS));
+        findViewById(R.id.mainTabMessages).setOnClickListener(v -> selectTab(TAB_MESSAGES));
+        findViewById(R.id.mainTabMine).setOnClickListener(v -> selectTab(TAB_MINE));
+    }
+
+    @Override
+    public void start() {
+        HomeInit.getInstance().init();
+        MyUserInfoInit.getInstance().updateHomeConfig(null);
+        ImLoginHelper.loginIm();
+        IMConversationManagerTwo.getInstance().setConversationListener(conversationListener);
+        selectTab(getIntent().getIntExtra("jumpTo", ImStatus.pageEntry));
+        readChatTarget(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (intent.hasExtra("jumpTo")) {
+            selectTab(intent.getIntExtra("jumpTo", tab));
+        }
+        readChatTarget(intent);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the overlay-permission settings: the home chain goes on.
+        if (requestCode == 122) {
+            HomeDialogHelper2.showHomeDialog(this);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHomeRefresh(HomeRefreshEvent event) {
+        HomeInit.getInstance().init();
+        MyUserInfoInit.getInstance().updateHomeConfig(null);
+    }
+
+    /** The chat a start asks for: one set of extras, read here only. */
+    private void readChatTarget(Intent intent) {
+        ChatInfo info = (ChatInfo) intent.getSerializableExtra("chat_info");
+        long userId = intent.getLongExtra("chatTargetId", 0);
+        String groupId = intent.getStringExtra("chatGroupId");
+        if (info == null && (userId > 0 || !TextUtils.isEmpty(groupId))) {
+            info = new ChatInfo();
+            info.setId(userId > 0 ? String.valueOf(userId) : groupId);
+            info.setChatName(intent.getStringExtra("chatTargetName"));
+            info.setType(userId > 0 ? 1 : 2);
+        }
+        if (info != null) {
+            DebugLog.logFlow("HomePage_chat " + info.getId() + " from " + intent.getStringExtra("fromPage"));
+            chatTarget = info;
+        }
+    }
+
+    /** The chat the last start asked for, or null; the chat page opens it. */
+    public ChatInfo getChatTarget() {
+        return chatTarget;
+    }
+
+    public int getTab() {
+        return tab;
+    }
+
+    private void selectTab(int target) {
+        if (target != TAB_MOMENTS && target != TAB_MESSAGES && target != TAB_MINE) {
+            target = TAB_HOME;
+        }
+        tab = target;
+        findViewById(R.id.mainHomeContainer).setVisibility(target == TAB_HOME ? View.VISIBLE : View.GONE);
+        findViewById(R.id.mainMomentsContainer).setVisibility(target == TAB_MOMENTS ? View.VISIBLE : View.GONE);
+        findViewById(R.id.mainMessagesContainer).setVisibility(target == TAB_MESSAGES ? View.VISIBLE : View.GONE);
+        findViewById(R.id.mainMineContainer).setVisibility(target == TAB_MINE ? View.VISIBLE : View.GONE);
+        if (target == TAB_HOME) {
+            HomeDialogHelper2.showHomeDialog(this);
+        } else if (target == TAB_MOMENTS) {
+            HomeDialogHelper2.showAuditDialog(this);
+        } else if (target == TAB_MINE) {
+            HomeDialogHelper2.showMineDialog(this);
+        }
+    }
+
+    /** A friend's custom message (online or new-message reminder) feeds the friend-online banner. */
+    private void onConversations(List<Conversation> conversations) {
+        for (Conversation conversation : conversations) {
+            Message last = conversation.getLastMessage();
+            if (last != null && !last.getMessageBaseElements().isEmpty()
+                    && last.getMessageBaseElements().get(0) instanceof CustomElement) {
+                FriendRemindManager.getInstance().onUnreadMessage(new IMConversation(
+                        conversation.getC2cUserID(), conversation.getUnreadMessageCount(), last));
+            }
+        }
     }
 }

@@ -51,14 +51,13 @@ public class HomeDialogHelper2 {
         AppPrefs prefs = AppPrefs.INSTANCE;
         // While the push permission state reads 0, this records state 2 and shows nothing. The
         // dialog chain is left for a later call.
-        if (prefs.getApplyPushPermissionState2() == 0) {
+        if (prefs.getApplyPushPermissionState() == 0) {
             DebugLog.logFlow("HomeDialog_正在申请推送权限");
             prefs.setApplyPushPermissionState(2);
             return;
         }
-        DynamicDialog dda = new DynamicDialog();
         // The version check runs first, and the sex-based dialog follows in its callback.
-        dda.checkAppVersion(activity, i -> showHomeDialogBySex(activity, i));
+        new HomeDialogManager().checkAppVersion(activity, i -> showHomeDialogBySex(activity, i));
     }
 
     public static void showAuditDialog(final Activity activity) {
@@ -72,8 +71,7 @@ public class HomeDialogHelper2 {
             TeenagerDialogLauncher.showTeenagerDialog(activity);
             return;
         }
-        DynamicDialog dda = new DynamicDialog();
-        dda.checkAppVersion(activity, i -> showMatchDialogBySex(activity, i));
+        new HomeDialogManager().checkAppVersion(activity, i -> showMatchDialogBySex(activity, i));
     }
 
     public static void showMineDialog(Activity activity) {

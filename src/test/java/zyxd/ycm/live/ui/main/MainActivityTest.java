@@ -1,0 +1,156 @@
+package zyxd.ycm.live.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static zyxd.ycm.live.LoginFlow.until;
+import static zyxd.ycm.live.ui.main.HomeFlow.awaitDialog;
+import static zyxd.ycm.live.ui.main.HomeFlow.openHome;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ckujth.yu.R;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.chat.ChatNavigator;
+import app.chat.JumpRouter;
+import app.media.AppPrefs;
+import server.Store;
+import zyxd.ycm.live.Backend;
+import zyxd.ycm.live.utils.AppUtil;
+import zyxd.ycm.live.web.MyWebPage;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private static final long DAY = 24L * 3600 * 1000;
+
+    @SuppressWarnings("unchecked")
+    private void putActivityAd(String link) {
+        Map<String, Object> ad = new LinkedHashMap<>();
+        ad.put("img", backend.store.publishImage("ad", 0xFF7043));
+        ad.put("url", link);
+        ((List<Object>) backend.store.switchConfig.get("h")).add(ad);
+    }
+
+    @Test
+    public void aReturningUsersHomeLogsInToImAndFollowsJumpsAndChatStarts() {
+        Store.User user = backend.store.addUser("小鹿", 1);
+        MainActivity home = openHome(user);
+        assertTrue(AppPrefs.INSTANCE.isLogonHome());
+        assertEquals(MainActivity.TAB_HOME, home.getTab());
+        until(() -> String.valueOf(user.id).equals(V2TIMManager.getInstance().getLoginUser()));
+
+        JumpRouter.jumpTo(MainActivity.TAB_MESSAGES);
+        Intent jump = shadowOf(home).getNextStartedActivity();
+        home.onNewIntent(jump);
+        assertEquals(MainActivity.TAB_MESSAGES, home.getTab());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.mainMessagesContainer).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.mainHomeContainer).getVisibility());
+
+        ChatNavigator.INSTANCE.openChat(777, "星河");
+        home.onNewIntent(shadowOf(home).getNextStartedActivity());
+        assertEquals("777", home.getChatTarget().getId());
+        assertEquals("星河", home.getChatTarget().getChatName());
+        assertEquals(MainActivity.TAB_MESSAGES, home.getTab());
+
+        // A notification carrying only user_id: the resolved id is the chat's.
+        Intent notify = new Intent().putExtra("user_id", "888").putExtra("userName", "月光");
+        AppUtil.startHomeActivity(home, notify);
+        home.onNewIntent(shadowOf(home).getNextStartedActivity());
+        assertEquals("888", home.getChatTarget().getId());
+    }
+
+    @Test
+    public void aManGetsTheComebackGiftThenTodaysFateThenTheActivityAd() {
+        Store.User man = backend.store.addUser("阿哥", 1);
+        man.lastStartTime = System.currentTimeMillis();
+        man.previousStartTime = man.lastStartTime - 8 * DAY; // back after 8 days
+        Store.User first = backend.store.addUser("晴天姑娘", 0);
+        Store.User second = backend.store.addUser("微风小姐姐", 0);
+        putActivityAd("https://example.org/act");
+        MainActivity home = openHome(man);
+
+        Dialog gift = awaitDialog(R.id.home_gold_next);
+        assertEquals("欢迎回来", ((TextView) gift.findViewById(R.id.home_gold_text1)).getText().toString());
+        gift.findViewById(R.id.home_gold_next).performClick();
+
+        Dialog fate = awaitDialog(R.id.chatup_btn);
+        assertEquals("剩余3次免费搭讪", ((TextView) fate.findViewById(R.id.fate_over_times)).getText().toString());
+        RecyclerView list = fate.findViewById(R.id.chat_up_rcl);
+        layOut(list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick(); // unticks the first
+        fate.findViewById(R.id.chatup_btn).performClick();
+        until(() -> man.greeted.size() == 1);
+        assertEquals(Collections.singletonList(second.id), man.greeted);
+        assertFalse(man.greeted.contains(first.id));
+
+        Dialog ad = awaitDialog(R.id.activity_dialog_img);
+        ad.findViewById(R.id.activity_dialog_img).performClick();
+        Intent web = shadowOf(home).getNextStartedActivity();
+        assertEquals(MyWebPage.class.getName(), web.getComponent().getClassName());
+        assertFalse(ad.isShowing());
+    }
+
+    @Test
+    public void todaysFateWithNobodyTickedOnlyToasts() {
+        Store.User man = backend.store.addUser("阿哥", 1);
+        backend.store.addUser("晴天姑娘", 0);
+        openHome(man);
+        Dialog fate = awaitDialog(R.id.chatup_btn);
+        RecyclerView list = fate.findViewById(R.id.chat_up_rcl);
+        layOut(list);
+        list.getChildAt(0).performClick();
+        fate.findViewById(R.id.chatup_btn).performClick();
+        assertEquals("请选择打招呼对象", ShadowToast.getTextOfLatestToast());
+        assertTrue(man.greeted.isEmpty());
+    }
+
+    @Test
+    public void aWomanIsAskedForTheOverlayThenSeesTheAdOnReturn() {
+        backend.store.switchConfig.put("d", true);
+        putActivityAd("");
+        Store.User woman = backend.store.addUser("晴天姑娘", 0);
+        MainActivity home = openHome(woman);
+
+        Dialog ask = awaitDialog(R.id.btn_sure);
+        ask.findViewById(R.id.btn_sure).performClick();
+        Intent settings = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        home.onActivityResult(122, Activity.RESULT_OK, null); // back from the settings page
+        Dialog ad = awaitDialog(R.id.activity_dialog_close);
+        ad.findViewById(R.id.activity_dialog_close).performClick();
+        assertFalse(ad.isShowing());
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 900, 1200);
+    }
+}
