@@ -35,8 +35,12 @@ import java.util.Map;
 import app.chat.ChatNavigator;
 import app.chat.JumpRouter;
 import app.media.AppPrefs;
+import app.push.DialogState;
 import server.Store;
 import zyxd.ycm.live.Backend;
+import zyxd.ycm.live.LoginFlow;
+import zyxd.ycm.live.ui.activity.DailyRewardActivity;
+import zyxd.ycm.live.ui.videoshow.VideoShowActivity;
 import zyxd.ycm.live.utils.AppUtil;
 import zyxd.ycm.live.web.MyWebPage;
 
@@ -146,6 +150,47 @@ public class MainActivityTest {
         Dialog ad = awaitDialog(R.id.activity_dialog_close);
         ad.findViewById(R.id.activity_dialog_close).performClick();
         assertFalse(ad.isShowing());
+    }
+
+    @Test
+    public void theMomentsTabOffersTheDailySignInWhichLeadsToTheRewardPage() {
+        Store.User man = backend.store.addUser("阿哥", 1);
+        MainActivity home = openHome(man);
+        home.findViewById(R.id.mainTabMoments).performClick();
+        assertEquals(MainActivity.TAB_MOMENTS, home.getTab());
+
+        Dialog sign = awaitDialog(R.id.dailySignLine1);
+        sign.findViewById(R.id.dailySignConfirm).performClick();
+        until(() -> man.signDays == 1);
+        Dialog reward = awaitDialog(R.id.dailySignRewardsCoins);
+        reward.findViewById(R.id.dailySignConfirm).performClick();
+        assertEquals(DailyRewardActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMineTabOffersAWomanTheVideoShow() {
+        Store.User woman = backend.store.addUser("晴天姑娘", 0);
+        MainActivity home = openHome(woman);
+        home.findViewById(R.id.mainTabMine).performClick();
+        Dialog offer = awaitDialog(R.id.sureBtn);
+        offer.findViewById(R.id.sureBtn).performClick();
+        assertEquals(VideoShowActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        LoginFlow.idle(); // the dismiss listener runs
+        assertFalse(DialogState.commentDialogShowing);
+    }
+
+    @Test
+    public void theMineTabAsksAManWithoutAvatarForOne() {
+        Store.User man = backend.store.addUser("阿哥", 1);
+        MainActivity home = openHome(man);
+        home.findViewById(R.id.mainTabMine).performClick();
+        Dialog hint = awaitDialog(R.id.vipDayTv);
+        assertEquals("上传真实头像，让更多人认识你", ((TextView) hint.findViewById(R.id.vipDayTv)).getText().toString());
+        hint.findViewById(R.id.closeDialogIv).performClick();
+        LoginFlow.idle(); // the dismiss listener runs
+        assertFalse(DialogState.commentDialogShowing);
     }
 
     private static void layOut(RecyclerView list) {
