@@ -85,6 +85,14 @@ public final class Store {
         public boolean guard;
         /** The greeting id picked to be used (updateInteractHelloId), "" = none. */
         public String greetingInUse = "";
+        /** Has a video show (the mine tab then offers none). */
+        public boolean videoShow;
+        /** Today's fate: the day (yyyy-MM-dd) counted, the list shows and greetings used that day. */
+        public String fateDay = "";
+        public int fateShows;
+        public int fateGreetings;
+        /** The users this one has greeted, in order. */
+        public final List<Long> greeted = new ArrayList<>();
 
         User(long id, String inviteCode) {
             this.id = id;
@@ -265,6 +273,9 @@ public final class Store {
     public final Map<String, List<String>> giftTabs = new LinkedHashMap<>();
     /** Cash-out options of the income page: option id -> amount (fen). */
     public final Map<Integer, Long> cashOptions = new LinkedHashMap<>();
+    /** Today's fate: list shows a day, free greetings a day. */
+    public int fateShowsPerDay = 1;
+    public int fateGreetingsPerDay = 3;
 
     // URL-prefix / domain config. baseUrl null = the server's own address.
     public String baseUrl;
@@ -387,6 +398,8 @@ public final class Store {
         switchConfig.put("showFamily", false);
         switchConfig.put("loveStoryPicNumLess", 3);
         switchConfig.put("loveStoryTextLengthLess", 200);
+        fateShowsPerDay = 1;
+        fateGreetingsPerDay = 3;
         signRewards.clear();
         for (int day = 1; day <= 7; day++) signRewards.add("1:" + (day * 10));
         giftTabs.clear();
