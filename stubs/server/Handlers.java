@@ -85,6 +85,8 @@ final class Handlers {
         m.put("geteditHelloContent", Handlers::geteditHelloContent);
         m.put("getdelHelloContent", Handlers::getdelHelloContent);
         m.put("updateInteractHelloId", Handlers::updateInteractHelloId);
+        m.put("uploadLoveStoryInfo", Handlers::uploadLoveStoryInfo);
+        m.put("getLoveStoryNotPassInfo", Handlers::getLoveStoryNotPassInfo);
         return m;
     }
 
@@ -451,6 +453,35 @@ final class Handlers {
     private static Store.Greeting myGreeting(Store s, Store.User u, String id) {
         return s.greetings.stream().filter(g -> g.id.equals(id) && g.owner == u.id).findFirst()
                 .orElseThrow(() -> new ApiError(CODE_FAIL, "请选择一条招呼"));
+    }
+
+    /** TLDCLoveStoryRequest: a me, b the other user, c the story to write again (0 new), d type, e title, f content; it goes to review. */
+    static Object uploadLoveStoryInfo(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        String title = str(q, "e").trim();
+        String content = str(q, "f").trim();
+        if (title.isEmpty() || content.isEmpty()) throw new ApiError(CODE_FAIL, "请填写标题和内容");
+        long id = num(q, "c");
+        Store.LoveStory story = id > 0 ? myStory(s, u, id) : s.addLoveStory(u.id);
+        story.partner = num(q, "b");
+        story.type = (int) num(q, "d");
+        story.title = title;
+        story.content = content;
+        story.status = 0;
+        story.reason = "";
+        return new Reply("投稿成功，等待审核", null);
+    }
+
+    /** TLDCLoveNotPassRequest (a me, b story) -> TLDCLoveNotPassRespond: a title, b content, c reason. */
+    static Object getLoveStoryNotPassInfo(Store s, JsonObject q, String token) {
+        Store.LoveStory story = myStory(s, signedIn(s, num(q, "a"), token), num(q, "b"));
+        if (story.status != 2) throw new ApiError(CODE_FAIL, "该投稿没有未通过的记录");
+        return map("a", story.title, "b", story.content, "c", story.reason);
+    }
+
+    private static Store.LoveStory myStory(Store s, Store.User u, long id) {
+        return s.loveStories.stream().filter(x -> x.id == id && x.owner == u.id).findFirst()
+                .orElseThrow(() -> new ApiError(CODE_FAIL, "投稿不存在"));
     }
 
     private static Store.User existing(Store s, long id) {

@@ -93,6 +93,10 @@ public final class StandInServer {
                 servePicture(exchange, path);
                 return;
             }
+            if ("GET".equals(exchange.getRequestMethod()) && path.endsWith("/domain-node/prod/cfg.json")) {
+                serveDomainNodes(exchange);
+                return;
+            }
             if (path.endsWith("/getYiduiOssAuth")) {
                 serveOssCredentials(exchange);
                 return;
@@ -149,6 +153,19 @@ public final class StandInServer {
         exchange.sendResponseHeaders(200, png.length);
         try (OutputStream body = exchange.getResponseBody()) {
             body.write(png);
+        }
+    }
+
+    /** The network lines (DomainSwitcher's cfg.json): a JSON array of {domain, https_protocol_header}. */
+    private void serveDomainNodes(HttpExchange exchange) throws IOException {
+        byte[] out;
+        synchronized (store) {
+            out = gson.toJson(store.domainNodes).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream body = exchange.getResponseBody()) {
+            body.write(out);
         }
     }
 

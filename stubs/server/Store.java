@@ -89,6 +89,23 @@ public final class Store {
         }
     }
 
+    /** A love story: status 0 in review, 1 passed, 2 did not pass (reason says why). */
+    public static final class LoveStory {
+        public final long id;
+        public final long owner;
+        public long partner;
+        public int type;
+        public String title;
+        public String content;
+        public int status;
+        public String reason = "";
+
+        LoveStory(long id, long owner) {
+            this.id = id;
+            this.owner = owner;
+        }
+    }
+
     /** A greeting sent: from, to, and the text / voice / picture greeting ids. */
     public static final class Hello {
         public final long from;
@@ -133,6 +150,9 @@ public final class Store {
     public final Set<String> usedCodes = new HashSet<>();
     public final List<Order> orders = new ArrayList<>();
     public final List<Greeting> greetings = new ArrayList<>();
+    public final List<LoveStory> loveStories = new ArrayList<>();
+    /** The network lines the server lists for DomainSwitcher: {domain, https_protocol_header}. */
+    public final List<Map<String, String>> domainNodes = new ArrayList<>();
     public final List<Hello> hellos = new ArrayList<>();
     /** The method names of the requests served, in order. */
     public final List<String> calls = new ArrayList<>();
@@ -192,6 +212,8 @@ public final class Store {
         usedCodes.clear();
         orders.clear();
         greetings.clear();
+        loveStories.clear();
+        domainNodes.clear();
         hellos.clear();
         calls.clear();
         paths.clear();
@@ -313,6 +335,13 @@ public final class Store {
         user.status = STATUS_MAIN;
         user.token = newToken();
         return user;
+    }
+
+    /** A new love story of the user, in review. */
+    public synchronized LoveStory addLoveStory(long owner) {
+        LoveStory story = new LoveStory(loveStories.size() + 1, owner);
+        loveStories.add(story);
+        return story;
     }
 
     /** A new greeting of the user, waiting for review. */

@@ -34,6 +34,17 @@ object AppConfig {
     @JvmField
     var envType: Int = 1
 
+    @JvmStatic
+    fun isDevEnv(): Boolean = envType == 0 || envType == 4
+
+    /** Where the list of network lines (DomainSwitcher) is downloaded from. */
+    @JvmField
+    var domainNodeUrl: String = "https://storage.example/res/system/domain-node/prod/cfg.json"
+
+    /** The base url of the network line switched to (DomainSwitcher), used until the server config gives one. */
+    @JvmField
+    var overrideDomain: String? = null
+
     /** Keeps the in-app log buffer of DebugLog. */
     @JvmField
     var DEBUG: Boolean = false
@@ -60,10 +71,10 @@ object AppConfig {
 
     /**
      * The base url the server config handed out (stored by AppUtils.setBaseUrl) once known, else
-     * [serverUrl].
+     * the network line switched to, else [serverUrl].
      */
     @JvmStatic
-    fun getServerUrl(): String = AppPrefs.baseUrl.ifEmpty { serverUrl }
+    fun getServerUrl(): String = AppPrefs.baseUrl.ifEmpty { overrideDomain ?: serverUrl }
 
     /** The domain last applied from the server config; null after a reset. */
     @JvmField

@@ -62,6 +62,7 @@ import com.jaltavel.baselibrary.bean.TLDCLongLongRequest;
 import com.jaltavel.baselibrary.bean.TLDCLoveNotPassRequest;
 import com.jaltavel.baselibrary.bean.TLDCLoveStoryEnterInfoRequest;
 import com.jaltavel.baselibrary.bean.TLDCLoveStoryRequest;
+import com.jaltavel.baselibrary.bean.TLDCLoveNotPassRespond;
 import com.jaltavel.baselibrary.bean.TLDCMapLocationReq;
 import com.jaltavel.baselibrary.bean.TLDCMedalInviteRequest;
 import com.jaltavel.baselibrary.bean.TLDCMediaListRequest;
@@ -375,7 +376,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<TLDCLoveStoryEnterInfoRespond>> getLoveStoryEnterInfo(@Body TLDCLoveStoryEnterInfoRequest request);
 
     @POST("getLoveStoryNotPassInfo")
-    Observable<TLDCHttpResult<Object>> getLoveStoryNotPassInfo(@Body TLDCLoveNotPassRequest request);
+    Observable<TLDCHttpResult<TLDCLoveNotPassRespond>> getLoveStoryNotPassInfo(@Body TLDCLoveNotPassRequest request);
 
     @POST("getmyVideoCoverList")
     Observable<TLDCHttpResult<Object>> getmyVideoCoverList(@Body TLDCTest request);

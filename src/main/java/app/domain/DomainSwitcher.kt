@@ -1,7 +1,7 @@
 package app.domain
 
 import android.text.TextUtils
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ActivityUtils
 import com.jaltavel.baselibrary.bean.TLDCChangeNetInfo
 import com.jaltavel.baselibrary.bean.TLDCChangeNetItem
 import com.jaltavel.baselibrary.event.EventDomainState
@@ -56,11 +56,11 @@ class DomainSwitcher {
         BooleanStore.putString("key_change_net_complete_domain", item.formalDomain)
 
         DebugLog.logPrint("网络请求 changeNet:" + item.formalDomain)
-        AppPrefs.setBaseUrl(item.formalDomain)
+        AppPrefs.baseUrl = item.formalDomain
         AppConfig.overrideDomain = item.formalDomain
         NetHelper.reset(item.formalDomain, 4)
 
-        SplashAdManager.getInstance().reset(Utils.getApp())
+        SplashAdManager.getInstance().reset(ActivityUtils.getTopActivity())
         AppInit.getInstance().resetInit()
     }
 
@@ -89,8 +89,7 @@ class DomainSwitcher {
         }
 
         running.set(true)
-        val fileUrl =
-            "https://storage.example/res/system/domain-node/prod/cfg.json"
+        val fileUrl = AppConfig.domainNodeUrl
         val self = this
         val thread = Thread {
             // The list is cleared on every run, so items never build up across runs.
@@ -101,13 +100,13 @@ class DomainSwitcher {
             // An empty download falls back to the stored info, and the run ends when that is empty
             // too.
             if (TextUtils.isEmpty(downloadFiles)) {
-                val changeNetInfo2 = AppPrefs.getChangeNetInfo2()
+                val changeNetInfo2 = AppPrefs.changeNetInfo
                 if (TextUtils.isEmpty(changeNetInfo2)) {
                     self.running.set(false)
                     return@Thread
                 }
                 try {
-                    val info = JsonParser.fromJson(changeNetInfo2, TLDCChangeNetInfo::class.java)
+                    val info = JsonParser.fromJson<TLDCChangeNetInfo>(changeNetInfo2, TLDCChangeNetInfo::class.java)!!
                     val list = info.a
                     if (list != null && list.isNotEmpty()) {
                         self.domainItems.addAll(list)
@@ -119,15 +118,15 @@ class DomainSwitcher {
                 }
             } else {
                 try {
-                    val jsonArray = JsonParser.fromJson(
+                    val jsonArray = JsonParser.fromJson<MutableList<Any?>>(
                         downloadFiles,
                         MutableList::class.java
-                    )
+                    )!!
                     for (obj in jsonArray) {
                         if (obj == null) continue
                         val temp = JsonParser.toJson(obj)
                         val itemObj =
-                            JsonParser.fromJson(temp, TLDCChangeNetItem::class.java)
+                            JsonParser.fromJson<TLDCChangeNetItem>(temp, TLDCChangeNetItem::class.java)
                         (itemObj as (TLDCChangeNetItem)).formalDomain =
                             (itemObj as (TLDCChangeNetItem)).https_protocol_header + (itemObj as (TLDCChangeNetItem)).domain + File.separator
                         self.domainItems.add(itemObj as (TLDCChangeNetItem))
@@ -143,7 +142,7 @@ class DomainSwitcher {
                     val changeNetInfo = TLDCChangeNetInfo()
                     changeNetInfo.a = self.domainItems
                     val infoStr = JsonParser.toJson(changeNetInfo)
-                    AppPrefs.setChangeNetInfo(infoStr)
+                    AppPrefs.changeNetInfo = infoStr
                 }
             }
 
@@ -153,7 +152,7 @@ class DomainSwitcher {
             }
 
             // 选择可用域名
-            val requestDomain = AppPrefs.getRequestDomain2()
+            val requestDomain = AppPrefs.requestDomain
             var state = false
             var appChangeNetItemTiem: TLDCChangeNetItem? = null
             try {
