@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.ckujth.yu.R;
 import com.tencent.imsdk.conversation.IMConversation;
+import com.tencent.imsdk.conversation.SystemConversationManager;
 import com.tencent.imsdk.v2.IMHub;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -26,7 +27,7 @@ import zyxd.ycm.live.ui.activity.SystemInfoActivity;
 import zyxd.ycm.live.ui.main.MainActivity;
 import zyxd.ycm.live.utils.MFGT;
 
-/** The system secretary: its IM messages are kept, counted unread, and shown on its page. */
+/** The system secretary: the system conversation's IM messages are kept, counted unread, and shown on its page. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemSecretaryManagerTest {
     private static final String ME = "1001";
@@ -50,10 +51,10 @@ public class SystemSecretaryManagerTest {
     @Test
     public void aSecretaryMessageIsCountedOnceAndShownReadOnItsPage() {
         IMConversation conversation = secretarySends("{\"data\":\"{\\\"msgTitle\\\":\\\"认证通过\\\",\\\"msgContent\\\":\\\"你的真人认证已通过\\\"}\"}");
-        SystemSecretaryManager.getInstance().onNewMessage(conversation);
-        SystemSecretaryManager.getInstance().onNewMessage(conversation);
+        SystemConversationManager.getInstance().parse(conversation);
+        SystemConversationManager.getInstance().parse(conversation);
         assertEquals(1, SystemSecretaryManager.getInstance().getUnreadCount());
-        assertEquals("认证通过", SystemSecretaryManager.getInstance().getLatestTitle());
+        assertEquals("认证通过", SystemConversationManager.getInstance().getPushTitle());
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         MFGT.INSTANCE.gotoSystemNoticeActivity(home);
@@ -67,7 +68,7 @@ public class SystemSecretaryManagerTest {
 
     @Test
     public void anEmptyPageSaysSoAndAnUnreadableMessageIsDropped() {
-        SystemSecretaryManager.getInstance().onNewMessage(secretarySends("not json"));
+        SystemConversationManager.getInstance().parse(secretarySends("not json"));
         assertEquals(0, SystemSecretaryManager.getInstance().getUnreadCount());
 
         Robolectric.buildActivity(SystemInfoActivity.class).setup();
