@@ -118,6 +118,23 @@ public final class Store {
         }
     }
 
+    /** A love story: status 0 in review, 1 passed, 2 did not pass (reason says why). */
+    public static final class LoveStory {
+        public final long id;
+        public final long owner;
+        public long partner;
+        public int type;
+        public String title;
+        public String content;
+        public int status;
+        public String reason = "";
+
+        LoveStory(long id, long owner) {
+            this.id = id;
+            this.owner = owner;
+        }
+    }
+
     /** A greeting sent: from, to, and the text / voice / picture greeting ids. */
     public static final class Hello {
         public final long from;
@@ -251,6 +268,9 @@ public final class Store {
     /** The pay method a recharge dialog picks first (TLDCRechargeInfo f; 0 = the app's default). */
     public int defaultPayType;
     public final List<Greeting> greetings = new ArrayList<>();
+    public final List<LoveStory> loveStories = new ArrayList<>();
+    /** The network lines the server lists for DomainSwitcher: {domain, https_protocol_header}. */
+    public final List<Map<String, String>> domainNodes = new ArrayList<>();
     public final List<Hello> hellos = new ArrayList<>();
     /** The method names of the requests served, in order. */
     public final List<String> calls = new ArrayList<>();
@@ -339,6 +359,8 @@ public final class Store {
         h5PayAfter = -1;
         defaultPayType = 0;
         greetings.clear();
+        loveStories.clear();
+        domainNodes.clear();
         hellos.clear();
         calls.clear();
         paths.clear();
@@ -518,6 +540,13 @@ public final class Store {
     public synchronized void addTopic(String name, String description, int rgb) {
         topics.add(map("a", topics.size() + 1, "b", name, "c", description,
                 "d", publishImage("topic" + (topics.size() + 1), rgb), "e", 0, "f", 0));
+    }
+
+    /** A new love story of the user, in review. */
+    public synchronized LoveStory addLoveStory(long owner) {
+        LoveStory story = new LoveStory(loveStories.size() + 1, owner);
+        loveStories.add(story);
+        return story;
     }
 
     /** A new greeting of the user, waiting for review. */
