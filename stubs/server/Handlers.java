@@ -57,6 +57,7 @@ final class Handlers {
         m.put("newlogin", Handlers::newlogin);
         m.put("reLogin", Handlers::reLogin);
         m.put("getImSig", Handlers::getImSig);
+        m.put("userHeart", Handlers::userHeart);
         m.put("completeBaseInfo", Handlers::completeBaseInfo);
         m.put("randomNickName", Handlers::randomNickName);
         m.put("getUserInfo", Handlers::getUserInfo);
@@ -291,6 +292,16 @@ final class Handlers {
             s.signInCodes.put(key, u.id);
         }
         return u;
+    }
+
+    /** TLDCHeart (a user id, f IM status, g in background) -> TLDCHeartTime: the presence is recorded. */
+    static Object userHeart(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        u.heartbeats++;
+        u.lastHeartTime = System.currentTimeMillis();
+        u.imStatus = (int) num(q, "f");
+        u.inBackground = q.has("g") && q.get("g").getAsBoolean();
+        return map("interval", s.heartInterval);
     }
 
     private static Store.User existing(Store s, long id) {

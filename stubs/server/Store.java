@@ -50,6 +50,11 @@ public final class Store {
         public String imSig = "";
         /** The anti-cheat token of the user's last login or registration request. */
         public String lastAntiCheatToken = "";
+        /** IM heartbeats: how many came, the last one's time, IM status (1 online) and background flag. */
+        public int heartbeats;
+        public long lastHeartTime;
+        public int imStatus;
+        public boolean inBackground;
 
         User(long id, String inviteCode) {
             this.id = id;
@@ -125,6 +130,8 @@ public final class Store {
     public String latestVersionUrl = "";
     public String latestVersionNotes = "";
     public int latestVersionForce = 1;
+    /** Heartbeat ticks the app waits between two IM heartbeats. */
+    public int heartInterval = 5;
 
     String selfUrl = "";
     private long nextId = 100001;
@@ -158,6 +165,7 @@ public final class Store {
         latestVersionUrl = "";
         latestVersionNotes = "";
         latestVersionForce = 1;
+        heartInterval = 5;
         appInit.clear();
         appInit.put("a", false);
         appInit.put("b", "1960/01/01");

@@ -48,6 +48,7 @@ public class AppUtils {
     private static long lastClickTime = 0;
     private static long lastIntervalTime = 0;
     private static long lastPassedTime = 0;
+    private static long lastLongPassedTime = 0;
 
     // ---------------------------------------------------------------- user
 
@@ -446,6 +447,16 @@ public class AppUtils {
             return false;
         }
         lastPassedTime = now;
+        return true;
+    }
+
+    /** Like isIntervalPassed, for the longer waits (its own clock, so the two don't block each other). */
+    public static synchronized boolean isLongIntervalPassed(long intervalMs) {
+        long now = System.currentTimeMillis();
+        if (now - lastLongPassedTime < intervalMs) {
+            return false;
+        }
+        lastLongPassedTime = now;
         return true;
     }
 

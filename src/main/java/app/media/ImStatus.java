@@ -7,6 +7,8 @@ package app.media;
 public class ImStatus {
     public static int currentStatus = 0;
     public static boolean heartbeatRunning = false;
+    /** The IM heartbeat waits for its answer (cleared when it comes). */
+    public static boolean heartbeatPending = false;
     public static boolean active = false;
     public static boolean isActive = false;
     public static boolean isUserActive = false;

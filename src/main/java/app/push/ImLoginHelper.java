@@ -12,6 +12,9 @@ import app.chat.message.ChatTaskManager;
 import app.im.ImStatusCallbacks;
 import app.im.session.ImSessionSetup;
 import app.media.AppContextHolder;
+import app.task.BackgroundExecutors;
+import io.reactivex.disposables.Disposable;
+import java.util.concurrent.TimeUnit;
 import push.OfflinePushAgent;
 
 import zyxd.ycm.live.data.CacheData;
@@ -20,6 +23,7 @@ import zyxd.ycm.live.data.CacheData;
  * IM登录管理器
  */
 public class ImLoginHelper {        // IM登录 会话 push
+    private static Disposable heartbeatTicks;
 
     /**
      * Status 0 fetches a new signature and then re-enters loginIm. Status 1 registers the login
@@ -47,6 +51,7 @@ public class ImLoginHelper {        // IM登录 会话 push
             SdkInitializer.INSTANCE.getSdkClient(AppContextHolder.INSTANCE.get());
             OfflinePushAgent.getInstance().uploadOfflinePushToken();
             ConversationAppHelper.clearInvalidMessage();
+            startHeartbeat();
         } else if (status == 6206 || status == 70001) {
             fetchSigAndConnect();
         }
@@ -59,6 +64,16 @@ public class ImLoginHelper {        // IM登录 会话 push
     public static void loginIm() {
         ImStatusCallbacks.registerStatusCallback(AppContextHolder.INSTANCE.get(),
                 statusCode -> handleImStatus(statusCode));
+    }
+
+    /** Ticks the IM heartbeat once a second while logged in; a new login starts it afresh. */
+    private static void startHeartbeat() {
+        if (heartbeatTicks != null) {
+            heartbeatTicks.dispose();
+        }
+        ImHeartbeatManager heartbeat = new ImHeartbeatManager();
+        heartbeatTicks = BackgroundExecutors.INSTANCE.interval(1, 1, TimeUnit.SECONDS,
+                tick -> heartbeat.onHeartbeatTick(tick.intValue()), new BackgroundExecutors.ErrorHandler());
     }
 
     private static void initConversationManager() {

@@ -41,6 +41,7 @@ import com.jaltavel.baselibrary.bean.TLDCGiftFamilyRequest;
 import com.jaltavel.baselibrary.bean.TLDCGold;
 import com.jaltavel.baselibrary.bean.TLDCH5menuResult;
 import com.jaltavel.baselibrary.bean.TLDCHeart;
+import com.jaltavel.baselibrary.bean.TLDCHeartTime;
 import com.jaltavel.baselibrary.bean.TLDCHelloCfgReq;
 import com.jaltavel.baselibrary.bean.TLDCHelloData;
 import com.jaltavel.baselibrary.bean.TLDCHideRequest;
@@ -721,7 +722,7 @@ public interface ApiService {
     Observable<TLDCRefreshHello> uploadVideoCover(@Body TLDCUploadVideoCoverRequest request);
 
     @POST("userHeart")
-    Observable<TLDCHttpResult<Object>> userHeart(@Body TLDCHeart request);
+    Observable<TLDCHttpResult<TLDCHeartTime>> userHeart(@Body TLDCHeart request);
 
     @POST("userMediaList")
     Observable<TLDCHttpResult<Object>> userMediaList(@Body TLDCMediaListRequest request);

@@ -2,12 +2,12 @@ package app.push
 
 import app.api.ApiCallback
 import app.api.ApiRequests
-import app.im.ImManager
 import app.media.AppUtils
 import app.media.DebugLog
 import app.media.ImStatus
-import app.media.ThreadUtils
+import app.media.ActivityStack
 import com.jaltavel.baselibrary.bean.TLDCHeartTime
+import com.tencent.imsdk.v2.V2TIMManager
 import zyxd.ycm.live.data.CacheData
 
 /**
@@ -23,9 +23,9 @@ class ImHeartbeatManager {
 
     private fun syncHeartbeat() {
         if (!AppUtils.isIntervalPassed(1000)) return
-        DebugLog.logErrorWithTag("IMInitLogin_", "当前IM登录状态==>" + ImManager.getLoginStatus())
+        DebugLog.logErrorWithTag("IMInitLogin_", "当前IM登录状态==>" + V2TIMManager.getInstance().loginStatus)
         ApiRequests.sendHeartbeat(
-            CacheData.getMUserId(),
+            CacheData.mUserId,
             null,
             object : ApiCallback() {
                 override fun onFail(msg: String, code: Int, subCode: Int) {
@@ -51,13 +51,13 @@ class ImHeartbeatManager {
     }
 
     fun onHeartbeatTick(time: Int) {
-        if (CacheData.getMUserId() == 0L) return
+        if (CacheData.mUserId == 0L) return
 
         // The first tick after init step 1 advances the step to 2 and schedules one sync a second
         // later. The regular check is skipped on that tick.
         if (AppInitHelper.getInstance().getInitStep() == 1) {
             AppInitHelper.getInstance().setInitStep(2)
-            ThreadUtils.mainHandler.postDelayed({ syncHeartbeat() }, 1000)
+            ActivityStack.mainHandler.postDelayed({ syncHeartbeat() }, 1000)
             return
         }
         // With an interval of 5, syncs happen on ticks 5, 10, 15 and so on. Tick 0 never syncs.
