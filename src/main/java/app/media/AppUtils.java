@@ -56,6 +56,15 @@ public class AppUtils {
         return CacheData.INSTANCE.getMUserId();
     }
 
+    /** The signed-in user's id as IM names it. */
+    public static String getSelfUserId() {
+        return String.valueOf(getUserId());
+    }
+
+    public static long getMyUserId() {
+        return getUserId();
+    }
+
     public static long getCurrentUserId() {
         return getUserId();
     }

@@ -2,6 +2,13 @@ package app.push;
 
 import com.tencent.imsdk.conversation.ConversationAppHelper;
 import com.tencent.imsdk.conversation.IMConversationManagerTwo;
+import com.tencent.imsdk.conversation.NotifyManager;
+import com.tencent.imsdk.message.Message;
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.jaltavel.baselibrary.bean.TLDCImSig;
 
 import app.api.ApiCallback;
@@ -24,6 +31,26 @@ import zyxd.ycm.live.data.CacheData;
  */
 public class ImLoginHelper {        // IM登录 会话 push
     private static Disposable heartbeatTicks;
+
+    /** A new message while logged in goes to NotifyManager with its conversation's unread count. */
+    private static final V2TIMAdvancedMsgListener NOTICES = new V2TIMAdvancedMsgListener() {
+        @Override
+        public void onRecvNewMessage(V2TIMMessage msg) {
+            Message message = msg.getMessage();
+            V2TIMManager.getConversationManager().getConversation("c2c_" + message.getSenderUserID(),
+                    new V2TIMValueCallback<V2TIMConversation>() {
+                        @Override
+                        public void onSuccess(V2TIMConversation conversation) {
+                            NotifyManager.parser(message, conversation.getUnreadCount());
+                        }
+
+                        @Override
+                        public void onError(int code, String desc) {
+                            NotifyManager.parser(message, 0);
+                        }
+                    });
+        }
+    };
 
     /**
      * Status 0 fetches a new signature and then re-enters loginIm. Status 1 registers the login
@@ -52,6 +79,7 @@ public class ImLoginHelper {        // IM登录 会话 push
             OfflinePushAgent.getInstance().uploadOfflinePushToken();
             ConversationAppHelper.clearInvalidMessage();
             startHeartbeat();
+            V2TIMManager.getMessageManager().addAdvancedMsgListener(NOTICES);
         } else if (status == 6206 || status == 70001) {
             fetchSigAndConnect();
         }

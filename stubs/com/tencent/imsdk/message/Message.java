@@ -1,7 +1,7 @@
 // Stand-in for Tencent IM SDK (not served by Maven Central; native, and its server can't be had):
 // the SDK-internal message that the hub stores per conversation. timestamp is in seconds. The
 // cloud custom data is the text a sender attached (empty when none); selfRead turns true when
-// the receiver marks the conversation read.
+// the receiver marks the conversation read. The offline-push info is what the sender attached.
 package com.tencent.imsdk.message;
 
 import java.util.ArrayList;
@@ -17,6 +17,7 @@ public class Message {
     private final List<MessageBaseElement> elements;
     private String cloudCustomString = "";
     private volatile boolean selfRead;
+    private MessageOfflinePushInfo offlinePushInfo;
 
     public Message(String msgID, String sender, long timestamp, List<MessageBaseElement> elements) {
         this.msgID = msgID;
@@ -43,6 +44,24 @@ public class Message {
 
     public String getSenderUserID() {
         return sender;
+    }
+
+    /** The hub keeps no nicknames: the sender's id. */
+    public String getNickName() {
+        return sender;
+    }
+
+    /** One-to-one only: the hub keeps no groups. */
+    public String getGroupID() {
+        return null;
+    }
+
+    public MessageOfflinePushInfo getOfflinePushInfo() {
+        return offlinePushInfo;
+    }
+
+    public void setOfflinePushInfo(MessageOfflinePushInfo offlinePushInfo) {
+        this.offlinePushInfo = offlinePushInfo;
     }
 
     /** True when the user logged in on the app's client sent it. */

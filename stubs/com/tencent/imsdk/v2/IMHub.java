@@ -291,7 +291,7 @@ public final class IMHub {
     }
 
     static String send(V2TIMManager client, V2TIMMessage message, String receiver, boolean onlineUserOnly,
-                       V2TIMSendCallback<V2TIMMessage> callback) {
+                       V2TIMOfflinePushInfo offlinePushInfo, V2TIMSendCallback<V2TIMMessage> callback) {
         String sender = client.loginUser;
         if (sender == null) {
             if (callback != null) {
@@ -308,6 +308,9 @@ public final class IMHub {
         Message sent = new Message(message.message.getMsgID(), sender, System.currentTimeMillis() / 1000,
                 message.message.getMessageBaseElements());
         sent.setCloudCustomString(message.message.getCloudCustomString());
+        if (offlinePushInfo != null) {
+            sent.setOfflinePushInfo(new com.tencent.imsdk.message.MessageOfflinePushInfo(offlinePushInfo.title, offlinePushInfo.desc));
+        }
         message.message = sent;
         V2TIMManager target;
         boolean outNew = false;

@@ -21,6 +21,11 @@ public class V2TIMMessage {
         this.message = message;
     }
 
+    /** The SDK-internal message this one wraps. */
+    public Message getMessage() {
+        return message;
+    }
+
     public String getMsgID() {
         return message.getMsgID();
     }

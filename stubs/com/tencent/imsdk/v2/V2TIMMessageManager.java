@@ -70,6 +70,6 @@ public class V2TIMMessageManager {
      */
     public String sendMessage(V2TIMMessage message, String receiver, String groupID, int priority, boolean onlineUserOnly,
                               V2TIMOfflinePushInfo offlinePushInfo, V2TIMSendCallback<V2TIMMessage> callback) {
-        return IMHub.send(client, message, receiver, onlineUserOnly, callback);
+        return IMHub.send(client, message, receiver, onlineUserOnly, offlinePushInfo, callback);
     }
 }

@@ -3,8 +3,8 @@
 package com.tencent.imsdk.v2;
 
 public class V2TIMOfflinePushInfo {
-    private String title;
-    private String desc;
+    String title;
+    String desc;
     private byte[] ext;
     private String oppoChannelID;
     private String androidSound;

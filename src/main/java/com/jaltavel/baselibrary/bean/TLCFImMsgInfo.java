@@ -1,5 +1,7 @@
 package com.jaltavel.baselibrary.bean;
 
+import java.util.List;
+
 /**
  * IM message info: carried in the offline push payload of a call invite and handed to
  * the IM message listener (AppUtil.startAnswerActivity reads it).
@@ -16,6 +18,10 @@ public class TLCFImMsgInfo {
     private long timeStamp;
     private String icoUrl;
     private int gender;
+    private String groupId;
+    private long myselfId;
+    private String url;
+    private List<TLDCTipsHrefListBean> contentHrefList;
 
     public String getUserId() {
         return userId;
@@ -71,6 +77,30 @@ public class TLCFImMsgInfo {
 
     public void setMsgTimeStamp(long msgTimeStamp) {
         this.msgTimeStamp = msgTimeStamp;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public void setMyselfId(long myselfId) {
+        this.myselfId = myselfId;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public List<TLDCTipsHrefListBean> getContentHrefList() {
+        return contentHrefList;
+    }
+
+    public void setContentHrefList(List<TLDCTipsHrefListBean> contentHrefList) {
+        this.contentHrefList = contentHrefList;
     }
 
     @Override

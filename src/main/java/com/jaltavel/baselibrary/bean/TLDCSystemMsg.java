@@ -1,5 +1,7 @@
 package com.jaltavel.baselibrary.bean;
 
+import java.util.List;
+
 /**
  * System message with its body.
  * Server response data, parsed from JSON by Gson.
@@ -23,9 +25,14 @@ public class TLDCSystemMsg {
      */
     public static class Body {
         private String pushTitle;
+        private List<TLDCTipsHrefListBean> contentHrefList;
 
         public String getPushTitle() {
             return pushTitle;
+        }
+
+        public List<TLDCTipsHrefListBean> getContentHrefList() {
+            return contentHrefList;
         }
 
         @Override

@@ -10,6 +10,9 @@ public class TLCFCallBean {
     private int calledType;
     private String callDesc;
     private int calledTime = -1;
+    /** Who placed the call, and what happened: 0 invited, 2 cancelled, 3 timed out. */
+    private String inviter;
+    private int eventType;
 
     public int getCalledType() {
         return calledType;
@@ -21,5 +24,13 @@ public class TLCFCallBean {
 
     public int getCalledTime() {
         return calledTime;
+    }
+
+    public String getInviter() {
+        return inviter;
+    }
+
+    public int getEventType() {
+        return eventType;
     }
 }

@@ -76,7 +76,7 @@ public class NotifyManager {
         if (!TextUtils.isEmpty(message.getGroupID())) {
             return;
         }
-        if (AppUtils.isMessageSoundOn()) {
+        if (AppUtils.shouldPlayRing()) {
             DebugLog.logFlow("通知栏消息 消息声音提示,未读数:" + unreadCount);
             if (unreadCount > 0)
                 CallRingManager.getInstance().playRing(ActivityStack.getMainActivity(), 1);
@@ -141,7 +141,7 @@ public class NotifyManager {
             }
             return;
         }
-        if (String.valueOf(UserSession.INSTANCE.getUserId()).equals(callBean.getInviter())) {
+        if (String.valueOf(UserSession.INSTANCE.getMUserId()).equals(callBean.getInviter())) {
             //过滤自己的推送
             return;
         }
