@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -58,6 +59,7 @@ final class Handlers {
         m.put("reLogin", Handlers::reLogin);
         m.put("getImSig", Handlers::getImSig);
         m.put("userHeart", Handlers::userHeart);
+        m.put("requestIntimacyInfoListV2", Handlers::requestIntimacyInfoListV2);
         m.put("completeBaseInfo", Handlers::completeBaseInfo);
         m.put("randomNickName", Handlers::randomNickName);
         m.put("getUserInfo", Handlers::getUserInfo);
@@ -302,6 +304,25 @@ final class Handlers {
         u.imStatus = (int) num(q, "f");
         u.inBackground = q.has("g") && q.get("g").getAsBoolean();
         return map("interval", s.heartInterval);
+    }
+
+    /**
+     * TLDCIntimacyInfoRequest (a user id, b other ids) -> TLDCIntimacyInfoRespond a: one entry per
+     * known other user (a id, nickname, avatar, online) with the intimacy the two have.
+     */
+    static Object requestIntimacyInfoListV2(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        List<Object> entries = new ArrayList<>();
+        for (JsonElement id : q.getAsJsonArray("b")) {
+            Store.User other = s.user(id.getAsLong());
+            if (other == null) continue;
+            Map<String, Object> entry = map("a", other.id, "nickname", other.nickname, "avatar", other.avatar,
+                    "online", other.imStatus == 1);
+            Map<String, Object> known = s.intimacy.get(u.id + ":" + other.id);
+            if (known != null) entry.putAll(known);
+            entries.add(entry);
+        }
+        return map("a", entries);
     }
 
     private static Store.User existing(Store s, long id) {

@@ -130,6 +130,11 @@ public final class Store {
     public String latestVersionUrl = "";
     public String latestVersionNotes = "";
     public int latestVersionForce = 1;
+    /**
+     * Intimacy between two users, by "userId:otherId", under the JSON names of
+     * TLDCIntimacyLevelInfo (c level name, e guard state, g replied, intimacyNum...).
+     */
+    public final Map<String, Map<String, Object>> intimacy = new HashMap<>();
     /** Heartbeat ticks the app waits between two IM heartbeats. */
     public int heartInterval = 5;
 
@@ -166,6 +171,7 @@ public final class Store {
         latestVersionNotes = "";
         latestVersionForce = 1;
         heartInterval = 5;
+        intimacy.clear();
         appInit.clear();
         appInit.put("a", false);
         appInit.put("b", "1960/01/01");

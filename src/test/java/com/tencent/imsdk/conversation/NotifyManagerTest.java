@@ -90,6 +90,20 @@ public class NotifyManagerTest {
     }
 
     @Test
+    public void aSameCityMessageMarksItsConversationRow() throws InterruptedException {
+        page.pause().stop();
+        V2TIMManager other = V2TIMManager.createClient();
+        other.login("900045", "sig", null);
+        other.messages().sendMessage(other.messages().createCustomMessage("{\"businessID\":\"SameCity\"}".getBytes()),
+                String.valueOf(user.id), null, 0, false, null, null);
+        until(() -> IMHub.unreadCount(String.valueOf(user.id), "c2c_900045") == 1);
+        Backend.await(() -> true);
+        IMConversation row = new IMConversation("900045", 1, null);
+        ConversationUtil.updateConversation(row);
+        assertTrue(row.isSameCity());
+    }
+
+    @Test
     public void inFrontItRingsWithoutANotification() throws InterruptedException {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         V2TIMManager other = V2TIMManager.createClient();

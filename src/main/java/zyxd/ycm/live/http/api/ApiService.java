@@ -42,6 +42,7 @@ import com.jaltavel.baselibrary.bean.TLDCGold;
 import com.jaltavel.baselibrary.bean.TLDCH5menuResult;
 import com.jaltavel.baselibrary.bean.TLDCHeart;
 import com.jaltavel.baselibrary.bean.TLDCHeartTime;
+import com.jaltavel.baselibrary.bean.TLDCIntimacyInfoRespond;
 import com.jaltavel.baselibrary.bean.TLDCHelloCfgReq;
 import com.jaltavel.baselibrary.bean.TLDCHelloData;
 import com.jaltavel.baselibrary.bean.TLDCHideRequest;
@@ -572,7 +573,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> requestIntimacy(@Body TLDCRequestUserInfo request);
 
     @POST("requestIntimacyInfoListV2")
-    Observable<TLDCHttpResult<Object>> requestIntimacyInfoListV2(@Body TLDCIntimacyInfoRequest request);
+    Observable<TLDCHttpResult<TLDCIntimacyInfoRespond>> requestIntimacyInfoListV2(@Body TLDCIntimacyInfoRequest request);
 
     @POST("requestMyDressShow")
     Observable<TLDCHttpResult<Object>> requestMyDressShow(@Body TLDCMyInfo request);
