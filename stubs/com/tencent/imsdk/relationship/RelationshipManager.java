@@ -1,13 +1,13 @@
 // Stand-in for Tencent IM SDK (not served by Maven Central; native, and its server can't be had):
-// SDK-internal friendship manager. The hub keeps no friendship records or custom profile fields,
-// so a known user (one who has logged in) answers with an empty profile, an unknown one with none.
+// SDK-internal friendship manager. The hub keeps no friendship records, so a known user (one who
+// has logged in) answers with no friend fields and the profile's custom fields, an unknown one
+// with none.
 package com.tencent.imsdk.relationship;
 
 import com.tencent.imsdk.common.IMCallback;
 import com.tencent.imsdk.v2.IMHub;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 public class RelationshipManager {
@@ -24,7 +24,7 @@ public class RelationshipManager {
         }
         List<FriendInfoResult> results = new ArrayList<>();
         for (String id : new ArrayList<>(userIDList)) {
-            FriendInfo info = IMHub.isKnownUser(id) ? new FriendInfo(null, new UserInfo(new HashMap<>())) : null;
+            FriendInfo info = IMHub.isKnownUser(id) ? new FriendInfo(null, new UserInfo(IMHub.customInfo(id))) : null;
             results.add(new FriendInfoResult(id, info));
         }
         IMHub.post(() -> callback.success(results));

@@ -30,6 +30,7 @@ public final class IMHub {
     private static final Set<String> knownUsers = new LinkedHashSet<>();
     private static final Map<String, Map<String, Conversation>> conversations = new HashMap<>();
     private static final Map<String, Invitation> invitations = new HashMap<>();
+    private static final Map<String, Map<String, byte[]>> customInfo = new HashMap<>();
 
     private static final class Conversation {
         final List<Message> messages = new ArrayList<>();
@@ -87,6 +88,7 @@ public final class IMHub {
             }
             online.clear();
             knownUsers.clear();
+            customInfo.clear();
             conversations.clear();
             for (Invitation invitation : invitations.values()) {
                 if (invitation.timeout != null) {
@@ -144,6 +146,24 @@ public final class IMHub {
             }
         }
         return result;
+    }
+
+    /**
+     * The IM server's admin side (the app's backend sets these): a custom profile field of userID,
+     * such as "Talk", "Video", "VipTime", "SvipTime".
+     */
+    public static void setCustomInfo(String userID, String key, String value) {
+        synchronized (LOCK) {
+            customInfo.computeIfAbsent(userID, id -> new java.util.LinkedHashMap<>()).put(key, value.getBytes());
+        }
+    }
+
+    /** A copy of userID's custom profile fields, in the order they were set. */
+    public static HashMap<String, byte[]> customInfo(String userID) {
+        synchronized (LOCK) {
+            Map<String, byte[]> fields = customInfo.get(userID);
+            return fields == null ? new java.util.LinkedHashMap<>() : new java.util.LinkedHashMap<>(fields);
+        }
     }
 
     // ---- conversations and messages ----

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ckujth.yu.R;
+import com.tencent.imsdk.v2.IMFriendsInfo;
+import com.tencent.imsdk.v2.IMFriendsInfoManager2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -29,7 +31,7 @@ import zyxd.ycm.live.utils.AppUtil;
 
 /**
  * The messages tab of the home page: the conversation list. A row shows the peer, the preview of
- * the last message, the unread count and the intimacy level; a tap opens the chat, a long press the
+ * the last message, the unread count, the intimacy level and the VIP mark; a tap opens the chat, a long press the
  * conversation menu. The list follows the IM conversation events and the menu's EventMessages
  * (0 pinned, 1 deleted, 2 all read).
  */
@@ -104,13 +106,17 @@ public class ConversationFraAdapter extends Fragment {
             String content = ConversationUtil.getConversationLastContent(item);
             long unread = item.getUnreadMessageCount();
             String intimacy = item.getIntimacyName();
+            IMFriendsInfo friend = IMFriendsInfoManager2.getFriendInfo(item.getC2cUserID());
+            String vip = friend == null ? "" : friend.isSVip() ? "SVIP" : friend.isVip() ? "VIP" : "";
             holder.setText(R.id.conversationName, item.getNickname() != null ? item.getNickname() : item.getC2cNickname())
                     .setText(R.id.conversationContent, content == null ? "" : Html.fromHtml(content))
                     .setText(R.id.conversationUnread, String.valueOf(unread))
                     .setGone(R.id.conversationUnread, unread <= 0)
                     .setText(R.id.conversationIntimacy, intimacy == null ? "" : intimacy)
                     .setGone(R.id.conversationIntimacy, intimacy == null || intimacy.isEmpty())
-                    .setGone(R.id.conversationPinned, !item.isPinned());
+                    .setGone(R.id.conversationPinned, !item.isPinned())
+                    .setText(R.id.conversationVip, vip)
+                    .setGone(R.id.conversationVip, vip.isEmpty());
         }
     }
 }

@@ -1,18 +1,21 @@
 package com.tencent.imsdk.conversation;
 
 import com.jaltavel.baselibrary.callback.Callback;
+import com.tencent.imsdk.v2.IMFriendsInfoManager2;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.media.ActivityStack;
 import app.media.DebugLog;
 
 /**
  * The conversation list of the messages tab: the logged-in user's one-to-one conversations as
- * rows, each with its intimacy decoration, in the order ConversationUtil sorts them.
+ * rows, each with its intimacy decoration, in the order ConversationUtil sorts them; the users'
+ * friend info (VIP marks) is asked for with each load.
  */
 public class NewConversationTask {
     private static final NewConversationTask INSTANCE = new NewConversationTask();
@@ -38,6 +41,11 @@ public class NewConversationTask {
                 conversationList.clear();
                 update(result.getConversationList());
                 callback.callback();
+                CopyOnWriteArrayList<String> ids = new CopyOnWriteArrayList<>();
+                for (Conversation conversation : result.getConversationList()) {
+                    ids.add(conversation.getC2cUserID());
+                }
+                IMFriendsInfoManager2.getFriendsInfoList(ids);
                 GuardManager.getInstance().addTask(result.getConversationList(),
                         () -> ActivityStack.mainHandler.post(() -> {
                             redo();

@@ -18,6 +18,14 @@ public class IMFriendsInfo {
         this.hasVideo = hasVideo;
     }
 
+    public boolean isVip() {
+        return vip;
+    }
+
+    public boolean isSVip() {
+        return sVip;
+    }
+
     public void setVip(boolean vip) {
         this.vip = vip;
     }

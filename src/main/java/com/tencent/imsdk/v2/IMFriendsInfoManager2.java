@@ -239,7 +239,7 @@ public class IMFriendsInfoManager2 {
         }
     }
 
-    private static void updateFriendsList(List<FriendInfoResult> result) {
+    static void updateFriendsList(List<FriendInfoResult> result) {
         if (result == null || result.size() <= 0) return;
         for (FriendInfoResult info2 : result) {
             if (info2 == null) continue;

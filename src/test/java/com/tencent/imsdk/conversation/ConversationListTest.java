@@ -7,6 +7,7 @@ import static zyxd.ycm.live.LoginFlow.until;
 import android.content.Intent;
 
 import com.ckujth.yu.R;
+import com.tencent.imsdk.v2.IMFriendsInfoManager2;
 import com.tencent.imsdk.v2.IMHub;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -83,5 +84,34 @@ public class ConversationListTest {
         until(() -> tab.order().equals("900021,900022"));
         assertEquals("置顶", MessagesTab.text(tab.row("900021"), R.id.conversationPinned));
         assertEquals("", MessagesTab.text(tab.row("900022"), R.id.conversationPinned));
+    }
+
+    @Test
+    public void vipMarksComeFromTheUsersProfileFields() {
+        long day = 24 * 3600 * 1000L;
+        MessagesTab tab = MessagesTab.open(backend, "晴天姑娘", 0);
+        String[][] users = {{"900051", "true", String.valueOf(System.currentTimeMillis() + day), "", "VIP"},
+                {"900052", "true", "", String.valueOf(System.currentTimeMillis() + day), "SVIP"},
+                {"900053", "true", String.valueOf(System.currentTimeMillis() - day), "", ""}};
+        for (String[] user : users) {
+            IMHub.setCustomInfo(user[0], "Talk", user[1]);
+            IMHub.setCustomInfo(user[0], "VipTime", user[2]);
+            IMHub.setCustomInfo(user[0], "SvipTime", user[3]);
+        }
+        for (String[] user : users) {
+            V2TIMManager other = MessagesTab.other(user[0]);
+            tab.send(other, other.messages().createTextMessage("你好"));
+            tab.row(user[0]);
+        }
+        // the friend info is asked for when the list loads: the list is opened again
+        tab.page.getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, new ConversationFraAdapter()).commitNow();
+        until(() -> IMFriendsInfoManager2.getFriendInfo("900053") != null);
+        V2TIMManager last = MessagesTab.other("900053");
+        tab.send(last, last.messages().createTextMessage("还在吗")); // the rows are shown again
+        until(() -> "还在吗".equals(MessagesTab.text(tab.row("900053"), R.id.conversationContent)));
+        assertEquals("VIP", MessagesTab.text(tab.row("900051"), R.id.conversationVip));
+        assertEquals("SVIP", MessagesTab.text(tab.row("900052"), R.id.conversationVip));
+        assertEquals("", MessagesTab.text(tab.row("900053"), R.id.conversationVip));
     }
 }

@@ -14,7 +14,7 @@ import app.media.DebugLog;
 
 /**
  * Each queued conversation list becomes one task. Tasks run one after another, each on its own
- * thread. Friend info results go to NewFriendParseTask.
+ * thread. Friend info results go to IMFriendsInfoManager2, which parses them.
  */
 public class NewFriendInfoTask {
 
@@ -74,7 +74,7 @@ public class NewFriendInfoTask {
         public void success(List<FriendInfoResult> result) {
             super.success(result);
             DebugLog.logFlow(TAG + "imCallback success:"+Thread.currentThread().getName());
-            NewFriendParseTask.getInstance().addTask(result);
+            IMFriendsInfoManager2.updateFriendsList(result);
             doNextTask();
         }
 
@@ -202,7 +202,7 @@ public class NewFriendInfoTask {
         tempTaskList.clear();
         taskPosition = 0;
         taskList.clear();
-        // This also resets NewFriendParseTask, which receives this class's results.
-        NewFriendParseTask.getInstance().recycle();
+        // This also resets IMFriendsInfoManager2, which receives this class's results.
+        IMFriendsInfoManager2.recycle();
     }
 }
