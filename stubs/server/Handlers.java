@@ -73,6 +73,8 @@ final class Handlers {
         m.put("newlogin", Handlers::newlogin);
         m.put("reLogin", Handlers::reLogin);
         m.put("getImSig", Handlers::getImSig);
+        m.put("userHeart", Handlers::userHeart);
+        m.put("requestIntimacyInfoListV2", Handlers::requestIntimacyInfoListV2);
         m.put("completeBaseInfo", Handlers::completeBaseInfo);
         m.put("randomNickName", Handlers::randomNickName);
         m.put("getUserInfo", Handlers::getUserInfo);
@@ -853,6 +855,35 @@ final class Handlers {
     private static Store.LoveStory myStory(Store s, Store.User u, long id) {
         return s.loveStories.stream().filter(x -> x.id == id && x.owner == u.id).findFirst()
                 .orElseThrow(() -> new ApiError(CODE_FAIL, "投稿不存在"));
+    }
+
+    /** TLDCHeart (a user id, f IM status, g in background) -> TLDCHeartTime: the presence is recorded. */
+    static Object userHeart(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        u.heartbeats++;
+        u.lastHeartTime = System.currentTimeMillis();
+        u.imStatus = (int) num(q, "f");
+        u.inBackground = q.has("g") && q.get("g").getAsBoolean();
+        return map("interval", s.heartInterval);
+    }
+
+    /**
+     * TLDCIntimacyInfoRequest (a user id, b other ids) -> TLDCIntimacyInfoRespond a: one entry per
+     * known other user (a id, nickname, avatar, online) with the intimacy the two have.
+     */
+    static Object requestIntimacyInfoListV2(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        List<Object> entries = new ArrayList<>();
+        for (JsonElement id : q.getAsJsonArray("b")) {
+            Store.User other = s.user(id.getAsLong());
+            if (other == null) continue;
+            Map<String, Object> entry = map("a", other.id, "nickname", other.nickname, "avatar", other.avatar,
+                    "online", other.imStatus == 1);
+            Map<String, Object> known = s.intimacy.get(u.id + ":" + other.id);
+            if (known != null) entry.putAll(known);
+            entries.add(entry);
+        }
+        return map("a", entries);
     }
 
     private static Store.User existing(Store s, long id) {

@@ -93,6 +93,11 @@ public final class Store {
         public int fateGreetings;
         /** The users this one has greeted, in order. */
         public final List<Long> greeted = new ArrayList<>();
+        /** IM heartbeats: how many came, the last one's time, IM status (1 online) and background flag. */
+        public int heartbeats;
+        public long lastHeartTime;
+        public int imStatus;
+        public boolean inBackground;
 
         User(long id, String inviteCode) {
             this.id = id;
@@ -328,6 +333,13 @@ public final class Store {
     public String latestVersionUrl = "";
     public String latestVersionNotes = "";
     public int latestVersionForce = 1;
+    /**
+     * Intimacy between two users, by "userId:otherId", under the JSON names of
+     * TLDCIntimacyLevelInfo (c level name, e guard state, g replied, intimacyNum...).
+     */
+    public final Map<String, Map<String, Object>> intimacy = new HashMap<>();
+    /** Heartbeat ticks the app waits between two IM heartbeats. */
+    public int heartInterval = 5;
 
     String selfUrl = "";
     private long nextId = 100001;
@@ -386,6 +398,8 @@ public final class Store {
         latestVersionUrl = "";
         latestVersionNotes = "";
         latestVersionForce = 1;
+        heartInterval = 5;
+        intimacy.clear();
         appInit.clear();
         appInit.put("a", false);
         appInit.put("b", "1960/01/01");

@@ -51,11 +51,21 @@ public class AppUtils {
     private static long lastClickTime = 0;
     private static long lastIntervalTime = 0;
     private static long lastPassedTime = 0;
+    private static long lastLongPassedTime = 0;
 
     // ---------------------------------------------------------------- user
 
     public static long getUserId() {
         return CacheData.INSTANCE.getMUserId();
+    }
+
+    /** The signed-in user's id as IM names it. */
+    public static String getSelfUserId() {
+        return String.valueOf(getUserId());
+    }
+
+    public static long getMyUserId() {
+        return getUserId();
     }
 
     public static long getCurrentUserId() {
@@ -510,6 +520,16 @@ public class AppUtils {
             return false;
         }
         lastPassedTime = now;
+        return true;
+    }
+
+    /** Like isIntervalPassed, for the longer waits (its own clock, so the two don't block each other). */
+    public static synchronized boolean isLongIntervalPassed(long intervalMs) {
+        long now = System.currentTimeMillis();
+        if (now - lastLongPassedTime < intervalMs) {
+            return false;
+        }
+        lastLongPassedTime = now;
         return true;
     }
 

@@ -43,6 +43,8 @@ import com.jaltavel.baselibrary.bean.TLDCGiftWithTab;
 import com.jaltavel.baselibrary.bean.TLDCGold;
 import com.jaltavel.baselibrary.bean.TLDCH5menuResult;
 import com.jaltavel.baselibrary.bean.TLDCHeart;
+import com.jaltavel.baselibrary.bean.TLDCHeartTime;
+import com.jaltavel.baselibrary.bean.TLDCIntimacyInfoRespond;
 import com.jaltavel.baselibrary.bean.TLDCHelloCfgReq;
 import com.jaltavel.baselibrary.bean.TLDCHelloData;
 import com.jaltavel.baselibrary.bean.TLDCHideRequest;
@@ -583,7 +585,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> requestIntimacy(@Body TLDCRequestUserInfo request);
 
     @POST("requestIntimacyInfoListV2")
-    Observable<TLDCHttpResult<Object>> requestIntimacyInfoListV2(@Body TLDCIntimacyInfoRequest request);
+    Observable<TLDCHttpResult<TLDCIntimacyInfoRespond>> requestIntimacyInfoListV2(@Body TLDCIntimacyInfoRequest request);
 
     @POST("requestMyDressShow")
     Observable<TLDCHttpResult<TLDCMyDressRespond>> requestMyDressShow(@Body TLDCMyInfo request);
@@ -733,7 +735,7 @@ public interface ApiService {
     Observable<TLDCRefreshHello> uploadVideoCover(@Body TLDCUploadVideoCoverRequest request);
 
     @POST("userHeart")
-    Observable<TLDCHttpResult<Object>> userHeart(@Body TLDCHeart request);
+    Observable<TLDCHttpResult<TLDCHeartTime>> userHeart(@Body TLDCHeart request);
 
     @POST("userMediaList")
     Observable<TLDCHttpResult<Object>> userMediaList(@Body TLDCMediaListRequest request);
