@@ -60,6 +60,7 @@ final class Handlers {
         m.put("completeBaseInfo", Handlers::completeBaseInfo);
         m.put("randomNickName", Handlers::randomNickName);
         m.put("getUserInfo", Handlers::getUserInfo);
+        m.put("sendTaskReward", Handlers::sendTaskReward);
         m.put("getRechargeInfo", Handlers::getRechargeInfo);
         m.put("saveOrders", Handlers::saveOrders);
         m.put("saveOrderGift", Handlers::saveOrders);
@@ -137,6 +138,7 @@ final class Handlers {
         boolean comeback = u.previousStartTime > 0 && u.lastStartTime - u.previousStartTime >= 7 * DAY_MS;
         return map("b", sign, "d", map("a", newcomer), "j", comeback,
                 "k", comeback ? "欢迎回来" : "", "l", comeback ? "回归礼包已发放" : "",
+                "c", taskSection(s, u, "c"), "e", taskSection(s, u, "e"), "m", taskSection(s, u, "m"),
                 "n", Arrays.asList("b", "c", "e", "m"));
     }
 
@@ -153,6 +155,42 @@ final class Handlers {
         u.signDays = inRow + 1;
         u.lastSignDay = day(now);
         return map("c", u.signDays, "e", reward);
+    }
+
+    /** TLDCTaskResponds.TaskSection b: the section's tasks, g 0 to do, 1 to claim, 2 claimed. */
+    private static Object taskSection(Store s, Store.User u, String section) {
+        java.util.List<Object> list = new ArrayList<>();
+        synchronized (s) {
+            for (Store.Task t : s.tasks) {
+                if (!t.section.equals(section)) continue;
+                int state = u.claimedTasks.contains(t.id) ? 2 : taskDone(u, t) ? 1 : 0;
+                list.add(map("a", t.id, "b", t.title, "d", "1:" + t.coins, "g", state, "j", t.jump, "k", t.link,
+                        "label", t.label));
+            }
+        }
+        return map("b", list);
+    }
+
+    /** Whether the server sees the task done: a profile with avatar and nickname, a bound phone. */
+    private static boolean taskDone(Store.User u, Store.Task t) {
+        if (t.jump == 7) return !u.avatar.isEmpty() && !u.nickname.isEmpty();
+        if (t.jump == 8) return !u.phone.isEmpty();
+        return false;
+    }
+
+    /** TLDCTaskInfoRequest (a user id, b task id) -> TLDCTaskInfoResponds b {b unit, c amount}. */
+    static Object sendTaskReward(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Store.Task task = null;
+        for (Store.Task t : s.tasks) {
+            if (t.id == num(q, "b")) task = t;
+        }
+        if (task == null) throw new ApiError(CODE_FAIL, "任务不存在");
+        if (u.claimedTasks.contains(task.id)) throw new ApiError(CODE_FAIL, "奖励已领取");
+        if (!taskDone(u, task)) throw new ApiError(CODE_FAIL, "任务未完成");
+        u.claimedTasks.add(task.id);
+        u.coins += task.coins;
+        return map("b", map("b", "金币", "c", task.coins));
     }
 
     private static final long DAY_MS = 24L * 60 * 60 * 1000;

@@ -46,6 +46,10 @@ public final class Store {
         public boolean newcomerGiftClaimed;
         /** Passed the real-person / real-name check (the auth page entry is then gone). */
         public boolean verified;
+        /** Coins the user holds (server data: task rewards add to it; no payment does). */
+        public int coins;
+        /** Ids of the reward tasks whose reward the user has taken. */
+        public final Set<Integer> claimedTasks = new HashSet<>();
         /** The IM user signature issued to this user ("" = none yet). */
         public String imSig = "";
         /** The anti-cheat token of the user's last login or registration request. */
@@ -73,6 +77,30 @@ public final class Store {
             this.id = id;
             this.userId = userId;
             this.product = product;
+        }
+    }
+
+    /**
+     * A reward task of the task page: section c daily, e newcomer, m intimacy; jump is the app's
+     * jump code (1 home ... 15 verification), link the page of code 9; coins the reward.
+     */
+    public static final class Task {
+        public final int id;
+        public final String section;
+        public final String title;
+        public final int jump;
+        public final String link;
+        public final int coins;
+        public final String label;
+
+        public Task(int id, String section, String title, int jump, String link, int coins, String label) {
+            this.id = id;
+            this.section = section;
+            this.title = title;
+            this.jump = jump;
+            this.link = link;
+            this.coins = coins;
+            this.label = label;
         }
     }
 
@@ -107,6 +135,8 @@ public final class Store {
     /** Codes and tokens already used: each signs in once. */
     public final Set<String> usedCodes = new HashSet<>();
     public final List<Order> orders = new ArrayList<>();
+    /** The reward tasks of the task page, all sections together. */
+    public final List<Task> tasks = new ArrayList<>();
     /** The goods on sale, all recharge pages together. */
     public final List<Goods> goods = new ArrayList<>();
     /** WeChat payments to fail before the H5 page is offered (TLDCRechargeInfo e; -1 = never). */
@@ -170,6 +200,13 @@ public final class Store {
         signInCodes.clear();
         usedCodes.clear();
         orders.clear();
+        tasks.clear();
+        tasks.add(new Task(1, "e", "完善个人资料", 7, "", 30, "上传头像并填写昵称"));
+        tasks.add(new Task(2, "e", "绑定手机号", 8, "", 20, ""));
+        tasks.add(new Task(3, "c", "浏览首页", 1, "", 5, ""));
+        tasks.add(new Task(4, "c", "发布一条动态", 6, "", 10, ""));
+        tasks.add(new Task(5, "c", "参加活动", 9, "activity.html", 10, ""));
+        tasks.add(new Task(6, "m", "和好友聊天", 3, "", 10, ""));
         goods.clear();
         goods.add(new Goods(4, 401, "30", 30, "1:300", false));
         goods.add(new Goods(4, 402, "68", 90, "1:800", false));

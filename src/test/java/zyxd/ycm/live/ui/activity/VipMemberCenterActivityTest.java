@@ -160,6 +160,7 @@ public class VipMemberCenterActivityTest {
 
     @Test
     public void backAsksToStayAndTheAgreementLinkOpensTheVipAgreement() {
+        until(() -> app.media.AppPrefs.INSTANCE.getFishConfigInfo().contains("vip-proctol.html")); // the start's url config
         page.findViewById(R.id.vip_price_agree_txt).performClick();
         Intent agreement = shadowOf(page).getNextStartedActivity();
         assertEquals(MyWebPage.class.getName(), agreement.getComponent().getClassName());
