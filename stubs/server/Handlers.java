@@ -61,6 +61,7 @@ final class Handlers {
         m.put("randomNickName", Handlers::randomNickName);
         m.put("getUserInfo", Handlers::getUserInfo);
         m.put("sendTaskReward", Handlers::sendTaskReward);
+        m.put("firstPayGiftCheck", Handlers::firstPayGiftCheck);
         m.put("getRechargeInfo", Handlers::getRechargeInfo);
         m.put("saveOrders", Handlers::saveOrders);
         m.put("saveOrderGift", Handlers::saveOrders);
@@ -313,7 +314,20 @@ final class Handlers {
                 }
             }
         }
-        return map("a", list, "e", s.h5PayAfter, "f", s.defaultPayType);
+        return map("a", list, "e", s.h5PayAfter, "f", s.defaultPayType,
+                "h", page == 12 ? map("b", s.firstRechargeGifts, "c", "", "d", "") : null);
+    }
+
+    /** TLDCUserId (a) -> TLDCFirstPayGiftCheckRes a: the first-recharge offer is open to the user. */
+    static Object firstPayGiftCheck(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        boolean paidBefore = false;
+        synchronized (s) {
+            for (Store.Order o : s.orders) {
+                if (o.userId == u.id && o.paid) paidBefore = true;
+            }
+        }
+        return map("a", s.firstRechargeOffer && !paidBefore);
     }
 
     /**

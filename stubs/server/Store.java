@@ -143,6 +143,10 @@ public final class Store {
     public int h5PayAfter = -1;
     /** The pay method a recharge dialog picks first (TLDCRechargeInfo f; 0 = the app's default). */
     public int defaultPayType;
+    /** The first-recharge offer is on (offered to users without a paid order). */
+    public boolean firstRechargeOffer = true;
+    /** The first-recharge gifts ("type:amount#type:amount"). */
+    public String firstRechargeGifts = "";
     /** The method names of the requests served, in order. */
     public final List<String> calls = new ArrayList<>();
     /** The paths of the requests served, in order (a base url's path shows here). */
@@ -220,6 +224,8 @@ public final class Store {
         goods.add(new Goods(13, 1303, "98", 0, "1:980", false));
         h5PayAfter = -1;
         defaultPayType = 0;
+        firstRechargeOffer = true;
+        firstRechargeGifts = "1:600#6:3";
         calls.clear();
         paths.clear();
         images.clear();

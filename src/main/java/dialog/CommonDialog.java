@@ -67,6 +67,7 @@ public class CommonDialog extends Dialog {
         private boolean fullWidth;
         private boolean defaultStyle;
         private boolean dimBehind;
+        private int gravity;
         private final SparseArray<View.OnClickListener> clicks = new SparseArray<>();
 
         public Builder(Context context) {
@@ -143,6 +144,18 @@ public class CommonDialog extends Dialog {
             return setFullWidth();
         }
 
+        /** The window sits at the bottom of the screen. */
+        public Builder enableFromBottom() {
+            this.gravity = Gravity.BOTTOM;
+            return this;
+        }
+
+        /** The window sits in the middle of the screen. */
+        public Builder fromCenter() {
+            this.gravity = Gravity.CENTER;
+            return this;
+        }
+
         /** The height follows the content (the window's own default). */
         public Builder wrapHeight() {
             return this;
@@ -176,12 +189,20 @@ public class CommonDialog extends Dialog {
                 if (fullWidth) {
                     window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
+                if (gravity != 0) {
+                    window.setGravity(gravity);
+                }
             }
             return dialog;
         }
 
         public CommonDialog create() {
             return build();
+        }
+
+        /** Builds the dialog and shows it. */
+        public CommonDialog show() {
+            return build().showDialog();
         }
     }
 }

@@ -13,6 +13,8 @@ public class AppConfig2 {
 
     public static int selectedTab = 0;
     public static boolean isVip;
+    /** A recharge dialog has started a payment. */
+    public static boolean payInProgress;
     public static boolean isLoggedIn;
     /** True while a signed-in session is running; logging out clears it. */
     public static boolean sessionActive;

@@ -342,6 +342,11 @@ public class AppUtils {
         StatusBarHelper.makeTransparent(activity);
     }
 
+    /** Reports a user action (an event name) to the statistics. */
+    public static void reportEvent(Context context, String event) {
+        zyxd.ycm.live.utils.AppUtil.trackEvent(context, event);
+    }
+
     /** The parts of text between separators, e.g. "1:300" -> {"1", "300"}; null for empty text. */
     public static String[] splitText(String text, String separator) {
         if (TextUtils.isEmpty(text)) {

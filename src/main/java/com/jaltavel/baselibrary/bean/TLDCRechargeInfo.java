@@ -4,13 +4,14 @@ import java.util.List;
 
 /**
  * Recharge info: a the goods on offer, e retry times for WeChat pay, f the pay method a
- * recharge dialog picks first.
+ * recharge dialog picks first, h the first-recharge gifts.
  * Server response data, parsed from JSON by Gson.
  */
 public class TLDCRechargeInfo {
     private List<TLDCGoodsInfo> a;
     private int e;
     private int f;
+    private Gifts h;
 
     public List<TLDCGoodsInfo> getA() {
         return a;
@@ -24,12 +25,43 @@ public class TLDCRechargeInfo {
         return f;
     }
 
+    public Gifts getH() {
+        return h;
+    }
+
     @Override
     public String toString() {
         return "TLDCRechargeInfo"
                 + "{a=" + a
                 + ", e=" + e
                 + ", f=" + f
+                + ", h=" + h
                 + "}";
+    }
+
+    /**
+     * First-recharge gifts: b "type:amount#type:amount", c the second gift's icon, d the first's.
+     */
+    public static class Gifts {
+        private String b;
+        private String c;
+        private String d;
+
+        public String getB() {
+            return b;
+        }
+
+        public String getC() {
+            return c;
+        }
+
+        public String getD() {
+            return d;
+        }
+
+        @Override
+        public String toString() {
+            return "Gifts{b=" + b + ", c=" + c + ", d=" + d + "}";
+        }
     }
 }

@@ -18,6 +18,28 @@ public class BusinessHelper {
      */
     private static TLCFOfflineMessageBean messageBean;
 
+    /**
+     * Shows the dialog on its page (unless showing already) and hands it to the page, which
+     * closes it when the page goes away.
+     */
+    public static void addPageDialog(android.app.Dialog dialog) {
+        if (dialog == null) {
+            return;
+        }
+        android.content.Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof android.app.Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        if (context instanceof com.jaltavel.baselibrary.base.PageResourceHolder) {
+            ((com.jaltavel.baselibrary.base.PageResourceHolder) context).addDialog(dialog);
+        } else if (context instanceof com.jaltavel.baselibrary.base.PageHost) {
+            ((com.jaltavel.baselibrary.base.PageHost) context).addDialog(dialog);
+        }
+        if (!dialog.isShowing()) {
+            dialog.show();
+        }
+    }
+
     public static void setMessageBean(TLCFOfflineMessageBean bean) {
         messageBean = bean;
     }

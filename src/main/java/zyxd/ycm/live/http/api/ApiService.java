@@ -34,6 +34,7 @@ import com.jaltavel.baselibrary.bean.TLDCFamilyInviteRequest;
 import com.jaltavel.baselibrary.bean.TLDCFamilyListRequest;
 import com.jaltavel.baselibrary.bean.TLDCFamilyMemberRequest;
 import com.jaltavel.baselibrary.bean.TLDCFindPicOrVideo;
+import com.jaltavel.baselibrary.bean.TLDCFirstPayGiftCheckRes;
 import com.jaltavel.baselibrary.bean.TLDCFollow;
 import com.jaltavel.baselibrary.bean.TLDCFollowResult;
 import com.jaltavel.baselibrary.bean.TLDCGetGiftRequest;
@@ -300,7 +301,7 @@ public interface ApiService {
     Observable<TLDCHttpResult2<Object>> familySign(@Body TLDCUserIdReq request);
 
     @POST("firstPayGiftCheck")
-    Observable<TLDCHttpResult<Object>> firstPayGiftCheck(@Body TLDCUserId request);
+    Observable<TLDCHttpResult<TLDCFirstPayGiftCheckRes>> firstPayGiftCheck(@Body TLDCUserId request);
 
     @POST("follow")
     Observable<TLDCHttpResult<TLDCFollowResult>> follow(@Body TLDCFollow request);

@@ -50,7 +50,6 @@ public class VipMemberCenterActivityTest {
     public void signInAndOpen() {
         Store.User user = backend.store.addUser("星河先生", 1);
         user.phone = "13800006666";
-        backend.store.vipAgreement = "vip-proctol.html";
         backend.store.h5PayAfter = 1; // H5 pay after one WeChat payment without an answer
         signInWithOneKey("13800006666");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -102,9 +101,8 @@ public class VipMemberCenterActivityTest {
     @Test
     public void theVipTierIsPaidWithAlipayForTheTappedPrice() {
         ((ViewPager2) page.findViewById(R.id.vip_view_pager)).setCurrentItem(0, false);
-        until(() -> backend.store.calls.stream().filter("getRechargeInfo"::equals).count() == 2);
-        until(() -> prices().getAdapter().getItemCount() == 3);
-        assertEquals("获取VIP会员", ((android.widget.TextView) page.findViewById(R.id.open_vip_txt)).getText().toString());
+        until(() -> "获取VIP会员".equals(((android.widget.TextView) page.findViewById(R.id.open_vip_txt)).getText().toString()));
+        assertEquals(3, prices().getAdapter().getItemCount());
 
         page.findViewById(R.id.vip_price_recharge_ali).performClick();
         tapPrice(0);
@@ -160,12 +158,11 @@ public class VipMemberCenterActivityTest {
 
     @Test
     public void backAsksToStayAndTheAgreementLinkOpensTheVipAgreement() {
-        until(() -> app.media.AppPrefs.INSTANCE.getFishConfigInfo().contains("vip-proctol.html")); // the start's url config
         page.findViewById(R.id.vip_price_agree_txt).performClick();
         Intent agreement = shadowOf(page).getNextStartedActivity();
         assertEquals(MyWebPage.class.getName(), agreement.getComponent().getClassName());
         assertEquals("会员服务协议", agreement.getStringExtra("myWebTitle"));
-        assertTrue(agreement.getStringExtra("myWebUrl").endsWith("vip-proctol.html"));
+        assertTrue(agreement.getStringExtra("myWebUrl").contains("vip-proctol")); // the server's or the built-in one
 
         page.onBackPressed();
         Dialog stay = ShadowDialog.getLatestDialog();

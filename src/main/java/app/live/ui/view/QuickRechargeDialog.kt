@@ -8,8 +8,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter.GoodsAdapter
+import app.ext.ViewExt
 import app.callback.PayCallback
-import chat.ChatManager
+import helper.DialogShowHelper
 import app.media.AppConfig2
 import app.media.AppUtils
 import app.media.DebugLog
@@ -24,8 +25,7 @@ import com.jaltavel.baselibrary.bean.TLDCGoodsInfo
 import com.jaltavel.baselibrary.bean.TLDCRechargeInfo
 import com.jaltavel.baselibrary.event.TLCFRechargeSuccessEvent
 import dialog.CommonDialog
-import ext.hide
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import decoration.GridSpaceItemDecoration
 import zyxd.ycm.live.ui.activity.DailyRewardActivity
 import zyxd.ycm.live.utils.AppUtil
@@ -102,25 +102,25 @@ class QuickRechargeDialog {
     }
 
     private fun showDialog(activity: Activity) {
-        ChatManager.prepare(activity)
+        DialogShowHelper.prepare(activity)
 
         dialog = CommonDialog.Builder(activity)
-            .setLayoutRes(R.layout.comnearby_dialog_recharge)
-            .onClick(R.id.rechargeClose) {
+            .setLayout(R.layout.comnearby_dialog_recharge)
+            .setOnClickListener(R.id.rechargeClose) {
                 dismiss()
                 // Closing this dialog always opens the retention dialog.
                 showRetainDialog(activity, null)
                 AppUtils.reportEvent(activity, "click_close_yebztk_pay")
             }
-            .onClick(R.id.rechargeMore) {
+            .setOnClickListener(R.id.rechargeMore) {
                 activity?.let {
                     MFGT.gotoEtcActivity(it)
                     AppUtils.reportEvent(activity, "click_jt_yebztk_pay")
                 }
             }
             .setCancelable(false)
-            .setOutsideCancelable(true)
-            .enableFullWidth()
+            .setCanceledOnTouchOutside(true)
+            .setFullWidth()
             .enableFromBottom()
             .create()
         BusinessHelper.addPageDialog(dialog)
@@ -146,8 +146,8 @@ class QuickRechargeDialog {
 
         DebugLog.logFlow("${logTag}二次挽留弹框--")
         val dialog = CommonDialog.Builder(activity)
-            .setLayoutRes(R.layout.comnearby_dialog_charge_tip)
-            .enableFullWidth()
+            .setLayout(R.layout.comnearby_dialog_charge_tip)
+            .setFullWidth()
             .setCancelable(false)
             .create()
         BusinessHelper.addPageDialog(dialog)
@@ -207,10 +207,10 @@ class QuickRechargeDialog {
             dialog?.getView<LinearLayout>(R.id.rechargeWX)   // 微信布局
         val llWxBg = layoutWx?.findViewById<LinearLayout>(R.id.rechargePayBtnBg) // 微信布局里面的选中背景
         llWxBg?.setBackgroundResource(R.drawable.comnearby_bg_pay_chose)
-        // For VIP users the WeChat option is hidden and Alipay is forced, overriding the server's
+        // When WeChat pay is switched off the WeChat option is hidden and Alipay is forced, overriding the server's
         // pay type.
-        if (ImStatus.isVip) {
-            layoutWx?.hide()
+        if (ImStatus.weChatPayGone) {
+            ViewExt.hide(layoutWx)
             payType = 15 // 支付宝
         }
 

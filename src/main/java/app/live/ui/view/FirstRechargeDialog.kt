@@ -12,25 +12,24 @@ import com.ckujth.yu.R
 import com.jaltavel.baselibrary.bean.TLDCGoodsInfo
 import com.jaltavel.baselibrary.bean.TLDCRechargeInfo
 import com.jaltavel.baselibrary.event.TLCFRechargeSuccessEvent
-import adapter.RechargeGoodsAdapter
-import callback.Callback2
+import adapter.GoodsAdapter
+import app.callback.PayCallback
 import dialog.CommonDialog
 import event.FirstRechargeAbandonEvent
-import ext.ViewExt
+import app.ext.ViewExt
 import helper.DialogShowHelper
 import app.ui.DialogManager
 import app.media.AppConfig2
-import media.ImHelper
+import app.media.AppUtils
 import app.media.ImStatus
 import app.media.ImageHelper
-import media.LogUtil
+import app.media.DebugLog
 import app.media.ToastUtils
-import app.push.AppConfig
+import theme.ThemeUtil
 import app.push.FirstPayGiftHelper
 import app.push.PayRouter
 import app.push.WechatPayRetry
-import rb.c_2
-import zyxd.fish.chat.ui.SingleChatActivity
+import org.greenrobot.eventbus.EventBus
 import zyxd.ycm.live.ui.activity.DailyRewardActivity
 import zyxd.ycm.live.utils.AppUtil
 import zyxd.ycm.live.utils.BusinessHelper
@@ -56,7 +55,7 @@ class FirstRechargeDialog {
     private var selectedPos: Int = 0
     // 商品列表
     private var goodsList: MutableList<TLDCGoodsInfo> = ArrayList<TLDCGoodsInfo>()
-    private val adapter: RechargeGoodsAdapter by lazy { RechargeGoodsAdapter(goodsList, 1) }
+    private val adapter: GoodsAdapter by lazy { GoodsAdapter(goodsList, 1) }
 
     // ==================== 弹窗展示 ====================
 
@@ -65,10 +64,10 @@ class FirstRechargeDialog {
         if (activity == null || activity.isFinishing || activity.isDestroyed) return
         DialogShowHelper.prepare(activity)
         dialog = CommonDialog.Builder(activity).setLayout(getLayoutRes())
-            .setOnClick(R.id.rechargeClose) { onCloseClick(activity) }
-            .setOnClick(R.id.rechargeMore) { onMoreClick(activity) }
-            .setCancelable(false).fromCenter().fullWidth().show()
-        ImHelper.reportEvent(activity, "pop_sctk_pay")
+            .setOnClickListener(R.id.rechargeClose) { onCloseClick(activity) }
+            .setOnClickListener(R.id.rechargeMore) { onMoreClick(activity) }
+            .setCancelable(false).fromCenter().setFullWidth().show()
+        AppUtils.reportEvent(activity, "pop_sctk_pay")
         // These bindings read views through dialog, so they must run after the dialog is created
         // above.
         bindFirstBagViews()
@@ -91,18 +90,18 @@ class FirstRechargeDialog {
         val content = rechargeInfo?.h?.b
         // Content holds two gifts split by "#", each as two parts split by ":"; for example
         // "A:1#B:2" gives ("A","1") and ("B","2").
-        val contentList: Array<String>? = ImHelper.splitString(content, "#")
-        LogUtil.info(logTag + "首充礼包内容= " + rechargeInfo?.h)
+        val contentList: Array<String>? = AppUtils.splitText(content, "#")
+        DebugLog.logInfo(logTag + "首充礼包内容= " + rechargeInfo?.h)
         // With fewer than two gifts, both gift texts keep their layout defaults.
         if (contentList!!.size > 1) {
-            val gifts1: Array<String>? = ImHelper.splitString(contentList[0], ":")
-            val gifts2: Array<String>? = ImHelper.splitString(contentList[1], ":")
+            val gifts1: Array<String>? = AppUtils.splitText(contentList[0], ":")
+            val gifts2: Array<String>? = AppUtils.splitText(contentList[1], ":")
             if (gifts1!!.size > 1) {
-                LogUtil.info(logTag + "首充礼包内容1= " + gifts1.size)
+                DebugLog.logInfo(logTag + "首充礼包内容1= " + gifts1.size)
                 tvGift1?.setText(FirstPayGiftHelper.describeGift(gifts1[0], gifts1[1]))
             }
             if (gifts2!!.size > 1) {
-                LogUtil.info(logTag + "首充礼包内容2= " + gifts2.size)
+                DebugLog.logInfo(logTag + "首充礼包内容2= " + gifts2.size)
                 tvGift2?.setText(FirstPayGiftHelper.describeGift(gifts2[0], gifts2[1]))
             }
         }
@@ -122,13 +121,13 @@ class FirstRechargeDialog {
         }
         adapter.setOnItemClickListener { baseAdapter, _, pos ->
             selectedPos = pos
-            LogUtil.debug(logTag, "选中价格pos- $pos-mPos- $selectedPos--data= ${baseAdapter.getData()}--数据= ")
+            DebugLog.logInfoWithTag(logTag, "选中价格pos- $pos-mPos- $selectedPos--data= ${baseAdapter.data}--数据= ")
             updateSelection(pos)
             // Full refresh, because updateSelection may change the flag on every item, not just
             // the tapped one.
             adapter.notifyDataSetChanged()
             onPriceSelected(pos)
-            ImHelper.reportEvent(activity, "click_item_sctk_pay")
+            AppUtils.reportEvent(activity, "click_item_sctk_pay")
         }
     }
 
@@ -138,8 +137,8 @@ class FirstRechargeDialog {
         // WeChat starts highlighted; the when below re-applies the highlight from payType.
         wxBg?.setBackgroundResource(R.drawable.comnearby_bg_pay_chose)
         // 隐藏微信支付时默认改为支付宝
-        if (ImStatus.wechatPayHidden) {
-            if (wx != null) ViewExt.gone(wx)
+        if (ImStatus.weChatPayGone) {
+            if (wx != null) ViewExt.hide(wx)
             payType = Const.PAY_ALIPAY
         }
         val ali = dialog?.getView<LinearLayout>(R.id.rechargeAli)
@@ -165,7 +164,7 @@ class FirstRechargeDialog {
         val tips = dialog?.getView<TextView>(R.id.rechargeFirstTip)
         val context = activity
         // The chat screen gets its own tip text; every other screen gets tip2.
-        if (context is SingleChatActivity) {
+        if (context?.javaClass?.simpleName == "SingleChatActivity") {
             tips?.setText(context.getString(R.string.charge_first_tip1))
         } else {
             tips?.setText(context?.getString(R.string.charge_first_tip2))
@@ -178,51 +177,51 @@ class FirstRechargeDialog {
         dismiss()
         // Closing always offers the retain dialog in place of the recharge dialog.
         showRetainDialog(activity, null)
-        ImHelper.reportEvent(activity, "click_close_sctk_pay")
+        AppUtils.reportEvent(activity, "click_close_sctk_pay")
     }
 
     private fun onMoreClick(activity: Activity) {
         MFGT.gotoEtcActivity(activity)
-        ImHelper.reportEvent(activity, "click_jt_sctk_pay")
+        AppUtils.reportEvent(activity, "click_jt_sctk_pay")
     }
 
     private fun onWechatClick(wxBg: LinearLayout?, aliBg: LinearLayout?) {
         selectWechat(wxBg, aliBg)
-        ImHelper.reportEvent(activity, "click_wxpay_sctk_pay")
+        AppUtils.reportEvent(activity, "click_wxpay_sctk_pay")
     }
 
     private fun onAlipayClick(wxBg: LinearLayout?, aliBg: LinearLayout?) {
         selectAlipay(wxBg, aliBg)
-        ImHelper.reportEvent(activity, "click_alipay_sctk_pay")
+        AppUtils.reportEvent(activity, "click_alipay_sctk_pay")
     }
 
     private fun onPayButtonClick(view: View) {
-        LogUtil.info(logTag + "立即支付点击事件")
+        DebugLog.logInfo(logTag + "立即支付点击事件")
         val amount = FirstPayGiftHelper.getGoodsAmount(rechargeInfo, selectedPos)
-        LogUtil.info(logTag + "商品ID= " + amount)
+        DebugLog.logInfo(logTag + "商品ID= " + amount)
         // -1 means the selected position has no valid goods, so no payment starts.
         if (amount == -1) {
             ToastUtils.show("充值异常，请重新选择")
             return
         }
-        LogUtil.info(logTag + "开始支付 1")
+        DebugLog.logInfo(logTag + "开始支付 1")
         activity?.let {
-            LogUtil.info(logTag + "开始支付 2--支付类型= " + payType)
+            DebugLog.logInfo(logTag + "开始支付 2--支付类型= " + payType)
             // Flag is set before payment starts so other code can tell a payment is in progress.
-            AppConfig2.payStarted = true
+            AppConfig2.payInProgress = true
             PayRouter.startPayDefault(it, amount, payType, { payResultType ->
-                LogUtil.info("支付类型= " + payResultType)
+                DebugLog.logInfo("支付类型= " + payResultType)
                 // Only result type 1 closes the dialog and posts the success event; any other
                 // result leaves it open.
                 if (payResultType == 1) {
-                    LogUtil.info(logTag + "充值成功--关闭弹框")
+                    DebugLog.logInfo(logTag + "充值成功--关闭弹框")
                     dismiss()
-                    c_2.c().l(TLCFRechargeSuccessEvent(1))
+                    EventBus.getDefault().post(TLCFRechargeSuccessEvent(1))
                 }
             })
         }
         // Reported even when activity is null and no payment was started.
-        ImHelper.reportEvent(activity, "click_ljczpay_sctk_pay")
+        AppUtils.reportEvent(activity, "click_ljczpay_sctk_pay")
     }
 
     fun onPriceSelected(pos: Int) {}
@@ -239,10 +238,10 @@ class FirstRechargeDialog {
         goodsList.clear()
         if (rechargeInfo?.a != null) goodsList.addAll(rechargeInfo?.a!!)
         adapter.notifyDataSetChanged()
-        LogUtil.debug(logTag, "充值数据不为空-" + goodsList)
+        DebugLog.logInfoWithTag(logTag, "充值数据不为空-" + goodsList)
         // 默认选中的档位，未找到时保持当前选中
         val defPos = FirstPayGiftHelper.findDefaultSelected(goodsList)
-        LogUtil.info(logTag + "默认选中的商品= " + defPos)
+        DebugLog.logInfo(logTag + "默认选中的商品= " + defPos)
         // -1 means no default item was found, so the earlier selection is kept.
         if (defPos != -1) selectedPos = defPos
         updateSelection(selectedPos)
@@ -262,7 +261,7 @@ class FirstRechargeDialog {
     private fun updateSelection(pos: Int) {
         // After this loop only the item at pos has i = 1; an out-of-range pos clears every item.
         for (i in 0 until goodsList.size) {
-            LogUtil.debug(logTag, "遍历下更改设置选中的-index-" + i + "-pos-" + pos + "-mPos- " + selectedPos)
+            DebugLog.logInfoWithTag(logTag, "遍历下更改设置选中的-index-" + i + "-pos-" + pos + "-mPos- " + selectedPos)
             if (i == pos) {
                 goodsList[i].i = 1
             } else {
@@ -272,14 +271,14 @@ class FirstRechargeDialog {
     }
 
     private fun selectWechat(wxBg: LinearLayout?, aliBg: LinearLayout?) {
-        LogUtil.info(logTag + "选中微信支付")
+        DebugLog.logInfo(logTag + "选中微信支付")
         payType = Const.PAY_WECHAT
         wxBg?.setBackgroundResource(R.drawable.comnearby_bg_pay_chose)
         aliBg?.setBackgroundResource(R.drawable.comnearby_bg_pay_unchose)
     }
 
     private fun selectAlipay(wxBg: LinearLayout?, aliBg: LinearLayout?) {
-        LogUtil.info(logTag + "选中支付宝支付")
+        DebugLog.logInfo(logTag + "选中支付宝支付")
         payType = Const.PAY_ALIPAY
         wxBg?.setBackgroundResource(R.drawable.comnearby_bg_pay_unchose)
         aliBg?.setBackgroundResource(R.drawable.comnearby_bg_pay_chose)
@@ -297,26 +296,26 @@ class FirstRechargeDialog {
 
     // ==================== 二次挽留弹框 ====================
 
-    private fun showRetainDialog(activity: Activity?, callback: Callback2?) {
+    private fun showRetainDialog(activity: Activity?, callback: PayCallback?) {
         if (!AppUtil.isActivityRunning(activity)) {
-            LogUtil.warn(logTag + "二次挽留弹框不显示--")
+            DebugLog.logInfo(logTag + "二次挽留弹框不显示--")
             return
         }
-        LogUtil.info(logTag + "二次挽留弹框--")
+        DebugLog.logInfo(logTag + "二次挽留弹框--")
         val retainDialog = CommonDialog.Builder(activity).setLayout(getTipLayoutRes()).fromCenter().setCancelable(false).show()
         BusinessHelper.addPageDialog(retainDialog)
-        ImHelper.reportEvent(activity, "pop_scwltk_pay")
+        AppUtils.reportEvent(activity, "pop_scwltk_pay")
         retainDialog?.getView<TextView>(R.id.dialogSure)?.setOnClickListener { onClaimCoinClick(retainDialog, activity) }
         retainDialog?.getView<TextView>(R.id.dialogCancel)?.setOnClickListener { onAbandonClick(retainDialog, activity) }
     }
 
     private fun getLayoutRes(): Int {
-        return if (AppConfig.isUi7()) R.layout.comnearby_dialog_recharge_first_ui7
+        return if (ThemeUtil.isUi7()) R.layout.comnearby_dialog_recharge_first_ui7
         else R.layout.comnearby_dialog_recharge_first
     }
 
     private fun getTipLayoutRes(): Int {
-        return if (AppConfig.isUi7()) R.layout.comnearby_dialog_charge_first_tip_ui7
+        return if (ThemeUtil.isUi7()) R.layout.comnearby_dialog_charge_first_tip_ui7
         else R.layout.comnearby_dialog_charge_first_tip
     }
 
@@ -344,16 +343,16 @@ class FirstRechargeDialog {
 
     private fun onClaimCoinClick(dialog: CommonDialog?, activity: Activity?) {
         DialogManager.getInstance().dismissDialog(dialog)
-        LogUtil.info(logTag + "领金币点击")
-        ImHelper.startActivity(activity, DailyRewardActivity::class.java, false)
-        ImHelper.reportEvent(activity, "click_ljb_scwltk_pay")
+        DebugLog.logInfo(logTag + "领金币点击")
+        AppUtils.startActivity(activity, DailyRewardActivity::class.java, false)
+        AppUtils.reportEvent(activity, "click_ljb_scwltk_pay")
     }
 
     private fun onAbandonClick(dialog: CommonDialog?, activity: Activity?) {
         DialogManager.getInstance().dismissDialog(dialog)
-        ImHelper.reportEvent(activity, "click_abandon_scwltk_pay")
+        AppUtils.reportEvent(activity, "click_abandon_scwltk_pay")
         // Posted so listeners can react to the user giving up on the first recharge.
-        c_2.c().l(FirstRechargeAbandonEvent())
+        EventBus.getDefault().post(FirstRechargeAbandonEvent())
     }
 
     private fun bindGotoPay() {
