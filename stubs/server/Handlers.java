@@ -67,6 +67,10 @@ final class Handlers {
         m.put("getdynamicPlaza", Handlers::getdynamicPlaza);
         m.put("deleteDynamic", Handlers::deleteDynamic);
         m.put("topicList", Handlers::topicList);
+        m.put("dynamicDetailRequest", Handlers::dynamicDetailRequest);
+        m.put("commitComment", Handlers::commitComment);
+        m.put("deleteComment", Handlers::deleteComment);
+        m.put("getlikeDynamic", Handlers::getlikeDynamic);
         m.put("getBannerList", Handlers::getBannerList);
         return m;
     }
@@ -301,6 +305,104 @@ final class Handlers {
         if (post.userId != u.id) throw new ApiError(CODE_FAIL, "只能删除自己的动态");
         post.deleted = true;
         return null;
+    }
+
+    /**
+     * TLDCDynamicDetailRequest (a user id, b post id) -> TLDCDynamicDetailRespond: a the author, b
+     * the post, c its comments newest first, each with its replies oldest first, d how many
+     * replies a comment shows before "共N条回复" (Store.replyPreview).
+     */
+    static Object dynamicDetailRequest(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Store.Post post = livePost(s, str(q, "b"));
+        Store.User author = s.user(post.userId);
+        List<Object> comments = new ArrayList<>();
+        for (Store.Comment c : post.comments) {
+            if (c.deleted || !c.replyTo.isEmpty()) continue;
+            List<Object> replies = new ArrayList<>();
+            for (Store.Comment r : post.comments) {
+                if (r.deleted || r == c || !rootOf(post, r).equals(c.id)) continue;
+                Store.Comment answered = comment(post, r.replyTo);
+                Map<String, Object> reply = commentJson(s, r, u);
+                reply.put("k", answered == null || answered == c ? "" : s.user(answered.userId).nickname);
+                replies.add(reply);
+            }
+            Map<String, Object> json = commentJson(s, c, u);
+            json.put("i", replies);
+            comments.add(0, json);
+        }
+        return map("a", map("a", author.id, "b", author.avatar, "c", author.nickname, "d", author.gender,
+                        "h", author.gender == 1, "i", author.verified),
+                "b", map("a", post.id, "c", day(post.time), "f", String.valueOf(post.likers.size()),
+                        "g", liveComments(post), "h", post.likers.contains(u.id), "i", post.type, "j", post.text,
+                        "l", new ArrayList<>(post.pictures), "m", new ArrayList<>(post.videos)),
+                "c", comments, "d", s.replyPreview);
+    }
+
+    /** TLDCDynamicCommentRequest: a user id, b post id, c the comment answered (none: the post), d text. */
+    static Object commitComment(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Store.Post post = livePost(s, str(q, "b"));
+        String replyTo = str(q, "c");
+        String text = str(q, "d").trim();
+        if (text.isEmpty()) throw new ApiError(CODE_FAIL, "请输入评论内容");
+        Store.Comment answered = replyTo.isEmpty() ? null : comment(post, replyTo);
+        if (!replyTo.isEmpty() && (answered == null || answered.deleted)) {
+            throw new ApiError(CODE_FAIL, "该评论已被删除，无法回复");
+        }
+        return map("a", s.addComment(post, u.id, replyTo, text).id);
+    }
+
+    /** TLDCCommentDeleteReq (a user id, b comment id): by its writer or the post's author. */
+    static Object deleteComment(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        for (Store.Post post : s.posts.values()) {
+            Store.Comment c = comment(post, str(q, "b"));
+            if (c == null) continue;
+            if (c.deleted) break;
+            if (c.userId != u.id && post.userId != u.id) throw new ApiError(CODE_FAIL, "只能删除自己的评论");
+            c.deleted = true;
+            return null;
+        }
+        throw new ApiError(CODE_FAIL, "该评论已被删除");
+    }
+
+    /** TLDCLikeDynamicRequest (a user id, b post id, c 1 like / 2 take back) -> count, tip. */
+    static Object getlikeDynamic(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Store.Post post = livePost(s, str(q, "b"));
+        if (num(q, "c") == 2) {
+            post.likers.remove(u.id);
+        } else if (post.likers.add(u.id) && post.userId != u.id) {
+            s.notices.add(new Store.Notice(post.userId, u.id, 1, post.id, "", "", System.currentTimeMillis()));
+        }
+        return map("count", post.likers.size(), "tip", "");
+    }
+
+    private static Store.Post livePost(Store s, String id) {
+        Store.Post post = s.posts.get(id);
+        if (post == null || post.deleted) throw new ApiError(CODE_FAIL, "该动态已被删除");
+        return post;
+    }
+
+    private static Store.Comment comment(Store.Post post, String id) {
+        for (Store.Comment c : post.comments) {
+            if (c.id.equals(id)) return c;
+        }
+        return null;
+    }
+
+    /** The top-level comment a reply (or a reply to a reply) hangs under. */
+    private static String rootOf(Store.Post post, Store.Comment c) {
+        Store.Comment answered = comment(post, c.replyTo);
+        return answered == null ? c.id : rootOf(post, answered);
+    }
+
+    /** A comment or reply as TLDCDynamicDetailCommentInfo / SecondInfo see it. */
+    private static Map<String, Object> commentJson(Store s, Store.Comment c, Store.User viewer) {
+        Store.User writer = s.user(c.userId);
+        return map("a", writer.id, "b", c.id, "c", c.content, "d", writer.nickname, "e", day(c.time),
+                "g", writer.avatar, "h", writer.gender, "j", c.userId == viewer.id);
     }
 
     /** TLDCTopicReq (a user id, b page) -> a page of TLDCTopicSquareData. */

@@ -119,7 +119,7 @@ public final class Store {
         public final String content;
         public final long time;
 
-        Notice(long toUser, long fromUser, int type, String postId, String commentId, String content, long time) {
+        public Notice(long toUser, long fromUser, int type, String postId, String commentId, String content, long time) {
             this.toUser = toUser;
             this.fromUser = fromUser;
             this.type = type;
@@ -151,6 +151,8 @@ public final class Store {
     /** Posts by id, oldest first. */
     public final Map<String, Post> posts = new LinkedHashMap<>();
     public final List<Notice> notices = new ArrayList<>();
+    /** How many replies a comment shows in a post's detail before the "all replies" link. */
+    public int replyPreview = 2;
     /** The topic square, under the JSON names of TLDCTopicSquareData. */
     public final List<Map<String, Object>> topics = new ArrayList<>();
     /** The energy banners (TLDCBannerList g), under the JSON names of TLDCBannerBean. */
@@ -215,6 +217,7 @@ public final class Store {
         topics.clear();
         energyBanners.clear();
         nextPostId = 1;
+        replyPreview = 2;
         ossObjects.clear();
         ossAccessKeyId = "STS." + newToken().substring(0, 16);
         ossAccessKeySecret = newToken();

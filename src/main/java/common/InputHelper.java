@@ -13,6 +13,12 @@ import android.widget.EditText;
 public class InputHelper {
     private float downX;
     private float downY;
+    private View sendButton;
+
+    /** A touch on the send button keeps the keyboard open (the text is being sent). */
+    public void bindSendButton(View sendButton) {
+        this.sendButton = sendButton;
+    }
 
     /** Records a finger-down position; only finger-down events can close the keyboard. */
     public boolean shouldHideKeyboard(MotionEvent event) {
@@ -40,7 +46,7 @@ public class InputHelper {
         focus.getLocationOnScreen(location);
         boolean inside = downX >= location[0] && downX <= location[0] + focus.getWidth()
                 && downY >= location[1] && downY <= location[1] + focus.getHeight();
-        if (inside) {
+        if (inside || isInside(sendButton)) {
             return;
         }
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -48,5 +54,15 @@ public class InputHelper {
             imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
         focus.clearFocus();
+    }
+
+    private boolean isInside(View view) {
+        if (view == null || !view.isShown()) {
+            return false;
+        }
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return downX >= location[0] && downX <= location[0] + view.getWidth()
+                && downY >= location[1] && downY <= location[1] + view.getHeight();
     }
 }

@@ -67,6 +67,7 @@ public class CommonDialog extends Dialog {
         private boolean fullWidth;
         private boolean defaultStyle;
         private boolean dimBehind;
+        private boolean fromBottom;
         private final SparseArray<View.OnClickListener> clicks = new SparseArray<>();
 
         public Builder(Context context) {
@@ -139,6 +140,12 @@ public class CommonDialog extends Dialog {
             return setDefaults();
         }
 
+        /** The window sits at the bottom of the screen, as a sheet. */
+        public Builder fromBottom() {
+            this.fromBottom = true;
+            return this;
+        }
+
         public Builder matchWidth() {
             return setFullWidth();
         }
@@ -172,6 +179,9 @@ public class CommonDialog extends Dialog {
                 }
                 if (dimBehind) {
                     window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                }
+                if (fromBottom) {
+                    window.setGravity(Gravity.BOTTOM);
                 }
                 if (fullWidth) {
                     window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

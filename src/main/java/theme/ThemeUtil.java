@@ -88,6 +88,11 @@ public final class ThemeUtil {
         return isAnyUi(UiChannel.UI_7, UiChannel.UI_YDD);
     }
 
+    /** The pink flavour: highlights in pink. */
+    public static boolean isPinkTheme() {
+        return isUiLele();
+    }
+
     /** The flavour whose buttons use the axy phone-login background. */
     public static boolean isAltButtonStyle() {
         return isUiAxy();

@@ -72,6 +72,13 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.Holder> 
         this.dataCallback = dataCallback;
     }
 
+    /**
+     * The rows are to be drawn again from their items (the detail page after a reload); every
+     * bind draws a row from its item, so notifying is enough.
+     */
+    public void setNeedRefresh(boolean needRefresh) {
+    }
+
     /** Drops the activity, views and data source; the adapter is not used afterwards. */
     public void release() {
         dataCallback = null;
@@ -97,6 +104,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.Holder> 
         holder.parent.setTag(item);
         holder.name.setText(item.getK());
         holder.text.setText(item.getC());
+        holder.stats.setText("赞 " + (TextUtils.isEmpty(item.getH()) ? "0" : item.getH()) + " · 评论 " + item.getJ());
         List<String> media = item.getD();
         boolean isVideo = item.getB() == TYPE_VIDEO && media != null && !media.isEmpty();
         holder.videoItem.setVisibility(isVideo ? View.VISIBLE : View.GONE);
@@ -163,6 +171,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.Holder> 
         final LinearLayout parent;
         final TextView name;
         final TextView text;
+        final TextView stats;
         final LinearLayout pictures;
         final LinearLayout videoItem;
         final ImageView videoCover;
@@ -201,6 +210,10 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.Holder> 
                 pictures.addView(picture, lp);
             }
             parent.addView(pictures);
+
+            stats = new TextView(context);
+            stats.setTextColor(Color.GRAY);
+            parent.addView(stats);
 
             LinearLayout videoContainer = new LinearLayout(context);
             videoContainer.setId(R.id.dynamicTabVideoContainer);

@@ -6,8 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -15,13 +17,20 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.View;
 import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -618,5 +627,98 @@ public class AppUtils {
         }
         view.setTypeface(Typeface.DEFAULT);
         setGradient(view, false);
+    }
+
+    // ---------------------------------------------------------------- posts and comments
+
+    public static long getMyUserId() {
+        return getUserId();
+    }
+
+    public static long getSelfUserId() {
+        return getUserId();
+    }
+
+    public static long getLoginUserId() {
+        return getUserId();
+    }
+
+    /** The signed-in user's type: the sex (as a commenter's user type is). */
+    public static int getMyUserType() {
+        return CacheData.INSTANCE.getMSex();
+    }
+
+    public static int getSelfUserType() {
+        return getMyUserType();
+    }
+
+    /** True when at least intervalMs passed since the last accepted click (this one then is). */
+    public static boolean isFastClick(int intervalMs) {
+        return canClick(intervalMs);
+    }
+
+    /** The text typed into editText, trimmed ("" for none). */
+    public static String getText(EditText editText) {
+        return editText == null ? "" : editText.getText().toString().trim();
+    }
+
+    public static String getInputText(EditText editText) {
+        return getText(editText);
+    }
+
+    /** How much of the activity's window the soft keyboard covers now (0 when closed). */
+    public static int getKeyboardHeight(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Rect visible = new Rect();
+        root.getWindowVisibleDisplayFrame(visible);
+        return Math.max(0, root.getHeight() - visible.bottom);
+    }
+
+    public static int dip2px(float dp) {
+        return dpToPx(dp);
+    }
+
+    /** The status bar's height: where content below it starts. */
+    public static int getTopInset() {
+        return getStatusBarHeight();
+    }
+
+    /** A vertical list. */
+    public static void setLinearLayoutManager(Activity activity, RecyclerView recyclerView) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
+    }
+
+    public static void configureRecycler(Activity activity, RecyclerView recyclerView) {
+        setLinearLayoutManager(activity, recyclerView);
+    }
+
+    public static boolean isTablet(Activity activity) {
+        return activity.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    public static boolean isInMultiWindow(Activity activity) {
+        return activity.isInMultiWindowMode();
+    }
+
+    public static boolean isActivityAlive(Activity activity) {
+        return !isGone(activity);
+    }
+
+    /** No page opens from an activity that is going away. */
+    public static boolean isJumpBlocked(Activity activity) {
+        return isGone(activity);
+    }
+
+    /** Draws part (its first occurrence in text) in color. */
+    public static void setPartTextColor(TextView view, String text, String part, String color) {
+        int start = text.indexOf(part);
+        if (start < 0) {
+            view.setText(text);
+            return;
+        }
+        SpannableString styled = new SpannableString(text);
+        styled.setSpan(new ForegroundColorSpan(Color.parseColor(color)), start, start + part.length(),
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        view.setText(styled);
     }
 }

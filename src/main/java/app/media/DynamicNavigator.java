@@ -1,6 +1,8 @@
 package app.media;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 
 import java.lang.ref.WeakReference;
 
@@ -18,5 +20,21 @@ public class DynamicNavigator {
 
     public static void initNavigation(Activity activity) {
         attach(activity);
+    }
+
+    /** The report page about userId, for a report of type (6 a post, 7 a comment). */
+    public static void openReport(Activity activity, long userId, int type) {
+        Intent intent = new Intent().setClassName(activity, "zyxd.ycm.live.ui.activity.ReportActivity")
+                .putExtra("userId", userId).putExtra("type", type);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            DebugLog.logFlow("举报页未注册");
+        }
+    }
+
+    /** The more-options of a post's title bar: reporting its author. */
+    public static void openMoreOptions(Activity activity, long userId, int type, Object extra) {
+        openReport(activity, userId, type);
     }
 }

@@ -14,6 +14,14 @@ public class ToastUtils {
 
     private static Toast current;
 
+    /** The icon of a success message. */
+    public static final int SUCCESS_ICON = 1;
+
+    /** A message of the kind icon tells (a plain toast here). */
+    public static void showMessageWithIcon(String message, int icon) {
+        showMessage(message);
+    }
+
     public static void showMessage(String message) {
         showToast(message, Toast.LENGTH_SHORT);
     }

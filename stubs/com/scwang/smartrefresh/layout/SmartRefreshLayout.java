@@ -51,6 +51,19 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** A header of height 0 can't be pulled down: no refresh. */
+    public RefreshLayout setHeaderHeight(float heightDp) {
+        enableRefresh = heightDp > 0;
+        return this;
+    }
+
+    /** A footer of height 0 can't be pulled up: no load-more. */
+    public RefreshLayout setFooterHeight(float heightDp) {
+        enableLoadMore = heightDp > 0;
+        loadMoreSetExplicitly = true;
+        return this;
+    }
+
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;

@@ -182,6 +182,10 @@ public class TLDCPersonaDynamicRespond implements Parcelable {
         }
     };
 
+    public String getDynamicId() {
+        return a;
+    }
+
     public String getA() {
         return a;
     }

@@ -64,6 +64,7 @@ final class Posts {
     }
 
     private static void collect(View view, StringBuilder b) {
+        if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) b.append(((TextView) view).getText()).append('\n');
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -18,6 +18,7 @@ import com.jaltavel.baselibrary.bean.TLDCDelHelloContentRequest;
 import com.jaltavel.baselibrary.bean.TLDCDynamicCommentRequest;
 import com.jaltavel.baselibrary.bean.TLDCDynamicDeleteRequest;
 import com.jaltavel.baselibrary.bean.TLDCDynamicDetailRequest;
+import com.jaltavel.baselibrary.bean.TLDCDynamicDetailRespond;
 import com.jaltavel.baselibrary.bean.TLDCDynamicFamilyRequest;
 import com.jaltavel.baselibrary.bean.TLDCDynamicMineRequest;
 import com.jaltavel.baselibrary.bean.TLDCDynamicNotifyReq;
@@ -239,7 +240,7 @@ public interface ApiService {
     Observable<TLDCHttpResult2<Object>> delVisitor(@Body TLDCUserId request);
 
     @POST("dynamicDetailRequest")
-    Observable<TLDCHttpResult<Object>> dynamicDetailRequest(@Body TLDCDynamicDetailRequest request);
+    Observable<TLDCHttpResult<TLDCDynamicDetailRespond>> dynamicDetailRequest(@Body TLDCDynamicDetailRequest request);
 
     @POST("dynamicInteractNotify")
     Observable<TLDCHttpResult<Object>> dynamicInteractNotify(@Body TLDCDynamicNotifyReq request);

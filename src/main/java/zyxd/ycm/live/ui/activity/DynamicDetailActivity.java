@@ -42,11 +42,11 @@ import app.media.DebugLog;
 import app.media.DynamicNavigator;
 import app.media.ToastUtils;
 import app.push.CommentInputManager;
-import rb.c_2;
-import rb.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import theme.ThemeUtil;
 import app.ui.SoftKeyboardManager;
-import util.AvatarUtil;
+import user.AvatarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class DynamicDetailActivity extends BasePage {
      * Clears page state and the shared callbacks before finishing, so a load still in flight finds
      * no callback and returns early.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void closeHomeByNotify(CloseHomeEvent closeHomeEvent) {
         this.recycle();
         this.finish();
@@ -184,7 +184,7 @@ public class DynamicDetailActivity extends BasePage {
             // carried both user and dynamic info.
             if (dynamicRespond == null) return;
             DynamicLikeEvent dynamicLikeEvent = new DynamicLikeEvent(dynamicRespond.getA(), dynamicRespond.getN(), dynamicRespond.getH());
-            c_2.c().l(dynamicLikeEvent);
+            EventBus.getDefault().post(dynamicLikeEvent);
         };
         // The callback must be registered before load, because load drops results while no
         // callback is set.
@@ -205,8 +205,8 @@ public class DynamicDetailActivity extends BasePage {
             return;
         }
         SmartRefreshLayout refreshView = (SmartRefreshLayout) findViewById(R.id.dynamicDetailCommentRefresh);
-        refreshView.T(0);
-        refreshView.S(0);
+        refreshView.setHeaderHeight(0);
+        refreshView.setFooterHeight(0);
     }
 
     /**

@@ -29,9 +29,9 @@ import app.media.DebugLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader;
+import app.media.AnchorSide;
+import app.media.ImageHelper;
 
-import avatar.AvatarUtil;
 
 import zyxd.ycm.live.ui.activity.DynamicDetailPageData;
 import app.live.ui.view.CommentActionDialog;
@@ -177,7 +177,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
     // 绑定点击头像到个人主页
     private void bindUserIcon(CommentViewHolder holder, TLDCDynamicDetailCommentInfo commentInfo) {
         ImageView userIcon = (ImageView) holder.findView(R.id.dynamicDetailCommentUserIcon);
-        ImageLoader.loadRoundImage(userIcon,commentInfo.getAvatar(), AvatarUtil.getDefaultAvatar(commentInfo.getUserId()),8.0F,0,true);
+        ImageHelper.loadCornerImage(userIcon, commentInfo.getAvatar(), AnchorSide.ALL, 8);
         userIcon.setOnClickListener(v -> onUserIconClick(commentInfo, v));
     }
 
@@ -384,7 +384,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
 
         if (commentPopup != null) {
             // 当前弹窗展示的是这条评论
-            if (TextUtils.equals(commentInfo.getCommentId(), commentPopup.getReplyTargetName())) {
+            if (TextUtils.equals(commentInfo.getCommentId(), commentPopup.getCommentId())) {
                 if (secondComments != null) {
                     secondComments.clear();
 
@@ -405,15 +405,6 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         if (length > maxReplyPreview) {
             replyCountView.setVisibility(View.VISIBLE);
             replyCountView.setText("共" + length + "条回复");
-
-            // 重设我们的弹窗数据
-            if (commentPopup != null && secondInfos != null) {
-                if (secondComments != null) {
-                    secondComments.clear();
-                    secondComments.addAll(secondInfos);
-                    commentPopup.refreshCount(secondComments.size());
-                }
-            }
 
             // 设置回调
             replyCountView.setOnClickListener(v -> showMoreReplies(secondInfos, commentInfo, v));

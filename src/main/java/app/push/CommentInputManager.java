@@ -331,7 +331,7 @@ public class CommentInputManager {
      */
     public void show(Activity act, View parentView, RecyclerView recyclerView, View viewTop,
                                  int fromPage, int type, String hintText, String replyName,String replyId,boolean needOpen, int reply) {
-        // Clears sendCb, so setSendCb must be called after show, or send and like clicks do
+        // Clears sendCb, so setSendCallback must be called after show, or send and like clicks do
         // nothing.
         keyboardScheduled = false;
         sendCb = null;
@@ -425,11 +425,11 @@ public class CommentInputManager {
         commentInput.setOnClickListener(v -> onSendClick(inputEt, v));
     }
 
-    public void setSendCb(CallbackStringInt sendCb) {
+    public void setSendCallback(CallbackStringInt sendCb) {
         this.sendCb = sendCb;
     }
 
-    public void setCloseButton(CallbackInt closeButton) {
+    public void setCloseCallback(CallbackInt closeButton) {
         this.closeButton = closeButton;
     }
     /**

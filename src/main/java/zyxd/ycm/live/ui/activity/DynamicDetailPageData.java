@@ -12,7 +12,7 @@ import app.api.ApiCallback;
 import app.api.ApiRequests;
 
 import event.DynamicCommentEvent;
-import rb.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.media.AppUtils;
 import app.media.DebugLog;
@@ -88,7 +88,7 @@ public class DynamicDetailPageData {
 
                             // Uses the dynamicId passed to load, not the stored field.
                             DynamicCommentEvent dynamicCommentEvent = new DynamicCommentEvent(dynamicId, dynamicInfo.getG());
-                            c_2.c().l(dynamicCommentEvent);
+                            EventBus.getDefault().post(dynamicCommentEvent);
                         }
 
                         DebugLog.logFlow(TAG + "刷新评论数据 回调刷新");

@@ -25,9 +25,9 @@ import app.ui.SoftKeyboardManager;
 
 import java.util.List;
 
-import image.ImageLoader;
+import app.media.AnchorSide;
+import app.media.ImageHelper;
 
-import avatar.AvatarUtil;
 
 import zyxd.ycm.live.ui.activity.DynamicDetailPageData;
 import app.live.ui.view.CommentActionDialog;
@@ -114,7 +114,7 @@ public class ChildReplyAdapter extends RecyclerView.Adapter<ChildReplyAdapter.Ch
         // 用户头像加载
         ImageView avatar = holder.findChild(R.id.dynamicDetailCommentReplyUserIcon);
         // The avatar frame is looked up by the reply's user id, with an 8f corner value.
-        ImageLoader.loadAvatar(avatar, comment.getAvatar(), AvatarUtil.getAvatarFrame(comment.getUserId()), 8.0F, 0, true);
+        ImageHelper.loadCornerImage(avatar, comment.getAvatar(), AnchorSide.ALL, 8);
         // 跳转到用户页
         avatar.setOnClickListener(v -> openUserProfile(comment, v));
     }

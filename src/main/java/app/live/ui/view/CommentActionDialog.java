@@ -13,7 +13,7 @@ import app.api.ApiRequests;
 
 import dialog.CommonDialog;
 
-import executor.BackgroundExecutors;
+import app.task.BackgroundExecutors;
 
 import app.media.AppUtils;
 import app.media.DebugLog;
@@ -57,7 +57,7 @@ public class CommentActionDialog {
         if (callback != null) {
             // Reply is reported 300 ms after the dismiss, so whatever the callback opens appears
             // after the sheet has gone.
-            BackgroundExecutors.INSTANCE.runDelayed(300L, () -> {
+            BackgroundExecutors.INSTANCE.executeDelayed(300L, () -> {
                 callback.onBack(2);
                 return null;
             });

@@ -48,10 +48,11 @@ public class CommentDetailDialog {
     private TextView commentCountView;
 
     private String replyTargetName;
+    private String commentId;
 
     /**
      * Hides the keyboard first, then opens the shared input bar with the hint "回复 <name>:" aimed
-     * at the comment id from getB().
+     * at the comment id from getCommentId().
      */
     private void showReplyInput(Activity age,
                                 RecyclerView recyclerView,
@@ -62,9 +63,9 @@ public class CommentDetailDialog {
         // 动态详情二级评论dialog中设置底部间距
         DebugLog.logFlow("评论弹框设置底部间距 点击评论");
 
-        String bind = "回复 " + bindData.getD() + ":";
+        String bind = "回复 " + bindData.getNickname() + ":";
 
-        inputBar.show(age, itemView, recyclerView, null, 0, 0, bind, replyTargetName, bindData.getB(),
+        inputBar.show(age, itemView, recyclerView, null, 0, 0, bind, replyTargetName, bindData.getCommentId(),
                 true, 6);
         inputBar.setSendCallback((hint, type) ->
         // 发送评论
@@ -81,7 +82,7 @@ public class CommentDetailDialog {
 
     private void bindUserIcon(Activity age, View parentView, TLDCDynamicDetailCommentInfo child) {
         ImageView view = parentView.findViewById(R.id.dynamicDetailCommentUserIcon);
-        ImageHelper.loadImage(view, child.getG());
+        ImageHelper.loadImage(view, child.getAvatar());
         view.setOnClickListener(v -> openUserInfo(child, age, v));
     }
 
@@ -95,11 +96,11 @@ public class CommentDetailDialog {
     }
 
     private static void openUserInfo(TLDCDynamicDetailCommentInfo child, Activity age, View v) {
-        if (child.getH() == AppUtils.getSelfUserId()) {
+        if (child.getUserType() == AppUtils.getSelfUserType()) {
             return;
         }
-        else if (!AppUtils.isActivityAlive(age)) {
-            MFGT.INSTANCE.gotoUserInfoActivity(age, child.getA());
+        else if (AppUtils.isActivityAlive(age)) {
+            MFGT.INSTANCE.gotoUserInfoActivity(age, child.getUserId());
         }
     }
 
@@ -124,9 +125,9 @@ public class CommentDetailDialog {
 
         // 长按时调用CommentActionDialog()弹框。
         new CommentActionDialog().show(age,
-                bindData.getA(),
+                bindData.getUserId(),
                 DynamicDetailPageData.getInstance().getDynamicId(),
-                bindData.getB(),
+                bindData.getCommentId(),
                 bindData.isSelfComment(),
                 visi,
                 true,
@@ -163,9 +164,9 @@ public class CommentDetailDialog {
         TLDCDynamicCommentRequest request = new TLDCDynamicCommentRequest(
                 AppUtils.getLoginUserId(),
                 authorName,
-                bindData.getB(),
+                bindData.getCommentId(),
                 mess);
-        ApiRequests.postComment(request, new ApiCallback() {
+        ApiRequests.commitComment2(request, new ApiCallback() {
             @Override
             public void onSuccess(Object result, String msg, int code, int what) {
                 super.onSuccess(result, msg, code, what);
@@ -198,6 +199,7 @@ public class CommentDetailDialog {
         commentAdapter = null;
         commentCountView = null;
         replyTargetName = null;
+        commentId = null;
     }
 
     public void showCommentDialog(Activity age,
@@ -216,6 +218,7 @@ public class CommentDetailDialog {
 
         int commentSize = commentList.size();
         replyTargetName = authorName;
+        commentId = bind.getCommentId();
         Dialog dialog = new CommonDialog.Builder(age).setLayout(R.layout.comnearby_comment_detail_dialog_view)
                 .setCancelable(true).fromBottom().setCanceledOnTouchOutside(true).setFullWidth().build();
         {
@@ -232,9 +235,9 @@ public class CommentDetailDialog {
                 TextView timeView = dialog.findViewById(R.id.dynamicDetailCommentTime);
                 TextView contentTextView = dialog.findViewById(R.id.dynamicDetailCommentContent);
                 commentCountView.setText("全部回复（" + commentSize + ")");
-                userNameView.setText(bind.getD());
-                contentTextView.setText(bind.getC());
-                timeView.setText(bind.getE());
+                userNameView.setText(bind.getNickname());
+                contentTextView.setText(bind.getContent());
+                timeView.setText(bind.getTime());
                 bindUserIcon(age, contentView, bind);
             }
             RecyclerView recyclerView = dialog.findViewById(R.id.commentDialogRecycleView);
@@ -259,6 +262,11 @@ public class CommentDetailDialog {
 
     public String getReplyTargetName() {
         return replyTargetName;
+    }
+
+    /** The comment whose replies this sheet shows. */
+    public String getCommentId() {
+        return commentId;
     }
 
     /**

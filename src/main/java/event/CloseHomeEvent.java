@@ -1,0 +1,5 @@
+package event;
+
+/** Asks the pages opened over the home page to close. */
+public class CloseHomeEvent {
+}
