@@ -71,6 +71,7 @@ final class Handlers {
         m.put("commitComment", Handlers::commitComment);
         m.put("deleteComment", Handlers::deleteComment);
         m.put("getlikeDynamic", Handlers::getlikeDynamic);
+        m.put("dynamicInteractNotify", Handlers::dynamicInteractNotify);
         m.put("getBannerList", Handlers::getBannerList);
         return m;
     }
@@ -377,6 +378,39 @@ final class Handlers {
             s.notices.add(new Store.Notice(post.userId, u.id, 1, post.id, "", "", System.currentTimeMillis()));
         }
         return map("count", post.likers.size(), "tip", "");
+    }
+
+    /**
+     * TLDCDynamicNotifyReq (a user id, b 1 likes / 2 comments, c page) -> TLDCDynamicNotifyMsgList:
+     * the user's notices of that kind, newest first.
+     */
+    static Object dynamicInteractNotify(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        int kind = (int) num(q, "b");
+        List<Store.Notice> mine = new ArrayList<>();
+        for (Store.Notice n : s.notices) {
+            if (n.toUser == u.id && n.type == kind) mine.add(0, n);
+        }
+        int page = Math.max(1, (int) num(q, "c"));
+        List<Object> rows = new ArrayList<>();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(mine.size(), page * PAGE_SIZE); i++) {
+            rows.add(noticeJson(s, mine.get(i)));
+        }
+        return map("a", rows, "b", page, "c", Math.max(1, (mine.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+    }
+
+    /** A notice as TLDCDynamicNotifyMsg sees it. */
+    private static Map<String, Object> noticeJson(Store s, Store.Notice n) {
+        Store.User from = s.user(n.fromUser);
+        Store.Post post = s.posts.get(n.postId);
+        Store.Comment c = comment(post, n.commentId);
+        Store.Comment answered = c == null ? null : comment(post, c.replyTo);
+        return map("id", n.postId + ":" + n.type + ":" + n.time + ":" + n.fromUser + ":" + n.commentId,
+                "a", from.id, "b", from.nickname, "c", from.avatar, "d", n.type,
+                "e", n.content, "f", answered == null ? "" : answered.content, "g", day(n.time),
+                "h", post.pictures.isEmpty() ? 1 : 2, "i", post.pictures.isEmpty() ? post.text : post.pictures.get(0),
+                "j", post.deleted, "k", post.id, "l", from.gender, "m", n.commentId,
+                "o", answered != null && answered.deleted, "p", c != null && c.deleted, "q", post.userId);
     }
 
     private static Store.Post livePost(Store s, String id) {

@@ -1,7 +1,8 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh, not served): a FrameLayout that
 // starts a refresh when its content, already at the top, is pulled down far enough, and a
 // load-more when it is pulled up at the end. The listener ends each with finishRefresh /
-// finishLoadMore. Load-more turns on with its listener unless it was set explicitly.
+// finishLoadMore. Load-more turns on with its listener unless it was set explicitly. Its footer
+// (ClassicsFooter) says when there is nothing more.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -29,6 +31,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private View headerView;
+    private ClassicsFooter footer;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -87,6 +90,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** The load-more footer at the bottom (a ClassicsFooter, added with the first ask). */
+    public View getRefreshFooter() {
+        if (footer == null) {
+            footer = new ClassicsFooter(getContext());
+            addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        }
+        return footer;
+    }
+
     public RefreshLayout finishRefresh() {
         return finishRefresh(0);
     }
@@ -111,7 +123,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private View content() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child != headerView) {
+            if (child != headerView && child != footer) {
                 return child;
             }
         }

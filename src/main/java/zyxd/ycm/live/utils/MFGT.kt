@@ -73,8 +73,8 @@ object MFGT {
     }
 
     /** The detail page of a post (dynamicId) by userId. */
-    fun gotoDynamicDetailAt(activity: Activity, dynamicId: String?, userId: Long) {
-        startByName(activity, "zyxd.ycm.live.ui.activity.DynamicDetailActivity") {
+    fun gotoDynamicDetailAt(activity: Activity?, dynamicId: String?, userId: Long) {
+        startByName(activity ?: return, "zyxd.ycm.live.ui.activity.DynamicDetailActivity") {
             putExtra("dynamicId", dynamicId)
             putExtra("dynamicUserId", userId)
         }

@@ -21,6 +21,7 @@ import com.jaltavel.baselibrary.bean.TLDCDynamicDetailRequest;
 import com.jaltavel.baselibrary.bean.TLDCDynamicDetailRespond;
 import com.jaltavel.baselibrary.bean.TLDCDynamicFamilyRequest;
 import com.jaltavel.baselibrary.bean.TLDCDynamicMineRequest;
+import com.jaltavel.baselibrary.bean.TLDCDynamicNotifyMsgList;
 import com.jaltavel.baselibrary.bean.TLDCDynamicNotifyReq;
 import com.jaltavel.baselibrary.bean.TLDCEditHelloContentRequest;
 import com.jaltavel.baselibrary.bean.TLDCEditUserDetailRequest;
@@ -243,7 +244,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<TLDCDynamicDetailRespond>> dynamicDetailRequest(@Body TLDCDynamicDetailRequest request);
 
     @POST("dynamicInteractNotify")
-    Observable<TLDCHttpResult<Object>> dynamicInteractNotify(@Body TLDCDynamicNotifyReq request);
+    Observable<TLDCHttpResult<TLDCDynamicNotifyMsgList>> dynamicInteractNotify(@Body TLDCDynamicNotifyReq request);
 
     @POST("editMyDressShow")
     Observable<TLDCHttpResult<Object>> editMyDressShow(@Body TLDCMyDressEditRequest request);

@@ -181,7 +181,7 @@ class NotifyLikesFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        val state = NetworkStatus.isNetworkConnected(ActivityStack.getApplication())
+        val state = NetworkStatus.isNetworkConnectedCtx(ActivityStack.getApplication())
         if (!state) {
             showNetworkError()
         } else {

@@ -22,8 +22,8 @@ import app.media.AppUtils
 import app.media.DebugLog
 import app.media.NetworkStatus
 import app.media.ToastUtils
-import event.NetworkChangeEvent
-import eventbus.Subscribe
+import app.event.NetworkChangeEvent
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import zyxd.ycm.live.R
 import zyxd.ycm.live.base.BaseFragment
@@ -53,7 +53,7 @@ class NotifyCommentFragment : BaseFragment() {
         super.onResume()
         // Runs on every resume and requests the page in pageIndex as it stands; nothing here
         // resets it to 1 first.
-        if (!NetworkStatus.typeThree(ActivityStack.application)) {
+        if (!NetworkStatus.isNetworkConnectedThree(ActivityStack.getApplication())) {
             showNetworkError()
         } else {
             requestData()
@@ -69,7 +69,7 @@ class NotifyCommentFragment : BaseFragment() {
         commentInputManager.show(activity, view, view?.findViewById<RecyclerView>(R.id.dynamicNotifyRl), adapter.getViewByPosition(selectedPosition, com.ckujth.yu.R.id.notifyLine), 0, 0,
             "期待你的回复...", dataList[selectedPosition].k, dataList[selectedPosition].m, true, 7
         )
-        commentInputManager.setInputCallback { _, state ->
+        commentInputManager.setSendCallback { _, state ->
             if (state == 1) {
                 val content = AppUtils.getInputText(input)
                 // The item is read again when the reply is sent, so if the list changed after the
@@ -86,18 +86,18 @@ class NotifyCommentFragment : BaseFragment() {
         //智能刷新
         BusinessHelper.getSmartRefreshLayout(requireView().findViewById(R.id.dynamicNotifyRefresh), activity)
         //刷新回调监听
-        requireView().findViewById<SmartRefreshLayout>(R.id.dynamicNotifyRefresh).W { refreshLayout ->
+        requireView().findViewById<SmartRefreshLayout>(R.id.dynamicNotifyRefresh).setOnRefreshListener { refreshLayout ->
             DebugLog.logFlow("${logTag}onRefresh")
             // Taps within 5000 ms of the last accepted refresh are ignored, but the spinner below
             // still closes after 500 ms.
-            if (AppUtils.isNotFastRefresh(5000)) {
+            if (AppUtils.checkInterval(5000)) {
                 pageIndex = 1
                 requestData()
             }
-            refreshLayout.d(500)
+            refreshLayout.finishRefresh(500)
         }
         //加载 回调监听
-        requireView().findViewById<SmartRefreshLayout>(R.id.dynamicNotifyRefresh).V { refresh ->
+        requireView().findViewById<SmartRefreshLayout>(R.id.dynamicNotifyRefresh).setOnLoadMoreListener { refresh ->
             DebugLog.logFlow("${logTag}onLoadMore_当前页码= ${pageIndex}_总= $totalPages")
 
             val footer = requireView().findViewById<SmartRefreshLayout>(R.id.dynamicNotifyRefresh).refreshFooter as? ClassicsFooter
@@ -109,7 +109,7 @@ class NotifyCommentFragment : BaseFragment() {
             } else {
                 footer?.setNoMoreData(true)
             }
-            refresh.b(500)
+            refresh.finishLoadMore(500)
         }
     }
 
@@ -142,11 +142,11 @@ class NotifyCommentFragment : BaseFragment() {
                     //回复按钮
                     if (dataList[k].o && !(dataList[k].p)) {
                         // Repeat taps within 1000 ms are dropped, so only one input is opened.
-                        if (AppUtils.isNotFastClick(1000)) {
+                        if (AppUtils.canClick(1000)) {
                             showReplyInput()
                         }
                     } else if (!dataList[k].o && !(dataList[k].p)) {
-                        if (AppUtils.isNotFastClick(1000)) {
+                        if (AppUtils.canClick(1000)) {
                             showReplyInput()
                         }
                     } else {
@@ -182,7 +182,7 @@ class NotifyCommentFragment : BaseFragment() {
                             dataList.clear()
                             dataList.addAll(list)
 
-                            tldcUserMoney = DynamicNotifyManager.getInstance()?.getUserMoney()
+                            tldcUserMoney = DynamicNotifyManager.getInstance()?.userMoney
                             // Every first-page load sets n on the shared money object to 0.
                             tldcUserMoney?.n = 0L
 

@@ -1,11 +1,11 @@
 package app.adapter
 
+import android.app.Activity
 import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.image.ImageLoader
 import app.media.ActivityStack
 import app.media.AnchorSide
 import app.media.DebugLog
@@ -92,7 +92,7 @@ class DynamicNotifyAdapter(
             if (item.l != CacheData.mSex && item.a != CacheData.mUserId) {
                 if (item.a > 0) {
                     MFGT.gotoUserInfoActivity(
-                        context,
+                        context as Activity,
                         item.a
                     )
                 }
@@ -100,15 +100,7 @@ class DynamicNotifyAdapter(
         }
 
         // Every row loads the cached own avatar, but it stays visible only for d == 2.
-        ImageLoader.loadRoundImage(
-            holder.getView(R.id.myAvatarIv),
-            CacheData.mAvatar,
-            5f,
-            0,
-            null,
-            null,
-            false
-        )
+        ImageHelper.loadCornerImage(holder.getView(R.id.myAvatarIv), CacheData.getMAvatar(), AnchorSide.ALL, 5)
 
         // Values 1, 2 and 3 each set all six views. Any other value changes none of them.
         when (item.d) {

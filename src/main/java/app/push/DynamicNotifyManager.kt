@@ -22,7 +22,8 @@ import zyxd.ycm.live.utils.MFGT
 
 open class DynamicNotifyManager private constructor() : DynamicNotifyImpl {
 
-    open val userMoney: TLDCUserMoney? = null
+    /** The user's unread counters, as the last fetch of them left them (null before). */
+    var userMoney: TLDCUserMoney? = null
 
     /**
      * Type 0 is likes, 1 is comments and 2 is mentions. Any other type gets the energy empty text.
@@ -137,12 +138,12 @@ open class DynamicNotifyManager private constructor() : DynamicNotifyImpl {
 
     override fun jumpToDynamicDetailAt(activity: Activity?, dataList: MutableList<TLDCDynamicNotifyMsg>, pos: Int) {
         // Deleted items show a toast instead of opening the detail page.
-        if (dataList[pos].deleted) {
+        if (dataList[pos].j) {
             ToastUtils.showMessage("该动态已被删除")
             return
         }
         DebugLog.logInfo("DynamicNotifyManager_跳转动态详情页：pos= " + pos + "__数据= " + dataList[pos])
-        MFGT.gotoDynamicDetailAt(activity, dataList[pos].dynamicId, dataList[pos].dynamicUserId)
+        MFGT.gotoDynamicDetailAt(activity, dataList[pos].k, dataList[pos].q)
     }
 
     override fun hideInputView(activity: Activity?) {
