@@ -68,6 +68,7 @@ public class CommonDialog extends Dialog {
         private boolean defaultStyle;
         private boolean dimBehind;
         private int gravity;
+        private boolean fromBottom;
         private final SparseArray<View.OnClickListener> clicks = new SparseArray<>();
 
         public Builder(Context context) {
@@ -140,6 +141,12 @@ public class CommonDialog extends Dialog {
             return setDefaults();
         }
 
+        /** The window sits at the bottom of the screen, as a sheet. */
+        public Builder fromBottom() {
+            this.fromBottom = true;
+            return this;
+        }
+
         public Builder matchWidth() {
             return setFullWidth();
         }
@@ -185,6 +192,9 @@ public class CommonDialog extends Dialog {
                 }
                 if (dimBehind) {
                     window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                }
+                if (fromBottom) {
+                    window.setGravity(Gravity.BOTTOM);
                 }
                 if (fullWidth) {
                     window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
