@@ -8,6 +8,11 @@ import android.view.View;
 public final class DrawableUtils {
 
     public static final DrawableUtils INSTANCE = new DrawableUtils();
+
+    /** The screen width in pixels. */
+    public static int screenWidth() {
+        return android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
     public static final DrawableUtils imageLoader = INSTANCE;
 
     private DrawableUtils() {

@@ -4,11 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import app.push.AppConfig;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import java.util.function.BooleanSupplier;
 import org.junit.rules.ExternalResource;
 import server.StandInServer;
 import server.Store;
 import zyxd.ycm.live.http.RetrofitHelper;
+import zyxd.ycm.live.utils.UploadUtils;
 
 /** Starts the stand-in server for a test and points the app's server setting at it. */
 public class Backend extends ExternalResource {
@@ -22,6 +24,9 @@ public class Backend extends ExternalResource {
         server = new StandInServer().start();
         AppConfig.serverUrl = server.baseUrl();
         RetrofitHelper.INSTANCE.reset();
+        // the OSS client's credentials come from the server setting, read once per process
+        UploadUtils.INSTANCE.setCredentialProvider(
+                new OSSAuthCredentialsProvider(AppConfig.getServerUrl() + "core/getYiduiOssAuth"));
     }
 
     @Override

@@ -23,6 +23,7 @@ class PlaceholderView @JvmOverloads constructor(
     }
     private var listener: (() -> Unit)? = null
     private var retryOnTap = false
+    private var hideOnTap = false
 
     init {
         addView(messageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
@@ -32,6 +33,8 @@ class PlaceholderView @JvmOverloads constructor(
             if (retryOnTap) {
                 hide()
                 listener?.invoke()
+            } else if (hideOnTap) {
+                hide()
             }
         }
     }
@@ -46,8 +49,17 @@ class PlaceholderView @JvmOverloads constructor(
      */
     fun showError(msg: String?, isEmpty: Boolean) {
         retryOnTap = !isEmpty
+        hideOnTap = false
         val text = if (msg.isNullOrEmpty()) "网络异常，请检查网络后重试" else msg
         messageView.text = if (retryOnTap) "$text\n点击重新加载" else text
+        visibility = VISIBLE
+    }
+
+    /** Covers the content while it loads; cancelable lets a tap take the cover away. */
+    fun showLoading(cancelable: Boolean) {
+        retryOnTap = false
+        hideOnTap = cancelable
+        messageView.text = "加载中…"
         visibility = VISIBLE
     }
 

@@ -119,4 +119,37 @@ public class UncalledWebPagesTest {
         assertEquals("javascript:close()", lastUrl(page));
         backWalksTheHistoryFirst(page);
     }
+
+    /** Receives what the dialog's page posts. */
+    public static class Events {
+        final java.util.List<Object> got = new java.util.ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(event.MatchAgainEvent e) {
+            got.add(e);
+        }
+    }
+
+    @Test
+    public void theWebDialogShowsItsPageWithTheUsersIdsAndCloses() {
+        Store.User user = signIn(backend.store);
+        String pending = app.media.AppConfig2.pendingMessage;
+        app.media.AppConfig2.pendingMessage = "4242"; // the user whose page is open
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        WebDialog dialog = new WebDialog();
+        dialog.setUrl("http://127.0.0.1/match.html?x=1");
+        dialog.show(host.getSupportFragmentManager(), "web");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.webkit.WebView web = WebPages.find(dialog.requireDialog().getWindow().getDecorView());
+        app.media.AppConfig2.pendingMessage = pending;
+        assertEquals("http://127.0.0.1/match.html?x=1&userId=" + user.id + "&tagUserId=4242", shadowOf(web).getLastLoadedUrl());
+        Events events = new Events();
+        org.greenrobot.eventbus.EventBus.getDefault().register(events);
+        ((MyWebFragment.JsBridge) shadowOf(web).getJavascriptInterface("android")).mostCompatibleMatchingAgain();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(events);
+        assertEquals(1, events.got.size());
+        dialog.requireDialog().findViewById(com.ckujth.yu.R.id.backIv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
+    }
 }

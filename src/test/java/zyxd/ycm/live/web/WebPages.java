@@ -54,7 +54,7 @@ final class WebPages {
         return find(page.getWindow().getDecorView());
     }
 
-    private static WebView find(View view) {
+    static WebView find(View view) {
         if (view instanceof WebView) return (WebView) view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -11,7 +11,7 @@ import app.media.AppConfig2
 import app.media.AppConfig3
 import app.media.DebugLog
 import app.media.DrawableUtils
-import ext.hide
+import app.ext.ViewExt
 import ext.setCornerRadius
 import kotlin.math.roundToInt
 
@@ -44,10 +44,10 @@ class WebDialog : BaseDialogFragment() {
         if (callUrl != null && !callUrl.contains("userId")) {
             if (callUrl != null && callUrl.contains("?")) {
                 callUrl =
-                    "$url&userId=" + AppConfig3.mUserId2 + "&tagUserId=" + tagUserId
+                    "$url&userId=" + AppConfig3.getMUserId2() + "&tagUserId=" + tagUserId
             } else {
                 callUrl =
-                    "$url?userId=" + AppConfig3.mUserId2 + "&tagUserId=" + tagUserId
+                    "$url?userId=" + AppConfig3.getMUserId2() + "&tagUserId=" + tagUserId
             }
         }
         val rechargeFragment: Fragment = MyWebFragment()
@@ -68,8 +68,8 @@ class WebDialog : BaseDialogFragment() {
                 }
 
             1 -> {
-                view.findViewById<View>(R.id.backgroundView).hide()
-                view.findViewById<View>(R.id.titleLayout).hide()
+                ViewExt.hide(view.findViewById(R.id.backgroundView))
+                ViewExt.hide(view.findViewById(R.id.titleLayout))
             }
 
             0 ->

@@ -40,27 +40,27 @@ import com.jaltavel.baselibrary.widget.PlaceholderView;
 import app.api.ApiCallback;
 import app.api.ApiRequests;
 
-import ea.x_2;
+import kotlin.Unit;
 
 import java.io.File;
 
-import web.WebViewHelper;
-import web.ShareUtil;
+import webtools.WebViewHelper;
+import app.web.ShareUtil;
 
 import app.callback.PayCallback;
 
-import executor.BackgroundExecutors;
+import app.task.BackgroundExecutors;
 
 import me.jessyan.autosize.utils.LogUtils;
 
 import org.json.JSONObject;
 
-import rb.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import event.MatchAgainEvent;
 
 import app.push.TaskInfoHolder;
-import push.LoginJumper;
+import app.push.AccountJumper;
 import app.push.DialogHelper2;
 import app.push.PayRouter;
 
@@ -127,7 +127,7 @@ public class MyWebFragment extends BaseSimpleFragment {
         }
     }
 
-    private x_2 reloadUrl() {
+    private Unit reloadUrl() {
         webView.loadUrl(url);
         return null;
     }
@@ -186,7 +186,7 @@ public class MyWebFragment extends BaseSimpleFragment {
             @Override
             public void onSuccess(Object o, String s, int i, int i1) {
                 AppUtil.showToast("账号注销成功");
-                DialogHelper2.clearDialogs(getActivity());
+                DialogHelper2.dismissDialogs(getActivity());
                 CacheData.INSTANCE.setMUserId(0L);
                 CacheData.INSTANCE.setMAge("");
                 SpCache.getInstance().putString("myNickName", "");
@@ -203,7 +203,7 @@ public class MyWebFragment extends BaseSimpleFragment {
         });
     }
     private void revokeResetAccount(long userId) {
-        ApiRequests.logoutRecall(getActivity(), new TLDCTest(userId), new ApiCallback() {
+        ApiRequests.recallAccountLogout(getActivity(), new TLDCTest(userId), new ApiCallback() {
             public void onFail(String msg, int code, int shape) {
                 DebugLog.logInfoWithTag("撤回注销失败--code= ", code + "--msg= " + msg);
                 SettingUtil.INSTANCE.dealWithError(code, code, getActivity(), msg);
@@ -216,7 +216,7 @@ public class MyWebFragment extends BaseSimpleFragment {
             }
         });
     }
-    private x_2 uploadExcelFile(File file) {
+    private Unit uploadExcelFile(File file) {
         uploadFile(file);
         return null;
     }
@@ -232,13 +232,13 @@ public class MyWebFragment extends BaseSimpleFragment {
             public void uploadSuccess(String s, int i) {
                 String str = DataUtil.getSourceDomain(getActivity()) + filePath + userId + "_" + s;
                 DebugLog.logErrorWithTag(logTag, "上传成功url：" + str);
-                BackgroundExecutors.executor.submit(() -> loadUrlInWebView(str));
+                BackgroundExecutors.INSTANCE.execute(() -> loadUrlInWebView(str));
             }
             @Override
             public void uploadProgress(long l, long l2) {
 
             }
-            private x_2 loadUrlInWebView(String url) {
+            private Unit loadUrlInWebView(String url) {
                 webView.loadUrl("javascript:acceptUrl('" + url + "')");
                 return null;
             }
@@ -272,7 +272,7 @@ public class MyWebFragment extends BaseSimpleFragment {
         webView.setBackgroundColor(0x00000000);
 
         attachWebView(webView);
-        WebViewHelper.getInstance().attach(webView);
+        WebViewHelper.getInstance().configure(webView);
         setWebClient(webView);
         setChromeClient(webView);
         webView.addJavascriptInterface(new JsBridge(), "android");
@@ -384,7 +384,7 @@ public class MyWebFragment extends BaseSimpleFragment {
         @JavascriptInterface
         public void jumpToLoginPage() {
             DebugLog.logInfo("跳转登录注册页 jumpToLoginPage");
-            LoginJumper.jumpToLogin(getActivity(),9,true);
+            AccountJumper.jumpToLoginPage(getActivity(),9,true);
         }
 
         @JavascriptInterface
@@ -433,18 +433,18 @@ public class MyWebFragment extends BaseSimpleFragment {
         @JavascriptInterface
         public void launchPage(final int id, final String arg1, final String arg2, final int num2,
                                final String arg3) {
-            BackgroundExecutors.executor.submit(() -> startNativePage(id, arg1, arg2, num2, arg3));
+            BackgroundExecutors.INSTANCE.execute(() -> startNativePage(id, arg1, arg2, num2, arg3));
         }
 
 
-        private static x_2 startNativePage(int id, String arg1, String arg2, int num2, String arg3) {
+        private static Unit startNativePage(int id, String arg1, String arg2, int num2, String arg3) {
             JumpRouter.openPage(id,arg1,arg2,  num2,   arg3,  null,  0L,  false);
             return null;
         }
 
         @JavascriptInterface
         public void setVisualConfig(String info) {
-            DebugLog.logDetail("优质女神 H5 设置价格--" + info);
+            DebugLog.logInfo("优质女神 H5 设置价格--" + info);
             if (TextUtils.isEmpty(info)) {
                 AppUtil.showToast("参数为空");
                 return;
@@ -454,7 +454,7 @@ public class MyWebFragment extends BaseSimpleFragment {
                 AppUtil.showToast("参数为空");
                 return;
             }
-            DebugLog.logDetail("收到的参数：info= " + info + "--最终结果= " + config);
+            DebugLog.logInfo("收到的参数：info= " + info + "--最终结果= " + config);
             ApiRequests.setVideoConfig2(ActivityStack.getMainActivity(), config,
                     new ApiCallback() {
                         @Override
@@ -462,13 +462,13 @@ public class MyWebFragment extends BaseSimpleFragment {
                             super.onFail(errMsg, code, tag);
                             SettingUtil.INSTANCE.dealWithError(code, code, getActivity(),
                                     errMsg);
-                            DebugLog.logDetail("设置价格失败--code= " + code + "--msg= " + errMsg);
+                            DebugLog.logInfo("设置价格失败--code= " + code + "--msg= " + errMsg);
                         }
 
                         @Override
                         public void onSuccess(Object data, String msg, int code, int tag) {
                             super.onSuccess(data, msg, code, tag);
-                            DebugLog.logDetail("设置价格成功--code= " + code + "--msg= " + msg);
+                            DebugLog.logInfo("设置价格成功--code= " + code + "--msg= " + msg);
                             ActivityStack.mainHandler.post(() -> {
                                 this.showToastText(  msg);
                             });
@@ -486,7 +486,7 @@ public class MyWebFragment extends BaseSimpleFragment {
         @JavascriptInterface
         public void finishDialog(){
             //Dialog的  关闭按钮 js 调用的方法
-            c_2.c().l(new DismissDialogEvent());
+            EventBus.getDefault().post(new DismissDialogEvent());
         }
 
         @JavascriptInterface
@@ -496,16 +496,16 @@ public class MyWebFragment extends BaseSimpleFragment {
 
         @JavascriptInterface
         public void toReportExcelFile(String taskId){
-            FileUtils.Companion.saveToFile(taskId, ".xlsx",
+            FileUtils.INSTANCE.exportToFile(taskId, ".xlsx",
                     MyWebFragment.this::uploadExcelFile);
         }
         @JavascriptInterface
         public void mostCompatibleMatchingAgain(){
-            c_2.c().l(new MatchAgainEvent());
+            EventBus.getDefault().post(new MatchAgainEvent());
         }
         private void openDailyReward(int result) {
             if (result == 1) {
-                AppUtils.startActivityByClass(getActivity(), DailyRewardActivity.class, false);
+                AppUtils.startActivity(getActivity(), DailyRewardActivity.class, false);
             }
         }
     }
@@ -515,9 +515,9 @@ public class MyWebFragment extends BaseSimpleFragment {
             public void onProgressChanged(WebView webView, int newProgress) {
                 super.onProgressChanged(webView, newProgress);
                 LogUtils.d("网页加载进度：" + newProgress + "%");
-                if (newProgress == 100 && AppUtils.isIntervalElapsed(500)) {
+                if (newProgress == 100 && AppUtils.isIntervalPassed(500)) {
                     if (!TextUtils.isEmpty(bundleData)) {
-                        com.blankj.utilcode.util.l_2.k("H5Data", bundleData);
+                        com.blankj.utilcode.util.LogUtils.iTag("H5Data", bundleData);
                         pagerView.loadUrl("javascript:setObjData(" + bundleData + ")");
                         hidePlaceholder();
                     } else {
