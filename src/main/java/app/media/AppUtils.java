@@ -145,6 +145,15 @@ public class AppUtils {
         return getAppVersionName();
     }
 
+    /** time (ms) written in format. */
+    public static String formatDate(long time, java.text.SimpleDateFormat format) {
+        return format.format(new java.util.Date(time));
+    }
+
+    public static String formatNow(java.text.SimpleDateFormat format) {
+        return formatDate(System.currentTimeMillis(), format);
+    }
+
     public static boolean isDebuggable(Application application) {
         return application != null
                 && (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;

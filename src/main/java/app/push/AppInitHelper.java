@@ -1,11 +1,17 @@
 package app.push;
 
+import android.app.Activity;
+
+import com.blankj.utilcode.util.ActivityUtils;
+
 import app.api.ApiCallback;
 import app.api.ApiRequests;
 
+import app.media.ActivityStack;
 import app.media.DebugLog;
 
 import zyxd.ycm.live.data.CacheData;
+import zyxd.ycm.live.utils.LogReportHelper;
 
 /**
  * Tracks the init and load steps and reports app start to the server, retrying on failure.
@@ -65,6 +71,8 @@ public class AppInitHelper {
             public void onSuccess(Object data, String debugTag, int requestCode, int resultCode) {
                 super.onSuccess(data, debugTag, requestCode, resultCode);
                 DebugLog.logFlow("应用启动初始化成功");
+                // The log upload the server asked for; its flag is cached once this answer is through.
+                ActivityStack.mainHandler.post(AppInitHelper::uploadRequestedLog);
             }
 
             @Override
@@ -80,6 +88,13 @@ public class AppInitHelper {
                 requestInit();
             }
         });
+    }
+
+    private static void uploadRequestedLog() {
+        Activity top = ActivityUtils.getTopActivity();
+        if (top != null) {
+            new LogReportHelper(top).loadLogFileUpload(0, true);
+        }
     }
 
     /**

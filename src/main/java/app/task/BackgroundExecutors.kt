@@ -10,8 +10,8 @@ import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 
 /**
- * Runs page work off the current call stack. Both callers update a WebView, which Android allows
- * only on the main thread, so the work is queued on the main looper.
+ * Runs work off the current call stack. Page work updates a WebView, which Android allows only on
+ * the main thread, so it is queued on the main looper; other work runs on a thread of its own.
  */
 object BackgroundExecutors {
 
@@ -19,6 +19,11 @@ object BackgroundExecutors {
 
     fun execute(block: () -> Unit) {
         mainHandler.post { block() }
+    }
+
+    /** Runs block on a thread of its own. */
+    fun runInBackground(block: () -> Unit) {
+        Thread(block).start()
     }
 
     fun executeDelayed(delayMillis: Long, block: () -> Unit) {

@@ -20,6 +20,7 @@ class App : Application() {
         context = applicationContext
         ActivityStack.setApplication(this)
         com.blankj.utilcode.util.Utils.init(this)
+        app.media.LogInitializer.initLogger(this)
     }
 
     fun getAppContext(): Context = applicationContext

@@ -15,6 +15,6 @@ public class LogInitializer {
         Log.setLogImp(new Xlog());
         Xlog.open(true, 2, 0, cachePath, logPath, "zyxd", "YOUR_XLOG_PUBLIC_KEY");
         // Console output is on only in debug builds.
-        Log.setConsoleLogOpen(AppUtils.isDebug(AppContextHolder.INSTANCE.getContext()));
+        Log.setConsoleLogOpen(AppUtils.isDebuggable(AppContextHolder.INSTANCE.getApplication()));
     }
 }

@@ -1,7 +1,7 @@
 package zyxd.ycm.live.utils
 
 import android.app.Activity
-import k7.BackgroundTaskRunner
+import app.task.BackgroundExecutors
 import app.media.AppUtils
 import app.media.DebugLog
 import zyxd.ycm.live.data.CacheData
@@ -59,7 +59,7 @@ class LogReportHelper(val activity: Activity) {
     private fun uploadLogFile(file: File?) {
         file ?: return
         // Runs off the calling thread. Any exception is only printed.
-        BackgroundTaskRunner.runInBackground {
+        BackgroundExecutors.runInBackground {
             try {
                 val date = AppUtils.formatNow(dateFormat)
                 // The folder uses today's date even when an older day's file is sent.
