@@ -1,7 +1,11 @@
 package app.media;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.text.TextUtils;
+import android.util.Base64;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 /**
@@ -9,6 +13,24 @@ import java.io.File;
  */
 public final class FileUtil {
     private FileUtil() {
+    }
+
+    /** The picture a base64 text holds (a "data:...;base64," prefix allowed); null when it holds none. */
+    public static Bitmap base64ToBitmap(String base64) {
+        String data = base64.startsWith("data:") && base64.contains(",") ? base64.substring(base64.indexOf(',') + 1) : base64;
+        try {
+            byte[] bytes = Base64.decode(data, Base64.DEFAULT);
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /** The picture as JPEG bytes. */
+    public static byte[] bitmapToJpegBytes(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
     }
 
     /**

@@ -113,5 +113,8 @@ class App : Application() {
         /** The one-key phone login SDK, as the login page asks for it. */
         @JvmStatic
         fun getOneKeySdk(): ExternalSdk? = controller.getExternalSdk()
+
+        @JvmStatic
+        fun getInstance(): App = INSTANCE
     }
 }

@@ -28,7 +28,7 @@ import zyxd.ycm.live.LoginFlow;
 import zyxd.ycm.live.ui.main.MainActivity;
 
 /** Test steps shared by the web page tests: a signed-in user, the page's WebView and its bridge. */
-final class WebPages {
+public final class WebPages {
     private WebPages() {
     }
 
@@ -77,7 +77,7 @@ final class WebPages {
     }
 
     /** WeChat installed, signed with the certificate the opensdk checks for. */
-    static void installWeChat() throws Exception {
+    public static void installWeChat() throws Exception {
         java.lang.reflect.Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         cert.setAccessible(true);
         PackageInfo wechat = new PackageInfo();

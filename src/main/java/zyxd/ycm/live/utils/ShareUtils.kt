@@ -19,7 +19,7 @@ import app.media.AppUtils
 import app.media.DebugLog
 import app.media.FileUtil
 import app.media.ToastUtils
-import unnamed.ImageSaver
+import app.ui.ImageSaver
 import zyxd.ycm.live.App
 
 class ShareUtils {
@@ -86,10 +86,7 @@ class ShareUtils {
 
         //校验是否安装了微信
         if (!WeChatApi.isInstalled(context)) {
-            showToast(
-                App.getInstance(),
-                AppUtils.getString(R.string.plase_install_wx)
-            )
+            App.getInstance().showToast(AppUtils.getString(R.string.plase_install_wx))
             return
         }
 
@@ -133,7 +130,7 @@ class ShareUtils {
         image: String
     ) {
         if (!WeChatApi.isInstalled(context)) {
-            showToast(App.getInstance(), AppUtils.getString(R.string.plase_install_wx))
+            App.getInstance().showToast(AppUtils.getString(R.string.plase_install_wx))
             return
         }
         val webpage = WXWebpageObject()

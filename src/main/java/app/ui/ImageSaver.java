@@ -2,6 +2,7 @@ package app.ui;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,6 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import app.media.PermissionHelper;
 import app.media.ToastUtils;
 
 public class ImageSaver {
@@ -33,10 +35,10 @@ public class ImageSaver {
     }
 
     /**
-     * isGranted arrives untyped from PermissionHelper and must be a Boolean.
+     * granted is PermissionHelper's answer: 1 when both permissions are granted.
      */
-    private static void onWritePermissionResult(AppCompatActivity activity, int drawableRes, CallBackObj callback, Object isGranted) {
-        if (!(Boolean) isGranted) {
+    private static void onWritePermissionResult(AppCompatActivity activity, int drawableRes, CallBackObj callback, int granted) {
+        if (granted != 1) {
             ToastUtils.showMessage("保存失败，未授予读写权限");
             return;
         }
@@ -49,10 +51,27 @@ public class ImageSaver {
         PermissionHelper.requestPermissions(activity, isGranted -> onWritePermissionResult(activity, drawableRes, callback, isGranted), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    /** Saves bitmap as name in the pictures folder; answers its uri, or null when it could not be written. */
+    public static Uri saveBitmap(Bitmap bitmap, Context context, String name) {
+        File saveDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "image");
+        File outFile = new File(saveDir, name);
+        try {
+            saveDir.mkdirs();
+            try (OutputStream out = new FileOutputStream(outFile)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(outFile)));
+        return Uri.fromFile(outFile);
+    }
+
     private static void saveBitmapToGallery(Activity activity, Bitmap bitmap, CallBackObj callback) {
         // File names are unique only per millisecond.
         String filename = System.currentTimeMillis() + ".jpg";
-        File saveDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "image");
+        File saveDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "image");
         if (!saveDir.exists()) {
             boolean isCreate = saveDir.mkdirs();
             if (!isCreate) {
