@@ -89,10 +89,6 @@ public final class ThemeUtil {
     }
 
     /** The pink flavour: highlights in pink. */
-    public static boolean isPinkTheme() {
-        return isUiLele();
-    }
-
     /** The flavour whose buttons use the axy phone-login background. */
     public static boolean isAltButtonStyle() {
         return isUiAxy();

@@ -68,11 +68,6 @@ public class AppUtils {
         return CacheData.INSTANCE.getMUserId();
     }
 
-    /** The signed-in user's id as IM names it. */
-    public static String getSelfUserId() {
-        return String.valueOf(getUserId());
-    }
-
     public static long getMyUserId() {
         return getUserId();
     }
@@ -750,10 +745,6 @@ public class AppUtils {
     }
 
     // ---------------------------------------------------------------- posts and comments
-
-    public static long getMyUserId() {
-        return getUserId();
-    }
 
     public static long getSelfUserId() {
         return getUserId();

@@ -2,7 +2,6 @@
 // SDK-internal one-to-one conversation: its key ("c2c_" + peer), the peer, the last message, the
 // unread count and whether it is pinned. The hub keeps no groups, nicknames, remarks or @-records,
 // so the group id is null, the nickname is the peer id and the @-list is empty.
-// SDK-internal one-to-one conversation: the peer, the last message and the unread count.
 package com.tencent.imsdk.conversation;
 
 import com.tencent.imsdk.message.Message;
@@ -17,7 +16,6 @@ public class Conversation {
     private final Message lastMessage;
     private final long unreadMessageCount;
     private final boolean pinned;
-    private final long unreadMessageCount;
 
     public Conversation(String c2cUserID, String c2cNickname, String c2cFaceUrl, Message lastMessage) {
         this(c2cUserID, c2cNickname, c2cFaceUrl, lastMessage, 0, false);
@@ -25,22 +23,12 @@ public class Conversation {
 
     public Conversation(String c2cUserID, String c2cNickname, String c2cFaceUrl, Message lastMessage,
                         long unreadMessageCount, boolean pinned) {
-        this(c2cUserID, c2cNickname, c2cFaceUrl, lastMessage, 0);
-    }
-
-    public Conversation(String c2cUserID, String c2cNickname, String c2cFaceUrl, Message lastMessage,
-                        long unreadMessageCount) {
         this.c2cUserID = c2cUserID;
         this.c2cNickname = c2cNickname;
         this.c2cFaceUrl = c2cFaceUrl;
         this.lastMessage = lastMessage;
         this.unreadMessageCount = unreadMessageCount;
         this.pinned = pinned;
-        this.unreadMessageCount = unreadMessageCount;
-    }
-
-    public long getUnreadMessageCount() {
-        return unreadMessageCount;
     }
 
     public String getC2cUserID() {

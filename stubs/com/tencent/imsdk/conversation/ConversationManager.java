@@ -99,23 +99,6 @@ public class ConversationManager {
             l.onConversationChanged(list);
         }
         l.onUnreadMessageCountChanged(new UnreadMessageCountResult(totalUnread));
-        return new Conversation(peer, peer, "", IMHub.lastMessage(owner, id), IMHub.unreadCount(owner, id));
-    }
-
-    /** A message came into conversation id of the logged-in user: the listener hears of it. */
-    public void conversationChanged(String owner, String id, boolean isNew) {
-        ConversationListener l = listener;
-        if (l == null) {
-            return;
-        }
-        java.util.List<Conversation> changed = java.util.Collections.singletonList(conversation(owner, id));
-        IMHub.post(() -> {
-            if (isNew) {
-                l.onNewConversation(changed);
-            } else {
-                l.onConversationChanged(changed);
-            }
-        });
     }
 
     /** Clears the unread counts of the one-to-one conversations (groups are not kept by the hub). */

@@ -335,7 +335,6 @@ public final class IMHub {
         V2TIMManager target;
         boolean outNew = false;
         boolean inNew = false;
-        boolean isNew = false;
         synchronized (LOCK) {
             if (!onlineUserOnly) {
                 Conversation outbox = conversation(sender, "c2c_" + receiver);
@@ -345,17 +344,12 @@ public final class IMHub {
                 inNew = inbox.messages.isEmpty();
                 inbox.messages.add(sent);
                 inbox.unread++;
-                isNew = inbox.messages.size() == 1;
             }
             target = online.get(receiver);
         }
         if (!onlineUserOnly) {
             changed(sender, "c2c_" + receiver, outNew);
             changed(receiver, "c2c_" + sender, inNew);
-        }
-        if (target == V2TIMManager.getInstance() && !onlineUserOnly) {
-            com.tencent.imsdk.conversation.ConversationManager.getInstance()
-                    .conversationChanged(receiver, "c2c_" + sent.getSender(), isNew);
         }
         if (target != null) {
             for (V2TIMAdvancedMsgListener listener : target.messageManager.listeners) {

@@ -251,7 +251,7 @@ public class NotifyManager {
                 }
                 String uid = message.getSenderUserID();
                 if (!TextUtils.isEmpty(uid)) {
-                    if (uid.equals(AppUtils.getSelfUserId())) {
+                    if (uid.equals(String.valueOf(AppUtils.getSelfUserId()))) {
                         ImLog.logError(TAG + "message sender isSelf");
                         return;
                     }

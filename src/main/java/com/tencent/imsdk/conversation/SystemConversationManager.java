@@ -30,9 +30,6 @@ public class SystemConversationManager {
     }
 
     /** Marks the system conversation read; nothing of it is kept, so nothing changes. */
-    public void updateAllRead() {
-    }
-
     /** A new message of the system conversation. */
     public void parse(IMConversation conversation) {
         SystemSecretaryManager.getInstance().onNewMessage(conversation);
