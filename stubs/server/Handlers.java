@@ -61,6 +61,7 @@ final class Handlers {
         m.put("randomNickName", Handlers::randomNickName);
         m.put("getUserInfo", Handlers::getUserInfo);
         m.put("sendTaskReward", Handlers::sendTaskReward);
+        m.put("sendTaskInfo", Handlers::sendTaskReward);
         m.put("firstPayGiftCheck", Handlers::firstPayGiftCheck);
         m.put("getRechargeInfo", Handlers::getRechargeInfo);
         m.put("saveOrders", Handlers::saveOrders);
@@ -179,7 +180,10 @@ final class Handlers {
         return false;
     }
 
-    /** TLDCTaskInfoRequest (a user id, b task id) -> TLDCTaskInfoResponds b {b unit, c amount}. */
+    /**
+     * TLDCTaskInfoRequest (a user id, b task id) -> TLDCTaskInfoResponds b {b unit, c amount}: the
+     * task's reward, from the task list or opened as its red packet (sendTaskInfo).
+     */
     static Object sendTaskReward(Store s, JsonObject q, String token) {
         Store.User u = signedIn(s, num(q, "a"), token);
         Store.Task task = null;

@@ -222,7 +222,7 @@ class RewardBagDialog : SVGACallback {
         // Closes after 5000 ms even if the button is never pressed.
         HandlerHelper.mainHandler.postDelayed({
             dismissAndStopAnim()
-            this.listener?.onUpdate(1)
+            listener?.onUpdate(1)
         }, 5000)
         this.dialog = dialog
         return dialog

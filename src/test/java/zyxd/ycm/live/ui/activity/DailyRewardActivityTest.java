@@ -1,6 +1,7 @@
 package zyxd.ycm.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zyxd.ycm.live.LoginFlow.signInWithOneKey;
@@ -8,12 +9,17 @@ import static zyxd.ycm.live.LoginFlow.until;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ckujth.yu.R;
+import com.google.gson.Gson;
+import com.jaltavel.baselibrary.bean.TLDCGlobalPopupWindowMessageBody;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.live.ui.view.RewardBagDialog;
 import app.push.TaskInfoHolder;
 import server.Store;
 import zyxd.ycm.live.Backend;
@@ -84,6 +91,27 @@ public class DailyRewardActivityTest {
         assertEquals("金币", ((TextView) reward.findViewById(R.id.rewardBagUnit2)).getText().toString());
         assertEquals(20, user.coins);
         until(() -> backend.store.calls.stream().filter("requestTask"::equals).count() == 3);
+    }
+
+    @Test
+    public void aTasksRedPacketOpensToItsRewardAndAPopupRewardClosesItself() {
+        int[] heard = {0};
+        RewardBagDialog bag = new RewardBagDialog();
+        Dialog packet = bag.showRewardDialog(page, 2, "绑定手机号奖励", code -> heard[0] += code);
+        packet.findViewById(R.id.rewardBagKai).performClick();
+        until(() -> user.claimedTasks.contains(2));
+        until(() -> "20".equals(((TextView) packet.findViewById(R.id.rewardBagGold)).getText().toString()));
+        assertEquals(20, user.coins);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(packet.isShowing());
+        assertEquals(1, heard[0]);
+
+        TLDCGlobalPopupWindowMessageBody body = new Gson().fromJson("{\"title\":\"恭喜获得\",\"itemNum\":\"30\"}", TLDCGlobalPopupWindowMessageBody.class);
+        Dialog popup = bag.showTaskReward(page, body, code -> heard[0] += code);
+        assertEquals("x30", ((TextView) popup.findViewById(R.id.bagCoins)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(popup.isShowing());
+        assertEquals(2, heard[0]);
     }
 
     @Test
