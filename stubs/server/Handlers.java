@@ -63,6 +63,7 @@ final class Handlers {
         m.put("sendTaskReward", Handlers::sendTaskReward);
         m.put("sendTaskInfo", Handlers::sendTaskReward);
         m.put("firstPayGiftCheck", Handlers::firstPayGiftCheck);
+        m.put("getUserPackage", Handlers::getUserPackage);
         m.put("getRechargeInfo", Handlers::getRechargeInfo);
         m.put("saveOrders", Handlers::saveOrders);
         m.put("saveOrderGift", Handlers::saveOrders);
@@ -320,6 +321,15 @@ final class Handlers {
         }
         return map("a", list, "e", s.h5PayAfter, "f", s.defaultPayType,
                 "h", page == 12 ? map("b", s.firstRechargeGifts, "c", "", "d", "") : null);
+    }
+
+    /**
+     * TLDCUserId (a) -> TLDCUserMoney: a coins held, e/p free video call coins and time (none
+     * here), g last active time, j chat tag.
+     */
+    static Object getUserPackage(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        return map("a", u.coins, "e", 0, "g", u.lastStartTime, "j", 0, "p", 0);
     }
 
     /** TLDCUserId (a) -> TLDCFirstPayGiftCheckRes a: the first-recharge offer is open to the user. */

@@ -12,6 +12,9 @@ object CallState {
 
     var callId: String? = ""
 
+    /** The user's last active time (ms) as the server's package tells it. */
+    var lastActiveTime: Long = 0
+
     var appKey: String? = ""
 
     var channelId: String? = ""

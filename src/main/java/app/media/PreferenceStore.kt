@@ -30,6 +30,10 @@ object PreferenceStore {
         get() = SpCache.getInstance().getBoolean("auth_page_entrance", false)
         set(value) = SpCache.getInstance().putBoolean("auth_page_entrance", value)
 
+    /** Keeps the user's coin balance as last loaded. */
+    @JvmStatic
+    fun saveBalance(balance: Long) = SpCache.getInstance().putLong("balance", balance)
+
     @JvmStatic
     fun getUserInfo(): UserInfo = UserInfo(SpCache.getInstance().getLong("family_id", 0L))
 

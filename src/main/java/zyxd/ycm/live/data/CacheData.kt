@@ -169,6 +169,9 @@ object CacheData {
         rechargeVipSuccessFlag = success
     }
 
+    /** The chat tag of the user's package (WalletManager). */
+    var ischattag: Int = 0
+
     /** "peerId_callType" of the call being set up, "" when none. */
     var callInfo: String = ""
 

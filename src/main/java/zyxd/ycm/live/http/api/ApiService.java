@@ -136,6 +136,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserId;
 import com.jaltavel.baselibrary.bean.TLDCUserIdReq;
 import com.jaltavel.baselibrary.bean.TLDCUserInfo;
 import com.jaltavel.baselibrary.bean.TLDCUserInfoRequest;
+import com.jaltavel.baselibrary.bean.TLDCUserMoney;
 import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperReq;
 import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 import com.jaltavel.baselibrary.bean.TLDCUserStartApp;
@@ -460,7 +461,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<TLDCUserInfo>> getUserInfo(@Body TLDCUserInfoRequest request);
 
     @POST("getUserPackage")
-    Observable<TLDCHttpResult<Object>> getUserPackage(@Body TLDCUserId request);
+    Observable<TLDCHttpResult<TLDCUserMoney>> getUserPackage(@Body TLDCUserId request);
 
     @POST("getUserReport")
     Observable<TLDCHttpResult<Object>> getUserReport(@Body TLDCUserCoReportReq request);

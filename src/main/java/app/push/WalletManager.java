@@ -6,12 +6,12 @@ import app.api.ApiRequests;
 import app.api.RequestCallback2;
 
 import app.media.AppConfig2;
-import app.media.AppConfig3;
 import app.media.CallState;
 import app.media.DebugLog;
 import app.media.PreferenceStore;
+import app.media.UserSession;
 
-import app.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.event.UserMoneyEvent;
 
 import zyxd.ycm.live.data.CacheData;
@@ -63,8 +63,8 @@ public class WalletManager {
                         PreferenceStore.saveBalance(userMoney.getA());
                         CallState.INSTANCE.setLastActiveTime(userMoney.getG());
                         CacheData.INSTANCE.setIschattag(userMoney.getJ());
-                        AppConfig3.INSTANCE.setFreeVideoTime(userMoney.getP());
-                        AppConfig3.INSTANCE.setFreeVideoGold(userMoney.getE());
+                        UserSession.INSTANCE.setFreeVideoTime(userMoney.getP());
+                        UserSession.INSTANCE.setFreeVideoGold(userMoney.getE());
                         EventBus.getDefault().post(new UserMoneyEvent());
                     }
                 });

@@ -1,0 +1,39 @@
+package com.jaltavel.baselibrary.bean;
+
+/**
+ * The user's package: a coin balance, e free video call coins, g last active time (ms), j chat
+ * tag, p free video call time (s).
+ * Server response data, parsed from JSON by Gson.
+ */
+public class TLDCUserMoney {
+    private long a;
+    private int e;
+    private long g;
+    private int j;
+    private int p;
+
+    public long getA() {
+        return a;
+    }
+
+    public int getE() {
+        return e;
+    }
+
+    public long getG() {
+        return g;
+    }
+
+    public int getJ() {
+        return j;
+    }
+
+    public int getP() {
+        return p;
+    }
+
+    @Override
+    public String toString() {
+        return "TLDCUserMoney{a=" + a + ", e=" + e + ", g=" + g + ", j=" + j + ", p=" + p + "}";
+    }
+}
