@@ -303,7 +303,7 @@ class VipMemberCenterActivity : BaseActivity() {
             else -> 5
         }
         WechatPayRetry.payWithRetry({ jsonObject ->
-            goodListInfo = jsonObject as TLDCRechargeInfo
+            goodListInfo = jsonObject as? TLDCRechargeInfo
             // The price adapter was built over this same list, so the list is cleared and refilled
             // in place and then notified rather than replaced. A null or empty list in the
             // response leaves it empty.

@@ -316,7 +316,7 @@ class VipMemberCenterPersonActivity : BaseActivity() {
             }
         }
         WechatPayRetry.payWithRetry({ t ->
-            goodListInfo = t as TLDCRechargeInfo
+            goodListInfo = t as? TLDCRechargeInfo
             goodList.clear()
             // A null response or null item list leaves goodList empty and the grid blank.
             if (goodListInfo != null && goodListInfo!!.a != null) {

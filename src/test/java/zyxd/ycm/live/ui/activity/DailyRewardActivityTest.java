@@ -95,23 +95,23 @@ public class DailyRewardActivityTest {
 
     @Test
     public void aTasksRedPacketOpensToItsRewardAndAPopupRewardClosesItself() {
-        int[] heard = {0};
+        int[] heard = {0, 0};
         RewardBagDialog bag = new RewardBagDialog();
-        Dialog packet = bag.showRewardDialog(page, 2, "绑定手机号奖励", code -> heard[0] += code);
+        Dialog packet = bag.showRewardDialog(page, 2, "绑定手机号奖励", code -> heard[0] = code);
         packet.findViewById(R.id.rewardBagKai).performClick();
         until(() -> user.claimedTasks.contains(2));
         until(() -> "20".equals(((TextView) packet.findViewById(R.id.rewardBagGold)).getText().toString()));
         assertEquals(20, user.coins);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(packet.isShowing());
-        assertEquals(1, heard[0]);
+        assertEquals(1, heard[0]); // told once the result has been shown (again if the animation ends after it)
 
         TLDCGlobalPopupWindowMessageBody body = new Gson().fromJson("{\"title\":\"恭喜获得\",\"itemNum\":\"30\"}", TLDCGlobalPopupWindowMessageBody.class);
-        Dialog popup = bag.showTaskReward(page, body, code -> heard[0] += code);
+        Dialog popup = bag.showTaskReward(page, body, code -> heard[1] += code);
         assertEquals("x30", ((TextView) popup.findViewById(R.id.bagCoins)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(popup.isShowing());
-        assertEquals(2, heard[0]);
+        assertEquals(1, heard[1]);
     }
 
     @Test

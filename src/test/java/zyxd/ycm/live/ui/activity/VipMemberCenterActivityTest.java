@@ -157,6 +157,24 @@ public class VipMemberCenterActivityTest {
     }
 
     @Test
+    public void theProfilesVipCentrePaysTheChosenSvipWithAlipay() {
+        VipMemberCenterPersonActivity person = Robolectric.buildActivity(VipMemberCenterPersonActivity.class,
+                new Intent(page, VipMemberCenterPersonActivity.class)).setup().get();
+        RecyclerView list = person.findViewById(R.id.vip_price_rl);
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        person.findViewById(R.id.vip_price_recharge_ali).performClick();
+        person.findViewById(R.id.open_vip_txt).performClick();
+        Store.Order order = placedOrder();
+        assertEquals("503", order.product);
+        assertEquals(15, order.payType);
+        until(() -> order.cancelled);
+        assertFalse(order.paid);
+        person.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(person.isFinishing());
+    }
+
+    @Test
     public void backAsksToStayAndTheAgreementLinkOpensTheVipAgreement() {
         page.findViewById(R.id.vip_price_agree_txt).performClick();
         Intent agreement = shadowOf(page).getNextStartedActivity();
