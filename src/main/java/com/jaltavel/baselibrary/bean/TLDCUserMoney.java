@@ -1,34 +1,8 @@
 package com.jaltavel.baselibrary.bean;
 
 /**
- * The signed-in user's counters: m unread likes, n unread comments.
- * Server response data, parsed from JSON by Gson.
- */
-public class TLDCUserMoney {
-    private long m;
-    private long n;
-
-    public long getM() {
-        return m;
-    }
-
-    public void setM(long m) {
-        this.m = m;
-    }
-
-    public long getN() {
-        return n;
-    }
-
-    public void setN(long n) {
-        this.n = n;
-    }
-}
-package com.jaltavel.baselibrary.bean;
-
-/**
  * The user's package: a coin balance, e free video call coins, g last active time (ms), j chat
- * tag, p free video call time (s).
+ * tag, p free video call time (s); m unread likes, n unread comments.
  * Server response data, parsed from JSON by Gson.
  */
 public class TLDCUserMoney {
@@ -37,6 +11,8 @@ public class TLDCUserMoney {
     private long g;
     private int j;
     private int p;
+    private long m;
+    private long n;
 
     public long getA() {
         return a;
@@ -58,8 +34,24 @@ public class TLDCUserMoney {
         return p;
     }
 
+    public long getM() {
+        return m;
+    }
+
+    public void setM(long m) {
+        this.m = m;
+    }
+
+    public long getN() {
+        return n;
+    }
+
+    public void setN(long n) {
+        this.n = n;
+    }
+
     @Override
     public String toString() {
-        return "TLDCUserMoney{a=" + a + ", e=" + e + ", g=" + g + ", j=" + j + ", p=" + p + "}";
+        return "TLDCUserMoney{a=" + a + ", e=" + e + ", g=" + g + ", j=" + j + ", p=" + p + ", m=" + m + ", n=" + n + "}";
     }
 }
