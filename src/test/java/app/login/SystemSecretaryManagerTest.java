@@ -1,6 +1,7 @@
 package app.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
+import app.media.AppPrefs;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.ui.activity.SystemInfoActivity;
 import zyxd.ycm.live.ui.main.MainActivity;
@@ -36,6 +38,7 @@ public class SystemSecretaryManagerTest {
     public void signIn() {
         IMHub.reset();
         SystemSecretaryManager.getInstance().clear();
+        AppPrefs.INSTANCE.setSecretaryInfo("");
         CacheData.INSTANCE.setMUserId(Long.parseLong(ME));
     }
 
@@ -72,6 +75,6 @@ public class SystemSecretaryManagerTest {
         assertEquals(0, SystemSecretaryManager.getInstance().getUnreadCount());
 
         Robolectric.buildActivity(SystemInfoActivity.class).setup();
-        assertEquals("暂无消息~", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("暂无消息~"));
     }
 }

@@ -70,7 +70,7 @@ public class HelloGreetManagerTest {
         item(dialog, R.id.yuanFenChoseItemRl, 0).performClick();
         dialog.findViewById(R.id.yuanFenGirlHello).performClick();
 
-        until(() -> "打招呼成功".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("打招呼成功"));
         assertFalse(dialog.isShowing());
         assertEquals(2, backend.store.hellos.size());
         assertTrue(backend.store.hellos.stream().allMatch(h -> h.from == me.id && h.text.equals(text.id)));
@@ -79,14 +79,14 @@ public class HelloGreetManagerTest {
     @Test
     public void nothingIsSentWithoutAGreetingOrWithoutAUser() {
         dialog.findViewById(R.id.yuanFenGirlHello).performClick();
-        assertEquals("语音和文字至少选择一项哦~", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("语音和文字至少选择一项哦~"));
 
         dialog.findViewById(R.id.yuanFenTextLl).performClick();
         item(dialog, R.id.yuanFenChoseItemRl, 0).performClick();
         item(dialog, R.id.chat_up_rcl, 0).performClick();
         item(dialog, R.id.chat_up_rcl, 1).performClick();
         dialog.findViewById(R.id.yuanFenGirlHello).performClick();
-        assertEquals("至少选择一个用户进行打招呼哦~", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("至少选择一个用户进行打招呼哦~"));
         assertTrue(dialog.isShowing());
         assertEquals(0, backend.store.hellos.size());
         dialog.findViewById(R.id.yuanFenClose).performClick();

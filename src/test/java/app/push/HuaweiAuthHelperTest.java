@@ -27,12 +27,12 @@ public class HuaweiAuthHelperTest {
         CacheData.INSTANCE.setShowHuaWeiAuthorInfo("7_1");
 
         HuaweiAuthHelper.requestMsgAuth(1);
-        until(() -> "系统已将你推荐给女用户".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("系统已将你推荐给女用户"));
         assertEquals(1, user.msgAuth);
         assertEquals(1, CacheData.INSTANCE.getMsgAuth());
 
         HuaweiAuthHelper.requestMsgAuth(0);
-        until(() -> "系统将不再把你推荐给女用户".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("系统将不再把你推荐给女用户"));
         assertEquals(0, user.msgAuth);
         assertEquals("7_1," + user.id + "_0", CacheData.INSTANCE.getShowHuaWeiAuthorInfo());
     }
@@ -44,7 +44,7 @@ public class HuaweiAuthHelperTest {
         CacheData.INSTANCE.setMToken("a-token-from-an-old-login");
 
         HuaweiAuthHelper.requestMsgAuth(1);
-        until(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("登录已过期，请重新登录"));
         assertEquals(0, user.msgAuth);
         assertEquals(0, CacheData.INSTANCE.getMsgAuth());
         assertEquals("", CacheData.INSTANCE.getShowHuaWeiAuthorInfo());

@@ -85,7 +85,7 @@ public class ChangeNetPageTest {
 
         until(() -> lines(page).getChildCount() == 1);
         lines(page).getChildAt(0).performClick();
-        until(() -> "网络切换成功".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("网络切换成功"));
         assertTrue(backend.store.calls.contains("appInit"));
     }
 

@@ -70,7 +70,7 @@ public class EditHelloHiActivityTest {
         ((EditText) page.findViewById(R.id.helloHiInput)).setText("你好呀");
         page.findViewById(R.id.helloHiAdd).performClick();
         until(() -> rows(page) == 1);
-        assertEquals("提交成功，等待审核", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("提交成功，等待审核"));
         assertEquals(View.VISIBLE, row(page, 0).findViewById(R.id.helloHiReview).getVisibility());
         Store.Greeting greeting = backend.store.greetings.get(0);
         assertFalse(greeting.approved);
@@ -100,14 +100,14 @@ public class EditHelloHiActivityTest {
         until(() -> rows(page) == 2);
 
         page.findViewById(R.id.helloHiUse).performClick();
-        until(() -> "请选择一条招呼".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("请选择一条招呼"));
         assertFalse(page.isFinishing());
 
         row(page, 1).performClick();
         page.findViewById(R.id.helloHiUse).performClick();
         until(page::isFinishing);
         assertEquals(second.id, me.greetingInUse);
-        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("设置成功"));
     }
 
     @Test

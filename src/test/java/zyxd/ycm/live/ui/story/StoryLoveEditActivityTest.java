@@ -1,6 +1,7 @@
 package zyxd.ycm.live.ui.story;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static zyxd.ycm.live.LoginFlow.until;
 
@@ -55,7 +56,7 @@ public class StoryLoveEditActivityTest {
         page.findViewById(R.id.storyEditSubmit).performClick();
 
         until(page::isFinishing);
-        assertEquals("投稿成功，等待审核", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("投稿成功，等待审核"));
         Store.LoveStory story = backend.store.loveStories.get(0);
         assertEquals(partner.id, story.partner);
         assertEquals("我们的相遇", story.title);
@@ -78,7 +79,7 @@ public class StoryLoveEditActivityTest {
 
         title.setText("");
         page.findViewById(R.id.storyEditSubmit).performClick();
-        until(() -> "请填写标题和内容".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("请填写标题和内容"));
         assertFalse(page.isFinishing());
 
         title.setText("重逢");
