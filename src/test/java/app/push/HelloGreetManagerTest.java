@@ -7,11 +7,14 @@ import static zyxd.ycm.live.LoginFlow.until;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ckujth.yu.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.media.BooleanStore;
 import server.Store;
+import theme.UiChannel;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.ui.main.MainActivity;
@@ -37,7 +41,7 @@ public class HelloGreetManagerTest {
     private Dialog dialog;
 
     @Before
-    public void openTheDialog() {
+    public void signIn() {
         HelloGreetManager.reset();
         BooleanStore.INSTANCE.setTeenModel(false);
         me = backend.store.addUser("小鹿公主", 0);
@@ -47,6 +51,14 @@ public class HelloGreetManagerTest {
         text.approved = true;
         CacheData.INSTANCE.setMUserId(me.id);
         CacheData.INSTANCE.setMToken(me.token);
+    }
+
+    @After
+    public void defaultFlavour() {
+        AppConfig.uiChannel = UiChannel.UI_FJJY;
+    }
+
+    private void openTheDialog() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         HelloGreetManager.loadChatUpList(home);
@@ -63,6 +75,7 @@ public class HelloGreetManagerTest {
 
     @Test
     public void aChosenTextGreetingGoesToTheChosenUsers() {
+        openTheDialog();
         assertEquals(2, ((RecyclerView) dialog.findViewById(R.id.chat_up_rcl)).getAdapter().getItemCount());
 
         dialog.findViewById(R.id.yuanFenTextLl).performClick();
@@ -78,6 +91,7 @@ public class HelloGreetManagerTest {
 
     @Test
     public void nothingIsSentWithoutAGreetingOrWithoutAUser() {
+        openTheDialog();
         dialog.findViewById(R.id.yuanFenGirlHello).performClick();
         assertTrue(ShadowToast.showedToast("语音和文字至少选择一项哦~"));
 
@@ -90,5 +104,26 @@ public class HelloGreetManagerTest {
         assertTrue(dialog.isShowing());
         assertEquals(0, backend.store.hellos.size());
         dialog.findViewById(R.id.yuanFenClose).performClick();
+    }
+
+    @Test
+    public void flavoursWithoutTheGridSendToTheUsersLeftTicked() {
+        AppConfig.uiChannel = UiChannel.UI_6;
+        openTheDialog();
+        LinearLayout slots = dialog.findViewById(R.id.yuanFenContent);
+        assertEquals(View.VISIBLE, slots.getVisibility());
+        View first = ((LinearLayout) slots.getChildAt(0)).getChildAt(0);
+        View second = ((LinearLayout) slots.getChildAt(0)).getChildAt(1);
+        assertEquals(View.INVISIBLE, ((LinearLayout) slots.getChildAt(0)).getChildAt(2).getVisibility());
+
+        dialog.findViewById(R.id.yuanFenTextLl).performClick();
+        item(dialog, R.id.yuanFenChoseItemRl, 0).performClick();
+        second.performClick();
+        dialog.findViewById(R.id.yuanFenGirlHello).performClick();
+
+        until(() -> ShadowToast.showedToast("打招呼成功"));
+        assertEquals(1, backend.store.hellos.size());
+        String firstName = ((TextView) first.findViewById(R.id.yuanFenItemName)).getText().toString();
+        assertEquals(firstName, backend.store.user(backend.store.hellos.get(0).to).nickname);
     }
 }
