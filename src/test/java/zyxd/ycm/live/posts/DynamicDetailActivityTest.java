@@ -186,4 +186,33 @@ public class DynamicDetailActivityTest {
         assertEquals(fan.id, report.getLongExtra("userId", 0));
         assertEquals(7, report.getIntExtra("type", 0));
     }
+
+    @Test
+    public void theAllRepliesSheetAnswersAReplyAndKeepsItsOwnReplies() throws InterruptedException {
+        putUpPost(0);
+        Store.User fan = backend.store.addUser("小鹿", 0);
+        Store.Comment first = backend.store.addComment(post, fan.id, "", "风景不错");
+        for (int i = 1; i <= 3; i++) backend.store.addComment(post, author.id, first.id, "谢谢" + i);
+        Store.Comment second = backend.store.addComment(post, fan.id, "", "另一条评论");
+        for (int i = 1; i <= 3; i++) backend.store.addComment(post, author.id, second.id, "别的回复" + i);
+        DynamicDetailActivity page = open();
+        until(() -> rows(list(page)) == 4);
+
+        Posts.row(list(page), 2).findViewById(R.id.dynamicDetailCommentReplyCount).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView replies = sheet.findViewById(R.id.commentDialogRecycleView);
+        assertEquals(3, rows(replies));
+
+        Posts.row(replies, 2).findViewById(R.id.dynamicDetailCommentReply2Parent).performClick();
+        ((EditText) sheet.findViewById(R.id.dynamicCommentInput)).setText("不客气");
+        Thread.sleep(1100);
+        sheet.findViewById(R.id.dynamicCommentParent).performClick();
+        until(() -> post.comments.size() == 9);
+        assertEquals(post.comments.get(3).id, post.comments.get(8).replyTo);
+        until(() -> Posts.row(list(page), 2) != null && rows(replies) == 4);
+        Posts.row(list(page), 1);
+        assertEquals(4, rows(replies));
+        assertTrue(texts(Posts.row(replies, 3)).contains("回复 晴天姑娘：不客气"));
+        assertEquals("全部回复(4)", ((TextView) sheet.findViewById(R.id.commentDialogCount)).getText().toString());
+    }
 }
