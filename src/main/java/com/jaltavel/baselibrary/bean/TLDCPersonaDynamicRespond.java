@@ -290,40 +290,16 @@ public class TLDCPersonaDynamicRespond implements Parcelable {
         return z;
     }
 
-    public int getA0() {
-        return a0;
-    }
-
     public int getA1() {
         return a1;
-    }
-
-    public String getA2() {
-        return a2;
-    }
-
-    public List<TLDCTopicSquareData> getA3() {
-        return a3;
-    }
-
-    public int getA4() {
-        return a4;
     }
 
     public String getA5() {
         return a5;
     }
 
-    public String getA6() {
-        return a6;
-    }
-
     public int getLocal1() {
         return local1;
-    }
-
-    public int getLocal2() {
-        return local2;
     }
 
     public void setH(String h) {

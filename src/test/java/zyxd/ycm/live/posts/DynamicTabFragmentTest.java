@@ -27,6 +27,7 @@ import java.util.Collections;
 import app.media.ActivityStack;
 import server.Store;
 import zyxd.ycm.live.Backend;
+import zyxd.ycm.live.ui.activity.DynamicDetailActivity;
 import zyxd.ycm.live.ui.activity.SendActivity;
 import zyxd.ycm.live.ui.fragment.DynamicTabFragment;
 
@@ -114,5 +115,29 @@ public class DynamicTabFragmentTest {
         RecyclerView list = home.findViewById(R.id.dynamicPersonaRecycler);
         until(() -> rows(list) == 1);
         assertTrue(texts(Posts.row(list, 0)).contains("海盐少年\n第一条动态"));
+    }
+
+    @Test
+    public void aLikeAndACommentOnThePostShowInItsFeedRow() throws InterruptedException {
+        Posts.signIn(backend.store, "海盐少年", 1);
+        Store.User other = backend.store.addUser("晴天姑娘", 0);
+        backend.store.addPost(other.id, 1, "周末去爬山", Collections.emptyList());
+        AppCompatActivity home = openMomentsTab();
+        RecyclerView list = home.findViewById(R.id.dynamicPersonaRecycler);
+        until(() -> rows(list) == 1);
+        Posts.row(list, 0).performClick();
+        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView comments = detail.findViewById(R.id.dynamicDetailCommentRecycle);
+        until(() -> rows(comments) == 2);
+
+        Thread.sleep(1100);
+        detail.findViewById(R.id.dynamicCommentInputLikeParent).performClick();
+        until(() -> texts(Posts.row(comments, 0)).contains("赞 1"));
+        ((EditText) detail.findViewById(R.id.dynamicCommentInput)).setText("好美");
+        Thread.sleep(1100);
+        detail.findViewById(R.id.dynamicCommentParent).performClick();
+        until(() -> rows(comments) == 3);
+        until(() -> texts(Posts.row(list, 0)).contains("赞 1 · 评论 1"));
     }
 }

@@ -1,6 +1,7 @@
 package zyxd.ycm.live.ui.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,10 @@ import com.jaltavel.baselibrary.bean.TLDCPersonaDynamicRespondList;
 import com.jaltavel.baselibrary.manager.TLCFMyLinearLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,12 +30,15 @@ import app.adapter.ContentAdapter;
 import app.api.ApiCallback;
 import app.api.ApiRequests;
 import app.media.AppUtils;
+import event.DynamicCommentEvent;
+import event.DynamicLikeEvent;
 import zyxd.ycm.live.utils.AppUtil;
 import zyxd.ycm.live.utils.BusinessHelper;
 
 /**
  * The post feed (ApiRequests.getDynamicPlaza), paged: pull down for page 1, pull up for the next
- * page while the server has more. A row opens the post.
+ * page while the server has more. A row opens the post; the likes and comments a post gets on its
+ * detail page show in its row.
  */
 public class DynamicPlazaFragment extends Fragment {
     private static final int PAGE_FEED = 1;
@@ -65,6 +73,36 @@ public class DynamicPlazaFragment extends Fragment {
             }
         });
         load(1);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    /** A post's likes changed on its detail page: its row shows them. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDynamicLike(DynamicLikeEvent event) {
+        for (TLDCPersonaDynamicRespond post : posts) {
+            if (TextUtils.equals(post.getA(), event.getDynamicId())) {
+                post.setH(event.getLikeCount());
+                post.setN(event.isLike());
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    /** A post's comments changed on its detail page: its row shows how many. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDynamicComment(DynamicCommentEvent event) {
+        for (TLDCPersonaDynamicRespond post : posts) {
+            if (TextUtils.equals(post.getA(), event.getDynamicId())) {
+                post.setJ(event.getCommentCount());
+                adapter.notifyDataSetChanged();
+            }
+        }
     }
 
     void load(int pageNo) {
