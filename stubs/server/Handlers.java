@@ -65,6 +65,7 @@ final class Handlers {
         m.put("sendDynamicImg", Handlers::sendDynamicImg);
         m.put("requestDynamicMine", Handlers::requestDynamicMine);
         m.put("getdynamicPlaza", Handlers::getdynamicPlaza);
+        m.put("requestPersonaDynamic", Handlers::requestPersonaDynamic);
         m.put("deleteDynamic", Handlers::deleteDynamic);
         m.put("topicList", Handlers::topicList);
         m.put("dynamicDetailRequest", Handlers::dynamicDetailRequest);
@@ -296,6 +297,13 @@ final class Handlers {
     static Object getdynamicPlaza(Store s, JsonObject q, String token) {
         Store.User u = signedIn(s, num(q, "a"), token);
         return postPage(s, u, (int) num(q, "b"), p -> true);
+    }
+
+    /** TLDCPersonaDynamicRequest (a user id, b whose posts, c page) -> TLDCPersonaDynamicRespondList. */
+    static Object requestPersonaDynamic(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        long owner = existing(s, num(q, "b")).id;
+        return postPage(s, u, (int) num(q, "c"), p -> p.userId == owner);
     }
 
     /** TLDCDynamicDeleteRequest (a user id, b post id): only the author deletes a post. */
