@@ -1,28 +1,28 @@
 package file.download
 
 import android.text.TextUtils
-import ext.application
-import i4.a_2
-import i4.m_2
-import i4.r_2
-import t4.f_2
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadQueueSet
+import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.util.FileDownloadUtils
+import app.media.AppContextHolder
 import app.media.DebugLog
 import app.media.MediaConfig
 import java.io.File
 
 object DownloadManager {
 
-    private val filesDir: String = MediaConfig.instance.getDirPath(MediaConfig.MediaType2.files)
+    private val filesDir: String = MediaConfig.getInstance().getDirectory(MediaConfig.MediaType2.files)
 
     /**
      * This runs after filesDir is set, because object properties and init blocks run top to
      * bottom. listener is not yet set here.
      */
     init {
-        r_2.h(
-            application()
+        FileDownloader.setup(
+            AppContextHolder.getApplication()
         )
-        f_2.T(filesDir)
+        FileDownloadUtils.setDefaultSaveRootPath(filesDir)
     }
 
     private val listener: DownloadLogListener = DownloadLogListener()
@@ -34,8 +34,8 @@ object DownloadManager {
         // An empty list returns before any queue is built.
         if (urls.isEmpty()) return
         try {
-            val queueSet = m_2(listener)
-            val tasks = ArrayList<a_2>()
+            val queueSet = FileDownloadQueueSet(listener)
+            val tasks = ArrayList<BaseDownloadTask>()
             // The HashSet drops duplicate urls, and its order is not the order of urls, so each
             // index follows set order.
             val urlSet = HashSet<String>()
@@ -48,15 +48,15 @@ object DownloadManager {
             urlSet.forEachIndexed { index, url ->
                 if (!isDownloaded(url)) {
                     tasks.add(
-                        r_2.d().c(url).H(index + 1)
+                        FileDownloader.getImpl().create(url).setTag(index + 1)
                     )
                 }
             }
             if (tasks.size >= 1) {
-                queueSet.a()
-                queueSet.c(1)
-                queueSet.b(tasks)
-                queueSet.e()
+                queueSet.disableCallbackProgressTimes()
+                queueSet.setAutoRetryTimes(1)
+                queueSet.downloadTogether(tasks)
+                queueSet.start()
             } else {
                 // Every url is already on disk, so nothing is queued.
                 DebugLog.logError("下载完成")
@@ -68,7 +68,7 @@ object DownloadManager {
     }
 
     fun getCacheFile(url: String): File {
-        val fileName = f_2.O(url)
+        val fileName = FileDownloadUtils.generateFileName(url)
         val filePath = filesDir + File.separator + fileName
         return File(filePath)
     }
