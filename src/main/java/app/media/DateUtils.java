@@ -2,7 +2,7 @@ package app.media;
 
 import android.annotation.SuppressLint;
 
-import ea.s_2;
+import kotlin.Triple;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -93,7 +93,7 @@ public class DateUtils {
      * 获取指定字符串日期中的年、月、日
      */
     @SuppressLint("DefaultLocale")
-    public static s_2<String, String, String> splitDate(String dateStr) {
+    public static Triple<String, String, String> splitDate(String dateStr) {
         // Blank or unparseable input gives null. Parts are padded to four and two digits, e.g.
         // month 3 becomes "03".
         if (dateStr == null || dateStr.trim().isEmpty()) return null;
@@ -110,7 +110,7 @@ public class DateUtils {
             String yearStr = String.format("%04d", year);
             String monthStr = String.format("%02d", month);
             String dayStr = String.format("%02d", day);
-            return new s_2<>(yearStr, monthStr, dayStr);
+            return new Triple<>(yearStr, monthStr, dayStr);
         } catch (ParseException e) {
             e.printStackTrace();
             return null;

@@ -39,8 +39,8 @@ public class ViewOffsetHelper {
     public void updateOffsets() {
         // Passes the desired offset minus the distance already moved. Layout top 100, current top
         // 110 and offset 30 give 20.
-        ViewCompat.U(mView, mOffsetTop - (mView.getTop() - mLayoutTop));
-        ViewCompat.T(mView, mOffsetLeft - (mView.getLeft() - mLayoutLeft));
+        ViewCompat.offsetTopAndBottom(mView, mOffsetTop - (mView.getTop() - mLayoutTop));
+        ViewCompat.offsetLeftAndRight(mView, mOffsetLeft - (mView.getLeft() - mLayoutLeft));
     }
 
     public boolean setTopAndBottomOffset(int offset) {
