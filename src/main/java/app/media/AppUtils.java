@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -288,6 +289,16 @@ public class AppUtils {
     }
 
     // ---------------------------------------------------------------- sizes
+
+    /** The text the view shows ("" for none). */
+    public static String getTextString(TextView view) {
+        return view.getText() == null ? "" : view.getText().toString();
+    }
+
+    /** sp in pixels. */
+    public static float sizeToPx(float sp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, AppContextHolder.getContext().getResources().getDisplayMetrics());
+    }
 
     public static int dpToPx(float dp) {
         return (int) (dp * AppContextHolder.getContext().getResources().getDisplayMetrics().density + 0.5f);

@@ -115,7 +115,7 @@ public class SpecialStyleDialog extends Dialog {
 
         // Styles are matched against the text already on the view, so the content text must be set
         // before this call.
-        String text = AppUtils.getTextOf(contentView);
+        String text = AppUtils.getTextString(contentView);
         SpannableString ss = new SpannableString(text);
 
         for (TextSpecialStyle style : styles) {
@@ -125,6 +125,9 @@ public class SpecialStyleDialog extends Dialog {
             }
             // Only the first occurrence of each style's content is styled.
             int start = text.indexOf(s);
+            if (start < 0) {
+                continue;
+            }
             ClickableSpan span = new ClickableSpan() {
                 @Override
                 public void updateDrawState(TextPaint ds) {
@@ -138,7 +141,7 @@ public class SpecialStyleDialog extends Dialog {
                     // The size is in sp and converted to pixels; zero or below keeps the view's
                     // own size.
                     if (style.getTextSize() > 0) {
-                        ds.setTextSize(AppUtils.spToPx(style.getTextSize()));
+                        ds.setTextSize(AppUtils.sizeToPx(style.getTextSize()));
                     }
                 }
 
