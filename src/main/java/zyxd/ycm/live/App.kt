@@ -21,6 +21,7 @@ class App : Application() {
         ActivityStack.setApplication(this)
         com.blankj.utilcode.util.Utils.init(this)
         app.media.LogInitializer.initLogger(this)
+        app.media.ScreenMetrics.init(this)
     }
 
     fun getAppContext(): Context = applicationContext

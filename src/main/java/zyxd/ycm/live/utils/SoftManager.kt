@@ -40,7 +40,7 @@ class SoftManager : WeakHandler.IHandler {
     fun dynamicChangeListViewH(i: Int, lv_message: RecyclerView) {
         val layoutParams = lv_message.layoutParams
         // i is in dp and converted to pixels; !! throws if dpToPx returns null.
-        layoutParams.height = ScreenMetrics.dpToPx(i)!!
+        layoutParams.height = ScreenMetrics.dpToPx(i.toFloat())!!
         lv_message.layoutParams = layoutParams
     }
 
