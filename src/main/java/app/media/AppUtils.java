@@ -26,6 +26,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -382,6 +383,16 @@ public class AppUtils {
     }
 
     // ---------------------------------------------------------------- sizes
+
+    /** The text the view shows ("" for none). */
+    public static String getTextString(TextView view) {
+        return view.getText() == null ? "" : view.getText().toString();
+    }
+
+    /** sp in pixels. */
+    public static float sizeToPx(float sp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, AppContextHolder.getContext().getResources().getDisplayMetrics());
+    }
 
     public static int dpToPx(float dp) {
         return (int) (dp * AppContextHolder.getContext().getResources().getDisplayMetrics().density + 0.5f);
