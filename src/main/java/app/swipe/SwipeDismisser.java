@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.core.view.ViewCompat;
 
-import widget.SwipeController;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
  * Drives a controller-managed slide-out, then notifies a listener once the slide has settled.
  */
 public class SwipeDismisser {
-    private SwipeController slider;
+    private ViewDragHelper slider;
 
-    public SwipeDismisser(SwipeController slider) {
+    public SwipeDismisser(ViewDragHelper slider) {
         this.slider = slider;
     }
 
@@ -26,7 +26,7 @@ public class SwipeDismisser {
      */
     public void slideOut(View view, int endX, int velocity, OnSlideEndListener listener) {
         // The controller starts the slide here; the runnable below keeps it moving frame by frame.
-        slider.slideViewTo(view, endX, velocity);
+        slider.smoothSlideViewTo(view, endX, view.getTop());
         ViewCompat.postOnAnimation(view, new SlideEndRunnable(view, endX, listener));
     }
 

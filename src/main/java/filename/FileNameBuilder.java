@@ -2,9 +2,10 @@ package filename;
 
 import android.text.TextUtils;
 
-import utils.HashUtils;
+import com.danikula.videocache.ProxyCacheUtils;
+import com.danikula.videocache.file.FileNameGenerator;
 
-public class FileNameBuilder implements CacheFileNamer {
+public class FileNameBuilder implements FileNameGenerator {
 
     /**
      * 扩展名长度
@@ -12,11 +13,11 @@ public class FileNameBuilder implements CacheFileNamer {
     private static final int EXT_LENGTH = 4;
 
     @Override
-    public String buildFileName(String originFileName) {
+    public String generate(String originFileName) {
         //生成扩展名
         String extension = extractExtension(originFileName);
         //生成摘要
-        String hashValue = HashUtils.hashOf(originFileName);
+        String hashValue = ProxyCacheUtils.computeMD5(originFileName);
         return TextUtils.isEmpty(extension)? hashValue : hashValue + "." + extension;
     }
 

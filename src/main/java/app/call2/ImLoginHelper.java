@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 
-import chat.ImSessionSetup;
+import app.im.session.ImSessionSetup;
 
 import app.media.DebugLog;
 
