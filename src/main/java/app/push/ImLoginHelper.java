@@ -94,7 +94,10 @@ public class ImLoginHelper {        // IM登录 会话 push
                 statusCode -> handleImStatus(statusCode));
     }
 
-    /** Ticks the IM heartbeat once a second while logged in; a new login starts it afresh. */
+    /**
+     * Ticks the IM heartbeat once a second from the IM login on (a tick does nothing once no user
+     * is signed in); a new login starts it afresh.
+     */
     private static void startHeartbeat() {
         if (heartbeatTicks != null) {
             heartbeatTicks.dispose();
