@@ -13,6 +13,8 @@ import com.tencent.imsdk.v2.IMHub;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMOfflinePushInfo;
 
+import java.util.EnumSet;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -112,8 +114,10 @@ public class NotifyManagerTest {
         until(() -> IMHub.unreadCount(String.valueOf(user.id), "c2c_900043") == 1);
         Backend.await(() -> true);
         assertEquals(0, notifications.size());
-        until(() -> ListCallback.player != null
-                && shadowOf(ListCallback.player).getState() == ShadowMediaPlayer.State.STARTED);
+        // the tone is being prepared or plays (its prepared-listener is set from another thread)
+        until(() -> ListCallback.player != null && EnumSet.of(ShadowMediaPlayer.State.PREPARING,
+                ShadowMediaPlayer.State.PREPARED, ShadowMediaPlayer.State.STARTED)
+                .contains(shadowOf(ListCallback.player).getState()));
     }
 
     @Test
