@@ -71,6 +71,12 @@ public class ConversationFraAdapter extends Fragment {
         });
         EventBus.getDefault().register(this);
         IMConversationManagerImplTwo.getInstance().addConversationListener(listener);
+    }
+
+    /** The list is loaded afresh each time the tab comes to the front (the IM login may have come since). */
+    @Override
+    public void onResume() {
+        super.onResume();
         NewConversationTask.getInstance().load(this::show);
     }
 
