@@ -106,7 +106,7 @@ public class IMConversationManagerImplTwo implements ConversationService {
                 new IMConversationManagerImplTwo();
     }
 
-    static IMConversationManagerImplTwo getInstance() {
+    public static IMConversationManagerImplTwo getInstance() {
         return IMConversationManagerImplTwo.V2TIMConversationManagerImplHolder.v2TIMConversationManagerImpl;
     }
 

@@ -6,9 +6,8 @@ import android.view.View;
 
 import com.ckujth.yu.R;
 import com.tencent.imsdk.conversation.Conversation;
-import com.tencent.imsdk.conversation.ConversationListener;
 import com.tencent.imsdk.conversation.IMConversation;
-import com.tencent.imsdk.conversation.IMConversationManagerTwo;
+import com.tencent.imsdk.conversation.IMConversationManagerImplTwo;
 import com.tencent.imsdk.message.CustomElement;
 import com.tencent.imsdk.message.Message;
 
@@ -23,6 +22,7 @@ import app.media.ImStatus;
 import app.push.FriendRemindManager;
 import app.push.HomeDialogHelper2;
 import app.push.ImLoginHelper;
+import e8.RequestCallback2;
 import events.HomeRefreshEvent;
 import zyxd.ycm.live.base.BaseActivity;
 import zyxd.ycm.live.imlib.base.ChatInfo;
@@ -44,7 +44,7 @@ public class MainActivity extends BaseActivity {
     /** The chat the last start asked for (extras of ChatNavigator and AppUtil.startHomeActivity). */
     private ChatInfo chatTarget;
 
-    private final ConversationListener conversationListener = new ConversationListener() {
+    private final RequestCallback2 conversationListener = new RequestCallback2() {
         @Override
         public void onNewConversation(List<Conversation> conversationList) {
             onConversations(conversationList);
@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity {
         HomeInit.getInstance().init();
         MyUserInfoInit.getInstance().updateHomeConfig(null);
         ImLoginHelper.loginIm();
-        IMConversationManagerTwo.getInstance().setConversationListener(conversationListener);
+        IMConversationManagerImplTwo.getInstance().addConversationListener(conversationListener);
         selectTab(getIntent().getIntExtra("jumpTo", ImStatus.pageEntry));
         readChatTarget(getIntent());
     }
@@ -97,6 +97,12 @@ public class MainActivity extends BaseActivity {
             selectTab(intent.getIntExtra("jumpTo", tab));
         }
         readChatTarget(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        IMConversationManagerImplTwo.getInstance().removeConversationListener(conversationListener);
+        super.onDestroy();
     }
 
     @Override
