@@ -64,6 +64,8 @@ final class Handlers {
         m.put("getQuickAccostUserManV2", Handlers::getQuickAccostUserManV2);
         m.put("quickAccostToUserByMan", Handlers::quickAccostToUserByMan);
         m.put("myTab", Handlers::myTab);
+        m.put("getHomeTableList", Handlers::getHomeTableList);
+        m.put("getBarrageNotifyContent", Handlers::getBarrageNotifyContent);
         return m;
     }
 
@@ -323,6 +325,18 @@ final class Handlers {
         Store.User u = signedIn(s, num(q, "a"), token);
         return map("a", u.gender == 0 && !u.videoShow, "b", u.avatar.isEmpty(),
                 "c", "上传真实头像，让更多人认识你");
+    }
+
+    /** TLDCUserId (a) -> TLDCHomeTabObjectList: a the home sub-tabs, b the age filter. */
+    static Object getHomeTableList(Store s, JsonObject q, String token) {
+        signedIn(s, num(q, "a"), token);
+        return map("a", new ArrayList<>(s.homeTabs), "b", new ArrayList<>(s.ageFilters));
+    }
+
+    /** TLDCUserId (a) -> TLDCTvResInfo a: the barrage items announced. */
+    static Object getBarrageNotifyContent(Store s, JsonObject q, String token) {
+        signedIn(s, num(q, "a"), token);
+        return map("a", new ArrayList<>(s.barrage));
     }
 
     // ---- helpers ----

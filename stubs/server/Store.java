@@ -101,6 +101,11 @@ public final class Store {
     public final Map<String, Object> switchConfig = new LinkedHashMap<>();
     /** Sign-in rewards per day of a row ("type:amount"). */
     public final List<String> signRewards = new ArrayList<>();
+    /** The home sub-tabs (a id, b title, c 1 = preloaded) and the age filter entries (a id, b label). */
+    public final List<Map<String, Object>> homeTabs = new ArrayList<>();
+    public final List<Map<String, Object>> ageFilters = new ArrayList<>();
+    /** The screen barrage items announced to everyone, under the JSON names of TLDCTvResInfoItem. */
+    public final List<Map<String, Object>> barrage = new ArrayList<>();
     /** Today's fate: list shows a day, free greetings a day. */
     public int fateShowsPerDay = 1;
     public int fateGreetingsPerDay = 3;
@@ -203,6 +208,15 @@ public final class Store {
         switchConfig.put("showFamily", false);
         switchConfig.put("loveStoryPicNumLess", 3);
         switchConfig.put("loveStoryTextLengthLess", 200);
+        homeTabs.clear();
+        homeTabs.add(map("a", 1, "b", "推荐", "c", 1));
+        homeTabs.add(map("a", 2, "b", "同城", "c", 0));
+        homeTabs.add(map("a", 3, "b", "新人", "c", 0));
+        ageFilters.clear();
+        ageFilters.add(map("a", 1, "b", "18-25"));
+        ageFilters.add(map("a", 2, "b", "26-35"));
+        ageFilters.add(map("a", 3, "b", "36以上"));
+        barrage.clear();
         fateShowsPerDay = 1;
         fateGreetingsPerDay = 3;
         signRewards.clear();
@@ -231,6 +245,12 @@ public final class Store {
         splashImageUrl = publishImage(name, rgb);
         splashExpiresAt = expiresAt;
         splashLink = link;
+    }
+
+    /** Announces a gift on the screen barrage: sender gave receiver the gift. */
+    public synchronized void addGiftBarrage(String sender, String receiver, String gift) {
+        barrage.add(map("type", 1, "s1", sender, "s2", "送给", "s3", receiver, "s4", gift, "subtitle", "",
+                "icon1", "", "icon2", "", "url", ""));
     }
 
     /** Adds a launch banner with a published picture to the home switch config. */

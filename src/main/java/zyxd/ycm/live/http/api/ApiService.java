@@ -46,6 +46,8 @@ import com.jaltavel.baselibrary.bean.TLDCHelloData;
 import com.jaltavel.baselibrary.bean.TLDCHideRequest;
 import com.jaltavel.baselibrary.bean.TLDCHomeFollow;
 import com.jaltavel.baselibrary.bean.TLDCHomeMenuReq;
+import com.jaltavel.baselibrary.bean.TLDCHomeTabObjectList;
+import com.jaltavel.baselibrary.bean.TLDCTvResInfo;
 import com.jaltavel.baselibrary.bean.TLDCHttpResult2;
 import com.jaltavel.baselibrary.bean.TLDCHttpResult;
 import com.jaltavel.baselibrary.bean.TLDCImQuestionRequest;
@@ -315,7 +317,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<TLDCBannerList>> getBannerList(@Body TLDCBannerRequest request);
 
     @POST("getBarrageNotifyContent")
-    Observable<TLDCHttpResult<Object>> getBarrageNotifyContent(@Body TLDCUserId request);
+    Observable<TLDCHttpResult<TLDCTvResInfo>> getBarrageNotifyContent(@Body TLDCUserId request);
 
     @POST("getBeautyConfig")
     Observable<TLDCHttpResult<Object>> getBeautyConfig();
@@ -351,7 +353,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getHomeBanner(@Body TLDCHomeMenuReq request);
 
     @POST("getHomeTableList")
-    Observable<TLDCHttpResult<Object>> getHomeTableList(@Body TLDCUserId request);
+    Observable<TLDCHttpResult<TLDCHomeTabObjectList>> getHomeTableList(@Body TLDCUserId request);
 
     @POST("getHtmlUrl")
     Observable<TLDCHttpResult<Object>> getHtmlUrl(@Body TLDCUserId request);

@@ -3,8 +3,12 @@ package zyxd.ycm.live.ui.main;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.ckujth.yu.R;
+import com.jaltavel.baselibrary.bean.TLDCHomeTabObject;
+import com.jaltavel.baselibrary.bean.TLDCHomeTabObjectList;
 import com.tencent.imsdk.conversation.Conversation;
 import com.tencent.imsdk.conversation.ConversationListener;
 import com.tencent.imsdk.conversation.IMConversation;
@@ -25,6 +29,8 @@ import app.push.HomeDialogHelper2;
 import app.push.ImLoginHelper;
 import events.HomeRefreshEvent;
 import zyxd.ycm.live.base.BaseActivity;
+import zyxd.ycm.live.data.HomeTopIndexData;
+import zyxd.ycm.live.data.ScreenBannerData;
 import zyxd.ycm.live.imlib.base.ChatInfo;
 import zyxd.ycm.live.utils.HomeInit;
 import zyxd.ycm.live.utils.MyUserInfoInit;
@@ -85,6 +91,8 @@ public class MainActivity extends BaseActivity {
         MyUserInfoInit.getInstance().updateHomeConfig(null);
         ImLoginHelper.loginIm();
         IMConversationManagerTwo.getInstance().setConversationListener(conversationListener);
+        HomeTopIndexData.getInstance().getHomeTab(this::showHomeTabs);
+        ScreenBannerData.request(this);
         selectTab(getIntent().getIntExtra("jumpTo", ImStatus.pageEntry));
         readChatTarget(getIntent());
     }
@@ -156,6 +164,22 @@ public class MainActivity extends BaseActivity {
         } else if (target == TAB_MINE) {
             HomeDialogHelper2.showMineDialog(this);
         }
+    }
+
+    /** The home tab's sub-tabs (recommend, local, newcomer...) and its age filter. */
+    private void showHomeTabs(TLDCHomeTabObjectList tabs) {
+        LinearLayout bar = findViewById(R.id.homeTabBar);
+        bar.removeAllViews();
+        if (tabs.getA() != null) {
+            for (TLDCHomeTabObject tab : tabs.getA()) {
+                TextView title = new TextView(this);
+                title.setText(tab.getB());
+                title.setPadding(24, 0, 24, 0);
+                bar.addView(title);
+            }
+        }
+        findViewById(R.id.homeAgeFilter).setVisibility(
+                HomeTopIndexData.getInstance().showScreenAge() ? View.VISIBLE : View.GONE);
     }
 
     /** A friend's custom message (online or new-message reminder) feeds the friend-online banner. */

@@ -11,10 +11,15 @@ import android.content.Intent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import app.media.HomeCache;
 import app.push.DialogState;
+import app.push.FateManagerHolder;
+import app.push.ScreenBannerHelper;
 import server.Store;
 import zyxd.ycm.live.LoginFlow;
+import zyxd.ycm.live.data.HomeTopIndexData;
 import zyxd.ycm.live.utils.AppUpdateInit;
 import zyxd.ycm.live.utils.HomeInit;
 
@@ -34,10 +39,30 @@ public final class HomeFlow {
         DialogState.dynamicDialogShowing = false;
         DialogState.commentDialogShowing = false;
         HomeInit.getInstance().setShowIndex(0);
+        FateManagerHolder.getInstance().setManager(null); // an earlier test's page is gone
+        HomeTopIndexData.getInstance().recycle();
+        // HomeCache keeps the preferences of the first test's app; each test has fresh ones.
+        ReflectionHelpers.setStaticField(HomeCache.class, "preferences", null);
+        ReflectionHelpers.setStaticField(HomeCache.class, "editor", null);
+        stopBarrage();
         user.phone = "139" + (10_000_000 + user.id);
         Intent home = LoginFlow.signInWithOneKey(user.phone);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, home).setup().get();
+    }
+
+    /**
+     * Stops the barrage's scroll timer, which moves the views of an earlier test's page from its
+     * own thread; a step it is running may set the next one, so it is stopped again after it.
+     */
+    public static void stopBarrage() {
+        ScreenBannerHelper.stopScroll(null);
+        try {
+            Thread.sleep(150);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        ScreenBannerHelper.stopScroll(null);
     }
 
     /** Waits for a showing dialog holding the view id. */

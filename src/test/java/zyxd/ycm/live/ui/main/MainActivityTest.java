@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,6 +89,38 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theHomeTabShowsTheServersSubTabsAgeFilterAndBarrage() {
+        backend.store.addGiftBarrage("小鹿", "晴天姑娘", "玫瑰");
+        MainActivity home = openHome(backend.store.addUser("阿哥", 1));
+        LinearLayout tabs = home.findViewById(R.id.homeTabBar);
+        until(() -> tabs.getChildCount() == 3);
+        assertEquals("推荐", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals("新人", ((TextView) tabs.getChildAt(2)).getText().toString());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.homeAgeFilter).getVisibility());
+
+        View barrage = home.findViewById(R.id.homeScreenBanner);
+        until(() -> barrage.getVisibility() == View.VISIBLE);
+        LinearLayout content = home.findViewById(R.id.screenContent);
+        assertEquals(2, content.getChildCount()); // a screen-wide gap, then the item
+        View gift = content.getChildAt(1);
+        assertEquals("小鹿", ((TextView) gift.findViewById(R.id.screenGiftSenderName)).getText().toString());
+        assertEquals(" 玫瑰", ((TextView) gift.findViewById(R.id.screenGiftName)).getText().toString());
+        HomeFlow.stopBarrage();
+    }
+
+    @Test
+    public void withoutAgeEntriesOrBarrageNeitherShows() {
+        backend.store.ageFilters.clear();
+        MainActivity home = openHome(backend.store.addUser("阿哥", 1));
+        LinearLayout tabs = home.findViewById(R.id.homeTabBar);
+        until(() -> tabs.getChildCount() == 3);
+        assertEquals(View.GONE, home.findViewById(R.id.homeAgeFilter).getVisibility());
+        assertTrue(backend.store.calls.contains("getBarrageNotifyContent"));
+        LoginFlow.idle();
+        assertEquals(View.GONE, home.findViewById(R.id.homeScreenBanner).getVisibility());
+    }
+
+    @Test
     public void aManGetsTheComebackGiftThenTodaysFateThenTheActivityAd() {
         Store.User man = backend.store.addUser("阿哥", 1);
         man.lastStartTime = System.currentTimeMillis();
@@ -131,6 +164,7 @@ public class MainActivityTest {
         fate.findViewById(R.id.chatup_btn).performClick();
         assertEquals("请选择打招呼对象", ShadowToast.getTextOfLatestToast());
         assertTrue(man.greeted.isEmpty());
+        assertTrue(fate.isShowing()); // open for another pick
     }
 
     @Test

@@ -194,8 +194,8 @@ public class ScreenBannerHelper {
                 .findViewById(R.id.screenGiftSubTitle);
         ImageView iv_gift_bg = (ImageView) screenView
                 .findViewById(R.id.screenGiftBgIcon);
-        sendNickName.setText(AppUtils.ellipsizeText(eid.getS1(), 3));
-        receiverNickName.setText(AppUtils.ellipsizeText(eid.getS3(), 3));
+        sendNickName.setText(AppUtil.subStringEnd(eid.getS1(), 3));
+        receiverNickName.setText(AppUtil.subStringEnd(eid.getS3(), 3));
         tv_tv_send_txt.setText(" " + eid.getS2() + " ");
         tv_tv_send_subtitle.setText(eid.getSubtitle());
         // 背景图
@@ -248,7 +248,7 @@ public class ScreenBannerHelper {
             try {
                 currentX = 0;
                 showPosition = 0;
-                ScreenBannerScroller.stopTimer();
+                cancelTimer();
                 scrollView.scrollTo(0, 0);
                 dataList = ScreenBannerData.getData();
             } catch (Exception e2) {

@@ -183,7 +183,7 @@ public class HomeTopIndexData implements HomeTopIndexDataImpl {
             DebugLog.logFlow("HomeTopIndexData_不是登录态2");
             return;
         }
-        if (!AppPrefs.INSTANCE.isLogonHome2()) {
+        if (!AppPrefs.INSTANCE.isLogonHome()) {
             DebugLog.logFlow("HomeTopIndexData_不是登录态3");
             return;
         }

@@ -195,8 +195,8 @@ public class ScreenBannerScroller {
         TextView subtitleTextView = giftItemView.findViewById(R.id.screenGiftSubTitle);
         View screenGiftBgIconImageView = giftItemView.findViewById(R.id.screenGiftBgIcon);
 
-        nameTextView.setText(AppUtils.limitLength(itemData.getS1(), 3));
-        balletStarView.setText(AppUtils.limitLength(itemData.getS3(), 3));
+        nameTextView.setText(AppUtil.subStringEnd(itemData.getS1(), 3));
+        balletStarView.setText(AppUtil.subStringEnd(itemData.getS3(), 3));
         sendStrTextView.setText(" " + itemData.getS2() + " ");
         subtitleTextView.setText(itemData.getSubtitle());
         // Type 1 shows the receiver and takes the gift name from getS4. Other types hide the
@@ -241,7 +241,7 @@ public class ScreenBannerScroller {
     @SuppressLint("ClickableViewAccessibility")
     public static void loadScreenBanner(Activity context, HorizontalScrollView scrollView, boolean loadComplete) {
         DebugLog.logInfo("飘屏开始加载：" + loadComplete);
-        ScreenBannerHelper.resetScrolling();
+        ScreenBannerHelper.resetMoveState();
         if (!loadComplete && scrolling) {
             DebugLog.logInfo("飘屏正在滚动中");
             return;

@@ -6,6 +6,8 @@ import android.util.Log;
 import com.jaltavel.baselibrary.bean.TLDCTvResInfo;
 import com.jaltavel.baselibrary.bean.TLDCTvResInfoItem;
 
+import com.ckujth.yu.R;
+
 import app.api.ApiCallback;
 import app.api.ApiRequests;
 
@@ -13,6 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.media.ActivityStack;
 import app.media.DebugLog;
+import app.push.ScreenBannerHelper;
 
 import zyxd.ycm.live.utils.AppUtil;
 
@@ -220,6 +223,7 @@ public class ScreenBannerData {
                             ActivityStack.mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    ScreenBannerHelper.show(ac, ac.findViewById(R.id.homeScreenBanner), true);
                                 }
                             });
                         }
