@@ -20,6 +20,7 @@ import app.push.ScreenBannerHelper;
 import server.Store;
 import zyxd.ycm.live.LoginFlow;
 import zyxd.ycm.live.data.HomeTopIndexData;
+import zyxd.ycm.live.data.ScreenBannerData;
 import zyxd.ycm.live.utils.AppUpdateInit;
 import zyxd.ycm.live.utils.HomeInit;
 
@@ -45,6 +46,8 @@ public final class HomeFlow {
         ReflectionHelpers.setStaticField(HomeCache.class, "preferences", null);
         ReflectionHelpers.setStaticField(HomeCache.class, "editor", null);
         stopBarrage();
+        // A barrage request an earlier test's page left unanswered would hold this one back.
+        ReflectionHelpers.setStaticField(ScreenBannerData.class, "requesting", false);
         user.phone = "139" + (10_000_000 + user.id);
         Intent home = LoginFlow.signInWithOneKey(user.phone);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
