@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import com.jaltavel.baselibrary.event.TLCFNetWorkErrorEve
 import com.jaltavel.baselibrary.event.TLCFNetworkChangeEvent
 
-import app.dialog.LoadingDialogManager
+import dialog.LoadingDialogManager
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
