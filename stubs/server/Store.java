@@ -334,6 +334,11 @@ public final class Store {
     public final Map<String, List<String>> giftTabs = new LinkedHashMap<>();
     /** Cash-out options of the income page: option id -> amount (fen). */
     public final Map<Integer, Long> cashOptions = new LinkedHashMap<>();
+    /** The home sub-tabs (a id, b title, c 1 = preloaded) and the age filter entries (a id, b label). */
+    public final List<Map<String, Object>> homeTabs = new ArrayList<>();
+    public final List<Map<String, Object>> ageFilters = new ArrayList<>();
+    /** The screen barrage items announced to everyone, under the JSON names of TLDCTvResInfoItem. */
+    public final List<Map<String, Object>> barrage = new ArrayList<>();
     /** Today's fate: list shows a day, free greetings a day. */
     public int fateShowsPerDay = 1;
     public int fateGreetingsPerDay = 3;
@@ -480,6 +485,15 @@ public final class Store {
         switchConfig.put("showFamily", false);
         switchConfig.put("loveStoryPicNumLess", 3);
         switchConfig.put("loveStoryTextLengthLess", 200);
+        homeTabs.clear();
+        homeTabs.add(map("a", 1, "b", "推荐", "c", 1));
+        homeTabs.add(map("a", 2, "b", "同城", "c", 0));
+        homeTabs.add(map("a", 3, "b", "新人", "c", 0));
+        ageFilters.clear();
+        ageFilters.add(map("a", 1, "b", "18-25"));
+        ageFilters.add(map("a", 2, "b", "26-35"));
+        ageFilters.add(map("a", 3, "b", "36以上"));
+        barrage.clear();
         fateShowsPerDay = 1;
         fateGreetingsPerDay = 3;
         signRewards.clear();
@@ -525,6 +539,12 @@ public final class Store {
         publishImage(user.id + "_" + name, rgb);
         user.photos.add(name + ".png");
         return name + ".png";
+    }
+
+    /** Announces a gift on the screen barrage: sender gave receiver the gift. */
+    public synchronized void addGiftBarrage(String sender, String receiver, String gift) {
+        barrage.add(map("type", 1, "s1", sender, "s2", "送给", "s3", receiver, "s4", gift, "subtitle", "",
+                "icon1", "", "icon2", "", "url", ""));
     }
 
     /** Adds a launch banner with a published picture to the home switch config. */
