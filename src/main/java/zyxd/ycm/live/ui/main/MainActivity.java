@@ -9,7 +9,10 @@ import android.widget.TextView;
 import com.ckujth.yu.R;
 import com.jaltavel.baselibrary.bean.TLDCHomeTabObject;
 import com.jaltavel.baselibrary.bean.TLDCHomeTabObjectList;
+import androidx.fragment.app.Fragment;
+
 import com.tencent.imsdk.conversation.Conversation;
+import com.tencent.imsdk.conversation.ConversationFraAdapter;
 import com.tencent.imsdk.conversation.IMConversation;
 import com.tencent.imsdk.conversation.IMConversationManagerImplTwo;
 import com.tencent.imsdk.message.CustomElement;
@@ -29,6 +32,7 @@ import app.push.ImLoginHelper;
 import e8.RequestCallback2;
 import events.HomeRefreshEvent;
 import zyxd.ycm.live.base.BaseActivity;
+import zyxd.ycm.live.ui.fragment.DynamicTabFragment;
 import zyxd.ycm.live.data.HomeTopIndexData;
 import zyxd.ycm.live.data.ScreenBannerData;
 import zyxd.ycm.live.imlib.base.ChatInfo;
@@ -91,7 +95,6 @@ public class MainActivity extends BaseActivity {
         MyUserInfoInit.getInstance().updateHomeConfig(null);
         ImLoginHelper.loginIm();
         IMConversationManagerImplTwo.getInstance().addConversationListener(conversationListener);
-        IMConversationManagerTwo.getInstance().setConversationListener(conversationListener);
         HomeTopIndexData.getInstance().getHomeTab(this::showHomeTabs);
         ScreenBannerData.request(this);
         selectTab(getIntent().getIntExtra("jumpTo", ImStatus.pageEntry));
@@ -167,9 +170,19 @@ public class MainActivity extends BaseActivity {
         if (target == TAB_HOME) {
             HomeDialogHelper2.showHomeDialog(this);
         } else if (target == TAB_MOMENTS) {
+            showTabContent(R.id.mainMomentsContainer, new DynamicTabFragment());
             HomeDialogHelper2.showAuditDialog(this);
+        } else if (target == TAB_MESSAGES) {
+            showTabContent(R.id.mainMessagesContainer, new ConversationFraAdapter());
         } else if (target == TAB_MINE) {
             HomeDialogHelper2.showMineDialog(this);
+        }
+    }
+
+    /** A tab's content is made the first time the tab is chosen. */
+    private void showTabContent(int containerId, Fragment content) {
+        if (getSupportFragmentManager().findFragmentById(containerId) == null) {
+            getSupportFragmentManager().beginTransaction().add(containerId, content).commitNow();
         }
     }
 
