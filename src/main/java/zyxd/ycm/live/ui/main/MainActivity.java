@@ -202,12 +202,21 @@ public class MainActivity extends BaseActivity {
                 HomeTopIndexData.getInstance().showScreenAge() ? View.VISIBLE : View.GONE);
     }
 
-    /** A friend's custom message (online or new-message reminder) feeds the friend-online banner. */
+    private static boolean isFriendRemind(CustomElement element) {
+        byte[] data = element.getData();
+        return data != null && new String(data).contains("\"username\"");
+    }
+
+    /**
+     * A friend's reminder (a custom message naming the friend: type, username, head, userId) feeds
+     * the friend-online banner, which marks its conversation read; other custom messages stay unread.
+     */
     private void onConversations(List<Conversation> conversations) {
         for (Conversation conversation : conversations) {
             Message last = conversation.getLastMessage();
             if (last != null && !last.getMessageBaseElements().isEmpty()
-                    && last.getMessageBaseElements().get(0) instanceof CustomElement) {
+                    && last.getMessageBaseElements().get(0) instanceof CustomElement
+                    && isFriendRemind((CustomElement) last.getMessageBaseElements().get(0))) {
                 FriendRemindManager.getInstance().onUnreadMessage(new IMConversation(
                         conversation.getC2cUserID(), conversation.getUnreadMessageCount(), last));
             }
