@@ -66,6 +66,7 @@ final class Handlers {
         m.put("addBlackList", Handlers::addBlackList);
         m.put("interact", Handlers::interact);
         m.put("getImageList", Handlers::getImageList);
+        m.put("uploadImg", Handlers::uploadImg);
         return m;
     }
 
@@ -321,6 +322,30 @@ final class Handlers {
         signedIn(s, num(q, "a"), token);
         Store.User u = existing(s, num(q, "b"));
         return map("a", s.albumUrlPrefix(), "b", new ArrayList<>(u.photos), "c", new ArrayList<>());
+    }
+
+    /**
+     * TLDCUploadPersonImage (userId, deleteImageId, fileName): deleteImageId 0 adds the '#'-joined
+     * names (each uploaded to the album folder first), else removes the named photo (a name, or a
+     * url ending in "id_name").
+     */
+    static Object uploadImg(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "userId"), token);
+        String names = str(q, "fileName");
+        if (names.isEmpty()) throw new ApiError(CODE_FAIL, "请选择图片");
+        if (num(q, "deleteImageId") == 0) {
+            for (String name : names.split("#")) {
+                if (!s.ossObjects.containsKey(Store.ALBUM_DIR + u.id + "_" + name)) {
+                    throw new ApiError(CODE_FAIL, "图片未上传: " + name);
+                }
+            }
+            for (String name : names.split("#")) u.photos.add(0, name);
+            return null;
+        }
+        String marker = u.id + "_";
+        String name = names.contains(marker) ? names.substring(names.lastIndexOf(marker) + marker.length()) : names;
+        if (!u.photos.remove(name)) throw new ApiError(CODE_FAIL, "图片不存在");
+        return null;
     }
 
     // ---- helpers ----

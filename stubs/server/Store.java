@@ -234,14 +234,17 @@ public final class Store {
         splashLink = link;
     }
 
-    /** The url prefix of album photos: a photo's url is this + user id + "_" + file name. */
+    /** The OSS folder of album photos: a photo is the object ALBUM_DIR + user id + "_" + file name. */
+    public static final String ALBUM_DIR = "client/album/img/";
+
+    /** The url prefix of album photos (in the bucket): a photo's url is this + user id + "_" + file name. */
     public synchronized String albumUrlPrefix() {
-        return selfUrl + "/files/";
+        return effectiveSourceDomain() + ALBUM_DIR;
     }
 
-    /** Puts a published picture of one colour into the user's album; answers its file name. */
+    /** Puts a picture of one colour into the user's album (an object in the bucket); answers its file name. */
     public synchronized String addPhoto(User user, String name, int rgb) {
-        publishImage(user.id + "_" + name, rgb);
+        ossObjects.put(ALBUM_DIR + user.id + "_" + name + ".png", Png.solid(8, 8, rgb));
         user.photos.add(name + ".png");
         return name + ".png";
     }

@@ -532,7 +532,7 @@ public class AppUtils {
 
     /** Opens the picture picker of PictureSelector for the given media type. */
     public static PictureSelectionModel createPicker(AppCompatActivity activity, int mimeType, boolean displayCamera) {
-        return PictureSelector.create(activity).openGallery(mimeType).isDisplayCamera(displayCamera);
+        return PictureSelector.create(activity).openGallery(mimeType).setImageEngine(new ImageEngine()).isDisplayCamera(displayCamera);
     }
 
     /** Shows the photo at index in the system viewer. */

@@ -22,6 +22,7 @@ import zyxd.ycm.live.utils.AppUtil
 import zyxd.ycm.live.utils.DataUtil
 import zyxd.ycm.live.utils.DialogHelper
 import zyxd.ycm.live.utils.UploadListener
+import zyxd.ycm.live.utils.UploadUtils
 import zyxd.ycm.live.utils.XPreference
 import java.io.File
 
@@ -44,7 +45,7 @@ object PicManager: UploadListener, LoadingView {
 
     private var mOssPath: String by ossPathPref
     private var mAvatar: String by avatarPref
-    private val picPresenter by lazy { PicPresenter() }
+    private val picPresenter by lazy { PicPresenter().also { it.attachView(this) } }
 
     private var uploadedUrls = mutableListOf<String>()
     private var callback: StringListCallback? = null
@@ -168,6 +169,24 @@ object PicManager: UploadListener, LoadingView {
         // There is no range check here, so the caller must pass a valid index.
         uploadedUrls.removeAt(position)
         callback?.onStringList(0, position, uploadedUrls)
+    }
+
+    /**
+     * Uploads the picked photos to the album folder of the bucket, then hands their names to the
+     * server (uploadImg); the list callback hears the new list.
+     */
+    fun uploadAlbum(activity: Activity, paths: List<String>, urlList: MutableList<String>) {
+        userId = CacheData.mUserId
+        uploadedUrls = urlList
+        uploadCount = paths.size
+        successCount = 0
+        failCount = 0
+        val prefix = DataUtil.getSourceDomain(activity) + "client/album/img/" + userId + "_"
+        paths.forEachIndexed { i, path ->
+            val fileName = "p" + System.currentTimeMillis() + i + path.substring(path.lastIndexOf('.').coerceAtLeast(0))
+            urlMap[prefix + fileName] = fileName
+            UploadUtils.upload("client/album/img/", fileName, path, 0, this, activity, userId)
+        }
     }
 
     fun setListCallback(callback: StringListCallback) {

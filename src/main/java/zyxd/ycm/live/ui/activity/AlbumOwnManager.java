@@ -17,6 +17,7 @@ import app.media.AnchorSide;
 import app.media.DebugLog;
 import app.media.ImageHelper;
 import app.media.ToastUtils;
+import app.push.PicManager;
 
 import zyxd.ycm.live.data.CacheData;
 
@@ -37,7 +38,14 @@ public class AlbumOwnManager {
         return instance;
     }
 
+    /** The photo urls shown last. */
+    private final List<String> photos = new ArrayList<>();
+
     private AlbumOwnManager() {
+    }
+
+    public List<String> getPhotos() {
+        return photos;
     }
 
     /**
@@ -84,12 +92,19 @@ public class AlbumOwnManager {
             return;
         }
         albumRoot.removeAllViews();
+        photos.clear();
+        photos.addAll(pathList);
+        // A tap on a photo asks before deleting it; the page then shows the album again.
+        PicManager.INSTANCE.setListCallback((page, total, urls) -> updatePhoto(activity));
         // One card per pair; an odd last card keeps the second slot's space.
         for (int i = 0; i < pathList.size(); i += 2) {
             View itemView = activity.getLayoutInflater().inflate(R.layout.comnearby_album_view_item, albumRoot, false);
             ImageView one = itemView.findViewById(R.id.albumOne);
             ImageView two = itemView.findViewById(R.id.albumTwo);
             ImageHelper.loadRoundedImage(one, pathList.get(i), AnchorSide.ALL, 5);
+            final int index = i;
+            one.setOnClickListener(v -> PicManager.INSTANCE.showPicDeleteDialog(activity, index, photos));
+            two.setOnClickListener(v -> PicManager.INSTANCE.showPicDeleteDialog(activity, index + 1, photos));
             if (i + 1 < pathList.size()) {
                 two.setVisibility(View.VISIBLE);
                 ImageHelper.loadRoundedImage(two, pathList.get(i + 1), AnchorSide.ALL, 5);
