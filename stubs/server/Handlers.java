@@ -12,9 +12,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.Predicate;
 
 final class Handlers {
     /** Sign-in expired (SettingUtil.CODE_LOGIN_EXPIRED). */
@@ -22,9 +25,22 @@ final class Handlers {
     /** A user-id login whose token is no longer valid (LoginPageManager drops the cached token). */
     static final int CODE_TOKEN_INVALID = 11;
     static final int CODE_FAIL = 1;
+    /** A banned account (SettingUtil: ForbidDialogManager's ban dialog). */
+    static final int CODE_BANNED = 7;
 
     interface Handler {
         Object handle(Store s, JsonObject q, String token);
+    }
+
+    /** A success with the server's own message (instead of "success") and data. */
+    static final class Reply {
+        final String msg;
+        final Object data;
+
+        Reply(String msg, Object data) {
+            this.msg = msg;
+            this.data = data;
+        }
     }
 
     /** A refusal: answered as the app's failure envelope (code != 0, msg). */
@@ -57,9 +73,35 @@ final class Handlers {
         m.put("newlogin", Handlers::newlogin);
         m.put("reLogin", Handlers::reLogin);
         m.put("getImSig", Handlers::getImSig);
+        m.put("userHeart", Handlers::userHeart);
+        m.put("requestIntimacyInfoListV2", Handlers::requestIntimacyInfoListV2);
         m.put("completeBaseInfo", Handlers::completeBaseInfo);
         m.put("randomNickName", Handlers::randomNickName);
         m.put("getUserInfo", Handlers::getUserInfo);
+        m.put("applyLogout", Handlers::applyLogout);
+        m.put("resetAccount", Handlers::resetAccount);
+        m.put("recalledLogout", Handlers::recalledLogout);
+        m.put("setVideoConfig", Handlers::setVideoConfig);
+        m.put("getRecommendList", Handlers::getRecommendList);
+        m.put("requestGiftListWithTab", Handlers::requestGiftListWithTab);
+        m.put("sendTaskReward", Handlers::sendTaskReward);
+        m.put("firstPayGiftCheck", Handlers::firstPayGiftCheck);
+        m.put("getRechargeInfo", Handlers::getRechargeInfo);
+        m.put("saveOrders", Handlers::saveOrders);
+        m.put("saveOrderGift", Handlers::saveOrders);
+        m.put("orderState", Handlers::orderState);
+        m.put("commonUseCancel", Handlers::commonUseCancel);
+        m.put("sendDynamicImg", Handlers::sendDynamicImg);
+        m.put("requestDynamicMine", Handlers::requestDynamicMine);
+        m.put("getdynamicPlaza", Handlers::getdynamicPlaza);
+        m.put("deleteDynamic", Handlers::deleteDynamic);
+        m.put("topicList", Handlers::topicList);
+        m.put("dynamicDetailRequest", Handlers::dynamicDetailRequest);
+        m.put("commitComment", Handlers::commitComment);
+        m.put("deleteComment", Handlers::deleteComment);
+        m.put("getlikeDynamic", Handlers::getlikeDynamic);
+        m.put("dynamicInteractNotify", Handlers::dynamicInteractNotify);
+        m.put("getBannerList", Handlers::getBannerList);
         m.put("getPersonaHome", Handlers::getPersonaHome);
         m.put("getUserReport", Handlers::getUserReport);
         m.put("getNextUserList", Handlers::getNextUserList);
@@ -67,6 +109,22 @@ final class Handlers {
         m.put("interact", Handlers::interact);
         m.put("getImageList", Handlers::getImageList);
         m.put("uploadImg", Handlers::uploadImg);
+        m.put("sendHuaWeiAuthor", Handlers::sendHuaWeiAuthor);
+        m.put("requestMyDressShow", Handlers::requestMyDressShow);
+        m.put("editMyDressShow", Handlers::editMyDressShow);
+        m.put("getchatuplist", Handlers::getchatuplist);
+        m.put("sendAutoHelloInfo", Handlers::sendAutoHelloInfo);
+        m.put("myHelloContentCfg", Handlers::myHelloContentCfg);
+        m.put("myHelloContentListV3", Handlers::myHelloContentListV3);
+        m.put("getaddHelloContent", Handlers::getaddHelloContent);
+        m.put("geteditHelloContent", Handlers::geteditHelloContent);
+        m.put("getdelHelloContent", Handlers::getdelHelloContent);
+        m.put("updateInteractHelloId", Handlers::updateInteractHelloId);
+        m.put("getQuickAccostUserManV2", Handlers::getQuickAccostUserManV2);
+        m.put("quickAccostToUserByMan", Handlers::quickAccostToUserByMan);
+        m.put("myTab", Handlers::myTab);
+        m.put("uploadLoveStoryInfo", Handlers::uploadLoveStoryInfo);
+        m.put("getLoveStoryNotPassInfo", Handlers::getLoveStoryNotPassInfo);
         return m;
     }
 
@@ -116,10 +174,11 @@ final class Handlers {
         return config;
     }
 
-    /** TLDCH5menuResult (a) -> TLDCUserAuthInfoRespond: the auth page entry stays until verified. */
+    /** TLDCH5menuResult (a) -> TLDCUserAuthInfoRespond: the auth page entry stays until verified; its page. */
     static Object getUserAuthInfo(Store s, JsonObject q, String token) {
         Store.User u = signedIn(s, num(q, "a"), token);
-        return map("authPageEntrance", !u.verified);
+        return map("authPageEntrance", !u.verified,
+                "authUrl", s.effectiveBaseUrl() + "/h5/realPersonAuth.html?userId=" + u.id);
     }
 
     /**
@@ -139,6 +198,7 @@ final class Handlers {
         boolean comeback = u.previousStartTime > 0 && u.lastStartTime - u.previousStartTime >= 7 * DAY_MS;
         return map("b", sign, "d", map("a", newcomer), "j", comeback,
                 "k", comeback ? "欢迎回来" : "", "l", comeback ? "回归礼包已发放" : "",
+                "c", taskSection(s, u, "c"), "e", taskSection(s, u, "e"), "m", taskSection(s, u, "m"),
                 "n", Arrays.asList("b", "c", "e", "m"));
     }
 
@@ -155,6 +215,42 @@ final class Handlers {
         u.signDays = inRow + 1;
         u.lastSignDay = day(now);
         return map("c", u.signDays, "e", reward);
+    }
+
+    /** TLDCTaskResponds.TaskSection b: the section's tasks, g 0 to do, 1 to claim, 2 claimed. */
+    private static Object taskSection(Store s, Store.User u, String section) {
+        java.util.List<Object> list = new ArrayList<>();
+        synchronized (s) {
+            for (Store.Task t : s.tasks) {
+                if (!t.section.equals(section)) continue;
+                int state = u.claimedTasks.contains(t.id) ? 2 : taskDone(u, t) ? 1 : 0;
+                list.add(map("a", t.id, "b", t.title, "d", "1:" + t.coins, "g", state, "j", t.jump, "k", t.link,
+                        "label", t.label));
+            }
+        }
+        return map("b", list);
+    }
+
+    /** Whether the server sees the task done: a profile with avatar and nickname, a bound phone. */
+    private static boolean taskDone(Store.User u, Store.Task t) {
+        if (t.jump == 7) return !u.avatar.isEmpty() && !u.nickname.isEmpty();
+        if (t.jump == 8) return !u.phone.isEmpty();
+        return false;
+    }
+
+    /** TLDCTaskInfoRequest (a user id, b task id) -> TLDCTaskInfoResponds b {b unit, c amount}. */
+    static Object sendTaskReward(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Store.Task task = null;
+        for (Store.Task t : s.tasks) {
+            if (t.id == num(q, "b")) task = t;
+        }
+        if (task == null) throw new ApiError(CODE_FAIL, "任务不存在");
+        if (u.claimedTasks.contains(task.id)) throw new ApiError(CODE_FAIL, "奖励已领取");
+        if (!taskDone(u, task)) throw new ApiError(CODE_FAIL, "任务未完成");
+        u.claimedTasks.add(task.id);
+        u.coins += task.coins;
+        return map("b", map("b", "金币", "c", task.coins));
     }
 
     private static final long DAY_MS = 24L * 60 * 60 * 1000;
@@ -262,6 +358,346 @@ final class Handlers {
                 "wechatId", u.wechatId);
     }
 
+    /** TLDCResetAccountRequest (a user id, b reason): asks for the account to be deleted. */
+    static Object applyLogout(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        if (str(q, "b").isEmpty()) throw new ApiError(CODE_FAIL, "请至少选择一个注销理由");
+        u.logoutReason = str(q, "b");
+        return null;
+    }
+
+    /** TLDCResetAccountRequest (a user id, b reason): deletes the account and its sign-in. */
+    static Object resetAccount(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        s.users.remove(u.id);
+        s.signInCodes.values().removeIf(id -> id == u.id);
+        return null;
+    }
+
+    /** TLDCTest (a user id): withdraws a pending deletion request. */
+    static Object recalledLogout(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        if (u.logoutReason.isEmpty()) throw new ApiError(CODE_FAIL, "没有待撤销的注销申请");
+        u.logoutReason = "";
+        return null;
+    }
+
+    /** TLDCVideoConfig (the web page's price JSON) of the user the token names. */
+    static Object setVideoConfig(Store s, JsonObject q, String token) {
+        Store.User u = s.users.values().stream().filter(x -> x.token != null && x.token.equals(token))
+                .findFirst().orElseThrow(() -> new ApiError(CODE_LOGIN_EXPIRED, "登录已过期，请重新登录"));
+        u.videoConfig = q.toString();
+        return null;
+    }
+
+    /** TLDCRecommendListRequest (a user id, b cash-out option): cashes out that amount of income. */
+    static Object getRecommendList(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Long amount = s.cashOptions.get((int) num(q, "b"));
+        if (amount == null) throw new ApiError(CODE_FAIL, "提现档位不存在");
+        if (u.income < amount) throw new ApiError(CODE_FAIL, "余额不足");
+        u.income -= amount;
+        u.cashOuts.add(amount);
+        return null;
+    }
+
+    /** TLDCRequestUserInfo (a user id, b the other user) -> TLDCGiftWithTab: the panel's tabs. */
+    static Object requestGiftListWithTab(Store s, JsonObject q, String token) {
+        signedIn(s, num(q, "a"), token);
+        ArrayList<Object> tabs = new ArrayList<>();
+        s.giftTabs.forEach((name, gifts) -> tabs.add(map("name", name, "gifts", new ArrayList<>(gifts))));
+        return map("tabs", tabs);
+    }
+
+    /**
+     * TLDCRechargeData (a user id, b page) -> TLDCRechargeInfo: a the page's goods (a id, price,
+     * day, extra "type:amount", i preselected), e WeChat failures before H5, f first pay method.
+     */
+    static Object getRechargeInfo(Store s, JsonObject q, String token) {
+        signedIn(s, num(q, "a"), token);
+        int page = (int) num(q, "b");
+        java.util.List<Object> list = new ArrayList<>();
+        synchronized (s) {
+            for (Store.Goods g : s.goods) {
+                if (g.page == page) {
+                    list.add(map("a", g.id, "price", g.price, "day", g.day, "extra", g.extra, "i", g.preselected ? 1 : 0));
+                }
+            }
+        }
+        return map("a", list, "e", s.h5PayAfter, "f", s.defaultPayType,
+                "h", page == 12 ? map("b", s.firstRechargeGifts, "c", "", "d", "") : null);
+    }
+
+    /** TLDCUserId (a) -> TLDCFirstPayGiftCheckRes a: the first-recharge offer is open to the user. */
+    static Object firstPayGiftCheck(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        boolean paidBefore = false;
+        synchronized (s) {
+            for (Store.Order o : s.orders) {
+                if (o.userId == u.id && o.paid) paidBefore = true;
+            }
+        }
+        return map("a", s.firstRechargeOffer && !paidBefore);
+    }
+
+    /**
+     * TLDCOrderRequest (a user id, b goods id, c pay type 11/15/16, d price or 0) ->
+     * TLDCOrderResponds: a goods id, b order number, c what the pay app or page needs, d amount.
+     * The order is kept unpaid: no payment service is reachable from here.
+     */
+    static Object saveOrders(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Store.Goods g = s.goods((int) num(q, "b"));
+        if (g == null) throw new ApiError(CODE_FAIL, "商品不存在");
+        int payType = (int) num(q, "c");
+        if (payType != 11 && payType != 15 && payType != 16) throw new ApiError(CODE_FAIL, "不支持的支付方式");
+        Store.Order o = s.placeOrder(u.id, g, payType);
+        String info;
+        if (payType == 11) {
+            info = "{partnerid=1900000109, prepayid=wx" + o.id + ", noncestr=" + s.newToken().substring(0, 16)
+                    + ", timestamp=" + System.currentTimeMillis() / 1000 + ", sign=" + s.newToken().toUpperCase(Locale.US) + "}";
+        } else if (payType == 15) {
+            info = "out_trade_no=" + o.id + "&total_amount=" + g.price + "&subject=" + g.id;
+        } else {
+            info = s.effectiveBaseUrl() + "/h5pay/" + o.id;
+        }
+        return map("a", g.id, "b", Long.parseLong(o.id), "c", info, "d", o.amount, "e", true);
+    }
+
+    /** TLDCOrderStateRequest (a user id, b order number) -> TLDCOrderStateRespond b paid. */
+    static Object orderState(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Store.Order o = s.order(str(q, "b"));
+        if (o == null || o.userId != u.id) throw new ApiError(CODE_FAIL, "订单不存在");
+        return map("b", o.paid);
+    }
+
+    /** TLDCOrderId (a order number): the app reports the order as not paid. */
+    static Object commonUseCancel(Store s, JsonObject q, String token) {
+        Store.Order o = s.order(str(q, "a"));
+        if (o == null) throw new ApiError(CODE_FAIL, "订单不存在");
+        signedIn(s, o.userId, token);
+        o.cancelled = true;
+        return map();
+    }
+
+    /** Posts a page holds (page 1 first). */
+    private static final int PAGE_SIZE = 10;
+
+    /**
+     * TLDCPublishDynamicRequest: a user id, b type, c text, d picture names (";"), kept under the
+     * user's OSS path -> a the new post's id.
+     */
+    static Object sendDynamicImg(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        String text = str(q, "c").trim();
+        if (text.isEmpty()) throw new ApiError(CODE_FAIL, "请输入动态内容");
+        List<String> pictures = new ArrayList<>();
+        for (String name : str(q, "d").split(";")) {
+            if (!name.trim().isEmpty()) pictures.add(name.trim());
+        }
+        return map("a", s.addPost(u.id, (int) num(q, "b"), text, pictures).id);
+    }
+
+    /** TLDCDynamicMineRequest (a user id, b page) -> TLDCPersonaDynamicRespondList of own posts. */
+    static Object requestDynamicMine(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        return postPage(s, u, (int) num(q, "b"), p -> p.userId == u.id);
+    }
+
+    /** TLDCDynamicMineRequest (a user id, b page) -> TLDCPersonaDynamicRespondList: everyone's posts. */
+    static Object getdynamicPlaza(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        return postPage(s, u, (int) num(q, "b"), p -> true);
+    }
+
+    /** TLDCDynamicDeleteRequest (a user id, b post id): only the author deletes a post. */
+    static Object deleteDynamic(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Store.Post post = s.posts.get(str(q, "b"));
+        if (post == null || post.deleted) throw new ApiError(CODE_FAIL, "该动态已被删除");
+        if (post.userId != u.id) throw new ApiError(CODE_FAIL, "只能删除自己的动态");
+        post.deleted = true;
+        return null;
+    }
+
+    /**
+     * TLDCDynamicDetailRequest (a user id, b post id) -> TLDCDynamicDetailRespond: a the author, b
+     * the post, c its comments newest first, each with its replies oldest first, d how many
+     * replies a comment shows before "共N条回复" (Store.replyPreview).
+     */
+    static Object dynamicDetailRequest(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Store.Post post = livePost(s, str(q, "b"));
+        Store.User author = s.user(post.userId);
+        List<Object> comments = new ArrayList<>();
+        for (Store.Comment c : post.comments) {
+            if (c.deleted || !c.replyTo.isEmpty()) continue;
+            List<Object> replies = new ArrayList<>();
+            for (Store.Comment r : post.comments) {
+                if (r.deleted || r == c || !rootOf(post, r).equals(c.id)) continue;
+                Store.Comment answered = comment(post, r.replyTo);
+                Map<String, Object> reply = commentJson(s, r, u);
+                reply.put("k", answered == null || answered == c ? "" : s.user(answered.userId).nickname);
+                replies.add(reply);
+            }
+            Map<String, Object> json = commentJson(s, c, u);
+            json.put("i", replies);
+            comments.add(0, json);
+        }
+        return map("a", map("a", author.id, "b", author.avatar, "c", author.nickname, "d", author.gender,
+                        "h", author.gender == 1, "i", author.verified),
+                "b", map("a", post.id, "c", day(post.time), "f", String.valueOf(post.likers.size()),
+                        "g", liveComments(post), "h", post.likers.contains(u.id), "i", post.type, "j", post.text,
+                        "l", new ArrayList<>(post.pictures), "m", new ArrayList<>(post.videos)),
+                "c", comments, "d", s.replyPreview);
+    }
+
+    /** TLDCDynamicCommentRequest: a user id, b post id, c the comment answered (none: the post), d text. */
+    static Object commitComment(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Store.Post post = livePost(s, str(q, "b"));
+        String replyTo = str(q, "c");
+        String text = str(q, "d").trim();
+        if (text.isEmpty()) throw new ApiError(CODE_FAIL, "请输入评论内容");
+        Store.Comment answered = replyTo.isEmpty() ? null : comment(post, replyTo);
+        if (!replyTo.isEmpty() && (answered == null || answered.deleted)) {
+            throw new ApiError(CODE_FAIL, "该评论已被删除，无法回复");
+        }
+        return map("a", s.addComment(post, u.id, replyTo, text).id);
+    }
+
+    /** TLDCCommentDeleteReq (a user id, b comment id): by its writer or the post's author. */
+    static Object deleteComment(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        for (Store.Post post : s.posts.values()) {
+            Store.Comment c = comment(post, str(q, "b"));
+            if (c == null) continue;
+            if (c.deleted) break;
+            if (c.userId != u.id && post.userId != u.id) throw new ApiError(CODE_FAIL, "只能删除自己的评论");
+            c.deleted = true;
+            return null;
+        }
+        throw new ApiError(CODE_FAIL, "该评论已被删除");
+    }
+
+    /** TLDCLikeDynamicRequest (a user id, b post id, c 1 like / 2 take back) -> count, tip. */
+    static Object getlikeDynamic(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Store.Post post = livePost(s, str(q, "b"));
+        if (num(q, "c") == 2) {
+            post.likers.remove(u.id);
+        } else if (post.likers.add(u.id) && post.userId != u.id) {
+            s.notices.add(new Store.Notice(post.userId, u.id, 1, post.id, "", "", System.currentTimeMillis()));
+        }
+        return map("count", post.likers.size(), "tip", "");
+    }
+
+    /**
+     * TLDCDynamicNotifyReq (a user id, b 1 likes / 2 comments, c page) -> TLDCDynamicNotifyMsgList:
+     * the user's notices of that kind, newest first.
+     */
+    static Object dynamicInteractNotify(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        int kind = (int) num(q, "b");
+        List<Store.Notice> mine = new ArrayList<>();
+        for (Store.Notice n : s.notices) {
+            if (n.toUser == u.id && n.type == kind) mine.add(0, n);
+        }
+        int page = Math.max(1, (int) num(q, "c"));
+        List<Object> rows = new ArrayList<>();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(mine.size(), page * PAGE_SIZE); i++) {
+            rows.add(noticeJson(s, mine.get(i)));
+        }
+        return map("a", rows, "b", page, "c", Math.max(1, (mine.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+    }
+
+    /** A notice as TLDCDynamicNotifyMsg sees it. */
+    private static Map<String, Object> noticeJson(Store s, Store.Notice n) {
+        Store.User from = s.user(n.fromUser);
+        Store.Post post = s.posts.get(n.postId);
+        Store.Comment c = comment(post, n.commentId);
+        Store.Comment answered = c == null ? null : comment(post, c.replyTo);
+        return map("id", n.postId + ":" + n.type + ":" + n.time + ":" + n.fromUser + ":" + n.commentId,
+                "a", from.id, "b", from.nickname, "c", from.avatar, "d", n.type,
+                "e", n.content, "f", answered == null ? "" : answered.content, "g", day(n.time),
+                "h", post.pictures.isEmpty() ? 1 : 2, "i", post.pictures.isEmpty() ? post.text : post.pictures.get(0),
+                "j", post.deleted, "k", post.id, "l", from.gender, "m", n.commentId,
+                "o", answered != null && answered.deleted, "p", c != null && c.deleted, "q", post.userId);
+    }
+
+    private static Store.Post livePost(Store s, String id) {
+        Store.Post post = s.posts.get(id);
+        if (post == null || post.deleted) throw new ApiError(CODE_FAIL, "该动态已被删除");
+        return post;
+    }
+
+    private static Store.Comment comment(Store.Post post, String id) {
+        for (Store.Comment c : post.comments) {
+            if (c.id.equals(id)) return c;
+        }
+        return null;
+    }
+
+    /** The top-level comment a reply (or a reply to a reply) hangs under. */
+    private static String rootOf(Store.Post post, Store.Comment c) {
+        Store.Comment answered = comment(post, c.replyTo);
+        return answered == null ? c.id : rootOf(post, answered);
+    }
+
+    /** A comment or reply as TLDCDynamicDetailCommentInfo / SecondInfo see it. */
+    private static Map<String, Object> commentJson(Store s, Store.Comment c, Store.User viewer) {
+        Store.User writer = s.user(c.userId);
+        return map("a", writer.id, "b", c.id, "c", c.content, "d", writer.nickname, "e", day(c.time),
+                "g", writer.avatar, "h", writer.gender, "j", c.userId == viewer.id);
+    }
+
+    /** TLDCTopicReq (a user id, b page) -> a page of TLDCTopicSquareData. */
+    static Object topicList(Store s, JsonObject q, String token) {
+        signedIn(s, num(q, "a"), token);
+        int page = Math.max(1, (int) num(q, "b"));
+        int from = Math.min(s.topics.size(), (page - 1) * PAGE_SIZE);
+        return new ArrayList<>(s.topics.subList(from, Math.min(s.topics.size(), from + PAGE_SIZE)));
+    }
+
+    /** TLDCBannerRequest (a user id) -> TLDCBannerList: g the energy banners. */
+    static Object getBannerList(Store s, JsonObject q, String token) {
+        signedIn(s, num(q, "a"), token);
+        return map("g", new ArrayList<>(s.energyBanners));
+    }
+
+    /** Newest first, PAGE_SIZE a page: a posts, b page, c page count, d server time. */
+    private static Map<String, Object> postPage(Store s, Store.User viewer, int page, Predicate<Store.Post> which) {
+        List<Store.Post> all = new ArrayList<>();
+        for (Store.Post p : s.posts.values()) {
+            if (!p.deleted && which.test(p)) all.add(0, p);
+        }
+        page = Math.max(1, page);
+        List<Object> rows = new ArrayList<>();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
+            rows.add(postJson(s, all.get(i), viewer));
+        }
+        return map("a", rows, "b", page, "c", Math.max(1, (all.size() + PAGE_SIZE - 1) / PAGE_SIZE),
+                "d", System.currentTimeMillis());
+    }
+
+    /** A post as TLDCPersonaDynamicRespond sees it. */
+    private static Map<String, Object> postJson(Store s, Store.Post p, Store.User viewer) {
+        Store.User author = s.user(p.userId);
+        return map("a", p.id, "b", p.type, "c", p.text, "d", new ArrayList<>(p.pictures), "g", new ArrayList<>(p.videos),
+                "h", String.valueOf(p.likers.size()), "j", liveComments(p), "k", author.nickname, "l", author.avatar,
+                "n", p.likers.contains(viewer.id), "o", day(p.time), "p", author.id, "s", author.gender == 1,
+                "local1", author.gender);
+    }
+
+    private static int liveComments(Store.Post p) {
+        int n = 0;
+        for (Store.Comment c : p.comments) {
+            if (!c.deleted) n++;
+        }
+        return n;
+    }
+
     /**
      * TLDCPersonaRequest (a me, b the user) -> TLDCPersonaRespond: a nickname, b sex, c age, d city,
      * l avatar, m/n call prices, p photos, r love declaration, z liked, ban/logout, voice.
@@ -348,6 +784,72 @@ final class Handlers {
         return null;
     }
 
+    /**
+     * TLDCQuickAccostRequest (a user id, b 1 = shown as the dialog) -> TLDCChatUpUserList2: a the
+     * registered users of the other sex not greeted yet (e 0 = ticked), b free greetings left
+     * today, c the text when none is left, d list shows left today (0 when nobody is left); a
+     * dialog show uses one.
+     */
+    static Object getQuickAccostUserManV2(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        fateDay(u);
+        List<Object> list = new ArrayList<>();
+        for (Store.User other : fateCandidates(s, u)) {
+            list.add(map("a", other.id, "avatar", other.avatar, "name", other.nickname, "location", "", "e", 0));
+        }
+        int shows = list.isEmpty() ? 0 : Math.max(0, s.fateShowsPerDay - u.fateShows);
+        if (num(q, "b") == 1 && shows > 0) u.fateShows++;
+        return map("a", list, "b", Math.max(0, s.fateGreetingsPerDay - u.fateGreetings),
+                "c", "今日免费搭讪次数已用完", "d", shows);
+    }
+
+    /** TLDCSendChatUpUser2 (a user id, b the ids greeted) -> TLDCHelloData: one greeting each. */
+    static Object quickAccostToUserByMan(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        fateDay(u);
+        List<Store.User> candidates = fateCandidates(s, u);
+        JsonElement ids = q.get("b");
+        if (ids == null || !ids.isJsonArray() || ids.getAsJsonArray().size() == 0) {
+            throw new ApiError(CODE_FAIL, "请选择打招呼对象");
+        }
+        for (JsonElement id : ids.getAsJsonArray()) {
+            Store.User other = s.user(id.getAsLong());
+            if (other == null || !candidates.contains(other)) throw new ApiError(CODE_FAIL, "用户不存在");
+        }
+        for (JsonElement id : ids.getAsJsonArray()) u.greeted.add(id.getAsLong());
+        u.fateGreetings++;
+        return map("a", "");
+    }
+
+    private static void fateDay(Store.User u) {
+        String today = day(System.currentTimeMillis());
+        if (!today.equals(u.fateDay)) {
+            u.fateDay = today;
+            u.fateShows = 0;
+            u.fateGreetings = 0;
+        }
+    }
+
+    private static List<Store.User> fateCandidates(Store s, Store.User u) {
+        List<Store.User> list = new ArrayList<>();
+        for (Store.User other : s.users.values()) {
+            if (other.registered && other != u && other.gender != u.gender && !u.greeted.contains(other.id)) {
+                list.add(other);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * TLDCUserId (a) -> TLDCMyTabRes: a offer the video show (a woman without one), b ask for an
+     * avatar (none yet), c the ask's text.
+     */
+    static Object myTab(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        return map("a", u.gender == 0 && !u.videoShow, "b", u.avatar.isEmpty(),
+                "c", "上传真实头像，让更多人认识你");
+    }
+
     // ---- helpers ----
 
     private static java.util.List<String> albumUrls(Store s, Store.User u) {
@@ -404,6 +906,199 @@ final class Handlers {
         return u;
     }
 
+    /** TLDCRequestDataOne (a user id, b 1 recommend me to women / 0 not): kept on the user. */
+    static Object sendHuaWeiAuthor(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        u.msgAuth = (int) num(q, "b");
+        return null;
+    }
+
+    /** TLDCMyInfo (a) -> TLDCMyDressRespond: a frame worn, b bubble worn, c/d/e VIP/SVIP/guard open, f my frames. */
+    static Object requestMyDressShow(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        List<Map<String, Object>> frames = new ArrayList<>();
+        frames.add(map("a", "default", "b", "", "c", "bg_default", "d", 1));
+        frames.addAll(u.dressFrames);
+        return map("a", u.dressFrame, "b", u.dressBubble, "c", u.vip ? 1 : 0, "d", u.svip ? 1 : 0,
+                "e", u.guard ? 1 : 0, "f", frames);
+    }
+
+    /** TLDCMyDressEditRequest (a user, b frame to wear, c bubble to wear; "" = unchanged): only what is open. */
+    static Object editMyDressShow(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        String frame = str(q, "b");
+        String bubble = str(q, "c");
+        if (!frame.isEmpty()) {
+            boolean mine = frame.equals("default") || u.dressFrames.stream()
+                    .anyMatch(f -> frame.equals(f.get("a")) && Integer.valueOf(1).equals(f.get("d")));
+            if (!mine) throw new ApiError(CODE_FAIL, "该装扮未解锁");
+            u.dressFrame = frame;
+        }
+        if (!bubble.isEmpty()) {
+            boolean open = bubble.equals("default") || bubble.startsWith("vip_") && u.vip
+                    || bubble.startsWith("svip_") && u.svip || bubble.startsWith("guard_") && u.guard;
+            if (!open) throw new ApiError(CODE_FAIL, "该装扮未解锁");
+            u.dressBubble = bubble;
+        }
+        return null;
+    }
+
+    /** TLDCTest (a) -> TLDCChatUpUserList: up to 9 users of the other gender not greeted by me today, all chosen (d 0). */
+    static Object getchatuplist(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.User other : s.users.values()) {
+            boolean greeted = s.hellos.stream().anyMatch(h -> h.from == u.id && h.to == other.id);
+            if (list.size() < 9 && other != u && other.registered && !other.banned && other.gender == 1 - u.gender && !greeted) {
+                list.add(map("a", other.id, "b", other.nickname, "c", other.avatar, "d", 0));
+            }
+        }
+        return map("a", list);
+    }
+
+    /** TLDCSendChatUpHttpResultV2: a me, b users, c voice / d text / g picture greeting ids (mine and approved); a voice or a text is needed. */
+    static Object sendAutoHelloInfo(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        String voice = str(q, "c");
+        String text = str(q, "d");
+        String photo = str(q, "g");
+        if (voice.isEmpty() && text.isEmpty()) throw new ApiError(CODE_FAIL, "请选择语音或文字招呼");
+        for (String id : new String[]{voice, text, photo}) {
+            if (!id.isEmpty() && s.greetings.stream().noneMatch(g -> g.id.equals(id) && g.owner == u.id && g.approved)) {
+                throw new ApiError(CODE_FAIL, "招呼不存在或未通过审核");
+            }
+        }
+        JsonElement to = q.get("b");
+        if (to == null || !to.isJsonArray() || to.getAsJsonArray().size() == 0) throw new ApiError(CODE_FAIL, "请选择打招呼的用户");
+        for (JsonElement id : to.getAsJsonArray()) {
+            s.hellos.add(new Store.Hello(u.id, existing(s, id.getAsLong()).id, text, voice, photo));
+        }
+        return new Reply("打招呼成功", map("a", ""));
+    }
+
+    /** TLDCHelloCfgReq (a, b) -> TLDCMyHelloContentCfg: my approved greetings (a1 voice, b1 picture, c1 text). */
+    static Object myHelloContentCfg(Store s, JsonObject q, String token) {
+        return greetingsOf(s, signedIn(s, num(q, "a"), token), true);
+    }
+
+    /** TLDCUserId (a) -> TLDCMyHelloContentCfg: all my greetings, kind 1 approved, d the one in use. */
+    static Object myHelloContentListV3(Store s, JsonObject q, String token) {
+        return greetingsOf(s, signedIn(s, num(q, "a"), token), false);
+    }
+
+    private static Object greetingsOf(Store s, Store.User u, boolean approvedOnly) {
+        Map<Integer, List<Map<String, Object>>> byType = new HashMap<>();
+        for (Store.Greeting g : s.greetings) {
+            if (g.owner == u.id && (g.approved || !approvedOnly)) {
+                byType.computeIfAbsent(g.type, t -> new ArrayList<>()).add(map("a", g.id, "content", g.content,
+                        "voiceText", g.type == 1 ? g.length + "\"" : "", "kind", g.approved ? 1 : 0,
+                        "isVoice", g.type == 1, "d", g.id.equals(u.greetingInUse)));
+            }
+        }
+        return map("a1", byType.getOrDefault(1, new ArrayList<>()), "b1", byType.getOrDefault(3, new ArrayList<>()),
+                "c1", byType.getOrDefault(2, new ArrayList<>()));
+    }
+
+    /** TLDCAddHelloContentRequest: a me, b type (1 voice, 2 text, 3 picture), c content, d voice length. */
+    static Object getaddHelloContent(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        String content = str(q, "c").trim();
+        if (content.isEmpty()) throw new ApiError(CODE_FAIL, "招呼内容不能为空");
+        s.addGreeting(u.id, (int) num(q, "b"), content, (int) num(q, "d"));
+        return new Reply("提交成功，等待审核", null);
+    }
+
+    /** TLDCEditHelloContentRequest: a me, b greeting id, c new text; it waits for review again. */
+    static Object geteditHelloContent(Store s, JsonObject q, String token) {
+        Store.Greeting g = myGreeting(s, signedIn(s, num(q, "a"), token), str(q, "b"));
+        String content = str(q, "c").trim();
+        if (content.isEmpty()) throw new ApiError(CODE_FAIL, "招呼内容不能为空");
+        g.content = content;
+        g.approved = false;
+        return new Reply("修改成功，等待审核", null);
+    }
+
+    /** TLDCDelHelloContentRequest: a me, b greeting id. */
+    static Object getdelHelloContent(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Store.Greeting g = myGreeting(s, u, str(q, "b"));
+        s.greetings.remove(g);
+        if (g.id.equals(u.greetingInUse)) u.greetingInUse = "";
+        return new Reply("删除成功", null);
+    }
+
+    /** TLDCBindInvite: a me, b the approved greeting to use. */
+    static Object updateInteractHelloId(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Store.Greeting g = myGreeting(s, u, str(q, "b"));
+        if (!g.approved) throw new ApiError(CODE_FAIL, "该招呼正在审核中");
+        u.greetingInUse = g.id;
+        return new Reply("设置成功", null);
+    }
+
+    private static Store.Greeting myGreeting(Store s, Store.User u, String id) {
+        return s.greetings.stream().filter(g -> g.id.equals(id) && g.owner == u.id).findFirst()
+                .orElseThrow(() -> new ApiError(CODE_FAIL, "请选择一条招呼"));
+    }
+
+    /** TLDCLoveStoryRequest: a me, b the other user, c the story to write again (0 new), d type, e title, f content; it goes to review. */
+    static Object uploadLoveStoryInfo(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        String title = str(q, "e").trim();
+        String content = str(q, "f").trim();
+        if (title.isEmpty() || content.isEmpty()) throw new ApiError(CODE_FAIL, "请填写标题和内容");
+        long id = num(q, "c");
+        Store.LoveStory story = id > 0 ? myStory(s, u, id) : s.addLoveStory(u.id);
+        story.partner = num(q, "b");
+        story.type = (int) num(q, "d");
+        story.title = title;
+        story.content = content;
+        story.status = 0;
+        story.reason = "";
+        return new Reply("投稿成功，等待审核", null);
+    }
+
+    /** TLDCLoveNotPassRequest (a me, b story) -> TLDCLoveNotPassRespond: a title, b content, c reason. */
+    static Object getLoveStoryNotPassInfo(Store s, JsonObject q, String token) {
+        Store.LoveStory story = myStory(s, signedIn(s, num(q, "a"), token), num(q, "b"));
+        if (story.status != 2) throw new ApiError(CODE_FAIL, "该投稿没有未通过的记录");
+        return map("a", story.title, "b", story.content, "c", story.reason);
+    }
+
+    private static Store.LoveStory myStory(Store s, Store.User u, long id) {
+        return s.loveStories.stream().filter(x -> x.id == id && x.owner == u.id).findFirst()
+                .orElseThrow(() -> new ApiError(CODE_FAIL, "投稿不存在"));
+    }
+
+    /** TLDCHeart (a user id, f IM status, g in background) -> TLDCHeartTime: the presence is recorded. */
+    static Object userHeart(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        u.heartbeats++;
+        u.lastHeartTime = System.currentTimeMillis();
+        u.imStatus = (int) num(q, "f");
+        u.inBackground = q.has("g") && q.get("g").getAsBoolean();
+        return map("interval", s.heartInterval);
+    }
+
+    /**
+     * TLDCIntimacyInfoRequest (a user id, b other ids) -> TLDCIntimacyInfoRespond a: one entry per
+     * known other user (a id, nickname, avatar, online) with the intimacy the two have.
+     */
+    static Object requestIntimacyInfoListV2(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        List<Object> entries = new ArrayList<>();
+        for (JsonElement id : q.getAsJsonArray("b")) {
+            Store.User other = s.user(id.getAsLong());
+            if (other == null) continue;
+            Map<String, Object> entry = map("a", other.id, "nickname", other.nickname, "avatar", other.avatar,
+                    "online", other.imStatus == 1);
+            Map<String, Object> known = s.intimacy.get(u.id + ":" + other.id);
+            if (known != null) entry.putAll(known);
+            entries.add(entry);
+        }
+        return map("a", entries);
+    }
+
     private static Store.User existing(Store s, long id) {
         Store.User u = s.user(id);
         if (u == null) throw new ApiError(CODE_FAIL, "用户不存在");
@@ -415,6 +1110,7 @@ final class Handlers {
         if (u == null || u.token == null || !u.token.equals(token)) {
             throw new ApiError(CODE_LOGIN_EXPIRED, "登录已过期，请重新登录");
         }
+        if (u.banned) throw new ApiError(CODE_BANNED, "您的账号因违反平台规定已被封禁");
         return u;
     }
 

@@ -93,6 +93,10 @@ public final class StandInServer {
                 servePicture(exchange, path);
                 return;
             }
+            if ("GET".equals(exchange.getRequestMethod()) && path.endsWith("/domain-node/prod/cfg.json")) {
+                serveDomainNodes(exchange);
+                return;
+            }
             if (path.endsWith("/getYiduiOssAuth")) {
                 serveOssCredentials(exchange);
                 return;
@@ -113,7 +117,10 @@ public final class StandInServer {
                 if (!"POST".equals(exchange.getRequestMethod())) {
                     throw new Handlers.ApiError(Handlers.CODE_FAIL, "只支持POST请求");
                 }
-                envelope = envelope(0, "success", dispatch(method, raw, token));
+                Object result = dispatch(method, raw, token);
+                envelope = result instanceof Handlers.Reply
+                        ? envelope(0, ((Handlers.Reply) result).msg, ((Handlers.Reply) result).data)
+                        : envelope(0, "success", result);
             } catch (Handlers.ApiError e) {
                 envelope = envelope(e.code, e.getMessage(), null);
             }
@@ -146,6 +153,19 @@ public final class StandInServer {
         exchange.sendResponseHeaders(200, png.length);
         try (OutputStream body = exchange.getResponseBody()) {
             body.write(png);
+        }
+    }
+
+    /** The network lines (DomainSwitcher's cfg.json): a JSON array of {domain, https_protocol_header}. */
+    private void serveDomainNodes(HttpExchange exchange) throws IOException {
+        byte[] out;
+        synchronized (store) {
+            out = gson.toJson(store.domainNodes).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream body = exchange.getResponseBody()) {
+            body.write(out);
         }
     }
 

@@ -46,10 +46,21 @@ public final class Store {
         public boolean newcomerGiftClaimed;
         /** Passed the real-person / real-name check (the auth page entry is then gone). */
         public boolean verified;
+        /** Coins the user holds (server data: task rewards add to it; no payment does). */
+        public int coins;
+        /** Ids of the reward tasks whose reward the user has taken. */
+        public final Set<Integer> claimedTasks = new HashSet<>();
         /** The IM user signature issued to this user ("" = none yet). */
         public String imSig = "";
         /** The anti-cheat token of the user's last login or registration request. */
         public String lastAntiCheatToken = "";
+        /** The reason of a pending account-deletion request ("" = none). */
+        public String logoutReason = "";
+        /** The call prices the user set on the web page (the page's JSON, "" = none). */
+        public String videoConfig = "";
+        /** Income not yet cashed out (fen), and the cash-outs asked for (fen each). */
+        public long income;
+        public final List<Long> cashOuts = new ArrayList<>();
         /** Profile: city, love declaration, call prices, voice introduction, album file names. */
         public String city = "";
         public String signature = "";
@@ -64,10 +75,89 @@ public final class Store {
         public final Set<Long> blacklist = new HashSet<>();
         public final Set<Long> reported = new HashSet<>();
         public final List<Long> accosted = new ArrayList<>();
+        /** "Recommend me to women" (sendHuaWeiAuthor): 1 on, 0 off. */
+        public int msgAuth;
+        /**
+         * Dress-up: the avatar frame and chat bubble worn ("default" = none), my frames (a picture,
+         * b title icon, c background, d 1 = wearable), and whether VIP / SVIP / guard bubbles are open.
+         */
+        public String dressFrame = "default";
+        public String dressBubble = "default";
+        public final List<Map<String, Object>> dressFrames = new ArrayList<>();
+        public boolean vip;
+        public boolean svip;
+        public boolean guard;
+        /** The greeting id picked to be used (updateInteractHelloId), "" = none. */
+        public String greetingInUse = "";
+        /** Has a video show (the mine tab then offers none). */
+        public boolean videoShow;
+        /** Today's fate: the day (yyyy-MM-dd) counted, the list shows and greetings used that day. */
+        public String fateDay = "";
+        public int fateShows;
+        public int fateGreetings;
+        /** The users this one has greeted, in order. */
+        public final List<Long> greeted = new ArrayList<>();
+        /** IM heartbeats: how many came, the last one's time, IM status (1 online) and background flag. */
+        public int heartbeats;
+        public long lastHeartTime;
+        public int imStatus;
+        public boolean inBackground;
 
         User(long id, String inviteCode) {
             this.id = id;
             this.inviteCode = inviteCode;
+        }
+    }
+
+    /** A greeting a user wrote: type 1 voice, 2 text, 3 picture; new and edited ones wait for review. */
+    public static final class Greeting {
+        public final String id;
+        public final long owner;
+        public final int type;
+        public String content;
+        public final int length;
+        public boolean approved;
+
+        Greeting(String id, long owner, int type, String content, int length) {
+            this.id = id;
+            this.owner = owner;
+            this.type = type;
+            this.content = content;
+            this.length = length;
+        }
+    }
+
+    /** A love story: status 0 in review, 1 passed, 2 did not pass (reason says why). */
+    public static final class LoveStory {
+        public final long id;
+        public final long owner;
+        public long partner;
+        public int type;
+        public String title;
+        public String content;
+        public int status;
+        public String reason = "";
+
+        LoveStory(long id, long owner) {
+            this.id = id;
+            this.owner = owner;
+        }
+    }
+
+    /** A greeting sent: from, to, and the text / voice / picture greeting ids. */
+    public static final class Hello {
+        public final long from;
+        public final long to;
+        public final String text;
+        public final String voice;
+        public final String photo;
+
+        Hello(long from, long to, String text, String voice, String photo) {
+            this.from = from;
+            this.to = to;
+            this.text = text;
+            this.voice = voice;
+            this.photo = photo;
         }
     }
 
@@ -77,11 +167,118 @@ public final class Store {
         public final long userId;
         public final String product;
         public final boolean paid = false;
+        /** The pay channel asked for: 11 WeChat, 15 Alipay, 16 H5 page. */
+        public int payType;
+        public float amount;
+        /** The app reported the payment as not made (commonUseCancel). */
+        public boolean cancelled;
 
         Order(String id, long userId, String product) {
             this.id = id;
             this.userId = userId;
             this.product = product;
+        }
+    }
+
+    /**
+     * A reward task of the task page: section c daily, e newcomer, m intimacy; jump is the app's
+     * jump code (1 home ... 15 verification), link the page of code 9; coins the reward.
+     */
+    public static final class Task {
+        public final int id;
+        public final String section;
+        public final String title;
+        public final int jump;
+        public final String link;
+        public final int coins;
+        public final String label;
+
+        public Task(int id, String section, String title, int jump, String link, int coins, String label) {
+            this.id = id;
+            this.section = section;
+            this.title = title;
+            this.jump = jump;
+            this.link = link;
+            this.coins = coins;
+            this.label = label;
+        }
+    }
+
+    /** A goods item on sale on one recharge page (4 VIP, 5 SVIP, 12 first recharge, 13 quick recharge). */
+    public static final class Goods {
+        public final int page;
+        public final int id;
+        public final String price;
+        public final int day;
+        public final String extra;
+        public final boolean preselected;
+
+        public Goods(int page, int id, String price, int day, String extra, boolean preselected) {
+            this.page = page;
+            this.id = id;
+            this.price = price;
+            this.day = day;
+            this.extra = extra;
+            this.preselected = preselected;
+        }
+    }
+
+    /** A post: its media as published paths or urls, its likers and comments. */
+    public static final class Post {
+        public final String id;
+        public final long userId;
+        public final long time;
+        public int type;
+        public String text = "";
+        public final List<String> pictures = new ArrayList<>();
+        public final List<String> videos = new ArrayList<>();
+        public final Set<Long> likers = new HashSet<>();
+        public final List<Comment> comments = new ArrayList<>();
+        public boolean deleted;
+
+        Post(String id, long userId, long time) {
+            this.id = id;
+            this.userId = userId;
+            this.time = time;
+        }
+    }
+
+    /** A comment on a post; replyTo is the comment it answers ("" = the post itself). */
+    public static final class Comment {
+        public final String id;
+        public final long userId;
+        public final String replyTo;
+        public final String content;
+        public final long time;
+        public boolean deleted;
+
+        Comment(String id, long userId, String replyTo, String content, long time) {
+            this.id = id;
+            this.userId = userId;
+            this.replyTo = replyTo;
+            this.content = content;
+            this.time = time;
+        }
+    }
+
+    /** What happened to a user's post or comment: type 1 a like, 2 a comment or reply. */
+    public static final class Notice {
+        public final long toUser;
+        public final long fromUser;
+        public final int type;
+        public final String postId;
+        public final String commentId;
+        public final String content;
+        public final long time;
+
+        public Notice(long toUser, long fromUser, int type, String postId, String commentId, String content, long time) {
+            this.toUser = toUser;
+            this.fromUser = fromUser;
+            this.type = type;
+            this.postId = postId;
+            this.commentId = commentId;
+            this.content = content;
+            this.time = time;
         }
     }
 
@@ -97,16 +294,49 @@ public final class Store {
     /** Codes and tokens already used: each signs in once. */
     public final Set<String> usedCodes = new HashSet<>();
     public final List<Order> orders = new ArrayList<>();
+    /** The reward tasks of the task page, all sections together. */
+    public final List<Task> tasks = new ArrayList<>();
+    /** The goods on sale, all recharge pages together. */
+    public final List<Goods> goods = new ArrayList<>();
+    /** WeChat payments to fail before the H5 page is offered (TLDCRechargeInfo e; -1 = never). */
+    public int h5PayAfter = -1;
+    /** The pay method a recharge dialog picks first (TLDCRechargeInfo f; 0 = the app's default). */
+    public int defaultPayType;
+    public final List<Greeting> greetings = new ArrayList<>();
+    public final List<LoveStory> loveStories = new ArrayList<>();
+    /** The network lines the server lists for DomainSwitcher: {domain, https_protocol_header}. */
+    public final List<Map<String, String>> domainNodes = new ArrayList<>();
+    public final List<Hello> hellos = new ArrayList<>();
+    /** The first-recharge offer is on (offered to users without a paid order). */
+    public boolean firstRechargeOffer = true;
+    /** The first-recharge gifts ("type:amount#type:amount"). */
+    public String firstRechargeGifts = "";
     /** The method names of the requests served, in order. */
     public final List<String> calls = new ArrayList<>();
     /** The paths of the requests served, in order (a base url's path shows here). */
     public final List<String> paths = new ArrayList<>();
     /** Pictures the server publishes: path ("/files/NAME.png") -> colour 0xRRGGBB. */
     public final Map<String, Integer> images = new HashMap<>();
+    /** Posts by id, oldest first. */
+    public final Map<String, Post> posts = new LinkedHashMap<>();
+    public final List<Notice> notices = new ArrayList<>();
+    /** How many replies a comment shows in a post's detail before the "all replies" link. */
+    public int replyPreview = 2;
+    /** The topic square, under the JSON names of TLDCTopicSquareData. */
+    public final List<Map<String, Object>> topics = new ArrayList<>();
+    /** The energy banners (TLDCBannerList g), under the JSON names of TLDCBannerBean. */
+    public final List<Map<String, Object>> energyBanners = new ArrayList<>();
     /** The home switch config, under the JSON names of TLDCSwitchConfigRes. */
     public final Map<String, Object> switchConfig = new LinkedHashMap<>();
     /** Sign-in rewards per day of a row ("type:amount"). */
     public final List<String> signRewards = new ArrayList<>();
+    /** The gift panel's tabs: tab name -> gift names. */
+    public final Map<String, List<String>> giftTabs = new LinkedHashMap<>();
+    /** Cash-out options of the income page: option id -> amount (fen). */
+    public final Map<Integer, Long> cashOptions = new LinkedHashMap<>();
+    /** Today's fate: list shows a day, free greetings a day. */
+    public int fateShowsPerDay = 1;
+    public int fateGreetingsPerDay = 3;
 
     // URL-prefix / domain config. baseUrl null = the server's own address.
     public String baseUrl;
@@ -139,9 +369,18 @@ public final class Store {
     public String latestVersionUrl = "";
     public String latestVersionNotes = "";
     public int latestVersionForce = 1;
+    /**
+     * Intimacy between two users, by "userId:otherId", under the JSON names of
+     * TLDCIntimacyLevelInfo (c level name, e guard state, g replied, intimacyNum...).
+     */
+    public final Map<String, Map<String, Object>> intimacy = new HashMap<>();
+    /** Heartbeat ticks the app waits between two IM heartbeats. */
+    public int heartInterval = 5;
 
     String selfUrl = "";
     private long nextId = 100001;
+    private long nextOrder = 1;
+    private long nextPostId = 1;
     private final Random random = new Random();
 
     private Store() {
@@ -154,15 +393,48 @@ public final class Store {
         signInCodes.clear();
         usedCodes.clear();
         orders.clear();
+        tasks.clear();
+        tasks.add(new Task(1, "e", "完善个人资料", 7, "", 30, "上传头像并填写昵称"));
+        tasks.add(new Task(2, "e", "绑定手机号", 8, "", 20, ""));
+        tasks.add(new Task(3, "c", "浏览首页", 1, "", 5, ""));
+        tasks.add(new Task(4, "c", "发布一条动态", 6, "", 10, ""));
+        tasks.add(new Task(5, "c", "参加活动", 9, "activity.html", 10, ""));
+        tasks.add(new Task(6, "m", "和好友聊天", 3, "", 10, ""));
+        goods.clear();
+        goods.add(new Goods(4, 401, "30", 30, "1:300", false));
+        goods.add(new Goods(4, 402, "68", 90, "1:800", false));
+        goods.add(new Goods(4, 403, "128", 180, "1:2000", true));
+        goods.add(new Goods(5, 501, "68", 30, "1:600", false));
+        goods.add(new Goods(5, 502, "168", 90, "1:1800", false));
+        goods.add(new Goods(5, 503, "298", 180, "1:4000", true));
+        goods.add(new Goods(12, 1201, "6", 0, "1:600", true));
+        goods.add(new Goods(13, 1301, "6", 0, "1:60", false));
+        goods.add(new Goods(13, 1302, "30", 0, "1:300", true));
+        goods.add(new Goods(13, 1303, "98", 0, "1:980", false));
+        h5PayAfter = -1;
+        defaultPayType = 0;
+        greetings.clear();
+        loveStories.clear();
+        domainNodes.clear();
+        hellos.clear();
+        firstRechargeOffer = true;
+        firstRechargeGifts = "1:600#6:3";
         calls.clear();
         paths.clear();
         images.clear();
+        posts.clear();
+        notices.clear();
+        topics.clear();
+        energyBanners.clear();
+        nextPostId = 1;
+        replyPreview = 2;
         ossObjects.clear();
         ossAccessKeyId = "STS." + newToken().substring(0, 16);
         ossAccessKeySecret = newToken();
         ossSecurityToken = newToken() + newToken();
         reviewServerUrl = null;
         nextId = 100001;
+        nextOrder = 1;
         baseUrl = null;
         serverType = 1;
         splashImageUrl = "";
@@ -172,6 +444,8 @@ public final class Store {
         latestVersionUrl = "";
         latestVersionNotes = "";
         latestVersionForce = 1;
+        heartInterval = 5;
+        intimacy.clear();
         appInit.clear();
         appInit.put("a", false);
         appInit.put("b", "1960/01/01");
@@ -206,8 +480,15 @@ public final class Store {
         switchConfig.put("showFamily", false);
         switchConfig.put("loveStoryPicNumLess", 3);
         switchConfig.put("loveStoryTextLengthLess", 200);
+        fateShowsPerDay = 1;
+        fateGreetingsPerDay = 3;
         signRewards.clear();
         for (int day = 1; day <= 7; day++) signRewards.add("1:" + (day * 10));
+        giftTabs.clear();
+        giftTabs.put("热门", new ArrayList<>(java.util.Arrays.asList("玫瑰", "棒棒糖")));
+        cashOptions.clear();
+        cashOptions.put(1, 1000L);
+        cashOptions.put(2, 5000L);
     }
 
     /** The OSS endpoint handed out at login: this server unless set. */
@@ -291,6 +572,53 @@ public final class Store {
         return user;
     }
 
+    /** A new post of the user, newest last. */
+    public synchronized Post addPost(long userId, int type, String text, List<String> pictures) {
+        Post post = new Post("d" + nextPostId++, userId, System.currentTimeMillis());
+        post.type = type;
+        post.text = text;
+        post.pictures.addAll(pictures);
+        posts.put(post.id, post);
+        return post;
+    }
+
+    /** A new comment on the post, with a notice to the post's author (or the answered comment's). */
+    public synchronized Comment addComment(Post post, long userId, String replyTo, String content) {
+        Comment c = new Comment("c" + nextPostId++, userId, replyTo, content, System.currentTimeMillis());
+        post.comments.add(c);
+        long to = post.userId;
+        for (Comment answered : post.comments) {
+            if (answered.id.equals(replyTo)) to = answered.userId;
+        }
+        if (to != userId) notices.add(new Notice(to, userId, 2, post.id, c.id, content, c.time));
+        return c;
+    }
+
+    /** Adds an energy banner with a published picture, opening link under title. */
+    public synchronized void addEnergyBanner(String name, int rgb, String link, String title) {
+        energyBanners.add(map("img", publishImage(name, rgb), "url", link, "title", title));
+    }
+
+    /** Adds a topic to the topic square. */
+    public synchronized void addTopic(String name, String description, int rgb) {
+        topics.add(map("a", topics.size() + 1, "b", name, "c", description,
+                "d", publishImage("topic" + (topics.size() + 1), rgb), "e", 0, "f", 0));
+    }
+
+    /** A new love story of the user, in review. */
+    public synchronized LoveStory addLoveStory(long owner) {
+        LoveStory story = new LoveStory(loveStories.size() + 1, owner);
+        loveStories.add(story);
+        return story;
+    }
+
+    /** A new greeting of the user, waiting for review. */
+    public synchronized Greeting addGreeting(long owner, int type, String content, int length) {
+        Greeting greeting = new Greeting("g" + UUID.randomUUID().toString().substring(0, 8), owner, type, content, length);
+        greetings.add(greeting);
+        return greeting;
+    }
+
     /** Makes a WeChat code ("wx") or one-key token ("onekey") sign in as the given user. */
     public synchronized void linkSignInCode(String kind, String code, long userId) {
         signInCodes.put(kind + ":" + code, userId);
@@ -312,6 +640,29 @@ public final class Store {
             if (u.nickname.equals(nickname)) return u;
         }
         return null;
+    }
+
+    public synchronized Goods goods(int id) {
+        for (Goods g : goods) {
+            if (g.id == id) return g;
+        }
+        return null;
+    }
+
+    public synchronized Order order(String id) {
+        for (Order o : orders) {
+            if (o.id.equals(id)) return o;
+        }
+        return null;
+    }
+
+    /** Places an unpaid order for the goods. */
+    synchronized Order placeOrder(long userId, Goods g, int payType) {
+        Order o = new Order(String.valueOf(nextId++), userId, String.valueOf(g.id));
+        o.payType = payType;
+        o.amount = Float.parseFloat(g.price);
+        orders.add(o);
+        return o;
     }
 
     public synchronized User byPhone(String phone) {

@@ -67,6 +67,8 @@ public class CommonDialog extends Dialog {
         private boolean fullWidth;
         private boolean defaultStyle;
         private boolean dimBehind;
+        private int gravity;
+        private boolean fromBottom;
         private final SparseArray<View.OnClickListener> clicks = new SparseArray<>();
 
         public Builder(Context context) {
@@ -139,8 +141,26 @@ public class CommonDialog extends Dialog {
             return setDefaults();
         }
 
+        /** The window sits at the bottom of the screen, as a sheet. */
+        public Builder fromBottom() {
+            this.fromBottom = true;
+            return this;
+        }
+
         public Builder matchWidth() {
             return setFullWidth();
+        }
+
+        /** The window sits at the bottom of the screen. */
+        public Builder enableFromBottom() {
+            this.gravity = Gravity.BOTTOM;
+            return this;
+        }
+
+        /** The window sits in the middle of the screen. */
+        public Builder fromCenter() {
+            this.gravity = Gravity.CENTER;
+            return this;
         }
 
         /** The height follows the content (the window's own default). */
@@ -173,8 +193,14 @@ public class CommonDialog extends Dialog {
                 if (dimBehind) {
                     window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 }
+                if (fromBottom) {
+                    window.setGravity(Gravity.BOTTOM);
+                }
                 if (fullWidth) {
                     window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                }
+                if (gravity != 0) {
+                    window.setGravity(gravity);
                 }
             }
             return dialog;
@@ -182,6 +208,11 @@ public class CommonDialog extends Dialog {
 
         public CommonDialog create() {
             return build();
+        }
+
+        /** Builds the dialog and shows it. */
+        public CommonDialog show() {
+            return build().showDialog();
         }
     }
 }

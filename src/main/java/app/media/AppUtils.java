@@ -6,21 +6,31 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.os.SystemClock;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.View;
 import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -50,11 +60,16 @@ public class AppUtils {
     private static long lastClickTime = 0;
     private static long lastIntervalTime = 0;
     private static long lastPassedTime = 0;
+    private static long lastLongPassedTime = 0;
 
     // ---------------------------------------------------------------- user
 
     public static long getUserId() {
         return CacheData.INSTANCE.getMUserId();
+    }
+
+    public static long getMyUserId() {
+        return getUserId();
     }
 
     public static long getCurrentUserId() {
@@ -147,6 +162,15 @@ public class AppUtils {
         return getAppVersionName();
     }
 
+    /** time (ms) written in format. */
+    public static String formatDate(long time, java.text.SimpleDateFormat format) {
+        return format.format(new java.util.Date(time));
+    }
+
+    public static String formatNow(java.text.SimpleDateFormat format) {
+        return formatDate(System.currentTimeMillis(), format);
+    }
+
     public static boolean isDebuggable(Application application) {
         return application != null
                 && (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
@@ -216,10 +240,66 @@ public class AppUtils {
         return AppUtil.getUrlPath(path);
     }
 
+    /** 1 while the account is restricted (teen mode), which keeps the greeting flows closed; else 0. */
+    public static int getUserState() {
+        return BooleanStore.INSTANCE.getTeenModel() ? 1 : 0;
+    }
+
+    /** The key the system secretary's messages are kept under: the signed-in user. */
+    public static long getCacheKey() {
+        return CacheData.INSTANCE.getMUserId();
+    }
+
+    /** How pictures load: 0 rounded (the only type set), else corner-clipped. */
+    public static int getImageLoadType() {
+        return 0;
+    }
+
+    public static String getVideoUrl(String path) {
+        return AppUtil.getUrlPath(path);
+    }
+
+    /** Dress-up art (avatar frame, chat bubble, title icon): a relative path gets the domain. */
+    public static String getAvatarFrameUrl(String path) {
+        return AppUtil.getUrlPath(path);
+    }
+
+    public static String getBubbleBgUrl(String path) {
+        return AppUtil.getUrlPath(path);
+    }
+
+    public static String getTitleIconUrl(String path) {
+        return AppUtil.getUrlPath(path);
+    }
+
     // ---------------------------------------------------------------- text and numbers
 
     public static boolean isEmpty(String s) {
         return TextUtils.isEmpty(s);
+    }
+
+    /** The value of field in the JSON object json as text (an object as its JSON), or null. */
+    public static String getJsonField(String json, String field) {
+        try {
+            Object value = new org.json.JSONObject(json).opt(field);
+            return value == null ? null : value.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The key a sender is known by: its id, or "" for no sender. */
+    public static String getSenderKey(long senderId) {
+        return senderId > 0 ? String.valueOf(senderId) : "";
+    }
+
+    /** A user id given as text; 0 when it is not a number. */
+    public static long parseUserId(String id) {
+        try {
+            return Long.parseLong(id);
+        } catch (Exception e) {
+            return 0L;
+        }
     }
 
     public static boolean isNullOrEmpty(String s) {
@@ -276,8 +356,29 @@ public class AppUtils {
         return AppContextHolder.getContext().getString(resId);
     }
 
+    /** The text of the view, "" when it has none. */
+    public static String getText(TextView view) {
+        return view == null ? "" : view.getText().toString();
+    }
+
     public static String getStringRes(int resId) {
         return getString(resId);
+    }
+
+    public static String getText(int resId) {
+        return getString(resId);
+    }
+
+    private static long lastRefreshTime;
+
+    /** True when at least intervalMs passed since the last allowed refresh (which this one now is). */
+    public static boolean isRefreshAllowed(long intervalMs) {
+        long now = SystemClock.elapsedRealtime();
+        if (lastRefreshTime != 0 && now - lastRefreshTime < intervalMs) {
+            return false;
+        }
+        lastRefreshTime = now;
+        return true;
     }
 
     // ---------------------------------------------------------------- sizes
@@ -342,6 +443,19 @@ public class AppUtils {
 
     public static void setStatusBarTransparent(Activity activity) {
         StatusBarHelper.makeTransparent(activity);
+    }
+
+    /** Reports a user action (an event name) to the statistics. */
+    public static void reportEvent(Context context, String event) {
+        zyxd.ycm.live.utils.AppUtil.trackEvent(context, event);
+    }
+
+    /** The parts of text between separators, e.g. "1:300" -> {"1", "300"}; null for empty text. */
+    public static String[] splitText(String text, String separator) {
+        if (TextUtils.isEmpty(text)) {
+            return null;
+        }
+        return text.split(java.util.regex.Pattern.quote(separator));
     }
 
     /** The view takes no click for millis ms. */
@@ -424,6 +538,16 @@ public class AppUtils {
             return false;
         }
         lastPassedTime = now;
+        return true;
+    }
+
+    /** Like isIntervalPassed, for the longer waits (its own clock, so the two don't block each other). */
+    public static synchronized boolean isLongIntervalPassed(long intervalMs) {
+        long now = System.currentTimeMillis();
+        if (now - lastLongPassedTime < intervalMs) {
+            return false;
+        }
+        lastLongPassedTime = now;
         return true;
     }
 
@@ -618,5 +742,94 @@ public class AppUtils {
         }
         view.setTypeface(Typeface.DEFAULT);
         setGradient(view, false);
+    }
+
+    // ---------------------------------------------------------------- posts and comments
+
+    public static long getSelfUserId() {
+        return getUserId();
+    }
+
+    public static long getLoginUserId() {
+        return getUserId();
+    }
+
+    /** The signed-in user's type: the sex (as a commenter's user type is). */
+    public static int getMyUserType() {
+        return CacheData.INSTANCE.getMSex();
+    }
+
+    public static int getSelfUserType() {
+        return getMyUserType();
+    }
+
+    /** True when at least intervalMs passed since the last accepted click (this one then is). */
+    public static boolean isFastClick(int intervalMs) {
+        return canClick(intervalMs);
+    }
+
+    /** The text typed into editText, trimmed ("" for none). */
+    public static String getText(EditText editText) {
+        return editText == null ? "" : editText.getText().toString().trim();
+    }
+
+    public static String getInputText(EditText editText) {
+        return getText(editText);
+    }
+
+    /** How much of the activity's window the soft keyboard covers now (0 when closed). */
+    public static int getKeyboardHeight(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Rect visible = new Rect();
+        root.getWindowVisibleDisplayFrame(visible);
+        return Math.max(0, root.getHeight() - visible.bottom);
+    }
+
+    public static int dip2px(float dp) {
+        return dpToPx(dp);
+    }
+
+    /** The status bar's height: where content below it starts. */
+    public static int getTopInset() {
+        return getStatusBarHeight();
+    }
+
+    /** A vertical list. */
+    public static void setLinearLayoutManager(Activity activity, RecyclerView recyclerView) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
+    }
+
+    public static void configureRecycler(Activity activity, RecyclerView recyclerView) {
+        setLinearLayoutManager(activity, recyclerView);
+    }
+
+    public static boolean isTablet(Activity activity) {
+        return activity.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    public static boolean isInMultiWindow(Activity activity) {
+        return activity.isInMultiWindowMode();
+    }
+
+    public static boolean isActivityAlive(Activity activity) {
+        return !isGone(activity);
+    }
+
+    /** No page opens from an activity that is going away. */
+    public static boolean isJumpBlocked(Activity activity) {
+        return isGone(activity);
+    }
+
+    /** Draws part (its first occurrence in text) in color. */
+    public static void setPartTextColor(TextView view, String text, String part, String color) {
+        int start = text.indexOf(part);
+        if (start < 0) {
+            view.setText(text);
+            return;
+        }
+        SpannableString styled = new SpannableString(text);
+        styled.setSpan(new ForegroundColorSpan(Color.parseColor(color)), start, start + part.length(),
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        view.setText(styled);
     }
 }

@@ -1,13 +1,20 @@
 package app.media;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.TextView;
 
 /**
- * Shows and hides views. imageLoader and INSTANCE are the same object.
+ * Shows and hides views, puts icons beside texts. imageLoader and INSTANCE are the same object.
  */
 public final class DrawableUtils {
 
     public static final DrawableUtils INSTANCE = new DrawableUtils();
+
+    /** The screen width in pixels. */
+    public static int screenWidth() {
+        return android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
     public static final DrawableUtils imageLoader = INSTANCE;
 
     private DrawableUtils() {
@@ -21,6 +28,20 @@ public final class DrawableUtils {
 
     public void showView(View view) {
         setVisible(view, true);
+    }
+
+    public void hideView(View view) {
+        setVisible(view, false);
+    }
+
+    /** Puts the drawable resId beside the text: side 0 left, 1 top, 2 right, 3 bottom. */
+    public void setTextDrawable(TextView view, int resId, int side) {
+        if (view == null) {
+            return;
+        }
+        Drawable[] drawables = new Drawable[4];
+        drawables[side] = view.getContext().getDrawable(resId);
+        view.setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], drawables[2], drawables[3]);
     }
 
     /** Shows the styled (operator number) form of a login button. */

@@ -1,16 +1,23 @@
 // Stand-in for Tencent IM SDK (not served by Maven Central; native, and its server can't be had):
-// the SDK-internal message that the hub stores per conversation. timestamp is in seconds.
+// the SDK-internal message that the hub stores per conversation. timestamp is in seconds. The
+// cloud custom data is the text a sender attached (empty when none); selfRead turns true when
+// the receiver marks the conversation read. The offline-push info is what the sender attached.
 package com.tencent.imsdk.message;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.tencent.imsdk.v2.IMHub;
+
 public class Message {
     private final String msgID;
     private final String sender;
     private final long timestamp;
     private final List<MessageBaseElement> elements;
+    private String cloudCustomString = "";
+    private volatile boolean selfRead;
+    private MessageOfflinePushInfo offlinePushInfo;
 
     public Message(String msgID, String sender, long timestamp, List<MessageBaseElement> elements) {
         this.msgID = msgID;
@@ -31,7 +38,55 @@ public class Message {
         return timestamp;
     }
 
+    /** The message's random number, the same for every copy of the message (taken from its id). */
+    public long getRandom() {
+        return msgID.hashCode() & 0xffffffffL;
+    }
+
     public List<MessageBaseElement> getMessageBaseElements() {
         return elements;
+    }
+
+    public String getSenderUserID() {
+        return sender;
+    }
+
+    /** The hub keeps no nicknames: the sender's id. */
+    public String getNickName() {
+        return sender;
+    }
+
+    /** One-to-one only: the hub keeps no groups. */
+    public String getGroupID() {
+        return null;
+    }
+
+    public MessageOfflinePushInfo getOfflinePushInfo() {
+        return offlinePushInfo;
+    }
+
+    public void setOfflinePushInfo(MessageOfflinePushInfo offlinePushInfo) {
+        this.offlinePushInfo = offlinePushInfo;
+    }
+
+    /** True when the user logged in on the app's client sent it. */
+    public boolean isMessageSender() {
+        return sender != null && sender.equals(IMHub.currentUser());
+    }
+
+    public String getCloudCustomString() {
+        return cloudCustomString;
+    }
+
+    public void setCloudCustomString(String cloudCustomString) {
+        this.cloudCustomString = cloudCustomString == null ? "" : cloudCustomString;
+    }
+
+    public boolean isSelfRead() {
+        return selfRead;
+    }
+
+    public void setSelfRead(boolean selfRead) {
+        this.selfRead = selfRead;
     }
 }

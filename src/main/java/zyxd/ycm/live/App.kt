@@ -20,6 +20,7 @@ class App : Application() {
         context = applicationContext
         ActivityStack.setApplication(this)
         com.blankj.utilcode.util.Utils.init(this)
+        app.media.LogInitializer.initLogger(this)
     }
 
     fun getAppContext(): Context = applicationContext
@@ -112,5 +113,8 @@ class App : Application() {
         /** The one-key phone login SDK, as the login page asks for it. */
         @JvmStatic
         fun getOneKeySdk(): ExternalSdk? = controller.getExternalSdk()
+
+        @JvmStatic
+        fun getInstance(): App = INSTANCE
     }
 }

@@ -3,44 +3,65 @@ package com.jaltavel.baselibrary.bean;
 import java.util.List;
 
 /**
- * Recharge info: e retry times for WeChat pay, goodsList the goods on offer.
+ * Recharge info: a the goods on offer, e retry times for WeChat pay, f the pay method a
+ * recharge dialog picks first, h the first-recharge gifts.
  * Server response data, parsed from JSON by Gson.
  */
 public class TLDCRechargeInfo {
+    private List<TLDCGoodsInfo> a;
     private int e;
-    private List<Goods> goodsList;
+    private int f;
+    private Gifts h;
+
+    public List<TLDCGoodsInfo> getA() {
+        return a;
+    }
 
     public int getE() {
         return e;
     }
 
-    public List<Goods> getGoodsList() {
-        return goodsList;
+    public int getF() {
+        return f;
+    }
+
+    public Gifts getH() {
+        return h;
     }
 
     @Override
     public String toString() {
         return "TLDCRechargeInfo"
-                + "{e=" + e
-                + ", goodsList=" + goodsList
+                + "{a=" + a
+                + ", e=" + e
+                + ", f=" + f
+                + ", h=" + h
                 + "}";
     }
 
     /**
-     * One goods item; id is the goods id sent with the order.
+     * First-recharge gifts: b "type:amount#type:amount", c the second gift's icon, d the first's.
      */
-    public static class Goods {
-        private int id;
+    public static class Gifts {
+        private String b;
+        private String c;
+        private String d;
 
-        public int getId() {
-            return id;
+        public String getB() {
+            return b;
+        }
+
+        public String getC() {
+            return c;
+        }
+
+        public String getD() {
+            return d;
         }
 
         @Override
         public String toString() {
-            return "Goods"
-                    + "{id=" + id
-                    + "}";
+            return "Gifts{b=" + b + ", c=" + c + ", d=" + d + "}";
         }
     }
 }

@@ -156,6 +156,7 @@ import zyxd.ycm.live.view.MyRoundImageView;
 import zyxd.ycm.live.web.CustomerWeb;
 import zyxd.ycm.live.web.MyRealPersonVerifyWebView;
 import zyxd.ycm.live.web.MyWebPage;
+import zyxd.ycm.live.web.MyWebViewNoScreenshots;
 
 /**
  * Static helpers used across pages: navigation, string-to-number parsing, time formatting, URL
@@ -1077,8 +1078,8 @@ public class AppUtil {
         chatInfo.setType(1);
         homeIntent.putExtra("chat_info", chatInfo);
         homeIntent.putExtra("chatGroupId", intent.getStringExtra("groupId"));
-        homeIntent.putExtra("chatUserId", intent.getStringExtra("userId"));
-        homeIntent.putExtra("chatUserName", intent.getStringExtra("userName"));
+        homeIntent.putExtra("chatTargetId", toLong(userId));
+        homeIntent.putExtra("chatTargetName", intent.getStringExtra("userName"));
         homeIntent.putExtra("fromPage", "notify");
         // The action is unique per call, so Intent.filterEquals never treats this intent as equal
         // to an earlier one.
@@ -1580,7 +1581,7 @@ public class AppUtil {
         if (!TextUtils.isEmpty(url)) {
             Map<String, Object> params = new HashMap<>();
             params.put("myWebUrl", url);
-            toMyWebPage(activity, params, false);
+            AppUtils.startActivityWithParams(activity, MyWebViewNoScreenshots.class, params, false);
         }
     }
 

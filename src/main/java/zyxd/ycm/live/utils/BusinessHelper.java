@@ -6,6 +6,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import app.ui.AppForegroundTracker;
+import com.tencent.imsdk.conversation.IMAgent;
+import com.tencent.imsdk.conversation.SystemConversationManager;
 import zyxd.fish.chat.data.bean.TLCFOfflineMessageBean;
 
 /**
@@ -18,6 +20,28 @@ public class BusinessHelper {
      */
     private static TLCFOfflineMessageBean messageBean;
 
+    /**
+     * Shows the dialog on its page (unless showing already) and hands it to the page, which
+     * closes it when the page goes away.
+     */
+    public static void addPageDialog(android.app.Dialog dialog) {
+        if (dialog == null) {
+            return;
+        }
+        android.content.Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof android.app.Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        if (context instanceof com.jaltavel.baselibrary.base.PageResourceHolder) {
+            ((com.jaltavel.baselibrary.base.PageResourceHolder) context).addDialog(dialog);
+        } else if (context instanceof com.jaltavel.baselibrary.base.PageHost) {
+            ((com.jaltavel.baselibrary.base.PageHost) context).addDialog(dialog);
+        }
+        if (!dialog.isShowing()) {
+            dialog.show();
+        }
+    }
+
     public static void setMessageBean(TLCFOfflineMessageBean bean) {
         messageBean = bean;
     }
@@ -28,6 +52,17 @@ public class BusinessHelper {
      */
     public static boolean inVideoDating() {
         return AppForegroundTracker.isOnPage("VideoDatingActivity");
+    }
+
+    /** Marks every conversation read (the conversation menu's read button). */
+    public static void clearMessage() {
+        SystemConversationManager.getInstance().updateAllRead();
+        IMAgent.setAllRead();
+    }
+
+    /** The sort time of the activity helper row; the list keeps no such row, so 0. */
+    public static long getActivityHelperTime() {
+        return 0L;
     }
 
     /**

@@ -5,11 +5,16 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import app.media.AppPrefs
 import app.media.DebugLog
-import app.media.ToastUtils
 import org.json.JSONObject
 import zyxd.ycm.live.ui.activity.ActivityCall
+import zyxd.ycm.live.ui.activity.DressShowActivity
+import zyxd.ycm.live.ui.activity.EditHelloHiActivity
+import zyxd.ycm.live.ui.activity.EditHelloPhotoActivity
+import zyxd.ycm.live.ui.activity.EditHelloVoiceActivity
+import zyxd.ycm.live.ui.activity.SystemInfoActivity
 import zyxd.ycm.live.ui.main.MainActivity
-import zyxd.ycm.live.ui.vip.VipActivity
+import zyxd.ycm.live.ui.activity.VipMemberCenterActivity
+import app.ui.HtmlUrlManager
 import zyxd.ycm.live.web.MyWebPage
 
 /**
@@ -20,13 +25,14 @@ object MFGT {
     private const val H5_BASE_URL = "https://h5.example/"
 
     /**
-     * Opens the user agreement (type 2) or the privacy policy (type 1) in the web page. The path
+     * Opens the user agreement (type 2), the VIP agreement (type 8) or the privacy policy (type 1) in the web page. The path
      * comes from the app init data the server sent (j: agreement, i: privacy), or a built-in one.
      */
     fun gotoWebAgentActivity(activity: Activity, type: Int) {
+        val vip = type == 8
         val intent = Intent(activity, MyWebPage::class.java)
-            .putExtra("myWebUrl", agreementUrl(type))
-            .putExtra("myWebTitle", agreementTitle(type))
+            .putExtra("myWebUrl", if (vip) HtmlUrlManager.getInstance().vipAgreementUrl else agreementUrl(type))
+            .putExtra("myWebTitle", if (vip) "会员服务协议" else agreementTitle(type))
         activity.startActivity(intent)
     }
 
@@ -72,6 +78,14 @@ object MFGT {
         }
     }
 
+    /** The detail page of a post (dynamicId) by userId. */
+    fun gotoDynamicDetailAt(activity: Activity?, dynamicId: String?, userId: Long) {
+        startByName(activity ?: return, "zyxd.ycm.live.ui.activity.DynamicDetailActivity") {
+            putExtra("dynamicId", dynamicId)
+            putExtra("dynamicUserId", userId)
+        }
+    }
+
     fun gotoEditActivity(activity: Activity, finishCurrent: Boolean) {
         if (startByName(activity, "zyxd.ycm.live.ui.activity.EditMyInfoActivity") && finishCurrent) {
             activity.finish()
@@ -84,13 +98,41 @@ object MFGT {
 
     /** Where coins and memberships are bought, e.g. after a call ran out of balance. */
     fun gotoEtcActivity(activity: Activity) {
-        activity.startActivity(Intent(activity, VipActivity::class.java))
+        activity.startActivity(Intent(activity, VipMemberCenterActivity::class.java))
     }
 
-    /** The editor of the user's own greetings. This build has no such page yet. */
+    /** The editor of the user's own greetings. */
     fun gotoEditHelloAt(activity: Activity) {
-        DebugLog.logFlow("MFGT 招呼编辑页不可用：" + activity.localClassName)
-        ToastUtils.showMessage("该功能暂未开放")
+        gotoEditHelloHiAt(activity, false, false)
+    }
+
+    /** My text greetings; selectable: pick the one in use (finishOnPick: the page closes after). */
+    fun gotoEditHelloHiAt(activity: Activity, selectable: Boolean, finishOnPick: Boolean) {
+        activity.startActivity(
+            Intent(activity, EditHelloHiActivity::class.java)
+                .putExtra("selectable", selectable)
+                .putExtra("finishOnPick", finishOnPick)
+        )
+    }
+
+    /** My picture greetings. */
+    fun gotoEditHelloPhotoAt(activity: Activity) {
+        activity.startActivity(Intent(activity, EditHelloPhotoActivity::class.java))
+    }
+
+    /** My voice greetings. */
+    fun gotoEditHelloVoiceAt(activity: Activity) {
+        activity.startActivity(Intent(activity, EditHelloVoiceActivity::class.java))
+    }
+
+    /** The system secretary's messages. */
+    fun gotoSystemNoticeActivity(activity: Activity) {
+        activity.startActivity(Intent(activity, SystemInfoActivity::class.java))
+    }
+
+    /** My dress-up: chat bubbles and avatar frames. */
+    fun gotoDressShowActivity(activity: Activity) {
+        activity.startActivity(Intent(activity, DressShowActivity::class.java))
     }
 
     /**

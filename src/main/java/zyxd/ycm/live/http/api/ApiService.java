@@ -12,14 +12,17 @@ import com.jaltavel.baselibrary.bean.TLDCCallFeeRequest;
 import com.jaltavel.baselibrary.bean.TLDCCallFeeResult;
 import com.jaltavel.baselibrary.bean.TLDCCancelFollow;
 import com.jaltavel.baselibrary.bean.TLDCChangeContactData;
+import com.jaltavel.baselibrary.bean.TLDCChatUpUserList;
 import com.jaltavel.baselibrary.bean.TLDCChatUpUserList2;
 import com.jaltavel.baselibrary.bean.TLDCCommentDeleteReq;
 import com.jaltavel.baselibrary.bean.TLDCDelHelloContentRequest;
 import com.jaltavel.baselibrary.bean.TLDCDynamicCommentRequest;
 import com.jaltavel.baselibrary.bean.TLDCDynamicDeleteRequest;
 import com.jaltavel.baselibrary.bean.TLDCDynamicDetailRequest;
+import com.jaltavel.baselibrary.bean.TLDCDynamicDetailRespond;
 import com.jaltavel.baselibrary.bean.TLDCDynamicFamilyRequest;
 import com.jaltavel.baselibrary.bean.TLDCDynamicMineRequest;
+import com.jaltavel.baselibrary.bean.TLDCDynamicNotifyMsgList;
 import com.jaltavel.baselibrary.bean.TLDCDynamicNotifyReq;
 import com.jaltavel.baselibrary.bean.TLDCEditHelloContentRequest;
 import com.jaltavel.baselibrary.bean.TLDCEditUserDetailRequest;
@@ -34,13 +37,17 @@ import com.jaltavel.baselibrary.bean.TLDCFamilyInviteRequest;
 import com.jaltavel.baselibrary.bean.TLDCFamilyListRequest;
 import com.jaltavel.baselibrary.bean.TLDCFamilyMemberRequest;
 import com.jaltavel.baselibrary.bean.TLDCFindPicOrVideo;
+import com.jaltavel.baselibrary.bean.TLDCFirstPayGiftCheckRes;
 import com.jaltavel.baselibrary.bean.TLDCFollow;
 import com.jaltavel.baselibrary.bean.TLDCFollowResult;
 import com.jaltavel.baselibrary.bean.TLDCGetGiftRequest;
 import com.jaltavel.baselibrary.bean.TLDCGiftFamilyRequest;
+import com.jaltavel.baselibrary.bean.TLDCGiftWithTab;
 import com.jaltavel.baselibrary.bean.TLDCGold;
 import com.jaltavel.baselibrary.bean.TLDCH5menuResult;
 import com.jaltavel.baselibrary.bean.TLDCHeart;
+import com.jaltavel.baselibrary.bean.TLDCHeartTime;
+import com.jaltavel.baselibrary.bean.TLDCIntimacyInfoRespond;
 import com.jaltavel.baselibrary.bean.TLDCHelloCfgReq;
 import com.jaltavel.baselibrary.bean.TLDCHelloData;
 import com.jaltavel.baselibrary.bean.TLDCHideRequest;
@@ -54,6 +61,7 @@ import com.jaltavel.baselibrary.bean.TLDCIntimacyBlackRequest;
 import com.jaltavel.baselibrary.bean.TLDCIntimacyInfoRequest;
 import com.jaltavel.baselibrary.bean.TLDCIntimacyRequest;
 import com.jaltavel.baselibrary.bean.TLDCLikeDynamicRequest;
+import com.jaltavel.baselibrary.bean.TLDCLikeDynamicRespond;
 import com.jaltavel.baselibrary.bean.TLDCLikeReq;
 import com.jaltavel.baselibrary.bean.TLDCLiveAct;
 import com.jaltavel.baselibrary.bean.TLDCLoginRequest;
@@ -61,6 +69,7 @@ import com.jaltavel.baselibrary.bean.TLDCLongLongRequest;
 import com.jaltavel.baselibrary.bean.TLDCLoveNotPassRequest;
 import com.jaltavel.baselibrary.bean.TLDCLoveStoryEnterInfoRequest;
 import com.jaltavel.baselibrary.bean.TLDCLoveStoryRequest;
+import com.jaltavel.baselibrary.bean.TLDCLoveNotPassRespond;
 import com.jaltavel.baselibrary.bean.TLDCMapLocationReq;
 import com.jaltavel.baselibrary.bean.TLDCMedalInviteRequest;
 import com.jaltavel.baselibrary.bean.TLDCMediaListRequest;
@@ -68,6 +77,8 @@ import com.jaltavel.baselibrary.bean.TLDCModifySelfIntroductionReq;
 import com.jaltavel.baselibrary.bean.TLDCModifyUserInfo;
 import com.jaltavel.baselibrary.bean.TLDCMyTabRes;
 import com.jaltavel.baselibrary.bean.TLDCMyDressEditRequest;
+import com.jaltavel.baselibrary.bean.TLDCMyDressRespond;
+import com.jaltavel.baselibrary.bean.TLDCMyHelloContentCfg;
 import com.jaltavel.baselibrary.bean.TLDCMyInfo;
 import com.jaltavel.baselibrary.bean.TLDCMyPropBean;
 import com.jaltavel.baselibrary.bean.TLDCNickNameResp;
@@ -130,6 +141,7 @@ import com.jaltavel.baselibrary.bean.TLDCPicOrVideoList;
 import com.jaltavel.baselibrary.bean.TLDCUserCoReportRes;
 import com.jaltavel.baselibrary.bean.TLDCTipsReq;
 import com.jaltavel.baselibrary.bean.TLDCTopicReq;
+import com.jaltavel.baselibrary.bean.TLDCTopicSquareData;
 import com.jaltavel.baselibrary.bean.TLDCTrueWordRequest;
 import com.jaltavel.baselibrary.bean.TLDCUploadPersonImage;
 import com.jaltavel.baselibrary.bean.TLDCUploadUserAuthData;
@@ -242,10 +254,10 @@ public interface ApiService {
     Observable<TLDCHttpResult2<Object>> delVisitor(@Body TLDCUserId request);
 
     @POST("dynamicDetailRequest")
-    Observable<TLDCHttpResult<Object>> dynamicDetailRequest(@Body TLDCDynamicDetailRequest request);
+    Observable<TLDCHttpResult<TLDCDynamicDetailRespond>> dynamicDetailRequest(@Body TLDCDynamicDetailRequest request);
 
     @POST("dynamicInteractNotify")
-    Observable<TLDCHttpResult<Object>> dynamicInteractNotify(@Body TLDCDynamicNotifyReq request);
+    Observable<TLDCHttpResult<TLDCDynamicNotifyMsgList>> dynamicInteractNotify(@Body TLDCDynamicNotifyReq request);
 
     @POST("editMyDressShow")
     Observable<TLDCHttpResult<Object>> editMyDressShow(@Body TLDCMyDressEditRequest request);
@@ -305,7 +317,7 @@ public interface ApiService {
     Observable<TLDCHttpResult2<Object>> familySign(@Body TLDCUserIdReq request);
 
     @POST("firstPayGiftCheck")
-    Observable<TLDCHttpResult<Object>> firstPayGiftCheck(@Body TLDCUserId request);
+    Observable<TLDCHttpResult<TLDCFirstPayGiftCheckRes>> firstPayGiftCheck(@Body TLDCUserId request);
 
     @POST("follow")
     Observable<TLDCHttpResult<TLDCFollowResult>> follow(@Body TLDCFollow request);
@@ -335,13 +347,13 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getcertifiInfo(@Body TLDCH5menuResult request);
 
     @POST("getchatuplist")
-    Observable<TLDCHttpResult<Object>> getchatuplist(@Body TLDCTest request);
+    Observable<TLDCHttpResult<TLDCChatUpUserList>> getchatuplist(@Body TLDCTest request);
 
     @POST("getdelHelloContent")
     Observable<TLDCHttpResult<Object>> getdelHelloContent(@Body TLDCDelHelloContentRequest request);
 
     @POST("getdynamicPlaza")
-    Observable<TLDCHttpResult<Object>> getdynamicPlaza(@Body TLDCDynamicMineRequest request);
+    Observable<TLDCHttpResult<TLDCPersonaDynamicRespondList>> getdynamicPlaza(@Body TLDCDynamicMineRequest request);
 
     @POST("getEditDetailInfo")
     Observable<TLDCHttpResult<Object>> getEditDetailInfo(@Body TLDCEditUserDetailRequest request);
@@ -371,13 +383,13 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getIntimacy(@Body TLDCIntimacyRequest request);
 
     @POST("getlikeDynamic")
-    Observable<TLDCHttpResult<Object>> getlikeDynamic(@Body TLDCLikeDynamicRequest request);
+    Observable<TLDCHttpResult<TLDCLikeDynamicRespond>> getlikeDynamic(@Body TLDCLikeDynamicRequest request);
 
     @POST("getLoveStoryEnterInfo")
     Observable<TLDCHttpResult<TLDCLoveStoryEnterInfoRespond>> getLoveStoryEnterInfo(@Body TLDCLoveStoryEnterInfoRequest request);
 
     @POST("getLoveStoryNotPassInfo")
-    Observable<TLDCHttpResult<Object>> getLoveStoryNotPassInfo(@Body TLDCLoveNotPassRequest request);
+    Observable<TLDCHttpResult<TLDCLoveNotPassRespond>> getLoveStoryNotPassInfo(@Body TLDCLoveNotPassRequest request);
 
     @POST("getmyVideoCoverList")
     Observable<TLDCHttpResult<Object>> getmyVideoCoverList(@Body TLDCTest request);
@@ -503,10 +515,10 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> modifyUserInfo(@Body TLDCModifyUserInfo request);
 
     @POST("myHelloContentCfg")
-    Observable<TLDCHttpResult<Object>> myHelloContentCfg(@Body TLDCHelloCfgReq request);
+    Observable<TLDCHttpResult<TLDCMyHelloContentCfg>> myHelloContentCfg(@Body TLDCHelloCfgReq request);
 
     @POST("myHelloContentListV3")
-    Observable<TLDCHttpResult<Object>> myHelloContentListV3(@Body TLDCUserId request);
+    Observable<TLDCHttpResult<TLDCMyHelloContentCfg>> myHelloContentListV3(@Body TLDCUserId request);
 
     @POST("myTab")
     Observable<TLDCHttpResult<TLDCMyTabRes>> myTab(@Body TLDCUserId request);
@@ -567,22 +579,22 @@ public interface ApiService {
     Observable<TLDCHttpResult<TLDCPersonaDynamicRespondList>> requestDynamicMine(@Body TLDCDynamicMineRequest request);
 
     @POST("requestFamilyGiftListWithTab")
-    Observable<TLDCHttpResult> requestFamilyGiftListWithTab(@Body TLDCGiftFamilyRequest request);
+    Observable<TLDCHttpResult<TLDCGiftWithTab>> requestFamilyGiftListWithTab(@Body TLDCGiftFamilyRequest request);
 
     @POST("requestGiftListWithTab")
-    Observable<TLDCHttpResult> requestGiftListWithTab(@Body TLDCRequestUserInfo request);
+    Observable<TLDCHttpResult<TLDCGiftWithTab>> requestGiftListWithTab(@Body TLDCRequestUserInfo request);
 
     @POST("requestIntimacy")
     Observable<TLDCHttpResult<Object>> requestIntimacy(@Body TLDCRequestUserInfo request);
 
     @POST("requestIntimacyInfoListV2")
-    Observable<TLDCHttpResult<Object>> requestIntimacyInfoListV2(@Body TLDCIntimacyInfoRequest request);
+    Observable<TLDCHttpResult<TLDCIntimacyInfoRespond>> requestIntimacyInfoListV2(@Body TLDCIntimacyInfoRequest request);
 
     @POST("requestMyDressShow")
-    Observable<TLDCHttpResult<Object>> requestMyDressShow(@Body TLDCMyInfo request);
+    Observable<TLDCHttpResult<TLDCMyDressRespond>> requestMyDressShow(@Body TLDCMyInfo request);
 
     @POST("requestPersonaDynamic")
-    Observable<TLDCHttpResult<Object>> requestPersonaDynamic(@Body TLDCPersonaDynamicRequest request);
+    Observable<TLDCHttpResult<TLDCPersonaDynamicRespondList>> requestPersonaDynamic(@Body TLDCPersonaDynamicRequest request);
 
     @POST("requestQuestion")
     Observable<TLDCHttpResult<Object>> requestQuestion(@Body TLDCImQuestionRequest request);
@@ -687,7 +699,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> switchImTab(@Body TLDCUserId request);
 
     @POST("topicList")
-    Observable<TLDCHttpResult<Object>> topicList(@Body TLDCTopicReq request);
+    Observable<TLDCHttpResult<List<TLDCTopicSquareData>>> topicList(@Body TLDCTopicReq request);
 
     @POST("updateChatV2")
     Observable<TLDCHttpResult<Object>> updateChatV2(@Body TLDCFollow request);
@@ -726,7 +738,7 @@ public interface ApiService {
     Observable<TLDCRefreshHello> uploadVideoCover(@Body TLDCUploadVideoCoverRequest request);
 
     @POST("userHeart")
-    Observable<TLDCHttpResult<Object>> userHeart(@Body TLDCHeart request);
+    Observable<TLDCHttpResult<TLDCHeartTime>> userHeart(@Body TLDCHeart request);
 
     @POST("userMediaList")
     Observable<TLDCHttpResult<Object>> userMediaList(@Body TLDCMediaListRequest request);

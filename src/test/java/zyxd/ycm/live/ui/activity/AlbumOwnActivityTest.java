@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import com.ckujth.yu.R;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -64,7 +65,11 @@ public class AlbumOwnActivityTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // The picker ignores taps in the device's first 800 ms (PictureSelector's double-tap guard).
+        // PictureSelector ignores a tap within 600 ms of its last one (a static clock reading that
+        // outlives earlier tests): start from a device that has been up a while, with no tap yet.
+        java.lang.reflect.Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         page.findViewById(R.id.topViewRight).performClick();
         until(() -> pickerStarted(page));

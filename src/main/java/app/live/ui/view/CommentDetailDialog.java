@@ -1,0 +1,294 @@
+package app.live.ui.view;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ckujth.yu.R;
+import com.jaltavel.baselibrary.bean.TLDCDynamicCommentRequest;
+import com.jaltavel.baselibrary.bean.TLDCDynamicDetailCommentInfo;
+import com.jaltavel.baselibrary.bean.TLDCDynamicDetailCommentSecondInfo;
+import com.jaltavel.baselibrary.callback.Callback;
+import com.jaltavel.baselibrary.callback.CallbackInt;
+
+import app.api.ApiCallback;
+import app.api.ApiRequests;
+
+import dialog.CommonDialog;
+
+import java.util.List;
+
+import app.adapter.SecondReplyAdapter;
+
+import app.push.CommentInputManager;
+
+import app.ui.SoftKeyboardManager;
+
+import app.media.AppUtils;
+import app.media.DebugLog;
+import app.media.ImageHelper;
+
+import zyxd.ycm.live.ui.activity.DynamicDetailPageData;
+import zyxd.ycm.live.utils.MFGT;
+
+/**
+ * Bottom sheet showing one first-level comment, its second-level replies and a reply input. State
+ * lives in fields, so one instance serves one open dialog; reset clears it.
+ */
+public class CommentDetailDialog {
+
+    private final CommentInputManager inputBar = new CommentInputManager();
+    private SecondReplyAdapter commentAdapter;
+    private TextView commentCountView;
+
+    private String replyTargetName;
+    private String commentId;
+
+    /**
+     * Hides the keyboard first, then opens the shared input bar with the hint "回复 <name>:" aimed
+     * at the comment id from getCommentId().
+     */
+    private void showReplyInput(Activity age,
+                                RecyclerView recyclerView,
+                                TLDCDynamicDetailCommentInfo bindData,
+                                View itemView, CallbackInt callback) {
+        SoftKeyboardManager.hideKeyboard(age, null);
+
+        // 动态详情二级评论dialog中设置底部间距
+        DebugLog.logFlow("评论弹框设置底部间距 点击评论");
+
+        String bind = "回复 " + bindData.getNickname() + ":";
+
+        inputBar.show(age, itemView, recyclerView, null, 0, 0, bind, replyTargetName, bindData.getCommentId(),
+                true, 6);
+        inputBar.setSendCallback((hint, type) ->
+        // 发送评论
+                onReplySent(age, bindData, callback, hint, type));
+    }
+
+    private void bindClickParent(Activity age,
+                                 RecyclerView recyclerView,
+                                 TLDCDynamicDetailCommentInfo child, View parentView, String targetName,
+                                 CallbackInt callback) {
+        parentView.findViewById(R.id.dynamicDetailCommentClickParent)
+                .setOnClickListener(v -> onClickParent(age, recyclerView, child, parentView, callback, v));
+    }
+
+    private void bindUserIcon(Activity age, View parentView, TLDCDynamicDetailCommentInfo child) {
+        ImageView view = parentView.findViewById(R.id.dynamicDetailCommentUserIcon);
+        ImageHelper.loadImage(view, child.getAvatar());
+        view.setOnClickListener(v -> openUserInfo(child, age, v));
+    }
+
+    private void onReplySent(Activity age, TLDCDynamicDetailCommentInfo child, CallbackInt callback, String hint, int type) {
+        DebugLog.logFlow("当前点击回复：dat:" + hint);
+        // Only type 1 sends a comment; other types from the input bar are ignored here.
+        if (type == 1) {
+            // 发送评论
+            sendComment(age, child, replyTargetName, hint, callback);
+        }
+    }
+
+    private static void openUserInfo(TLDCDynamicDetailCommentInfo child, Activity age, View v) {
+        if (child.getUserType() == AppUtils.getSelfUserType()) {
+            return;
+        }
+        else if (AppUtils.isActivityAlive(age)) {
+            MFGT.INSTANCE.gotoUserInfoActivity(age, child.getUserId());
+        }
+    }
+
+    /**
+     * Result 2 (reply) opens the input bar. Any other result, such as 1 after a delete, closes
+     * this dialog and resets its state.
+     */
+    private void onDeleteDialogResult(Activity age, RecyclerView recyclerView, TLDCDynamicDetailCommentInfo parent, View parentView, CallbackInt callback, Dialog dialog, int result) {
+        if (result == 2) { // 回复
+            showReplyInput(age, recyclerView, parent, parentView, callback);
+        } else {
+            dialog.dismiss();
+            reset();
+        }
+    }
+
+    /**
+     * showTipDialog is always true here, so delete goes through the confirmation dialog. visi is
+     * passed as mustUserId, which shows delete even for comments that are not the user's own.
+     */
+    private boolean onLongClick(Activity age, TLDCDynamicDetailCommentInfo bindData, boolean visi, RecyclerView recyclerView, View itemView, CallbackInt callback, Dialog dialog, View v2) {
+
+        // 长按时调用CommentActionDialog()弹框。
+        new CommentActionDialog().show(age,
+                bindData.getUserId(),
+                DynamicDetailPageData.getInstance().getDynamicId(),
+                bindData.getCommentId(),
+                bindData.isSelfComment(),
+                visi,
+                true,
+                result -> onDeleteDialogResult(age, recyclerView, bindData, itemView, callback, dialog, result)
+        );
+        // Returning true consumes the long press, so no click is delivered for it.
+        return true;
+    }
+
+    /**
+     * Clearing the view fields makes a later refreshCount leave the dismissed views untouched.
+     * Then the caller is notified.
+     */
+    private void onDialogDismiss(Callback callback, DialogInterface i) {
+        commentCountView = null;
+        commentAdapter = null;
+        if (callback != null) {
+            callback.callback();
+        }
+    }
+
+    private void bindLongClick(Activity age,
+                               RecyclerView recyclerView,
+                               View parentView, Dialog dialog, TLDCDynamicDetailCommentInfo bindData, boolean visi,
+                               CallbackInt callback) {
+        parentView.findViewById(R.id.dynamicDetailCommentClickParent)
+                .setOnLongClickListener(v2 -> onLongClick(age, bindData, visi, recyclerView, parentView, callback, dialog, v2));
+    }
+
+    private void sendComment(Activity age,
+                             TLDCDynamicDetailCommentInfo bindData,
+                             String authorName, String mess,
+                             CallbackInt callback) {
+        TLDCDynamicCommentRequest request = new TLDCDynamicCommentRequest(
+                AppUtils.getLoginUserId(),
+                authorName,
+                bindData.getCommentId(),
+                mess);
+        ApiRequests.commitComment2(request, new ApiCallback() {
+            @Override
+            public void onSuccess(Object result, String msg, int code, int what) {
+                super.onSuccess(result, msg, code, what);
+                DebugLog.logFlow("评论提交成功");
+                // 评论成功
+                DynamicDetailPageData.getInstance()
+                        .load(AppUtils.getLoginUserId(), authorName);
+
+                // The caller's callback runs only when a keyboard callback is registered. Clearing
+                // it means one send reports at most once. callback must be non-null on this path.
+                if (SoftKeyboardManager.getKeyboardCallback() != null) {
+                    SoftKeyboardManager.hideKeyboard(age, null);
+                    SoftKeyboardManager.setKeyboardCallback(null);
+                    // 添加评论标识
+                    callback.onBack(1);
+                }
+            }
+        });
+    }
+
+    /**
+     * Releases the adapter and input bar and clears all state. It can be called more than once;
+     * the adapter is null-checked.
+     */
+    public void reset() {
+        if (commentAdapter != null) {
+            commentAdapter.release();
+        }
+        inputBar.reset();
+        commentAdapter = null;
+        commentCountView = null;
+        replyTargetName = null;
+        commentId = null;
+    }
+
+    public void showCommentDialog(Activity age,
+                                  TLDCDynamicDetailCommentInfo bind,
+                                  List<TLDCDynamicDetailCommentSecondInfo> commentList,
+                                  String authorName,
+                                  CallbackInt callback,
+                                  boolean visi, Callback finish) {
+        if (bind == null) {
+            return;
+        }
+        // No dialog is shown for a null comment or an empty reply list.
+        if (commentList == null || commentList.size() == 0) {
+            return;
+        }
+
+        int commentSize = commentList.size();
+        replyTargetName = authorName;
+        commentId = bind.getCommentId();
+        Dialog dialog = new CommonDialog.Builder(age).setLayout(R.layout.comnearby_comment_detail_dialog_view)
+                .setCancelable(true).fromBottom().setCanceledOnTouchOutside(true).setFullWidth().build();
+        {
+            View contentView = dialog.findViewById(R.id.commentDialogParent);
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentView.getLayoutParams();
+            // Height is half the screen plus the status bar. For example, a 2400 px screen with an
+            // 80 px status bar gives 1280 px.
+            layoutParams.height = (AppUtils.getScreenHeight(age) / 2) + AppUtils.getStatusBarHeight();
+            contentView.setLayoutParams(layoutParams);
+            commentCountView = dialog.findViewById(R.id.commentDialogCount);
+
+            {
+                TextView userNameView = dialog.findViewById(R.id.dynamicDetailCommentUserName);
+                TextView timeView = dialog.findViewById(R.id.dynamicDetailCommentTime);
+                TextView contentTextView = dialog.findViewById(R.id.dynamicDetailCommentContent);
+                commentCountView.setText("全部回复（" + commentSize + ")");
+                userNameView.setText(bind.getNickname());
+                contentTextView.setText(bind.getContent());
+                timeView.setText(bind.getTime());
+                bindUserIcon(age, contentView, bind);
+            }
+            RecyclerView recyclerView = dialog.findViewById(R.id.commentDialogRecycleView);
+            commentAdapter = new SecondReplyAdapter(age, recyclerView,
+                    contentView,
+                    commentList,
+                    authorName,
+                    visi, callback);
+
+            AppUtils.configureRecycler(age, recyclerView);
+            // The list does not pass its scrolling on to parent views inside the sheet.
+            recyclerView.setNestedScrollingEnabled(false);
+            recyclerView.setAdapter(commentAdapter);
+            commentAdapter.notifyDataSetChanged();
+
+            bindClickParent(age, recyclerView, bind, contentView, authorName, callback);
+            bindLongClick(age, recyclerView, contentView, dialog, bind, visi, callback);
+        }
+        dialog.show();
+        dialog.setOnDismissListener(i -> onDialogDismiss(finish, i));
+    }
+
+    public String getReplyTargetName() {
+        return replyTargetName;
+    }
+
+    /** The comment whose replies this sheet shows. */
+    public String getCommentId() {
+        return commentId;
+    }
+
+    /**
+     * Updates the header count and redraws the replies. After dismissal both views are null, so
+     * nothing changes.
+     */
+    public void refreshCount(int count) {
+        DebugLog.logFlow("刷新评论弹窗 size:" + count);
+        if (commentAdapter != null) {
+            DebugLog.logFlow("刷新评论弹窗");
+            commentAdapter.notifyDataSetChanged();
+        }
+        if (commentCountView != null) {
+            commentCountView.setText("全部回复(" + count + ")");
+        }
+    }
+
+    private void onClickParent(Activity age,
+                               RecyclerView recyclerView,
+                               TLDCDynamicDetailCommentInfo bind,
+                               View parentView,
+                               CallbackInt callback, View v) {
+        showReplyInput(age, recyclerView, bind, parentView, callback);
+    }
+}

@@ -1,0 +1,198 @@
+package com.tencent.imsdk.conversation;
+
+import android.text.TextUtils;
+
+import com.ckujth.yu.R;
+import com.jaltavel.baselibrary.bean.TLDCIntimacyInfoRespond;
+import com.jaltavel.baselibrary.bean.TLDCIntimacyLevelInfo;
+import com.jaltavel.baselibrary.callback.Callback;
+
+import app.api.ApiCallback;
+import app.api.ApiRequests;
+
+import app.media.BooleanStore;
+import app.media.DataCache;
+import app.media.DebugLog;
+import app.media.PreferenceStore;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Holds intimacy level records merged from server responses and the local relation cache.
+ */
+public class GuardManager {
+    private static GuardManager ourInstance;
+    /**
+     * Level names map to icons; names not listed here get no icon.
+     */
+    private static final HashMap<String, Integer> intimacyResMap;
+
+    static {
+        intimacyResMap = new HashMap<>();
+        intimacyResMap.put("如胶似漆", R.mipmap.comnearby_lib_intimacy_icon_level_6_7);
+        intimacyResMap.put("比翼双飞", R.mipmap.comnearby_lib_intimacy_icon_level_8);
+        intimacyResMap.put("日久天长", R.mipmap.comnearby_lib_intimacy_icon_level_9);
+        intimacyResMap.put("守护伴侣", R.mipmap.comnearby_lib_intimacy_icon_guard);
+    }
+
+    private final List<TLDCIntimacyLevelInfo> intimacyList;
+
+    public static GuardManager getInstance() {
+        if (ourInstance == null)
+            synchronized (GuardManager.class) {
+                ourInstance = new GuardManager();
+            }
+        return ourInstance;
+    }
+
+    private GuardManager() {
+        intimacyList = new ArrayList<>();
+    }
+
+    /**
+     * Returns 0, never a valid resource ID, for a null, empty or unknown name.
+     */
+    public static int getIntimacyIcon(String name) {
+        if (!TextUtils.isEmpty(name) && intimacyResMap.containsKey(name)) {
+            Integer icon = intimacyResMap.get(name);
+            if (icon != null) return icon;
+        }
+        return 0;
+    }
+
+    public void recycle() {
+    }
+
+    /**
+     * Loads the cached relation list only while the in-memory list is empty and the cache has
+     * entries.
+     */
+    private void initIntimacy() {
+        if (intimacyList == null || intimacyList.size() <= 0) {
+            List<TLDCIntimacyLevelInfo> list = DataCache.getRelationList();
+            if (list != null && list.size() > 0) {
+                intimacyList.clear();
+                intimacyList.addAll(list);
+            }
+        }
+    }
+
+    /**
+     * Merges by getA(): a matching entry is replaced in place, an unmatched one is appended.
+     * Existing [1, 2] with incoming [2', 3] gives [1, 2', 3]. Null incoming items are skipped.
+     */
+    private void parser(TLDCIntimacyInfoRespond data) {
+        List<TLDCIntimacyLevelInfo> a2 = data.getA();
+        if (a2 != null && a2.size() != 0) {
+
+            if (intimacyList.size() == 0) {
+                intimacyList.addAll(a2);
+            } else {
+
+                int size = intimacyList.size();
+                // l1 collects the result; matching scans only the snapshot l2, so two incoming
+                // items with the same new id are both appended.
+                List<TLDCIntimacyLevelInfo> l1 = new ArrayList<>(intimacyList);
+                List<TLDCIntimacyLevelInfo> l2 = new ArrayList<>(intimacyList);
+
+                for (TLDCIntimacyLevelInfo la1 : a2) {
+                    if (la1 == null) continue;
+
+                    boolean isCon = false;
+
+                    for (int i = 0; i < size; i++) {
+
+                        if (i >= l2.size()) break;
+
+                        try {
+                            TLDCIntimacyLevelInfo la2 = l2.get(i);
+                            if (la2 != null) {
+                                if (la1.getA() == la2.getA()) {
+                                    isCon = true;
+                                    DebugLog.logFlow("获取用户亲密等级" + " 更新：" + la1.getA());
+                                    l1.set(i, la1);
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    if (!isCon) {
+                        DebugLog.logFlow("获取用户亲密等级" + " 新增：" + la1.getA());
+                        l1.add(la1);
+                    }
+                }
+
+                try {
+                    int len = l1.size();
+                    if (len > 0) {
+                        intimacyList.clear();
+                        intimacyList.addAll(l1);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // Only the merge path writes the list back to the cache.
+                DataCache.saveRelationList(intimacyList);
+            }
+        }
+    }
+
+    private synchronized void request(List<String> friendsId, final Callback callback) {
+        ApiRequests.getUserIntimacyInfo(friendsId, null, 0, new ApiCallback() {
+            @Override
+            public void onFail(String e, int code, int id) {
+                super.onFail(e, code, id);
+                DebugLog.logFlow("获取用户亲密等级 结果：" + e);
+            }
+
+            @Override
+            public void onSuccess(final Object object, String msg, int code, int id) {
+                super.onSuccess(object, msg, code, id);
+                DebugLog.logFlow("获取用户亲密等级 结果：" + object.toString());
+                if (object instanceof TLDCIntimacyInfoRespond) {
+                    // Parsing runs on a new thread, and the callback fires without waiting for it
+                    // to finish.
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            parser((TLDCIntimacyInfoRespond) object);
+                        }
+                    }).start();
+                    if (callback != null) callback.callback();
+                }
+            }
+        });
+    }
+
+    public synchronized void addTask(List<Conversation> conversations, final Callback callback) {
+        // Without a callback, nothing is queued.
+        if (callback != null) {
+            IntimacyTaskManager.getInstance().addTask(conversations, callback);
+        }
+    }
+
+    /**
+     * Reads the per-id cached record; returns null when it is absent or reading throws.
+     */
+    public TLDCIntimacyLevelInfo queryIntimacyInfo(String id) {
+        try {
+            String key = PreferenceStore.INSTANCE.buildKey("key_intimacy_cache_", id);
+            return BooleanStore.INSTANCE.getObject(key, TLDCIntimacyLevelInfo.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public TLDCIntimacyLevelInfo getIntimacyInfo(String id) {
+        return IntimacyTaskManager.getInstance().getMedalInfo(id);
+    }
+
+    public boolean isReply(Conversation conversation, int gType) {
+        return IntimacyTaskManager.getInstance().isReply(conversation, gType);
+    }
+}
