@@ -105,10 +105,12 @@ final class Handlers {
         m.put("getPersonaHome", Handlers::getPersonaHome);
         m.put("getUserReport", Handlers::getUserReport);
         m.put("getNextUserList", Handlers::getNextUserList);
+        m.put("getFamilyGiftWall", Handlers::getFamilyGiftWall);
         m.put("addBlackList", Handlers::addBlackList);
         m.put("interact", Handlers::interact);
         m.put("getImageList", Handlers::getImageList);
         m.put("uploadImg", Handlers::uploadImg);
+        m.put("modifyUserInfo", Handlers::modifyUserInfo);
         m.put("sendHuaWeiAuthor", Handlers::sendHuaWeiAuthor);
         m.put("requestMyDressShow", Handlers::requestMyDressShow);
         m.put("editMyDressShow", Handlers::editMyDressShow);
@@ -730,6 +732,11 @@ final class Handlers {
         return map("a", ids);
     }
 
+    /** TLDCTest (a the user) -> the gifts on the user's family gift wall. */
+    static Object getFamilyGiftWall(Store s, JsonObject q, String token) {
+        return new ArrayList<>(existing(s, num(q, "a")).familyGifts);
+    }
+
     /** TLDCAddBlack (a me, b the user): blocks the user, or unblocks one already blocked. */
     static Object addBlackList(Store s, JsonObject q, String token) {
         Store.User me = signedIn(s, num(q, "a"), token);
@@ -758,6 +765,14 @@ final class Handlers {
         signedIn(s, num(q, "a"), token);
         Store.User u = existing(s, num(q, "b"));
         return map("a", s.albumUrlPrefix(), "b", new ArrayList<>(u.photos), "c", new ArrayList<>());
+    }
+
+    /** TLDCModifyUserInfo (a user id, then one field): n the home town. */
+    static Object modifyUserInfo(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        if (q.has("n")) u.city = str(q, "n");
+        else throw new ApiError(CODE_FAIL, "不支持的资料项");
+        return null;
     }
 
     /**

@@ -102,6 +102,8 @@ public final class Store {
         public long lastHeartTime;
         public int imStatus;
         public boolean inBackground;
+        /** Gifts on the user's family gift wall. */
+        public final List<String> familyGifts = new ArrayList<>();
 
         User(long id, String inviteCode) {
             this.id = id;

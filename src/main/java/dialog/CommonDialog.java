@@ -69,6 +69,7 @@ public class CommonDialog extends Dialog {
         private boolean dimBehind;
         private int gravity;
         private boolean fromBottom;
+        private int offsetTop;
         private final SparseArray<View.OnClickListener> clicks = new SparseArray<>();
 
         public Builder(Context context) {
@@ -163,6 +164,12 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
+        /** The content starts px lower (below the status bar). */
+        public Builder offsetTop(int px) {
+            this.offsetTop = px;
+            return this;
+        }
+
         /** The height follows the content (the window's own default). */
         public Builder wrapHeight() {
             return this;
@@ -195,6 +202,9 @@ public class CommonDialog extends Dialog {
                 }
                 if (fromBottom) {
                     window.setGravity(Gravity.BOTTOM);
+                }
+                if (offsetTop > 0) {
+                    view.setPadding(view.getPaddingLeft(), offsetTop, view.getPaddingRight(), view.getPaddingBottom());
                 }
                 if (fullWidth) {
                     window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

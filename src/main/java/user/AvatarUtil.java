@@ -19,4 +19,9 @@ public class AvatarUtil {
     public static boolean isSameGender(int sex) {
         return sex == CacheData.INSTANCE.getMSex();
     }
+
+    /** The signed-in user's own id: pages that lead on to other users skip it. */
+    public static boolean isSpecialUser(long userId) {
+        return userId == CacheData.INSTANCE.getMUserId();
+    }
 }

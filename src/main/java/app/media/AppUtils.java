@@ -688,6 +688,16 @@ public class AppUtils {
         previewPhotos(urls, index);
     }
 
+    /** Takes a view laid over the page (addContentView) off again; then runs done, if any. */
+    public static void removeContentView(Activity activity, android.view.View view, com.jaltavel.baselibrary.callback.Callback done) {
+        if (view != null && view.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) view.getParent()).removeView(view);
+        }
+        if (done != null) {
+            done.callback();
+        }
+    }
+
     /** The album's second-photo style: 1 square corners; this build has no such setting (rounded). */
     public static int getImageStyle() {
         return 0;

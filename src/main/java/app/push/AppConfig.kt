@@ -92,6 +92,10 @@ object AppConfig {
     @JvmStatic
     fun isOppoChannel(): Boolean = channel.contains("oppo")
 
+    /** The OPPO channel's second package, which offers coins before the first-recharge gift. */
+    @JvmStatic
+    fun isOppoChannelB(): Boolean = channel.contains("oppob")
+
     @JvmStatic
     fun isToutiaoChannel(): Boolean = channel.contains("toutiao")
 

@@ -32,7 +32,7 @@ public class TLDCPersonaRespond {
     private String voiceUrl;
     private int voiceTime;
     private int callGiveGold;
-    private int mixedFlow;
+    private boolean mixedFlow;
     private TLDCGuardInfo guardInfo;
     private int guardDays;
     private int guardSurplusDays;
@@ -62,7 +62,7 @@ public class TLDCPersonaRespond {
     public String getVoiceUrl() { return voiceUrl; }
     public int getVoiceTime() { return voiceTime; }
     public int getCallGiveGold() { return callGiveGold; }
-    public int getMixedFlow() { return mixedFlow; }
+    public boolean getMixedFlow() { return mixedFlow; }
     public TLDCGuardInfo getGuardInfo() { return guardInfo; }
     public int getGuardDays() { return guardDays; }
     public int getGuardSurplusDays() { return guardSurplusDays; }

@@ -43,6 +43,15 @@ object CacheData {
 
     var mAvatarReview: String by XPreference("mAvatarReview", "")
 
+    /** The next users of the profile pages (a TLDCNextUserList as JSON), the index shown and the list size. */
+    var useranim_msg: String by XPreference("useranim_msg", "")
+    var useranim_num: Int by XPreference("useranim_num", 0)
+    var useranim_page: Int by XPreference("useranim_page", 0)
+
+    /** The chat and video dating guides were acknowledged. */
+    var remindChatDialog: Boolean by XPreference("remindChatDialog", false)
+    var remindVideoDialog: Boolean by XPreference("remindVideoDialog", false)
+
     /** Shares its key with the OSS path PicManager keeps. */
     var mOssPath: String by XPreference("oss_path", "")
 

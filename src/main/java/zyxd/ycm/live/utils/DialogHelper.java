@@ -132,6 +132,22 @@ public class DialogHelper {
         }).show();
     }
 
+    /** A banned or closed account's profile: only the message and a button that leaves the page. */
+    public void showForbidView(Activity activity, String msg) {
+        if (isGone(activity)) {
+            return;
+        }
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(R.layout.comnearby_dialog_forbid_view);
+        ((TextView) dialog.findViewById(R.id.forbidMsgTv)).setText(msg);
+        dialog.findViewById(R.id.forbidBt).setOnClickListener(v -> {
+            dialog.dismiss();
+            activity.finish();
+        });
+        dialog.setCancelable(false);
+        dialog.show();
+    }
+
     private static void bindButton(Dialog dialog, int viewId, String text, View.OnClickListener listener) {
         if (viewId == 0) {
             return;

@@ -406,6 +406,9 @@ public interface ApiService {
     @POST("getPersonaHome")
     Observable<TLDCHttpResult<TLDCPersonaRespond>> getPersonaHome(@Body TLDCPersonaRequest request);
 
+    @POST("getFamilyGiftWall")
+    Observable<TLDCHttpResult<java.util.List<String>>> getFamilyGiftWall(@Body TLDCTest request);
+
     @POST("getPersonaInfo")
     Observable<TLDCHttpResult<Object>> getPersonaInfo(@Body TLDCPersonaRequest request);
 

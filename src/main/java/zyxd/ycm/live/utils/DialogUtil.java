@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.ckujth.yu.R;
 import com.jaltavel.baselibrary.widget.VideoGuideView;
 
-import j7.CommonDialog;
+import dialog.CommonDialog;
 
 import app.ui.DialogManager;
 
@@ -26,6 +26,7 @@ import app.media.DebugLog;
 import app.media.ActivityLauncher;
 import app.media.AppUtils;
 import app.media.AppConfig3;
+import app.media.UserSession;
 
 import zyxd.ycm.live.data.CacheData;
 import app.live.ui.view.RechargeCoinsDialog;
@@ -199,8 +200,8 @@ public class DialogUtil {
         DialogUtil.closeMineSetRemind();
         if (!"mine".equals(menuTag)) return;
         try {
-            mineSetRemindDialog = new CommonDialog.Builder(activity, R.style.theme_dialog2).i(R.layout.comnearby_dialog_mine_remind_view).e().c().a();
-            View v = mineSetRemindDialog.b(R.id.mineTabContainer);
+            mineSetRemindDialog = new CommonDialog.Builder(activity, R.style.theme_dialog2).setLayout(R.layout.comnearby_dialog_mine_remind_view).matchWidth().wrapHeight().build();
+            View v = mineSetRemindDialog.getView(R.id.mineTabContainer);
             // 按钮显示位置调整
             FrameLayout.LayoutParams res = (FrameLayout.LayoutParams) v.getLayoutParams();
             // With y = 1800 and width = 120, the top margin is 1800 + 60 - 12 = 1848.
@@ -208,8 +209,8 @@ public class DialogUtil {
             res.leftMargin = x;
             res.width = width;
             v.setLayoutParams(res);
-            final FrameLayout bg = (FrameLayout) mineSetRemindDialog.b(R.id.remindParentBg);
-            RelativeLayout rl = (RelativeLayout) mineSetRemindDialog.b(R.id.remindRl);
+            final FrameLayout bg = (FrameLayout) mineSetRemindDialog.getView(R.id.remindParentBg);
+            RelativeLayout rl = (RelativeLayout) mineSetRemindDialog.getView(R.id.remindRl);
             bg.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
@@ -230,7 +231,7 @@ public class DialogUtil {
             });
             rl.setOnClickListener(v1 -> mineSetRemindDialog.dismiss());
             // Saved as shown before show() is called.
-            AppConfig3.INSTANCE.setShowSetRemindDialog(true);
+            UserSession.INSTANCE.setShowSetRemindDialog(true);
             // 点击空白处也能消失
             mineSetRemindDialog.setCancelable(true);
             mineSetRemindDialog.show();
@@ -255,21 +256,21 @@ public class DialogUtil {
         int statusHeight = AppUtil.getStatusBarHeight(AppUtil.getContext());// 获取状态栏高度
         DebugLog.logInfo("开通引导--开始显示" + y);
         // Built on the main activity, while VipActivity is started from the passed activity.
-        final CommonDialog dialog = new CommonDialog.Builder(ActivityStack.getMainActivity(), R.style.theme_dialog3).i(R.layout.comnearby_open_disturb_remind).d(statusHeight).e().a();
-        FrameLayout frameLayout = dialog.b(R.id.openDisturbRemindParent);
+        final CommonDialog dialog = new CommonDialog.Builder(ActivityStack.getMainActivity(), R.style.theme_dialog3).setLayout(R.layout.comnearby_open_disturb_remind).offsetTop(statusHeight).matchWidth().build();
+        FrameLayout frameLayout = dialog.getView(R.id.openDisturbRemindParent);
         LinearLayout.LayoutParams res = (LinearLayout.LayoutParams) frameLayout.getLayoutParams();
         res.topMargin = y;
-        dialog.b(R.id.openDisturbRemindContainer).setOnClickListener(view -> {
+        dialog.getView(R.id.openDisturbRemindContainer).setOnClickListener(view -> {
             showIngOpenSVipRemind = false;
             dialog.dismiss();
         });
-        dialog.b(R.id.openDisturbRemindButton).setOnClickListener(view -> {
+        dialog.getView(R.id.openDisturbRemindButton).setOnClickListener(view -> {
             DebugLog.logInfo("开通引导--点击开通 SVip 按钮");
             showIngOpenSVipRemind = false;
             dialog.dismiss();
             // The recharge-success flag is reset before the VIP page opens.
             CacheData.INSTANCE.setRechargeVipSuccess(false);
-            AppUtils.launchActivity(activity, VipActivity.class, false);
+            AppUtils.startActivity(activity, VipActivity.class, false);
             AppUtil.trackEvent(activity, "click_OpenSVIP_InDonotDisturbModeBubble");
         });
         // 点击空白处也能消失
@@ -280,7 +281,7 @@ public class DialogUtil {
 
     public static void showRechargeDialog() {
         // Calls less than 500 ms apart are ignored.
-        if (!AppUtils.checkClickInterval(500)) {
+        if (!AppUtils.canClick(500)) {
             return;
         }
         DebugLog.logFlow("前往首充优惠啊1");
@@ -303,12 +304,12 @@ public class DialogUtil {
                     if (actionType==1){//去查看首充
                         DialogUtil.showRechargeDialog();
                     }
-                    dialog.f();
+                    dialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             });
-            dialog.j();
+            dialog.show();
         }else {
             showRechargeDialog();
         }
@@ -329,17 +330,17 @@ public class DialogUtil {
         DebugLog.logInfo("点击事件开始xxx");
 
         int statusHeight = AppUtil.getStatusBarHeight(AppUtil.getContext());// 获取状态栏高度
-        final CommonDialog dialog = new CommonDialog.Builder(ActivityStack.getMainActivity(), R.style.theme_dialog3).i(R.layout.comnearby_banner_screen_remind).d(statusHeight).c().a();
+        final CommonDialog dialog = new CommonDialog.Builder(ActivityStack.getMainActivity(), R.style.theme_dialog3).setLayout(R.layout.comnearby_banner_screen_remind).offsetTop(statusHeight).wrapHeight().build();
         Runnable hideRun = () -> {
             showIngTvRemind = false;
             DialogManager.getInstance().dismissDialog(dialog);
         };
         // Hides automatically after 5 s unless tapped first.
         ActivityStack.mainHandler.postDelayed(hideRun, 5000);
-        LinearLayout ll = dialog.b(R.id.tvRemindParent);
+        LinearLayout ll = dialog.getView(R.id.tvRemindParent);
         LinearLayout.LayoutParams res = (LinearLayout.LayoutParams) ll.getLayoutParams();
         res.topMargin = y;
-        LinearLayout container = dialog.b(R.id.tvRemindContainer);
+        LinearLayout container = dialog.getView(R.id.tvRemindContainer);
         container.setOnClickListener(v -> {
             showIngTvRemind = false;
             dialog.dismiss();
@@ -359,8 +360,8 @@ public class DialogUtil {
         if (videoRemindShowing) return;
         if (!AppUtil.isActivityRunning(activity)) return;
         closeVideoRemindDialog();
-        videoRemindDialog = new CommonDialog.Builder(activity, R.style.theme_dialog).i(R.layout.comnearby_dialog_video_dating_guide).e().a();
-        VideoGuideView vg = videoRemindDialog.b(R.id.videoGuide);
+        videoRemindDialog = new CommonDialog.Builder(activity, R.style.theme_dialog).setLayout(R.layout.comnearby_dialog_video_dating_guide).matchWidth().build();
+        VideoGuideView vg = videoRemindDialog.getView(R.id.videoGuide);
         vg.setDismissListener(() -> {
             CacheData.INSTANCE.setRemindVideoDialog(true);
             closeVideoRemindDialog();
@@ -433,8 +434,8 @@ public class DialogUtil {
         // the showing flag, and closes the mine bubble when not on "mine".
         closeChatRemind(menuTag);
         if (!"chat".equals(menuTag)) return;
-        chatRemindDialog = new CommonDialog.Builder(activity, R.style.theme_dialog2).i(R.layout.comnearby_dialog_chat_remind_view).e().c().a();
-        LinearLayout ll = chatRemindDialog.b(R.id.remindChatParent);
+        chatRemindDialog = new CommonDialog.Builder(activity, R.style.theme_dialog2).setLayout(R.layout.comnearby_dialog_chat_remind_view).matchWidth().wrapHeight().build();
+        LinearLayout ll = chatRemindDialog.getView(R.id.remindChatParent);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ll.getLayoutParams();
         layoutParams.topMargin = chatRemindY;
         ll.setLayoutParams(layoutParams);

@@ -22,10 +22,10 @@ import app.callback.PayCallback;
 
 import dialog.ListCallback;
 
-import event.GuardEvent;
-import event.GuardMessageEvent;
+import events.GuardEvent;
+import events.GuardMessageEvent;
 
-import rb.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.media.ActivityStack;
 import app.media.AppPrefs;
@@ -79,7 +79,7 @@ public class GuardManager {
             return 0;
         }
 
-        return AppUtils.parseIntValue(arr[2]);
+        return AppUtils.parseInt(arr[2]);
     }
 
     private int getRenewPrice() {//扣费金额
@@ -88,7 +88,7 @@ public class GuardManager {
             return 0;
         }
 
-        return AppUtils.parseIntValue(arr[3]);
+        return AppUtils.parseInt(arr[3]);
     }
 
     private int getGuardCount() {
@@ -96,7 +96,7 @@ public class GuardManager {
         if (arr == null) {
             return 0;
         }
-        return AppUtils.parseIntValue(arr[0]);
+        return AppUtils.parseInt(arr[0]);
     }
 
     // 选中的支付项按 ":" 拆分
@@ -120,7 +120,7 @@ public class GuardManager {
         // Each pay item is a ":"-separated record. Index 0 is read as the guard count, 2 as the
         // open price, 3 as the deduct amount and 4 as display text, so a record needs at least
         // five fields for every getter to work.
-        String[] arr = AppUtils.splitText(text, ":");
+        String[] arr = text.split(":");
         if (arr == null) {
             return null;
         }
@@ -172,10 +172,10 @@ public class GuardManager {
         // Type 2 is the chat invite card flow, which needs the message in its event. Types 0 and 1
         // show a toast and post a GuardEvent.
         if (guardType == 2) {
-            c_2.c().l(new GuardMessageEvent(guardType, message));
+            EventBus.getDefault().post(new GuardMessageEvent(guardType, message));
         } else {
             ToastUtils.showMessage("操作成功");
-            c_2.c().l(new GuardEvent(guardType));
+            EventBus.getDefault().post(new GuardEvent(guardType));
         }
     }
 
@@ -185,7 +185,7 @@ public class GuardManager {
         // A repeated confirm tap while a request is in flight is rejected here, so the user is
         // charged once.
         if (paying) {
-            AppUtils.showToastMessage("正在支付中...");
+            ToastUtils.showMessage("正在支付中...");
             return;
         }
 
@@ -304,7 +304,7 @@ public class GuardManager {
     private void onBalanceDeductDialog(int code) {
         DebugLog.logInfoWithTag(logTag, "--余额充足扣费弹框情况--" + code);
         if (paying) {
-            AppUtils.showToastMessage("正在支付中...");
+            ToastUtils.showMessage("正在支付中...");
             return;
         }
 
@@ -531,9 +531,9 @@ public class GuardManager {
     public boolean isGuardShownToday(long otherId) {
         // The stored value is a JSON map from "<user prefix>_<otherId>" to a yyyy-MM-dd date. The
         // confirm dialog is skipped only when the stored date equals today.
-        String time = DeviceInfo.formatDateWithPattern(System.currentTimeMillis(), "yyyy-MM-dd");
-        String key = AppUtils.getUserKeyPrefix() + "_" + otherId;
-        String showGuardDialog = AppPrefs.INSTANCE.getShowGuardSureDialog2();
+        String time = DeviceInfo.INSTANCE.formatDateWithPattern(System.currentTimeMillis(), "yyyy-MM-dd");
+        String key = CacheData.INSTANCE.getMUserId() + "_" + otherId;
+        String showGuardDialog = AppPrefs.INSTANCE.getShowGuardSureDialog();
         // With nothing stored yet, today is recorded for this key and false is returned. The
         // confirm dialog therefore shows this first time, and a second call on the same day
         // returns true.
@@ -642,7 +642,7 @@ public class GuardManager {
         }
         DebugLog.logInfo("拒绝守护请求--对方ID--" + pId);
 
-        ApiRequests.rejectGuard2(activity, CacheData.INSTANCE.getMUserId(), pId, new ApiCallback() {
+        ApiRequests.rejectGuard(activity, CacheData.INSTANCE.getMUserId(), pId, new ApiCallback() {
             @Override
             public void onFail(String msg, int errCode, int failType) {
                 super.onFail(msg, errCode, failType);

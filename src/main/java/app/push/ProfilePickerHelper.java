@@ -164,7 +164,7 @@ public class ProfilePickerHelper {
     }
 
     public void showLocationPicker(Activity activity, TextView textView) {
-        String initialLocation = AppUtils.getViewText(textView);
+        String initialLocation = textView.getText().toString();
         final LocationPickerView selectLocationView = new LocationPickerView(activity, initialLocation);
         selectLocationView.setDateCallback((selectedLocation, position) -> onLocationPicked(textView, initialLocation, activity, selectLocationView, selectedLocation, position));
         activity.addContentView(selectLocationView, new RelativeLayout.LayoutParams(-1, -1));
@@ -184,7 +184,7 @@ public class ProfilePickerHelper {
     }
 
     public void showSelectDialog(Activity activity, TextView textView, List<String> content, int max, int position, CallbackString callback) {
-        final SelectDialog selectDialog = new SelectDialog(activity, content, AppUtils.getViewText(textView), position);
+        final SelectDialog selectDialog = new SelectDialog(activity, content, textView.getText().toString(), position);
         selectDialog.setShowCount(max);
         selectDialog.setCallback((result, index) -> onItemPicked(textView, callback, activity, selectDialog, result, index));
         activity.addContentView(selectDialog, new RelativeLayout.LayoutParams(-1, -1));

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import events.GuardEvent;
-import events.DynamicLikeEvent;
+import event.DynamicLikeEvent;
 import events.OpenGiftEvent;
 import events.RenameEvent;
 
@@ -49,7 +49,7 @@ import app.push.ProfilePickerHelper;
 
 import contract.PersonaView;
 
-import core.AvatarUtil;
+import user.AvatarUtil;
 
 import app.media.ActivityStack;
 import app.media.EventTracker;
@@ -396,7 +396,7 @@ public class PersonaHomeActivity extends BasePage implements PersonaView, EventR
                     String a = t.getA();
 
                     if (!TextUtils.isEmpty(a) && a.equals(event.getDynamicId())) {
-                        boolean c = event.isLiked();
+                        boolean c = event.isLike();
                         t.setH(event.getLikeCount());
                         t.setI(c);
                     }
@@ -440,7 +440,7 @@ public class PersonaHomeActivity extends BasePage implements PersonaView, EventR
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoCallClick(UserInfoCallClick event) {
-        utils.startCall(com.blankj.utilcode.util.a_2.b(), userId);
+        utils.startCall(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), userId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

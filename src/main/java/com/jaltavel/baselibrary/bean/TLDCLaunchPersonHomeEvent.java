@@ -1,0 +1,5 @@
+package com.jaltavel.baselibrary.bean;
+
+/** Posted when another profile page is opened: an open profile page closes. */
+public class TLDCLaunchPersonHomeEvent {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** A nickname changed: an open profile page reloads on its next resume. */
+public class RenameEvent {
+}
