@@ -26,6 +26,17 @@ public final class FileUtil {
         }
     }
 
+    /** The file a uri names: a file uri's path, else the data column of its content provider (null when none). */
+    public static String getRealPath(android.net.Uri uri) {
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        try (android.database.Cursor cursor = AppContextHolder.getContext().getContentResolver().query(uri,
+                new String[]{android.provider.MediaStore.MediaColumns.DATA}, null, null, null)) {
+            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
     /** The picture as JPEG bytes. */
     public static byte[] bitmapToJpegBytes(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();

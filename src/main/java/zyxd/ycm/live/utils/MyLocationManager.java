@@ -5,9 +5,9 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
-import i0.a_2;
+import androidx.core.content.ContextCompat;
 
-import common.AppContextHolder;
+import app.media.AppContextHolder;
 import app.media.DebugLog;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public class MyLocationManager {
         position[0] = longitude;
         position[1] = latitude;
 
-        Context application = AppContextHolder.INSTANCE.getContext();
+        Context application = AppContextHolder.getContext();
         if (application == null) {
             DebugLog.logPrint(TAG + "application == null");
             return position;
@@ -68,12 +68,12 @@ public class MyLocationManager {
 
         // Both the fine and the coarse check must return 0. Any other result returns the cached
         // position.
-        if (a_2.a(application, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+        if (ContextCompat.checkSelfPermission(application, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
             DebugLog.logPrint(TAG + "NO PERMISSION 1");
             return position;
         }
 
-        if (a_2.a(application, Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+        if (ContextCompat.checkSelfPermission(application, Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
             DebugLog.logPrint(TAG + "NO PERMISSION 2");
             return position;
         }
@@ -116,13 +116,13 @@ public class MyLocationManager {
      */
     public boolean hasPermission() {
         int allPermissionCheck = 0;
-        if (a_2.a(AppContextHolder.INSTANCE.getAppContext(),
+        if (ContextCompat.checkSelfPermission(AppContextHolder.getAppContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
             DebugLog.logFlow(TAG + "NO PERMISSION 1");
             allPermissionCheck += 1;
         }
-        if (a_2.a(
-                AppContextHolder.INSTANCE.getAppContext(),
+        if (ContextCompat.checkSelfPermission(
+                AppContextHolder.getAppContext(),
                 Manifest.permission.ACCESS_COARSE_LOCATION
         ) != 0) {
             allPermissionCheck += 1;

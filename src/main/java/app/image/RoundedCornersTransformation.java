@@ -12,22 +12,22 @@ import android.graphics.Shader;
 
 import java.security.MessageDigest;
 
-import transform.Transform;
+import com.bumptech.glide.load.Transformation;
 
-import resource.ResourceHolder;
+import com.bumptech.glide.load.engine.Resource;
 
-import pool.BitmapStore;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import imaging.PooledBitmapResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 /**
  * Center-crops the source to the output aspect ratio, then draws it clipped to a path with
  * separate radii for each corner.
  */
-public class RoundedCornersTransformation implements Transform<Bitmap> {
+public class RoundedCornersTransformation implements Transformation<Bitmap> {
 
 
-    private BitmapStore bitmapPool;
+    private BitmapPool bitmapPool;
 
     private float topLeft, bottomLeft, topRight, bottomRight;
 
@@ -46,7 +46,7 @@ public class RoundedCornersTransformation implements Transform<Bitmap> {
     }
 
     @Override
-    public ResourceHolder<Bitmap> transform(Context context, ResourceHolder<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap source = resource.get();
 
         //根据View的宽高 等比例计算出截取的bitmap大小
@@ -122,7 +122,7 @@ public class RoundedCornersTransformation implements Transform<Bitmap> {
         canvas.drawPath(path, paint);
 
         // The result goes back to the same pool when it is released.
-        return PooledBitmapResource.obtain(bitmap, bitmapPool);
+        return BitmapResource.obtain(bitmap, bitmapPool);
     }
 
     private Path preparePath(RectF rectF) {

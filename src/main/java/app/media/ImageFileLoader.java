@@ -13,10 +13,10 @@ public class ImageFileLoader {
      */
     public static File fetchFile(Context context, String url) {
         try {
-            return Glide.v(context)
-                    .n()
-                    .B0(url)
-                    .G0()
+            return Glide.with(context)
+                    .downloadOnly()
+                    .load(url)
+                    .submit()
                     .get();
         } catch (Exception e) {
             e.printStackTrace();

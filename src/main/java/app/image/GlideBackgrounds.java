@@ -3,14 +3,14 @@ package app.image;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.TransitionSpec;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.media.PictureSelectorHelper;
 
-import imaging.CropTransform;
-import imaging.RoundedCornerTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Loads a drawable as a view background, sized to the view's measured width and height.
@@ -33,9 +33,9 @@ public class GlideBackgrounds {
                         if (!PictureSelectorHelper.isViewAlive(view)) return;
                         com.bumptech.glide.Glide.with(view).load(drawable)
                                 .override(view.getMeasuredWidth(), view.getMeasuredHeight())
-                                .into(new BitmapTarget<Drawable>() {
+                                .into(new CustomTarget<Drawable>() {
                                     @Override
-                                    public void onResourceReady(Drawable resource, TransitionSpec<? super Drawable> transition) {
+                                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                         // The loaded drawable replaces the background.
                                         // onLoadCleared leaves the current background unchanged.
                                         view.setBackground(resource);
@@ -51,9 +51,9 @@ public class GlideBackgrounds {
                 if (!PictureSelectorHelper.isViewAlive(view)) return;
                 com.bumptech.glide.Glide.with(view).load(drawable)
                         .override(view.getMeasuredWidth(), view.getMeasuredHeight())
-                        .into(new BitmapTarget<Drawable>() {
+                        .into(new CustomTarget<Drawable>() {
                             @Override
-                            public void onResourceReady(Drawable resource, TransitionSpec<? super Drawable> transition) {
+                            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 view.setBackground(resource);
                             }
 
@@ -74,9 +74,9 @@ public class GlideBackgrounds {
                         com.bumptech.glide.Glide.with(view).load(drawable)
                                 .transform(roundedCorners)
                                 .override(view.getMeasuredWidth(), view.getMeasuredHeight())
-                                .into(new BitmapTarget<Drawable>() {
+                                .into(new CustomTarget<Drawable>() {
                                     @Override
-                                    public void onResourceReady(Drawable resource, TransitionSpec<? super Drawable> transition) {
+                                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                         view.setBackground(resource);
                                     }
 
@@ -95,9 +95,9 @@ public class GlideBackgrounds {
                 com.bumptech.glide.Glide.with(view).load(drawable)
                         .transform(roundedCorners)
                         .override(view.getMeasuredWidth(), view.getMeasuredHeight())
-                        .into(new BitmapTarget<Drawable>() {
+                        .into(new CustomTarget<Drawable>() {
                             @Override
-                            public void onResourceReady(Drawable resource, TransitionSpec<? super Drawable> transition) {
+                            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 view.setBackground(resource);
                             }
 
@@ -123,11 +123,11 @@ public class GlideBackgrounds {
                         // asDrawable makes the loaded result a Drawable so it can go straight into
                         // setBackground.
                         com.bumptech.glide.Glide.with(view).asDrawable().load(drawable)
-                                .transform(new CropTransform())
+                                .transform(new CenterCrop())
                                 .override(view.getMeasuredWidth(), view.getMeasuredHeight())
-                                .into(new BitmapTarget<Drawable>() {
+                                .into(new CustomTarget<Drawable>() {
                                     @Override
-                                    public void onResourceReady(Drawable resource, TransitionSpec<? super Drawable> transition) {
+                                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                         view.setBackground(resource);
                                     }
 
@@ -140,11 +140,11 @@ public class GlideBackgrounds {
             } else {
                 if (!PictureSelectorHelper.isViewAlive(view)) return;
                 com.bumptech.glide.Glide.with(view).asDrawable().load(drawable)
-                        .transform(new CropTransform())
+                        .transform(new CenterCrop())
                         .override(view.getMeasuredWidth(), view.getMeasuredHeight())
-                        .into(new BitmapTarget<Drawable>() {
+                        .into(new CustomTarget<Drawable>() {
                             @Override
-                            public void onResourceReady(Drawable resource, TransitionSpec<? super Drawable> transition) {
+                            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 view.setBackground(resource);
                             }
 
@@ -164,11 +164,11 @@ public class GlideBackgrounds {
                         // Transformations run in order: crop to the view size first, then round
                         // the corners of the cropped result.
                         com.bumptech.glide.Glide.with(view).load(drawable)
-                                .transform(new CropTransform(), new RoundedCornerTransform((int) radius))
+                                .transform(new CenterCrop(), new RoundedCorners((int) radius))
                                 .override(view.getMeasuredWidth(), view.getMeasuredHeight())
-                                .into(new BitmapTarget<Drawable>() {
+                                .into(new CustomTarget<Drawable>() {
                                     @Override
-                                    public void onResourceReady(Drawable resource, TransitionSpec<? super Drawable> transition) {
+                                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                         view.setBackground(resource);
                                     }
 
@@ -181,11 +181,11 @@ public class GlideBackgrounds {
             } else {
                 if (!PictureSelectorHelper.isViewAlive(view)) return;
                 com.bumptech.glide.Glide.with(view).load(drawable)
-                        .transform(new CropTransform(), new RoundedCornerTransform((int) radius))
+                        .transform(new CenterCrop(), new RoundedCorners((int) radius))
                         .override(view.getMeasuredWidth(), view.getMeasuredHeight())
-                        .into(new BitmapTarget<Drawable>() {
+                        .into(new CustomTarget<Drawable>() {
                             @Override
-                            public void onResourceReady(Drawable resource, TransitionSpec<? super Drawable> transition) {
+                            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 view.setBackground(resource);
                             }
 
