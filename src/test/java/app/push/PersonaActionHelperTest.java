@@ -53,6 +53,7 @@ public class PersonaActionHelperTest {
     public void blockingAndUnblockingGoThroughTheMenuWithADoubleTapGuard() throws InterruptedException {
         PersonaActionHelper helper = new PersonaActionHelper();
         AlertDialog block = menu(helper);
+        assertSame(block, menu(helper)); // a second tap within 3 s opens nothing
         assertEquals("加入黑名单", shadowOf(block).getItems()[0].toString());
         shadowOf(block).clickOnItem(0);
         until(() -> "已成功加入黑名单".equals(ShadowToast.getTextOfLatestToast()));
@@ -60,7 +61,6 @@ public class PersonaActionHelperTest {
         assertEquals(1, helper.blacklisted);
         assertEquals(0, new PersonaActionHelper().blacklisted);
 
-        assertSame(block, menu(helper)); // a second tap within 3 s opens nothing
         Thread.sleep(3100);
         AlertDialog unblock = menu(helper);
         assertEquals("移出黑名单", shadowOf(unblock).getItems()[0].toString());
