@@ -108,9 +108,12 @@ final class Handlers {
         m.put("getPersonaHome", Handlers::getPersonaHome);
         m.put("getUserReport", Handlers::getUserReport);
         m.put("getNextUserList", Handlers::getNextUserList);
+        m.put("getFamilyGiftWall", Handlers::getFamilyGiftWall);
         m.put("addBlackList", Handlers::addBlackList);
         m.put("interact", Handlers::interact);
         m.put("getImageList", Handlers::getImageList);
+        m.put("uploadImg", Handlers::uploadImg);
+        m.put("modifyUserInfo", Handlers::modifyUserInfo);
         m.put("sendHuaWeiAuthor", Handlers::sendHuaWeiAuthor);
         m.put("requestMyDressShow", Handlers::requestMyDressShow);
         m.put("editMyDressShow", Handlers::editMyDressShow);
@@ -753,6 +756,11 @@ final class Handlers {
         return map("a", ids);
     }
 
+    /** TLDCTest (a the user) -> the gifts on the user's family gift wall. */
+    static Object getFamilyGiftWall(Store s, JsonObject q, String token) {
+        return new ArrayList<>(existing(s, num(q, "a")).familyGifts);
+    }
+
     /** TLDCAddBlack (a me, b the user): blocks the user, or unblocks one already blocked. */
     static Object addBlackList(Store s, JsonObject q, String token) {
         Store.User me = signedIn(s, num(q, "a"), token);
@@ -781,6 +789,38 @@ final class Handlers {
         signedIn(s, num(q, "a"), token);
         Store.User u = existing(s, num(q, "b"));
         return map("a", s.albumUrlPrefix(), "b", new ArrayList<>(u.photos), "c", new ArrayList<>());
+    }
+
+    /** TLDCModifyUserInfo (a user id, then one field): n the home town. */
+    static Object modifyUserInfo(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        if (q.has("n")) u.city = str(q, "n");
+        else throw new ApiError(CODE_FAIL, "不支持的资料项");
+        return null;
+    }
+
+    /**
+     * TLDCUploadPersonImage (userId, deleteImageId, fileName): deleteImageId 0 adds the '#'-joined
+     * names (each uploaded to the album folder first), else removes the named photo (a name, or a
+     * url ending in "id_name").
+     */
+    static Object uploadImg(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "userId"), token);
+        String names = str(q, "fileName");
+        if (names.isEmpty()) throw new ApiError(CODE_FAIL, "请选择图片");
+        if (num(q, "deleteImageId") == 0) {
+            for (String name : names.split("#")) {
+                if (!s.ossObjects.containsKey(Store.ALBUM_DIR + u.id + "_" + name)) {
+                    throw new ApiError(CODE_FAIL, "图片未上传: " + name);
+                }
+            }
+            for (String name : names.split("#")) u.photos.add(0, name);
+            return null;
+        }
+        String marker = u.id + "_";
+        String name = names.contains(marker) ? names.substring(names.lastIndexOf(marker) + marker.length()) : names;
+        if (!u.photos.remove(name)) throw new ApiError(CODE_FAIL, "图片不存在");
+        return null;
     }
 
     /**

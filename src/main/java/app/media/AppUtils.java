@@ -667,7 +667,7 @@ public class AppUtils {
 
     /** Opens the picture picker of PictureSelector for the given media type. */
     public static PictureSelectionModel createPicker(AppCompatActivity activity, int mimeType, boolean displayCamera) {
-        return PictureSelector.create(activity).openGallery(mimeType).isDisplayCamera(displayCamera);
+        return PictureSelector.create(activity).openGallery(mimeType).setImageEngine(new ImageEngine()).isDisplayCamera(displayCamera);
     }
 
     /** Shows the photo at index in the system viewer. */
@@ -697,6 +697,16 @@ public class AppUtils {
                                        List<TLDCVideoImageLikeInfo> likeInfo, MediaCallback callback) {
         DebugLog.logInfo("相册浏览：" + userId + " 来源=" + callback.getType());
         previewPhotos(urls, index);
+    }
+
+    /** Takes a view laid over the page (addContentView) off again; then runs done, if any. */
+    public static void removeContentView(Activity activity, android.view.View view, com.jaltavel.baselibrary.callback.Callback done) {
+        if (view != null && view.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) view.getParent()).removeView(view);
+        }
+        if (done != null) {
+            done.callback();
+        }
     }
 
     /** The album's second-photo style: 1 square corners; this build has no such setting (rounded). */
