@@ -73,6 +73,7 @@ final class Handlers {
         m.put("newlogin", Handlers::newlogin);
         m.put("reLogin", Handlers::reLogin);
         m.put("getImSig", Handlers::getImSig);
+        m.put("getImpageinfo", Handlers::getImpageinfo);
         m.put("userHeart", Handlers::userHeart);
         m.put("requestIntimacyInfoListV2", Handlers::requestIntimacyInfoListV2);
         m.put("completeBaseInfo", Handlers::completeBaseInfo);
@@ -315,6 +316,13 @@ final class Handlers {
         Store.User u = signedIn(s, num(q, "userId"), token);
         if (u.imSig.isEmpty()) u.imSig = s.newToken();
         return map("a", u.imSig);
+    }
+
+    /** TLDCQuickTipsRequest (a user id, b chat peer): the chat page's info; v1 the cheat check switch. */
+    static Object getImpageinfo(Store s, JsonObject q, String token) {
+        signedIn(s, num(q, "a"), token);
+        existing(s, num(q, "b"));
+        return map("v1", s.chatCheatCheck, "tagVersion", s.chatTagVersion);
     }
 
     /** TLDCPerfectNew: a user id, b avatar, c nickname, d gender, e birthday (yyyy-MM-dd), f invite code. */

@@ -289,6 +289,10 @@ public final class Store {
     }
 
     public final Map<Long, User> users = new LinkedHashMap<>();
+    /** The version of the chat tag settings the chat page info gives. */
+    public int chatTagVersion = 1;
+    /** The chat page's cheat check switch. */
+    public boolean chatCheatCheck;
     /** "wx:CODE" / "onekey:TOKEN" -> user id: who a WeChat code or one-key token belongs to. */
     public final Map<String, Long> signInCodes = new HashMap<>();
     /** Codes and tokens already used: each signs in once. */

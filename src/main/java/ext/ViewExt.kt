@@ -17,5 +17,8 @@ fun View.visibleOrGone(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
+/** The text a message row shows for this value: empty when there is none. */
+fun String?.toDisplayText(): String = this.orEmpty()
+
 /** [default] when this string is null or empty. */
 fun String?.orDefault(default: String): String = if (this.isNullOrEmpty()) default else this

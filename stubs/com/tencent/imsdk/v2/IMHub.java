@@ -212,6 +212,15 @@ public final class IMHub {
         }
     }
 
+    /** A copy of the messages of owner's one-to-one conversation with peer, oldest first. */
+    static List<Message> history(String owner, String peer) {
+        synchronized (LOCK) {
+            Map<String, Conversation> byId = conversations.get(owner);
+            Conversation conversation = byId == null ? null : byId.get("c2c_" + peer);
+            return conversation == null ? new ArrayList<>() : new ArrayList<>(conversation.messages);
+        }
+    }
+
     private static long last(Conversation conversation) {
         return conversation.messages.get(conversation.messages.size() - 1).getTimestamp();
     }

@@ -13,9 +13,12 @@ public class V2TIMMessage {
     public static final int V2TIM_ELEM_TYPE_NONE = 0;
     public static final int V2TIM_ELEM_TYPE_TEXT = 1;
     public static final int V2TIM_ELEM_TYPE_CUSTOM = 2;
+    public static final int V2TIM_MSG_STATUS_SEND_SUCC = 2;
+    public static final int V2TIM_MSG_STATUS_LOCAL_REVOKED = 6;
 
     Message message;
     private String localCustomData = "";
+    private int localCustomInt;
 
     V2TIMMessage(Message message) {
         this.message = message;
@@ -24,6 +27,25 @@ public class V2TIMMessage {
     /** The SDK-internal message this one wraps. */
     public Message getMessage() {
         return message;
+    }
+
+    /** Messages the hub holds have all been sent; nothing is revoked. */
+    public int getStatus() {
+        return V2TIM_MSG_STATUS_SEND_SUCC;
+    }
+
+    public String getSender() {
+        return message.getSender();
+    }
+
+    /** Seconds since the epoch. */
+    public long getTimestamp() {
+        return message.getTimestamp();
+    }
+
+    /** Sent by the user logged in on the app's client. */
+    public boolean isSelf() {
+        return message.getSender() != null && message.getSender().equals(IMHub.currentUser());
     }
 
     public String getMsgID() {
@@ -60,6 +82,18 @@ public class V2TIMMessage {
     /** Kept on this device only: never sent. */
     public String getLocalCustomData() {
         return localCustomData;
+    }
+
+    public void setLocalCustomData(String data) {
+        localCustomData = data;
+    }
+
+    public int getLocalCustomInt() {
+        return localCustomInt;
+    }
+
+    public void setLocalCustomInt(int value) {
+        localCustomInt = value;
     }
 
     private MessageBaseElement lastElement() {

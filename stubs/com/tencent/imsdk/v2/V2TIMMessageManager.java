@@ -11,6 +11,7 @@ import com.tencent.imsdk.message.TextElement;
 import com.tencent.imsdk.message.Message;
 import com.tencent.imsdk.message.MessageBaseElement;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -62,6 +63,26 @@ public class V2TIMMessageManager {
         }
         IMHub.markC2CRead(client.loginUser, userID);
         IMHub.ok(callback);
+    }
+
+    /** Up to count messages of the one-to-one conversation with userID, newest first, older than lastMsg. */
+    public void getC2CHistoryMessageList(String userID, int count, V2TIMMessage lastMsg,
+                                         V2TIMValueCallback<List<V2TIMMessage>> callback) {
+        if (client.loginUser == null) {
+            IMHub.post(() -> callback.onError(IMHub.ERR_NOT_LOGGED_IN, "not logged in"));
+            return;
+        }
+        List<Message> stored = IMHub.history(client.loginUser, userID);
+        List<V2TIMMessage> result = new ArrayList<>();
+        boolean older = lastMsg == null;
+        for (int i = stored.size() - 1; i >= 0 && result.size() < count; i--) {
+            if (older) {
+                result.add(new V2TIMMessage(stored.get(i)));
+            } else {
+                older = stored.get(i).getMsgID().equals(lastMsg.getMsgID());
+            }
+        }
+        IMHub.post(() -> callback.onSuccess(result));
     }
 
     /**

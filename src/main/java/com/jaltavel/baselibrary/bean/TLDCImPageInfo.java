@@ -5,6 +5,12 @@ package com.jaltavel.baselibrary.bean;
  */
 public class TLDCImPageInfo {
     private boolean v1;
+    /** The version of the chat tag settings. */
+    private int tagVersion;
+
+    public int getTagVersion() {
+        return tagVersion;
+    }
 
     public boolean getV1() {
         return v1;

@@ -1,5 +1,9 @@
 package zyxd.fish.chat.data.bean;
 
-/** The custom data kept with a message (locally or in the cloud); no caller reads a field yet. */
+/** The custom data kept with a message (locally or in the cloud): its row type and what the row shows. */
 public class TLCFMsgLocalBean {
+    public int msgType;
+    public String extra;
+    public long intimacy;
+    public String mark;
 }

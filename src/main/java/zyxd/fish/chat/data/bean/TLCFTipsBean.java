@@ -4,4 +4,14 @@ package zyxd.fish.chat.data.bean;
 public class TLCFTipsBean {
     public String content;
     public String shortTips;
+    /** A tip custom message: businessID and action name its kind; tip (or tips) is its text. */
+    public String businessID;
+    public int action;
+    public String tip;
+    public String tips;
+    private long intimacy;
+
+    public long getIntimacy() {
+        return intimacy;
+    }
 }

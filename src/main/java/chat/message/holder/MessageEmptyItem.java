@@ -11,7 +11,7 @@ public final class MessageEmptyItem extends MessageHolderBase {
     private final int layoutId = R.layout.comnearby_holder_item_message_empty;
 
     public MessageEmptyItem() {
-        super(null, 1, null);
+        super();
 
     }
 

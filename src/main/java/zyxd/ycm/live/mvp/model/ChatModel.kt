@@ -1,6 +1,5 @@
 package zyxd.ycm.live.mvp.model
 
-import com.jaltavel.baselibrary.base.BaseModel
 import com.jaltavel.baselibrary.bean.TLDCGold
 import com.jaltavel.baselibrary.bean.TLDCHttpResult
 import com.jaltavel.baselibrary.bean.TLDCImPageInfo
@@ -8,6 +7,7 @@ import com.jaltavel.baselibrary.bean.TLDCLiveAct
 import com.jaltavel.baselibrary.bean.TLDCQuickTipsRequest
 import com.jaltavel.baselibrary.bean.TLDCSendGift
 import com.jaltavel.baselibrary.bean.TLDCSendImMessageRequest
+import com.jaltavel.baselibrary.utils.http.XRetrofitHelper
 import com.jaltavel.baselibrary.utils.http.rx.SchedulerUtils
 
 import io.reactivex.Observable
@@ -18,9 +18,9 @@ import zyxd.ycm.live.http.RetrofitHelper
  * sendGift4 uses the same sendGift endpoint as CallModel.sendGift3 and returns the same TLDCGold
  * payload.
  */
-class ChatModel : BaseModel() {
+class ChatModel {
     fun getImPageInfo(videoCall: TLDCQuickTipsRequest): Observable<TLDCHttpResult<TLDCImPageInfo>> =
-        RetrofitHelper.service().getImpageinfo(videoCall).compose(SchedulerUtils.ioToMain())
+        XRetrofitHelper.service().getImpageinfo(videoCall).compose(SchedulerUtils.ioToMain())
 
     /**
      * Sends through sendImMessageV2 and returns a TLDCLiveAct payload.

@@ -11,7 +11,7 @@ import com.jaltavel.baselibrary.bean.TLDCSendGift
 import com.jaltavel.baselibrary.bean.TLDCSendImMessageRequest
 import com.jaltavel.baselibrary.utils.http.function.RetryWithDelay
 import contract.ChatView
-import zyxd.ycm.live.base.BasePresenter2
+import zyxd.ycm.live.base.BasePresenter as BasePresenter2
 import zyxd.ycm.live.mvp.model.ChatModel
 
 class ChatPresenter : BasePresenter2<ChatView>() {

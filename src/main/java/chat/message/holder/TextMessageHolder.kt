@@ -20,9 +20,8 @@ internal class TextMessageHolder : MessageHolderBase() {
         viewType = 2
     }
 
-    override fun getItemViewType(): Int {
-        return viewType
-    }
+    override val itemViewType: Int
+        get() = viewType
 
     override fun convert(helper: BaseViewHolder, item: TLCFMsgBean) {
 

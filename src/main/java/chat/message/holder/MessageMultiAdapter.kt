@@ -10,11 +10,6 @@ class MessageMultiAdapter(listener: ChatActionListener) : BaseProviderMultiAdapt
     init {
         addItemProvider(TextMessageHolder())
         addItemProvider(MessageEmptyItem())
-        addItemProvider(GuardProvider(listener))
-        addItemProvider(PlaceholderProvider())
-        addItemProvider(ActionProvider(listener))
-        addItemProvider(GiftMessageHolder(listener))
-        addItemProvider(BaseAngelMessageHolder(true))
     }
 
     /**

@@ -1,0 +1,36 @@
+package chat.message.holder
+
+import android.view.ViewGroup
+import android.widget.TextView
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.tencent.imsdk.v2.V2TIMMessage
+import zyxd.fish.chat.adapter.TLCFBaseCommonMessageLayout
+import zyxd.fish.chat.data.bean.TLCFMsgBean
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Base of the chat's message rows. A row without a layout of its own (layoutId 0) is a
+ * TLCFBaseCommonMessageLayout that takes its content layout when bound.
+ */
+abstract class MessageHolderBase : BaseItemProvider<TLCFMsgBean>() {
+
+    override val layoutId: Int = 0
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
+        if (layoutId == 0) BaseViewHolder(TLCFBaseCommonMessageLayout(parent.context))
+        else super.onCreateViewHolder(parent, viewType)
+
+    override fun convert(helper: BaseViewHolder, item: TLCFMsgBean) {
+    }
+
+    fun createCommonLayout(helper: BaseViewHolder): TLCFBaseCommonMessageLayout =
+        helper.itemView as TLCFBaseCommonMessageLayout
+
+    /** The message's time (hour and minute) on timeView. */
+    fun bindChatTime(timeView: TextView?, position: Int, message: V2TIMMessage, isVoice: Boolean) {
+        timeView?.text = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(message.timestamp * 1000))
+    }
+}

@@ -1,0 +1,16 @@
+package msgparse;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** The message row types that have a row; any other type shows the empty row (0). */
+public final class ChatConfig {
+    private static final List<Integer> ITEM_TYPES = Arrays.asList(0, 2);
+
+    private ChatConfig() {
+    }
+
+    public static List<Integer> itemTypes() {
+        return ITEM_TYPES;
+    }
+}

@@ -1,0 +1,23 @@
+package zyxd.fish.chat.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.annotation.LayoutRes
+import zyxd.fish.chat.data.bean.TLCFMsgBean
+
+/** The frame of a message row: holds the row's content layout for the message it shows. */
+class TLCFBaseCommonMessageLayout(context: Context) : FrameLayout(context) {
+    var message: TLCFMsgBean? = null
+        private set
+
+    fun setMessage(item: TLCFMsgBean) {
+        message = item
+    }
+
+    /** Shows layout as the row's content, in place of the previous one. */
+    fun setContentLayout(@LayoutRes layout: Int) {
+        removeAllViews()
+        LayoutInflater.from(context).inflate(layout, this, true)
+    }
+}

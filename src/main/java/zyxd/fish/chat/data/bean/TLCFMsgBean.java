@@ -1,0 +1,27 @@
+package zyxd.fish.chat.data.bean;
+
+import com.tencent.imsdk.v2.V2TIMMessage;
+
+/** One row of the chat: the IM message and its cloud custom data (who sent it, what it shows). */
+public class TLCFMsgBean {
+    private final V2TIMMessage imMessage;
+    private final TLCFMsgCustomInfoBean msgCustomInfoBean;
+    private boolean voice;
+
+    public TLCFMsgBean(V2TIMMessage imMessage, TLCFMsgCustomInfoBean msgCustomInfoBean) {
+        this.imMessage = imMessage;
+        this.msgCustomInfoBean = msgCustomInfoBean != null ? msgCustomInfoBean : new TLCFMsgCustomInfoBean();
+    }
+
+    public V2TIMMessage getImMessage() {
+        return imMessage;
+    }
+
+    public TLCFMsgCustomInfoBean getMsgCustomInfoBean() {
+        return msgCustomInfoBean;
+    }
+
+    public boolean isVoice() {
+        return voice;
+    }
+}
