@@ -74,6 +74,7 @@ final class Handlers {
         m.put("reLogin", Handlers::reLogin);
         m.put("getImSig", Handlers::getImSig);
         m.put("getImpageinfo", Handlers::getImpageinfo);
+        m.put("sendImMessageV2", Handlers::sendImMessageV2);
         m.put("userHeart", Handlers::userHeart);
         m.put("requestIntimacyInfoListV2", Handlers::requestIntimacyInfoListV2);
         m.put("completeBaseInfo", Handlers::completeBaseInfo);
@@ -323,6 +324,28 @@ final class Handlers {
         signedIn(s, num(q, "a"), token);
         existing(s, num(q, "b"));
         return map("v1", s.chatCheatCheck, "tagVersion", s.chatTagVersion);
+    }
+
+    /**
+     * TLDCSendImMessageRequest (a sender, b receiver, c text, d uuid): the check before a chat
+     * message is sent. Each flagged word is starred out (t, u the text to send); each message adds
+     * one to the pair's intimacy (e).
+     */
+    static Object sendImMessageV2(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Store.User to = existing(s, num(q, "b"));
+        String text = str(q, "c");
+        String checked = text;
+        for (String word : s.flaggedWords) {
+            checked = checked.replace(word, "*".repeat(word.length()));
+        }
+        long intimacy = 0;
+        for (String key : new String[]{u.id + ":" + to.id, to.id + ":" + u.id}) {
+            Map<String, Object> known = s.intimacy.computeIfAbsent(key, k -> new HashMap<>());
+            intimacy = ((Number) known.getOrDefault("intimacyNum", 0L)).longValue() + 1;
+            known.put("intimacyNum", intimacy);
+        }
+        return map("t", !checked.equals(text), "u", checked, "e", intimacy);
     }
 
     /** TLDCPerfectNew: a user id, b avatar, c nickname, d gender, e birthday (yyyy-MM-dd), f invite code. */

@@ -293,6 +293,8 @@ public final class Store {
     public int chatTagVersion = 1;
     /** The chat page's cheat check switch. */
     public boolean chatCheatCheck;
+    /** Words a chat message may not hold. */
+    public final Set<String> flaggedWords = new HashSet<>();
     /** "wx:CODE" / "onekey:TOKEN" -> user id: who a WeChat code or one-key token belongs to. */
     public final Map<String, Long> signInCodes = new HashMap<>();
     /** Codes and tokens already used: each signs in once. */
@@ -394,6 +396,9 @@ public final class Store {
     /** Back to an empty server with the default config. */
     public synchronized void reset() {
         users.clear();
+        flaggedWords.clear();
+        chatTagVersion = 1;
+        chatCheatCheck = false;
         signInCodes.clear();
         usedCodes.clear();
         orders.clear();

@@ -5,7 +5,6 @@
 package com.tencent.imsdk.message;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import com.tencent.imsdk.v2.IMHub;
@@ -23,7 +22,22 @@ public class Message {
         this.msgID = msgID;
         this.sender = sender;
         this.timestamp = timestamp;
-        this.elements = Collections.unmodifiableList(new ArrayList<>(elements));
+        this.elements = new ArrayList<>(elements);
+    }
+
+    private int messageStatus = 2;
+
+    public void addElement(MessageBaseElement element) {
+        elements.add(element);
+    }
+
+    /** As V2TIMMessage's status: 2 sent, 3 failed. */
+    public int getMessageStatus() {
+        return messageStatus;
+    }
+
+    public void setMessageStatus(int messageStatus) {
+        this.messageStatus = messageStatus;
     }
 
     public String getMsgID() {

@@ -3,9 +3,16 @@
 package com.tencent.imsdk.message;
 
 public class TextElement extends MessageBaseElement {
-    private final String textContent;
+    private String textContent;
+
+    public TextElement() {
+    }
 
     public TextElement(String textContent) {
+        this.textContent = textContent;
+    }
+
+    public void setTextContent(String textContent) {
         this.textContent = textContent;
     }
 

@@ -14,6 +14,7 @@ public class V2TIMMessage {
     public static final int V2TIM_ELEM_TYPE_TEXT = 1;
     public static final int V2TIM_ELEM_TYPE_CUSTOM = 2;
     public static final int V2TIM_MSG_STATUS_SEND_SUCC = 2;
+    public static final int V2TIM_MSG_STATUS_SEND_FAIL = 3;
     public static final int V2TIM_MSG_STATUS_LOCAL_REVOKED = 6;
 
     Message message;
@@ -29,9 +30,14 @@ public class V2TIMMessage {
         return message;
     }
 
-    /** Messages the hub holds have all been sent; nothing is revoked. */
+    /** Sent, or failed when the app marked it so; nothing is revoked. */
     public int getStatus() {
-        return V2TIM_MSG_STATUS_SEND_SUCC;
+        return message.getMessageStatus();
+    }
+
+    /** One-to-one messages mention no one. */
+    public List<String> getGroupAtUserList() {
+        return new java.util.ArrayList<>();
     }
 
     public String getSender() {

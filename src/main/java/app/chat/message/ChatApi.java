@@ -1,17 +1,26 @@
 package app.chat.message;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jaltavel.baselibrary.bean.TLDCGift;
 import com.jaltavel.baselibrary.bean.TLDCGold;
+import com.jaltavel.baselibrary.bean.TLDCSendImMessageRequest;
+import com.jaltavel.baselibrary.callback.IMRequestBack2;
+import com.jaltavel.baselibrary.utils.http.rx.SchedulerUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 
 import app.im.SendCallback;
 import app.media.DebugLog;
+import im.MessageCallback;
+import zyxd.fish.chat.data.bean.TLDCSendMessageBean;
+import zyxd.ycm.live.data.CacheData;
+import zyxd.ycm.live.http.RetrofitHelper;
 
 /**
  * Sends chat messages on behalf of pages outside the chat screen.
@@ -20,6 +29,45 @@ public final class ChatApi {
     public static final ChatApi INSTANCE = new ChatApi();
 
     private ChatApi() {
+    }
+
+    /**
+     * The server's check of a message before it is sent (sendImMessageV2): the message goes to
+     * local at once; the check's answer to back.
+     */
+    public static void requestSend(TLDCSendMessageBean bean, String uuid, boolean isTop, IMRequestBack2 back,
+                                   MessageCallback local) {
+        V2TIMMessage message = bean.imMessage.getImMessage();
+        new Handler(Looper.getMainLooper()).post(() -> local.onSuccess(message));
+        TLDCSendImMessageRequest request = new TLDCSendImMessageRequest(CacheData.INSTANCE.getMUserId(), bean.userId,
+                bean.content, uuid);
+        RetrofitHelper.INSTANCE.service().sendImMessageV2(request).compose(SchedulerUtils.INSTANCE.ioToMain())
+                .subscribe(result -> back.onBack(result.getData(), result.getMsg(), result.getCode(), 0),
+                        error -> back.onBack(null, error.getMessage(), -1, 0));
+    }
+
+    /** Sends message to the user userId, or into the group groupId when no user is given. */
+    public static void sendMessage(V2TIMMessage message, String userId, String groupId, SendCallback callback) {
+        V2TIMManager.getMessageManager().sendMessage(message, userId, groupId, 0, false, null,
+                new V2TIMSendCallback<V2TIMMessage>() {
+                    @Override
+                    public void onProgress(int progress) {
+                    }
+
+                    @Override
+                    public void onSuccess(V2TIMMessage msg) {
+                        callback.onSuccess(msg);
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        callback.onFail(code, desc);
+                    }
+                });
+    }
+
+    /** Nothing waits here between sends: each request runs at once. */
+    public static void clear() {
     }
 
     /**

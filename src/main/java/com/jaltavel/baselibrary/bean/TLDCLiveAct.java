@@ -5,6 +5,15 @@ package com.jaltavel.baselibrary.bean;
  */
 public class TLDCLiveAct {
     private int k;
+    /** sendImMessageV2: e intimacy, n income of user m, t text flagged (u replaces it; u1 keeps none). */
+    public long e;
+    public long n;
+    public long m;
+    public long timeout;
+    public int c;
+    public boolean t;
+    public String u;
+    public boolean u1;
     private String l;
     private String v;
 

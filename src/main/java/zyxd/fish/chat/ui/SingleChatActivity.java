@@ -1,5 +1,7 @@
 package zyxd.fish.chat.ui;
 
+import android.widget.EditText;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,9 +15,13 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.List;
 
 import app.chat.ChatNavigator;
+import app.chat.message.MessageSender;
 import app.media.DebugLog;
 import app.media.ToastUtils;
 import chat.message.holder.MessageMultiAdapter;
@@ -23,6 +29,9 @@ import contract.ChatView;
 import im.ChatActionListener;
 import msgparse.MessageTypeAdapter;
 import zyxd.fish.chat.data.bean.TLCFMsgBean;
+import zyxd.fish.chat.data.bean.TLCFMsgCustomInfoBean;
+import zyxd.fish.chat.data.bean.TLDCSendMessageBean;
+import zyxd.fish.chat.data.bean.TLDCSendMessageCallback;
 import zyxd.ycm.live.base.BaseActivity;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.mvp.presenter.ChatPresenter;
@@ -54,11 +63,6 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
     }
 
     @Override
-    public boolean useEventBus() {
-        return false;
-    }
-
-    @Override
     public void initData() {
         chatInfo = (ChatInfo) getIntent().getSerializableExtra("chat_info");
     }
@@ -68,6 +72,38 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
         RecyclerView list = findViewById(R.id.chatPageMsgList);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
+        findViewById(R.id.chatPageSend).setOnClickListener(v -> sendText());
+    }
+
+    /** Sends the typed text to the peer: MessageSender has the server check it, then the IM sends it. */
+    private void sendText() {
+        EditText input = findViewById(R.id.chatPageInput);
+        String text = input.getText().toString().trim();
+        if (text.isEmpty()) {
+            return;
+        }
+        V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage(text);
+        TLCFMsgCustomInfoBean customInfo = new TLCFMsgCustomInfoBean();
+        customInfo.uuid = message.getMsgID();
+        TLDCSendMessageBean bean = new TLDCSendMessageBean();
+        bean.imMessage = new TLCFMsgBean(message, customInfo);
+        bean.userId = Long.parseLong(chatInfo.getId());
+        bean.content = text;
+        MessageSender.INSTANCE.enqueue(bean);
+        input.setText("");
+    }
+
+    /** A message of this page: its row shows once it is queued, and changes when the send ends. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSendMessageCallback(TLDCSendMessageCallback event) {
+        V2TIMMessage message = event.msg.getImMessage();
+        message.setLocalCustomInt(MessageTypeAdapter.adaptMsgType(message));
+        int index = adapter.getData().indexOf(event.msg);
+        if (index < 0) {
+            adapter.addData(event.msg);
+        } else {
+            adapter.notifyItemChanged(index);
+        }
     }
 
     @Override

@@ -6,6 +6,7 @@ import static zyxd.ycm.live.LoginFlow.until;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ckujth.yu.R;
 import com.jaltavel.baselibrary.utils.http.XRetrofitHelper;
 import com.tencent.imsdk.v2.IMHub;
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
@@ -21,13 +23,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.chat.ChatNavigator;
 import app.media.ImStatus;
 import app.push.ImLoginHelper;
 import app.push.TagVersionCache;
 import server.Store;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.data.CacheData;
+import zyxd.fish.chat.data.bean.TLCFMsgCustomInfoBean;
 import zyxd.ycm.live.imlib.base.ChatInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +83,53 @@ public class SingleChatActivityTest {
         SingleChatActivity page = open(peer);
         until(() -> list(page).getChildCount() == 1);
         assertEquals("对方给您发送了新消息，当前版本暂不支持，请升级最新版本查看", text(list(page).getChildAt(0)));
+    }
+
+    /** Sent text passes the server check (flagged words starred, intimacy) and reaches the peer. */
+    @Test
+    public void sendTextGoesThroughServerCheckToPeer() {
+        Store.User me = backend.store.addUser("小明", 1);
+        Store.User peer = backend.store.addUser("小红", 0);
+        backend.store.flaggedWords.add("微信");
+        signInToIm(me);
+        V2TIMManager other = V2TIMManager.createClient();
+        other.login(String.valueOf(peer.id), "sig", null);
+        List<V2TIMMessage> received = new ArrayList<>();
+        other.messages().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvNewMessage(V2TIMMessage msg) {
+                received.add(msg);
+            }
+        });
+        SingleChatActivity page = open(peer);
+
+        ((EditText) page.findViewById(R.id.chatPageInput)).setText("加我微信");
+        page.findViewById(R.id.chatPageSend).performClick();
+        until(() -> received.size() == 1);
+
+        assertEquals("加我**", received.get(0).getTextElem().getText());
+        TLCFMsgCustomInfoBean info = ChatNavigator.parseCustomInfo(received.get(0).getCloudCustomData());
+        assertEquals(1, info.intimacy);
+        assertEquals("加我微信", info.violationContent);
+        until(() -> list(page).getChildCount() == 1);
+        assertEquals("", ((EditText) page.findViewById(R.id.chatPageInput)).getText().toString());
+    }
+
+    /** With IM logged out, sending tells so and logs in again. */
+    @Test
+    public void sendWhileImLoggedOutLogsInAgain() {
+        Store.User me = backend.store.addUser("小明", 1);
+        Store.User peer = backend.store.addUser("小红", 0);
+        signInToIm(me);
+        SingleChatActivity page = open(peer);
+        V2TIMManager.getInstance().logout(null);
+        until(() -> IMHub.currentUser() == null);
+
+        ((EditText) page.findViewById(R.id.chatPageInput)).setText("在吗");
+        page.findViewById(R.id.chatPageSend).performClick();
+
+        assertEquals("IM 未登录，重新登录中，如多次尝试无效请重启APP尝试。", ShadowToast.getTextOfLatestToast());
+        until(() -> String.valueOf(me.id).equals(IMHub.currentUser()));
     }
 
     private static void signInToIm(Store.User me) {

@@ -4,8 +4,8 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 
 /** One row of the chat: the IM message and its cloud custom data (who sent it, what it shows). */
 public class TLCFMsgBean {
-    private final V2TIMMessage imMessage;
-    private final TLCFMsgCustomInfoBean msgCustomInfoBean;
+    private V2TIMMessage imMessage;
+    private TLCFMsgCustomInfoBean msgCustomInfoBean;
     private boolean voice;
 
     public TLCFMsgBean(V2TIMMessage imMessage, TLCFMsgCustomInfoBean msgCustomInfoBean) {
@@ -15,6 +15,14 @@ public class TLCFMsgBean {
 
     public V2TIMMessage getImMessage() {
         return imMessage;
+    }
+
+    public void setImMessage(V2TIMMessage imMessage) {
+        this.imMessage = imMessage;
+    }
+
+    public void setMsgCustomInfoBean(TLCFMsgCustomInfoBean msgCustomInfoBean) {
+        this.msgCustomInfoBean = msgCustomInfoBean;
     }
 
     public TLCFMsgCustomInfoBean getMsgCustomInfoBean() {

@@ -5,12 +5,12 @@ import com.tencent.imsdk.v2.MessageUtils
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.jaltavel.baselibrary.bean.TLDCLiveAct
 import com.jaltavel.baselibrary.callback.IMRequestBack2
+import app.event.EventDispatcher
+import app.im.SendCallback
+import app.push.ImLoginHelper
 import ext.orDefault
-import im.ImHelper
 import im.MessageCallback
-import im.SendCallback
 import imcore.ImManager
-import rb.c_2
 import app.media.AppUtils
 import app.media.DebugLog
 import app.media.JsonParser
@@ -34,7 +34,7 @@ object MessageSender {
         }
         // The message stays queued during login. Passing allowBlack skips the login and the toast.
         if (!ImManager.isLoggedIn() && !allowBlack) {
-            ImHelper.login(33)
+            ImLoginHelper.loginIm()
             ToastUtils.showMessage("IM 未登录，重新登录中，如多次尝试无效请重启APP尝试。")
         }
     }
@@ -93,7 +93,7 @@ object MessageSender {
         val targetId = sendMessageBean.groupId
         val familyGroupId = sendMessageBean.familyGroupId
         val customInfoBean = message.msgCustomInfoBean
-        val uuid = customInfoBean.uuid.orDefault()
+        val uuid = customInfoBean.uuid.orDefault("")
         val isTop = customInfoBean.isTop
         val v2TIMMessage = message.imMessage
         ChatApi.requestSend(
@@ -176,6 +176,6 @@ object MessageSender {
      * isBack is true only after the IM send succeeds. Every other path posts false.
      */
     private fun postCallback(msg: TLCFMsgBean, isBack: Boolean) {
-        c_2.c().l(TLDCSendMessageCallback(msg, isBack))
+        EventDispatcher.getDefault().post(TLDCSendMessageCallback(msg, isBack))
     }
 }
