@@ -291,6 +291,12 @@ public final class Store {
     }
 
     public final Map<Long, User> users = new LinkedHashMap<>();
+    /** The version of the chat tag settings the chat page info gives. */
+    public int chatTagVersion = 1;
+    /** The chat page's cheat check switch. */
+    public boolean chatCheatCheck;
+    /** Words a chat message may not hold. */
+    public final Set<String> flaggedWords = new HashSet<>();
     /** "wx:CODE" / "onekey:TOKEN" -> user id: who a WeChat code or one-key token belongs to. */
     public final Map<String, Long> signInCodes = new HashMap<>();
     /** Codes and tokens already used: each signs in once. */
@@ -397,6 +403,9 @@ public final class Store {
     /** Back to an empty server with the default config. */
     public synchronized void reset() {
         users.clear();
+        flaggedWords.clear();
+        chatTagVersion = 1;
+        chatCheatCheck = false;
         signInCodes.clear();
         usedCodes.clear();
         orders.clear();
