@@ -31,8 +31,10 @@ import app.push.HomeDialogHelper2;
 import app.push.ImLoginHelper;
 import e8.RequestCallback2;
 import events.HomeRefreshEvent;
+import zyxd.fish.chat.ui.SingleChatActivity;
 import zyxd.ycm.live.base.BaseActivity;
 import zyxd.ycm.live.ui.fragment.DynamicTabFragment;
+import zyxd.ycm.live.ui.fragment.MineFragment;
 import zyxd.ycm.live.data.HomeTopIndexData;
 import zyxd.ycm.live.data.ScreenBannerData;
 import zyxd.ycm.live.imlib.base.ChatInfo;
@@ -146,6 +148,7 @@ public class MainActivity extends BaseActivity {
         if (info != null) {
             DebugLog.logFlow("HomePage_chat " + info.getId() + " from " + intent.getStringExtra("fromPage"));
             chatTarget = info;
+            startActivity(new Intent(this, SingleChatActivity.class).putExtra("chat_info", info));
         }
     }
 
@@ -175,6 +178,7 @@ public class MainActivity extends BaseActivity {
         } else if (target == TAB_MESSAGES) {
             showTabContent(R.id.mainMessagesContainer, new ConversationFraAdapter());
         } else if (target == TAB_MINE) {
+            showTabContent(R.id.mainMineContainer, new MineFragment());
             HomeDialogHelper2.showMineDialog(this);
         }
     }
