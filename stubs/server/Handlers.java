@@ -176,11 +176,13 @@ final class Handlers {
         return config;
     }
 
-    /** TLDCH5menuResult (a) -> TLDCUserAuthInfoRespond: the auth page entry stays until verified; its page. */
+    /** TLDCH5menuResult (a) -> TLDCUserAuthInfoRespond: the auth page entry stays until verified; its page and the other H5 pages. */
     static Object getUserAuthInfo(Store s, JsonObject q, String token) {
         Store.User u = signedIn(s, num(q, "a"), token);
         return map("authPageEntrance", !u.verified,
-                "authUrl", s.effectiveBaseUrl() + "/h5/realPersonAuth.html?userId=" + u.id);
+                "authUrl", s.effectiveBaseUrl() + "/h5/realPersonAuth.html?userId=" + u.id,
+                "incomeUrl", s.effectiveBaseUrl() + "/yidui/income.html", "rewardUrl", s.effectiveBaseUrl() + "/yidui/reward.html",
+                "qualityGoddessUrl", s.effectiveBaseUrl() + "/yidui/goddess.html");
     }
 
     /**

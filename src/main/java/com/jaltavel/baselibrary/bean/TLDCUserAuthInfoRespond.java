@@ -8,9 +8,25 @@ public class TLDCUserAuthInfoRespond {
     private boolean authPageEntrance;
     /** The real-person verification page (CacheData.authUrl). */
     private String authUrl;
+    /** The income, reward-detail and goddess price pages (UserSession.incomeUrl, CacheData.rewardUrl, UserSession.qualityGoddessUrl). */
+    private String incomeUrl;
+    private String rewardUrl;
+    private String qualityGoddessUrl;
 
     public String getAuthUrl() {
         return authUrl;
+    }
+
+    public String getIncomeUrl() {
+        return incomeUrl;
+    }
+
+    public String getRewardUrl() {
+        return rewardUrl;
+    }
+
+    public String getQualityGoddessUrl() {
+        return qualityGoddessUrl;
     }
 
     public boolean getAuthPageEntrance() {

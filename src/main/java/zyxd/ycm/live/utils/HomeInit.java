@@ -29,6 +29,7 @@ import app.media.ImStatus;
 import app.media.ImageHelper;
 import app.media.JsonParser;
 import app.media.PreferenceStore;
+import app.media.UserSession;
 
 import java.util.List;
 
@@ -478,6 +479,9 @@ public class HomeInit implements HomeInitImpl {
                     boolean authPageEntrance = respond.getAuthPageEntrance();
                     PreferenceStore.INSTANCE.setAuthPageEntrance(authPageEntrance);
                     if (respond.getAuthUrl() != null) CacheData.INSTANCE.setAuthUrl(respond.getAuthUrl());
+                    if (respond.getIncomeUrl() != null) UserSession.INSTANCE.setIncomeUrl(respond.getIncomeUrl());
+                    if (respond.getRewardUrl() != null) CacheData.INSTANCE.setRewardUrl(respond.getRewardUrl());
+                    if (respond.getQualityGoddessUrl() != null) UserSession.INSTANCE.setQualityGoddessUrl(respond.getQualityGoddessUrl());
                 }
             }
         });

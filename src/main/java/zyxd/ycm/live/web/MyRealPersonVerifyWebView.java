@@ -447,6 +447,9 @@ public class MyRealPersonVerifyWebView extends MyBaseActivity {
                 filePathCallback.onReceiveValue(uris);
                 filePathCallback = null;
             }
+        } else if (requestCode != photoRequestCode && filePathCallback != null) {
+            filePathCallback.onReceiveValue(null); // a cancelled chooser: the page may ask again
+            filePathCallback = null;
         }
     }
 

@@ -31,6 +31,7 @@ import app.media.UserSession;
 import server.Store;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.data.CacheData;
+import zyxd.ycm.live.utils.HomeInit;
 import zyxd.ycm.live.ui.activity.VerifyCentreActivity;
 
 /** The income page: its own link built with the user's data, the cash-out and verification calls, back. */
@@ -50,11 +51,11 @@ public class MyInComeActivityTest {
     public void theIncomePageLoadsItsLinkCashesOutAndOpensTheRewardDetails() {
         Store.User user = signIn(backend.store);
         user.income = 6000;
-        UserSession.INSTANCE.setIncomeUrl("http://127.0.0.1/yidui/income.html");
-        CacheData.INSTANCE.setRewardUrl("http://127.0.0.1/yidui/reward.html");
+        HomeInit.getInstance().init(); // the server's H5 pages arrive with the home config
+        until(() -> !CacheData.INSTANCE.getRewardUrl().isEmpty());
         MyInComeActivity page = open();
         String url = lastUrl(page);
-        assertTrue(url, url.startsWith("http://127.0.0.1/yidui/income.html?h="));
+        assertTrue(url, url.startsWith(backend.store.effectiveBaseUrl() + "/yidui/income.html?h="));
         assertTrue(url, url.endsWith("&userId=" + user.id));
 
         MyInComeActivity.JsBridge js = (MyInComeActivity.JsBridge) bridge(page);
@@ -69,7 +70,7 @@ public class MyInComeActivityTest {
         page.findViewById(R.id.topViewBackRightText).performClick();
         Intent reward = shadowOf(page).getNextStartedActivity();
         assertEquals(MyWebPage.class.getName(), reward.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/yidui/reward.html?userId=" + user.id, reward.getStringExtra("myWebUrl"));
+        assertEquals(backend.store.effectiveBaseUrl() + "/yidui/reward.html?userId=" + user.id, reward.getStringExtra("myWebUrl"));
 
         js.jumpToMineInfoPage();
         assertEquals(MyInComeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());

@@ -27,7 +27,6 @@ import java.io.File;
 import java.time.Duration;
 
 import app.media.AppUtils;
-import app.media.UserSession;
 import server.Store;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.data.CacheData;
@@ -45,7 +44,6 @@ public class MyRealPersonVerifyWebViewTest {
         Store.User user = signIn(backend.store);
         HomeInit.getInstance().init(); // as the home page does
         until(() -> !CacheData.INSTANCE.getAuthUrl().isEmpty());
-        UserSession.INSTANCE.setIncomeUrl("http://127.0.0.1/yidui/income.html");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AppUtils.jumpTo(host, MyInComeActivity.class, false);
         MyInComeActivity income = WebPages.next(host, MyInComeActivity.class);
@@ -98,6 +96,13 @@ public class MyRealPersonVerifyWebViewTest {
         page.onBackPressed();
         assertEquals(1, shadowOf(webView(page)).getGoBackInvocations());
         assertFalse(page.isFinishing());
+
+        // The page's file chooser opens the album (request 188); cancelled, the page is answered null.
+        java.util.List<Uri[]> answers = new java.util.ArrayList<>();
+        shadowOf(webView(page)).getWebChromeClient().onShowFileChooser(webView(page), answers::add, null);
+        page.onActivityResult(188, Activity.RESULT_CANCELED, null);
+        assertEquals(1, answers.size());
+        assertEquals(null, answers.get(0));
 
         js.jumpToHomePage();
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());

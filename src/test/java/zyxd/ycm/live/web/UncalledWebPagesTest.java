@@ -34,6 +34,7 @@ import server.Store;
 import webtools.WebViewHelper;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.utils.AppUtil;
+import zyxd.ycm.live.utils.HomeInit;
 
 /** The web pages that no screen of this build opens: each opens from its own start and works. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,10 +61,12 @@ public class UncalledWebPagesTest {
     @Test
     public void theGoddessPriceJumpOpensThePageWithoutScreenshotsAndSetsPrices() {
         Store.User user = signIn(backend.store);
-        UserSession.INSTANCE.setQualityGoddessUrl("http://127.0.0.1/yidui/goddess.html");
+        HomeInit.getInstance().init();
+        until(() -> !UserSession.INSTANCE.getQualityGoddessUrl().isEmpty());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AppUtil.jumpToMyWebViewNoScreenshots(host);
         MyWebViewNoScreenshots page = next(host, MyWebViewNoScreenshots.class);
+        assertTrue(lastUrl(page).startsWith(backend.store.effectiveBaseUrl() + "/yidui/goddess.html"));
         assertTrue(lastUrl(page).endsWith("&userId=" + user.id));
         ((MyWebViewNoScreenshots.JsBridge) bridge(page)).setVisualConfig("{\"videoPrice\":50}");
         until(() -> "javascript:successSetUp()".equals(lastUrl(page)));
