@@ -141,8 +141,17 @@ public final class StandInServer {
     /** A published picture as a generated PNG; 404 for any other path. */
     private void servePicture(HttpExchange exchange, String path) throws IOException {
         Integer rgb;
+        byte[] file;
         synchronized (store) {
             rgb = store.images.get(path);
+            file = store.files.get(path);
+        }
+        if (file != null) {
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream body = exchange.getResponseBody()) {
+                body.write(file);
+            }
+            return;
         }
         if (rgb == null) {
             exchange.sendResponseHeaders(404, -1);

@@ -317,6 +317,8 @@ public final class Store {
     public final List<String> paths = new ArrayList<>();
     /** Pictures the server publishes: path ("/files/NAME.png") -> colour 0xRRGGBB. */
     public final Map<String, Integer> images = new HashMap<>();
+    /** Other published files (an app package): path -> content. */
+    public final Map<String, byte[]> files = new HashMap<>();
     /** Posts by id, oldest first. */
     public final Map<String, Post> posts = new LinkedHashMap<>();
     public final List<Notice> notices = new ArrayList<>();
@@ -422,6 +424,7 @@ public final class Store {
         calls.clear();
         paths.clear();
         images.clear();
+        files.clear();
         posts.clear();
         notices.clear();
         topics.clear();
@@ -506,6 +509,12 @@ public final class Store {
         String path = "/files/" + name + ".png";
         images.put(path, rgb);
         return selfUrl + path;
+    }
+
+    /** Publishes a file; answers its url on this server. */
+    public synchronized String publishFile(String name, byte[] content) {
+        files.put("/files/" + name, content);
+        return selfUrl + "/files/" + name;
     }
 
     /** Puts up a splash ad: a published picture, shown until expiresAt (ms), opening link. */

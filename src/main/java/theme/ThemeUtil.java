@@ -24,6 +24,14 @@ public final class ThemeUtil {
         return false;
     }
 
+    /**
+     * True when the file provider's start is held back (UtilsFileProvider2); the code names no
+     * flavour that asks for it, so none does.
+     */
+    public static boolean shouldIntercept() {
+        return false;
+    }
+
     public static boolean isCurrentUi(UiChannel... uis) {
         return isAnyUi(uis);
     }

@@ -30,14 +30,18 @@ public class DownloadManagerTest {
     @Rule
     public Backend backend = new Backend();
 
-    @Test
-    public void filesAreFetchedOnceIntoTheFilesFolder() {
-        // Android's part: binding FileDownloader's service (declared in the manifest) to the app.
+    /** Android's part: binding FileDownloader's service (declared in the manifest) to the app. */
+    public static void bindDownloadService() {
         Class<?> service = FileDownloadService.SeparateProcessService.class;
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), service);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), service),
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind));
+    }
+
+    @Test
+    public void filesAreFetchedOnceIntoTheFilesFolder() {
+        bindDownloadService();
         String a = backend.store.publishImage("gift_a", 0xFF0000);
         String b = backend.store.publishImage("gift_b", 0x00FF00);
         List<String> done = new ArrayList<>();

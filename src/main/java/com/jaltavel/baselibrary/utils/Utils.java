@@ -2,6 +2,8 @@ package com.jaltavel.baselibrary.utils;
 
 import android.app.Application;
 
+import com.ckujth.yu.R;
+
 import app.media.AppContextHolder;
 
 /**
@@ -11,5 +13,15 @@ public class Utils {
 
     public static Application getApp() {
         return AppContextHolder.getApplication();
+    }
+
+    /** The update prompt's layout (app.update.UpdateInfo). */
+    public static int getUpdateLayout() {
+        return R.layout.comnearby_update_dialog_layout;
+    }
+
+    /** The update prompt's background (app.update.UpdateInfo). */
+    public static int getUpdateBgRes() {
+        return R.drawable.comnearby_update_bg;
     }
 }

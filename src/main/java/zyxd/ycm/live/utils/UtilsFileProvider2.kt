@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.ProviderInfo
 import com.blankj.utilcode.util.UtilsFileProvider
 import app.media.DebugLog
-import base.ThemeUtil
+import theme.ThemeUtil
 
 class UtilsFileProvider2 : UtilsFileProvider(){
     override fun attachInfo(context: Context, info: ProviderInfo) {
