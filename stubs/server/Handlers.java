@@ -128,6 +128,7 @@ final class Handlers {
         m.put("uploadLoveStoryInfo", Handlers::uploadLoveStoryInfo);
         m.put("getLoveStoryNotPassInfo", Handlers::getLoveStoryNotPassInfo);
         m.put("getHomeTableList", Handlers::getHomeTableList);
+        m.put("onlineUserList", Handlers::onlineUserList);
         m.put("getBarrageNotifyContent", Handlers::getBarrageNotifyContent);
         return m;
     }
@@ -853,6 +854,27 @@ final class Handlers {
     static Object getHomeTableList(Store s, JsonObject q, String token) {
         signedIn(s, num(q, "a"), token);
         return map("a", new ArrayList<>(s.homeTabs), "b", new ArrayList<>(s.ageFilters));
+    }
+
+    /**
+     * TLDCRequestOnlineUserBean (a user id, b sub-tab type) -> TLDCRespondOnlineUserList a: the
+     * registered users of the other sex (a id, b nickname, s photos); local (2, 4) keeps my city's,
+     * newcomer (3) puts the newest first.
+     */
+    static Object onlineUserList(Store s, JsonObject q, String token) {
+        Store.User me = signedIn(s, num(q, "a"), token);
+        int type = (int) num(q, "b");
+        java.util.List<Object> list = new ArrayList<>();
+        synchronized (s) {
+            for (Store.User u : s.users.values()) {
+                if (u == me || !u.registered || u.closed || u.gender < 0 || u.gender == me.gender
+                        || me.blacklist.contains(u.id)) continue;
+                if ((type == 2 || type == 4) && !u.city.equals(me.city)) continue;
+                Object row = map("a", u.id, "b", u.nickname, "s", albumUrls(s, u));
+                if (type == 3) list.add(0, row); else list.add(row);
+            }
+        }
+        return map("a", list, "h", "");
     }
 
     /** TLDCUserId (a) -> TLDCTvResInfo a: the barrage items announced. */

@@ -3,12 +3,22 @@ package com.jaltavel.baselibrary.bean;
 import java.util.List;
 
 /**
- * An online user: s = photos, t = dynamics, v = video.
+ * An online user: a = user id, b = nickname, s = photos, t = dynamics, v = video.
  */
 public class TLDCOnlineUserInfo {
+    private long a;
+    private String b;
     private List<String> s;
     private List<TLDCDynamicInfo> t;
     private String v;
+
+    public long getA() {
+        return a;
+    }
+
+    public String getB() {
+        return b;
+    }
 
     public List<String> getS() {
         return s;
@@ -24,7 +34,7 @@ public class TLDCOnlineUserInfo {
 
     @Override
     public String toString() {
-        return "TLDCOnlineUserInfo{s=" + s
+        return "TLDCOnlineUserInfo{a=" + a + ", b=" + b + ", s=" + s
                 + ", t=" + t
                 + ", v=" + v + "}";
     }

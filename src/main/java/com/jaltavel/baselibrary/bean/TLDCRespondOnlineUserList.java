@@ -1,11 +1,18 @@
 package com.jaltavel.baselibrary.bean;
 
+import java.util.List;
+
 /**
- * Online user list answer; h is a notice text.
+ * Online user list answer; a the users, h a notice text.
  * Server response data, parsed from JSON by Gson.
  */
 public class TLDCRespondOnlineUserList {
+    private List<TLDCOnlineUserInfo> a;
     private String h;
+
+    public List<TLDCOnlineUserInfo> getA() {
+        return a;
+    }
 
     public String getH() {
         return h;
@@ -14,7 +21,7 @@ public class TLDCRespondOnlineUserList {
     @Override
     public String toString() {
         return "TLDCRespondOnlineUserList"
-                + "{h=" + h
+                + "{a=" + a + ", h=" + h
                 + "}";
     }
 }

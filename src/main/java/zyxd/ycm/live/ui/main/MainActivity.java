@@ -9,6 +9,9 @@ import android.widget.TextView;
 import com.ckujth.yu.R;
 import com.jaltavel.baselibrary.bean.TLDCHomeTabObject;
 import com.jaltavel.baselibrary.bean.TLDCHomeTabObjectList;
+import com.jaltavel.baselibrary.bean.TLDCOnlineUserInfo;
+import com.jaltavel.baselibrary.bean.TLDCRequestOnlineUserBean;
+import com.jaltavel.baselibrary.bean.TLDCRespondOnlineUserList;
 import androidx.fragment.app.Fragment;
 
 import com.tencent.imsdk.conversation.Conversation;
@@ -23,6 +26,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
 
+import app.api.ApiRequests;
+import app.media.AppConfig3;
 import app.media.AppPrefs;
 import app.media.DebugLog;
 import app.media.ImStatus;
@@ -37,6 +42,7 @@ import zyxd.ycm.live.data.HomeTopIndexData;
 import zyxd.ycm.live.data.ScreenBannerData;
 import zyxd.ycm.live.imlib.base.ChatInfo;
 import zyxd.ycm.live.utils.HomeInit;
+import zyxd.ycm.live.utils.MFGT;
 import zyxd.ycm.live.utils.MyUserInfoInit;
 
 /**
@@ -195,11 +201,38 @@ public class MainActivity extends BaseActivity {
                 TextView title = new TextView(this);
                 title.setText(tab.getB());
                 title.setPadding(24, 0, 24, 0);
+                title.setOnClickListener(v -> loadUsers(tab.getA()));
                 bar.addView(title);
+            }
+            if (!tabs.getA().isEmpty()) {
+                loadUsers(tabs.getA().get(0).getA());
             }
         }
         findViewById(R.id.homeAgeFilter).setVisibility(
                 HomeTopIndexData.getInstance().showScreenAge() ? View.VISIBLE : View.GONE);
+    }
+
+    /** The users of a sub-tab; a row opens that user's profile. */
+    private void loadUsers(int tabType) {
+        TLDCRequestOnlineUserBean request = new TLDCRequestOnlineUserBean(AppConfig3.INSTANCE.getMUserId2(), tabType);
+        ApiRequests.getOnlineUsers(request, tabType, new app.api.RequestCallback2() {
+            @Override
+            public void onSuccess(Object data, String msg, int code, int index) {
+                LinearLayout list = findViewById(R.id.homeUserList);
+                list.removeAllViews();
+                List<TLDCOnlineUserInfo> users = ((TLDCRespondOnlineUserList) data).getA();
+                if (users == null) {
+                    return;
+                }
+                for (TLDCOnlineUserInfo user : users) {
+                    TextView row = new TextView(MainActivity.this);
+                    row.setText(user.getB());
+                    row.setPadding(24, 24, 24, 24);
+                    row.setOnClickListener(v -> MFGT.INSTANCE.gotoUserInfoActivity(MainActivity.this, user.getA()));
+                    list.addView(row);
+                }
+            }
+        });
     }
 
     /** A friend's custom message (online or new-message reminder) feeds the friend-online banner. */

@@ -109,6 +109,32 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aSubTabListsTheRegisteredUsersOfTheOtherSexAndARowOpensTheProfile() {
+        Store.User man = backend.store.addUser("阿哥", 1);
+        man.city = "杭州";
+        Store.User near = backend.store.addUser("晴天姑娘", 0);
+        near.city = "杭州";
+        Store.User far = backend.store.addUser("微风小姐姐", 0);
+        backend.store.addUser("另一个阿哥", 1);
+        backend.store.addUser("未注册", 0).registered = false;
+        MainActivity home = openHome(man);
+        LinearLayout rows = home.findViewById(R.id.homeUserList);
+        until(() -> rows.getChildCount() == 2);
+        assertEquals("晴天姑娘", ((TextView) rows.getChildAt(0)).getText().toString());
+        assertEquals("微风小姐姐", ((TextView) rows.getChildAt(1)).getText().toString());
+
+        rows.getChildAt(1).performClick();
+        Intent profile = shadowOf(home).getNextStartedActivity();
+        assertEquals("zyxd.ycm.live.ui.activity.PersonaHomeActivity", profile.getComponent().getClassName());
+        assertEquals(far.id, profile.getLongExtra("userId", 0));
+
+        LinearLayout tabs = home.findViewById(R.id.homeTabBar);
+        tabs.getChildAt(1).performClick(); // local: my city's only
+        until(() -> rows.getChildCount() == 1);
+        assertEquals("晴天姑娘", ((TextView) rows.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void withoutAgeEntriesOrBarrageNeitherShows() {
         backend.store.ageFilters.clear();
         MainActivity home = openHome(backend.store.addUser("阿哥", 1));
