@@ -87,6 +87,8 @@ public class AppConfig2 {
 
     public static boolean isLive;
     public static boolean isPrivateRoom;
+    /** In-app message banners may show (InAppPushManager). */
+    public static boolean autoScrollEnabled = true;
 
     public static boolean isAnchor;
     public static boolean isSharing;

@@ -757,6 +757,11 @@ public class AppUtils {
 
     // ---------------------------------------------------------------- posts and comments
 
+    /** The home was reached after login: in-app banners may show. */
+    public static boolean isAppReady() {
+        return AppPrefs.INSTANCE.isLogonHome();
+    }
+
     public static long getSelfUserId() {
         return getUserId();
     }

@@ -69,6 +69,11 @@ public class Message {
         this.offlinePushInfo = offlinePushInfo;
     }
 
+    /** The type of its first element (MessageBaseElement.ELEMENT_TYPE_*), 0 when it has none. */
+    public int getMessageType() {
+        return elements.isEmpty() ? 0 : elements.get(0).getElementType();
+    }
+
     /** True when the user logged in on the app's client sent it. */
     public boolean isMessageSender() {
         return sender != null && sender.equals(IMHub.currentUser());

@@ -33,6 +33,7 @@ import app.media.DebugLog;
 import app.media.ImStatus;
 import app.push.FriendRemindManager;
 import app.push.HomeDialogHelper2;
+import app.push.InAppPushManager;
 import app.push.ImLoginHelper;
 import e8.RequestCallback2;
 import events.HomeRefreshEvent;
@@ -235,9 +236,13 @@ public class MainActivity extends BaseActivity {
         });
     }
 
-    /** A friend's custom message (online or new-message reminder) feeds the friend-online banner. */
+    /**
+     * Each conversation feeds the in-app message banner; a friend's custom message (online or
+     * new-message reminder) feeds the friend-online banner.
+     */
     private void onConversations(List<Conversation> conversations) {
         for (Conversation conversation : conversations) {
+            InAppPushManager.getInstance().onConversationReceived(conversation);
             Message last = conversation.getLastMessage();
             if (last != null && !last.getMessageBaseElements().isEmpty()
                     && last.getMessageBaseElements().get(0) instanceof CustomElement) {

@@ -59,7 +59,7 @@ public class InAppPushManager {
      * Matched against Activity.getClass().getSimpleName(), so renaming one of these activities
      * silently changes how the banner behaves there.
      */
-    private List<String> intervalPageNames = Arrays.asList("PersonaHomePage2", "EditMyInfoActivity", "PersonaHomePage3Own", "SignTrueLoveActivity", "AlbumOwnActivity", "VipMemberCenterActivity", "NotifyMsgPage");
+    private List<String> intervalPageNames = Arrays.asList("PersonaHomeActivity", "EditMyInfoActivity", "PersonaHomePage3Own", "ActivitySignTrueLove", "AlbumOwnActivity", "VipMemberCenterActivity", "NotifyMsgPage");
     private List<String> excludedPageNames = Arrays.asList("SingleChatActivity", "AnswerActivity", "ActivityCall", "RealPersonVerifySubmitActivity", "RealPersonVerifyActivity", "RegisterPageStyle2");
 
     private Runnable dismissTask;
@@ -120,7 +120,7 @@ public class InAppPushManager {
             return true;
         }
 
-        String currentUserId = AppUtils.getSelfUserId();
+        String currentUserId = String.valueOf(AppUtils.getSelfUserId());
         String c2cUserId = conversation.getC2cUserID();
         if (TextUtils.equals(c2cUserId, currentUserId)) {
             ImLog.logError(logPrefix + "自己的消息不展示");
@@ -423,7 +423,7 @@ public class InAppPushManager {
                     if (isSystemConversation) {
                         MFGT.INSTANCE.gotoSystemNoticeActivity(topActivity);
                     } else {
-                        ChatNavigator.INSTANCE.openChat(AppUtil.toLong(conversation.getC2cUserID()), conversation.getC2cFaceUrl());
+                        ChatNavigator.INSTANCE.openChat(AppUtil.toLong(conversation.getC2cUserID()), conversation.getC2cNickname());
                     }
                 }
 
