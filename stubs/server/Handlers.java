@@ -84,6 +84,7 @@ final class Handlers {
         m.put("setVideoConfig", Handlers::setVideoConfig);
         m.put("getRecommendList", Handlers::getRecommendList);
         m.put("requestGiftListWithTab", Handlers::requestGiftListWithTab);
+        m.put("sendGift", Handlers::sendGift);
         m.put("sendTaskReward", Handlers::sendTaskReward);
         m.put("sendTaskInfo", Handlers::sendTaskReward);
         m.put("firstPayGiftCheck", Handlers::firstPayGiftCheck);
@@ -410,8 +411,28 @@ final class Handlers {
     static Object requestGiftListWithTab(Store s, JsonObject q, String token) {
         signedIn(s, num(q, "a"), token);
         ArrayList<Object> tabs = new ArrayList<>();
-        s.giftTabs.forEach((name, gifts) -> tabs.add(map("name", name, "gifts", new ArrayList<>(gifts))));
-        return map("tabs", tabs);
+        s.giftTabs.forEach((name, gifts) -> {
+            ArrayList<Object> items = new ArrayList<>();
+            for (Store.Gift g : gifts) {
+                items.add(map("a", g.id, "b", "1:" + g.price, "c", g.name, "f", s.effectiveSourceDomain() + "/gift/", "g", 1, "h", ""));
+            }
+            tabs.add(map("a", tabs.size() + 1, "b", name, "c", items));
+        });
+        return map("a", tabs);
+    }
+
+    /** The code of a send that the sender's coins don't cover (the app then offers a recharge). */
+    static final int CODE_NO_COINS = 5;
+
+    /** TLDCSendGift (a sender, b receiver, c gift id, d count) -> TLDCGold: the coins go from the sender. */
+    static Object sendGift(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Store.Gift gift = s.giftTabs.values().stream().flatMap(List::stream).filter(g -> g.id == num(q, "c"))
+                .findFirst().orElseThrow(() -> new ApiError(CODE_FAIL, "礼物不存在"));
+        long cost = gift.price * Math.max(1, num(q, "d"));
+        if (u.coins < cost) throw new ApiError(CODE_NO_COINS, "余额不足");
+        u.coins -= (int) cost;
+        return map("k", "");
     }
 
     /**

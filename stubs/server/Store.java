@@ -330,8 +330,21 @@ public final class Store {
     public final Map<String, Object> switchConfig = new LinkedHashMap<>();
     /** Sign-in rewards per day of a row ("type:amount"). */
     public final List<String> signRewards = new ArrayList<>();
-    /** The gift panel's tabs: tab name -> gift names. */
-    public final Map<String, List<String>> giftTabs = new LinkedHashMap<>();
+    /** A gift of the panel: id, name, price in coins. */
+    public static final class Gift {
+        public final int id;
+        public final String name;
+        public final int price;
+
+        public Gift(int id, String name, int price) {
+            this.id = id;
+            this.name = name;
+            this.price = price;
+        }
+    }
+
+    /** The gift panel's tabs: tab name -> gifts. */
+    public final Map<String, List<Gift>> giftTabs = new LinkedHashMap<>();
     /** Cash-out options of the income page: option id -> amount (fen). */
     public final Map<Integer, Long> cashOptions = new LinkedHashMap<>();
     /** Today's fate: list shows a day, free greetings a day. */
@@ -485,7 +498,7 @@ public final class Store {
         signRewards.clear();
         for (int day = 1; day <= 7; day++) signRewards.add("1:" + (day * 10));
         giftTabs.clear();
-        giftTabs.put("热门", new ArrayList<>(java.util.Arrays.asList("玫瑰", "棒棒糖")));
+        giftTabs.put("热门", new ArrayList<>(java.util.Arrays.asList(new Gift(1, "玫瑰", 10), new Gift(2, "棒棒糖", 52))));
         cashOptions.clear();
         cashOptions.put(1, 1000L);
         cashOptions.put(2, 5000L);

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ckujth.yu.R
 import com.jaltavel.baselibrary.bean.TLDCGiftItem
 import app.media.ImageHelper
-import app.ui.ViewColorUtils
+import app.view.ViewColorUtils
 
 /**
  * 功能：礼物列表适配器
@@ -24,7 +24,7 @@ class GiftAdapter(giftList: MutableList<TLDCGiftItem>) :
             val animSet = AnimationUtils.loadAnimation(context, R.anim.gift_image_scale)
             holder.getView<ImageView>(R.id.gift_img).startAnimation(animSet)
         } else {
-            ViewColorUtils.setBackgroundColor(holder.getView<View>(R.id.gift_item), 292644)
+            ViewColorUtils.setColor(holder.getView<View>(R.id.gift_item), 292644)
             holder.getView<ImageView>(R.id.gift_img).clearAnimation()
         }
 
