@@ -2,6 +2,7 @@ package zyxd.ycm.live.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static zyxd.ycm.live.LoginFlow.until;
 import static zyxd.ycm.live.web.WebPages.bridge;
 import static zyxd.ycm.live.web.WebPages.lastUrl;
@@ -10,6 +11,8 @@ import static zyxd.ycm.live.web.WebPages.signIn;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,8 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import server.Store;
 import zyxd.fish.chat.gift.GiftPanel;
+import zyxd.fish.chat.widget.GiftDisplayView;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.LoginFlow;
 import zyxd.ycm.live.utils.AppUtil;
@@ -63,13 +69,31 @@ public class GiftPanelTest {
         panel.findViewById(R.id.gift_send).performClick();
         until(() -> "javascript:sendGiftSuccess()".equals(lastUrl(page)));
         assertEquals(20, user.coins);
+        GiftDisplayView banners = page.findViewById(R.id.mGiftDisplayView);
+        assertEquals("玫瑰", ((TextView) banners.getChildAt(0).findViewById(R.id.tv_gift_name)).getText().toString());
+        assertEquals("x10", amount(banners));
+
+        tap(panel, R.id.gift_num_list, 0, R.id.gift_num_item); // the same gift once more, x1
+        WebPages.webView(page).loadUrl("about:blank");
+        panel.findViewById(R.id.gift_send).performClick();
+        until(() -> "javascript:sendGiftSuccess()".equals(lastUrl(page)));
+        assertEquals(10, user.coins);
+        assertEquals(1, banners.getChildCount());
+        assertEquals("x11", amount(banners));
 
         tap(panel, R.id.gift_list, 1, R.id.gift_item); // 棒棒糖, 52 coins
         tap(panel, R.id.gift_num_list, 0, R.id.gift_num_item); // x1
         panel.findViewById(R.id.gift_send).performClick();
         until(() -> offer() != null);
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
-        assertEquals(20, user.coins);
+        assertEquals(10, user.coins);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the banner leaves
+        assertEquals(0, banners.getChildCount());
+    }
+
+    private static String amount(GiftDisplayView banners) {
+        return ((TextView) banners.getChildAt(0).findViewById(R.id.tv_gift_amount)).getText().toString();
     }
 
     /** The recharge offer (first or quick recharge dialog) that is showing, or null. */

@@ -112,7 +112,7 @@ class GiftUtils {
                 val countView = view.findViewById<View>(R.id.tv_gift_amount) as TextView
                 // This is the running count plus this send's size. A count of 5 and a size of 3
                 // show x8, and 8 is stored for the next update.
-                val totalCount = theGift!!.giftCount() + theGift.sendGiftSize()
+                val totalCount = theGift!!.giftCount() + newGift!!.sendGiftSize()
 
                 Log.i("initGiftListener", "onUpdate  theGiftCount${theGift.giftCount()}")
                 Log.i("initGiftListener", "onUpdate  theSendGiftSize${theGift.sendGiftSize()}")
