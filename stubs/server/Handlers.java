@@ -73,6 +73,7 @@ final class Handlers {
         m.put("newlogin", Handlers::newlogin);
         m.put("reLogin", Handlers::reLogin);
         m.put("getImSig", Handlers::getImSig);
+        m.put("getVideoRoomId", Handlers::getVideoRoomId);
         m.put("userHeart", Handlers::userHeart);
         m.put("requestIntimacyInfoListV2", Handlers::requestIntimacyInfoListV2);
         m.put("completeBaseInfo", Handlers::completeBaseInfo);
@@ -315,6 +316,14 @@ final class Handlers {
         Store.User u = signedIn(s, num(q, "userId"), token);
         if (u.imSig.isEmpty()) u.imSig = s.newToken();
         return map("a", u.imSig);
+    }
+
+    /** TLDCVideoCall2: a my id, b the called user, c call type. A new room for the two, with its sign. */
+    static Object getVideoRoomId(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Store.User peer = s.user(num(q, "b"));
+        if (peer == null || peer.id == u.id) throw new ApiError(CODE_FAIL, "用户不存在");
+        return map("a", s.newCallRoom(u.id, peer.id), "b", s.newToken());
     }
 
     /** TLDCPerfectNew: a user id, b avatar, c nickname, d gender, e birthday (yyyy-MM-dd), f invite code. */

@@ -313,6 +313,8 @@ public final class Store {
     public String firstRechargeGifts = "";
     /** The method names of the requests served, in order. */
     public final List<String> calls = new ArrayList<>();
+    /** Call rooms: room id -> {caller id, called id}. */
+    public final Map<String, long[]> callRooms = new HashMap<>();
     /** The paths of the requests served, in order (a base url's path shows here). */
     public final List<String> paths = new ArrayList<>();
     /** Pictures the server publishes: path ("/files/NAME.png") -> colour 0xRRGGBB. */
@@ -420,6 +422,7 @@ public final class Store {
         firstRechargeOffer = true;
         firstRechargeGifts = "1:600#6:3";
         calls.clear();
+        callRooms.clear();
         paths.clear();
         images.clear();
         posts.clear();
@@ -619,6 +622,13 @@ public final class Store {
     /** Makes a WeChat code ("wx") or one-key token ("onekey") sign in as the given user. */
     public synchronized void linkSignInCode(String kind, String code, long userId) {
         signInCodes.put(kind + ":" + code, userId);
+    }
+
+    /** A new call room of caller and callee; its id. */
+    public synchronized String newCallRoom(long caller, long callee) {
+        String id = String.valueOf(nextId++);
+        callRooms.put(id, new long[]{caller, callee});
+        return id;
     }
 
     public synchronized User user(long id) {

@@ -1,7 +1,8 @@
 // Stand-in for Tencent TRTC TRTCCloud (com.tencent.liteav:LiteAVSDK_TRTC is native-only and its media server can't be had): a plain
 // stand-in that lets calls run. Entering a room succeeds locally (onEnterRoom with the time
-// taken), leaving reports onExitRoom; no audio or video flows and no remote user ever joins.
-// Listener events arrive on the main thread.
+// taken), leaving reports onExitRoom. A room registry in this process tells the clients in one room
+// of each other joining and leaving (createSubCloud() is a second client, e.g. the other user in a
+// test); no audio or video flows. Listener events arrive on the main thread.
 package com.tencent.trtc;
 
 import android.content.Context;
@@ -13,8 +14,15 @@ import android.text.TextUtils;
 import com.tencent.liteav.beauty.TXBeautyManager;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 public class TRTCCloud {
     private static TRTCCloud instance;
+    /** Room id -> the clients in that room. */
+    private static final Map<String, List<TRTCCloud>> rooms = new HashMap<>();
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private TRTCCloudListener listener;
@@ -30,6 +38,10 @@ public class TRTCCloud {
             instance = new TRTCCloud();
         }
         return instance;
+    }
+
+    public TRTCCloud createSubCloud() {
+        return new TRTCCloud();
     }
 
     public void setListener(TRTCCloudListener listener) {
@@ -49,13 +61,61 @@ public class TRTCCloud {
                 l.onEnterRoom(valid ? SystemClock.elapsedRealtime() - start : -3316);
             }
         });
+        if (!valid) {
+            return;
+        }
+        List<TRTCCloud> members;
+        synchronized (rooms) {
+            List<TRTCCloud> room = rooms.get(params.strRoomId);
+            if (room == null) {
+                room = new ArrayList<>();
+                rooms.put(params.strRoomId, room);
+            }
+            members = new ArrayList<>(room);
+            room.add(this);
+        }
+        for (TRTCCloud other : members) {
+            final String otherId = other.roomParams == null ? null : other.roomParams.userId;
+            other.post(l -> l.onRemoteUserEnterRoom(params.userId));
+            if (otherId != null) {
+                post(l -> l.onRemoteUserEnterRoom(otherId));
+            }
+        }
+    }
+
+    private void post(Event event) {
+        main.post(() -> {
+            TRTCCloudListener l = listener;
+            if (l != null) {
+                event.send(l);
+            }
+        });
+    }
+
+    private interface Event {
+        void send(TRTCCloudListener l);
     }
 
     public void exitRoom() {
         if (roomParams == null) {
             return;
         }
+        final TRTCCloudDef.TRTCParams left = roomParams;
         roomParams = null;
+        List<TRTCCloud> members = new ArrayList<>();
+        synchronized (rooms) {
+            List<TRTCCloud> room = rooms.get(left.strRoomId);
+            if (room != null) {
+                room.remove(this);
+                members.addAll(room);
+                if (room.isEmpty()) {
+                    rooms.remove(left.strRoomId);
+                }
+            }
+        }
+        for (TRTCCloud other : members) {
+            other.post(l -> l.onRemoteUserLeaveRoom(left.userId, 0));
+        }
         main.post(() -> {
             TRTCCloudListener l = listener;
             if (l != null) {
@@ -85,7 +145,7 @@ public class TRTCCloud {
         return 0;
     }
 
-    /** No remote user is ever in the room here, so there is no stream to draw. */
+    /** No video flows here, so there is no stream to draw. */
     public void startRemoteView(String userId, TXCloudVideoView view) {
     }
 

@@ -205,6 +205,7 @@ public class TrtcCallingImpl extends BaseCallManager {
         // Only the first user is passed to CallManager.
         CallManager.setOutgoingCall(remoteId);
         internalCall(userIDList, callType, "", strRoomId, sign, mContext, sex, intimacy);
+        CallManager.onOutgoingInvite(currentCallId + "_" + callType);
     }
 
     private void internalCall(final List<String> userIDList, final int callType, String groupId

@@ -527,6 +527,11 @@ public class CallManager {
         pendingUserId = id;
     }
 
+    /** The id ("inviteId_callType") of the invite just sent for the outgoing call, as callInfoCallback takes it. */
+    public static void onOutgoingInvite(String info) {
+        callInfoCallback.onBack(info);
+    }
+
     /**
      * 处理有效的来电邀请
      */

@@ -158,6 +158,10 @@ import com.jaltavel.baselibrary.bean.TLDCUserSecretPaperTipsReq;
 import com.jaltavel.baselibrary.bean.TLDCUserStartApp;
 import com.jaltavel.baselibrary.bean.TLDCVersionCheck;
 import com.jaltavel.baselibrary.bean.TLDCVideoCall;
+import com.jaltavel.baselibrary.bean.TLDCVideoCall2;
+import com.jaltavel.baselibrary.bean.TLDCRoomConfig;
+import com.jaltavel.baselibrary.bean.TLDCSpjc;
+import com.jaltavel.baselibrary.bean.TLDCCallVideoJP;
 import com.jaltavel.baselibrary.bean.TLDCVideoComeReportRequest;
 import com.jaltavel.baselibrary.bean.TLDCVideoConfig;
 import com.jaltavel.baselibrary.bean.TLDCVideoPreferenceBean;
@@ -322,6 +326,12 @@ public interface ApiService {
 
     @POST("follow")
     Observable<TLDCHttpResult<TLDCFollowResult>> follow(@Body TLDCFollow request);
+
+    @POST("getVideoRoomId")
+    Observable<TLDCHttpResult<TLDCRoomConfig>> getVideoRoomId(@Body TLDCVideoCall2 request);
+
+    @POST("getcheckVideoCall")
+    Observable<TLDCHttpResult<TLDCCallVideoJP>> getcheckVideoCall(@Body TLDCSpjc request);
 
     @POST("getaddHelloContent")
     Observable<TLDCHttpResult<Object>> getaddHelloContent(@Body TLDCAddHelloContentRequest request);

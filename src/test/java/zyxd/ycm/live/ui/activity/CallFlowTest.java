@@ -1,0 +1,105 @@
+package zyxd.ycm.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static zyxd.ycm.live.LoginFlow.until;
+import static zyxd.ycm.live.ui.main.HomeFlow.openHome;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMSignalingListener;
+import com.tencent.trtc.TRTCCloud;
+import com.tencent.trtc.TRTCCloudDef;
+import com.tencent.trtc.TRTCCloudListener;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.Store;
+import zyxd.ycm.live.Backend;
+import zyxd.ycm.live.ui.main.MainActivity;
+import zyxd.ycm.live.utils.MFGT;
+
+/** Placing a call: the call page gets a room from the server, enters it and invites the other user over IM. */
+@RunWith(RobolectricTestRunner.class)
+public class CallFlowTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private final List<String> invites = new ArrayList<>();
+    private final List<String> timedOut = new ArrayList<>();
+    private ActivityCall page;
+
+    private void call(Store.User me, Store.User her) {
+        MainActivity home = openHome(me);
+        until(() -> String.valueOf(me.id).equals(V2TIMManager.getInstance().getLoginUser()));
+        V2TIMManager callee = V2TIMManager.createClient();
+        callee.login(String.valueOf(her.id), "sig", null);
+        callee.signaling().addSignalingListener(new V2TIMSignalingListener() {
+            @Override
+            public void onReceiveNewInvitation(String inviteID, String inviter, String groupID, List<String> inviteeList, String data) {
+                invites.add(inviter + "|" + data);
+            }
+
+            @Override
+            public void onInvitationTimeout(String inviteID, List<String> inviteeList) {
+                timedOut.add(inviteID);
+            }
+        });
+        MFGT.INSTANCE.gotoCallActivity(home, "", her.nickname, her.id, 2, 0, 0, null, 0);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActivityCall.class.getName(), intent.getComponent().getClassName());
+        page = Robolectric.buildActivity(ActivityCall.class, intent).setup().get();
+        until(() -> !invites.isEmpty());
+    }
+
+    @Test
+    public void theCalleeIsInvitedToTheServersRoomAndMeetsTheCallerThere() {
+        Store.User me = backend.store.addUser("阿哥", 1);
+        Store.User her = backend.store.addUser("晴天姑娘", 0);
+        call(me, her);
+        assertEquals(1, backend.store.callRooms.size());
+        String room = backend.store.callRooms.keySet().iterator().next();
+        assertTrue(invites.get(0), invites.get(0).startsWith(me.id + "|") && invites.get(0).contains(room));
+
+        List<String> seen = new ArrayList<>();
+        TRTCCloud other = TRTCCloud.sharedInstance(RuntimeEnvironment.getApplication()).createSubCloud();
+        other.setListener(new TRTCCloudListener() {
+            @Override
+            public void onRemoteUserEnterRoom(String userId) {
+                seen.add("in " + userId);
+            }
+
+            @Override
+            public void onRemoteUserLeaveRoom(String userId, int reason) {
+                seen.add("out " + userId);
+            }
+        });
+        other.enterRoom(new TRTCCloudDef.TRTCParams(0, String.valueOf(her.id), "sig", room, "", ""), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[in " + me.id + "]", seen.toString());
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void noAnswerInThirtySecondsEndsTheCall() {
+        call(backend.store.addUser("阿哥", 1), backend.store.addUser("晴天姑娘", 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+        assertFalse(page.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, timedOut.size());
+        assertTrue(page.isFinishing());
+    }
+}
