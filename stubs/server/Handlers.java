@@ -74,6 +74,7 @@ final class Handlers {
         m.put("reLogin", Handlers::reLogin);
         m.put("getImSig", Handlers::getImSig);
         m.put("getVideoRoomId", Handlers::getVideoRoomId);
+        m.put("requestServerTime", (st, q, token) -> map("a", System.currentTimeMillis()));
         m.put("userHeart", Handlers::userHeart);
         m.put("requestIntimacyInfoListV2", Handlers::requestIntimacyInfoListV2);
         m.put("completeBaseInfo", Handlers::completeBaseInfo);

@@ -626,7 +626,7 @@ public final class Store {
 
     /** A new call room of caller and callee; its id. */
     public synchronized String newCallRoom(long caller, long callee) {
-        String id = String.valueOf(nextId++);
+        String id = "room" + newToken().substring(0, 12);
         callRooms.put(id, new long[]{caller, callee});
         return id;
     }

@@ -52,6 +52,9 @@ public class TRTCCloud {
         final long start = SystemClock.elapsedRealtime();
         final boolean valid = params != null && !TextUtils.isEmpty(params.userId) && !TextUtils.isEmpty(params.strRoomId);
         if (valid) {
+            if (roomParams != null) {
+                leaveRoom();
+            }
             roomParams = params;
         }
         main.post(() -> {
@@ -83,6 +86,26 @@ public class TRTCCloud {
         }
     }
 
+    /** Takes this client out of its room; the others in it hear that it left. */
+    private void leaveRoom() {
+        final TRTCCloudDef.TRTCParams left = roomParams;
+        roomParams = null;
+        List<TRTCCloud> members = new ArrayList<>();
+        synchronized (rooms) {
+            List<TRTCCloud> room = rooms.get(left.strRoomId);
+            if (room != null) {
+                room.remove(this);
+                members.addAll(room);
+                if (room.isEmpty()) {
+                    rooms.remove(left.strRoomId);
+                }
+            }
+        }
+        for (TRTCCloud other : members) {
+            other.post(l -> l.onRemoteUserLeaveRoom(left.userId, 0));
+        }
+    }
+
     private void post(Event event) {
         main.post(() -> {
             TRTCCloudListener l = listener;
@@ -100,22 +123,7 @@ public class TRTCCloud {
         if (roomParams == null) {
             return;
         }
-        final TRTCCloudDef.TRTCParams left = roomParams;
-        roomParams = null;
-        List<TRTCCloud> members = new ArrayList<>();
-        synchronized (rooms) {
-            List<TRTCCloud> room = rooms.get(left.strRoomId);
-            if (room != null) {
-                room.remove(this);
-                members.addAll(room);
-                if (room.isEmpty()) {
-                    rooms.remove(left.strRoomId);
-                }
-            }
-        }
-        for (TRTCCloud other : members) {
-            other.post(l -> l.onRemoteUserLeaveRoom(left.userId, 0));
-        }
+        leaveRoom();
         main.post(() -> {
             TRTCCloudListener l = listener;
             if (l != null) {

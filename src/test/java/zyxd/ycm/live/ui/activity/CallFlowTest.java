@@ -91,6 +91,8 @@ public class CallFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[in " + me.id + "]", seen.toString());
         assertFalse(page.isFinishing());
+        other.exitRoom();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
     }
 
     @Test
