@@ -75,6 +75,8 @@ final class Handlers {
         m.put("getImSig", Handlers::getImSig);
         m.put("getImpageinfo", Handlers::getImpageinfo);
         m.put("sendImMessageV2", Handlers::sendImMessageV2);
+        m.put("getVideoRoomId", Handlers::getVideoRoomId);
+        m.put("requestServerTime", (st, q, token) -> map("a", System.currentTimeMillis()));
         m.put("userHeart", Handlers::userHeart);
         m.put("requestIntimacyInfoListV2", Handlers::requestIntimacyInfoListV2);
         m.put("completeBaseInfo", Handlers::completeBaseInfo);
@@ -355,6 +357,14 @@ final class Handlers {
             known.put("intimacyNum", intimacy);
         }
         return map("t", !checked.equals(text), "u", checked, "e", intimacy);
+    }
+
+    /** TLDCVideoCall2: a my id, b the called user, c call type. A new room for the two, with its sign. */
+    static Object getVideoRoomId(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Store.User peer = s.user(num(q, "b"));
+        if (peer == null || peer.id == u.id) throw new ApiError(CODE_FAIL, "用户不存在");
+        return map("a", s.newCallRoom(u.id, peer.id), "b", s.newToken());
     }
 
     /** TLDCPerfectNew: a user id, b avatar, c nickname, d gender, e birthday (yyyy-MM-dd), f invite code. */
