@@ -31,7 +31,6 @@ import app.media.UserSession;
 import zyxd.ycm.live.data.CacheData;
 import app.live.ui.view.RechargeCoinsDialog;
 import app.live.ui.view.BaseDialog;
-import zyxd.ycm.live.ui.vip.VipActivity;
 
 public class DialogUtil {
 
@@ -255,7 +254,7 @@ public class DialogUtil {
 
         int statusHeight = AppUtil.getStatusBarHeight(AppUtil.getContext());// 获取状态栏高度
         DebugLog.logInfo("开通引导--开始显示" + y);
-        // Built on the main activity, while VipActivity is started from the passed activity.
+        // Built on the main activity, while the VIP centre is started from the passed activity.
         final CommonDialog dialog = new CommonDialog.Builder(ActivityStack.getMainActivity(), R.style.theme_dialog3).setLayout(R.layout.comnearby_open_disturb_remind).offsetTop(statusHeight).matchWidth().build();
         FrameLayout frameLayout = dialog.getView(R.id.openDisturbRemindParent);
         LinearLayout.LayoutParams res = (LinearLayout.LayoutParams) frameLayout.getLayoutParams();
@@ -270,7 +269,7 @@ public class DialogUtil {
             dialog.dismiss();
             // The recharge-success flag is reset before the VIP page opens.
             CacheData.INSTANCE.setRechargeVipSuccess(false);
-            AppUtils.startActivity(activity, VipActivity.class, false);
+            MFGT.INSTANCE.gotoEtcActivity(activity);
             AppUtil.trackEvent(activity, "click_OpenSVIP_InDonotDisturbModeBubble");
         });
         // 点击空白处也能消失

@@ -48,6 +48,9 @@ public class NotifyManagerTest {
 
     @Before
     public void imLoggedInWithAPageInFront() {
+        // the shared sound player is process-wide: an earlier test (a call's ring) may have left it released
+        ListCallback.player = null;
+        ListCallback.messageFd = null;
         AppPrefs.INSTANCE.setShowStartAgreement(true);
         Robolectric.buildActivity(SplashActivity.class).setup();
         IMHub.reset();

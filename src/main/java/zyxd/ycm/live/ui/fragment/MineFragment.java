@@ -20,7 +20,6 @@ import zyxd.ycm.live.ui.activity.AlbumOwnActivity;
 import zyxd.ycm.live.ui.activity.DailyRewardActivity;
 import zyxd.ycm.live.ui.activity.DynamicSelfActivity;
 import zyxd.ycm.live.ui.activity.VerifyCentreActivity;
-import zyxd.ycm.live.ui.vip.VipActivity;
 import zyxd.ycm.live.utils.MFGT;
 import zyxd.ycm.live.web.MyInComeActivity;
 
@@ -37,7 +36,7 @@ public class MineFragment extends Fragment {
         addEntry(list, "编辑资料", a -> MFGT.INSTANCE.gotoEditActivity(a, false));
         addEntry(list, "我的相册", a -> AppUtils.startActivity(a, AlbumOwnActivity.class, false));
         addEntry(list, "我的动态", a -> AppUtils.startActivity(a, DynamicSelfActivity.class, false));
-        addEntry(list, "会员中心", a -> AppUtils.startActivity(a, VipActivity.class, false));
+        addEntry(list, "会员中心", a -> MFGT.INSTANCE.gotoEtcActivity(a));
         addEntry(list, "我的收益", a -> AppUtils.startActivityWithMap(a, MyInComeActivity.class,
                 Collections.singletonMap("myWebTitle", "我的收益")));
         addEntry(list, "每日奖励", a -> AppUtils.startActivity(a, DailyRewardActivity.class, false));

@@ -26,7 +26,7 @@ import zyxd.ycm.live.ui.activity.AlbumOwnActivity;
 import zyxd.ycm.live.ui.activity.DailyRewardActivity;
 import zyxd.ycm.live.ui.activity.DynamicSelfActivity;
 import zyxd.ycm.live.ui.activity.VerifyCentreActivity;
-import zyxd.ycm.live.ui.vip.VipActivity;
+import zyxd.ycm.live.ui.activity.VipMemberCenterActivity;
 import zyxd.ycm.live.web.MyInComeActivity;
 
 /** The mine tab after login: each entry opens its page; my album shows my photos. */
@@ -47,7 +47,7 @@ public class MineFragmentTest {
         home.getSupportFragmentManager().beginTransaction().replace(android.R.id.custom, new MineFragment()).commitNow();
         ViewGroup list = (ViewGroup) ((ViewGroup) tab.getChildAt(0)).getChildAt(0);
 
-        Class<?>[] pages = {null, AlbumOwnActivity.class, DynamicSelfActivity.class, VipActivity.class,
+        Class<?>[] pages = {null, AlbumOwnActivity.class, DynamicSelfActivity.class, VipMemberCenterActivity.class,
                 MyInComeActivity.class, DailyRewardActivity.class, VerifyCentreActivity.class};
         Intent album = null;
         for (int i = 1; i < pages.length; i++) {
