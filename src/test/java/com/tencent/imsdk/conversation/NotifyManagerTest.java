@@ -48,9 +48,12 @@ public class NotifyManagerTest {
 
     @Before
     public void imLoggedInWithAPageInFront() {
-        // the shared sound player is process-wide: an earlier test (a call's ring) may have left it released
+        // the shared sound state is process-wide: an earlier test (a call's ring) may have left it ringing
         ListCallback.player = null;
         ListCallback.messageFd = null;
+        ListCallback.ringing = false;
+        ListCallback.voicePlaying = false;
+        app.media.AppConfig2.isGiftSent = false;
         AppPrefs.INSTANCE.setShowStartAgreement(true);
         Robolectric.buildActivity(SplashActivity.class).setup();
         IMHub.reset();
