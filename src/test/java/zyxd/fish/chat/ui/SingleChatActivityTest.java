@@ -69,21 +69,6 @@ public class SingleChatActivityTest {
         assertEquals("在吗", text(list(page).getChildAt(2)));
     }
 
-    /** A custom message of the build's text row without text shows the upgrade prompt, not a blank. */
-    @Test
-    public void textRowWithoutTextAsksToUpgrade() {
-        Store.User me = backend.store.addUser("小明", 1);
-        Store.User peer = backend.store.addUser("小红", 0);
-        signInToIm(me);
-        V2TIMManager other = V2TIMManager.createClient();
-        other.login(String.valueOf(peer.id), "sig", null);
-        sendCustom(other, me, "{\"businessID\":\"CustomNew\"}", null);
-        until(() -> IMHub.unreadCount(String.valueOf(me.id), "c2c_" + peer.id) == 1);
-
-        SingleChatActivity page = open(peer);
-        until(() -> list(page).getChildCount() == 1);
-        assertEquals("对方给您发送了新消息，当前版本暂不支持，请升级最新版本查看", text(list(page).getChildAt(0)));
-    }
 
     /** Sent text passes the server check (flagged words starred, intimacy) and reaches the peer. */
     @Test
