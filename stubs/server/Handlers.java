@@ -135,6 +135,7 @@ final class Handlers {
         m.put("myTab", Handlers::myTab);
         m.put("uploadLoveStoryInfo", Handlers::uploadLoveStoryInfo);
         m.put("getLoveStoryNotPassInfo", Handlers::getLoveStoryNotPassInfo);
+        m.put("getLoveStoryEnterInfo", Handlers::getLoveStoryEnterInfo);
         m.put("getHomeTableList", Handlers::getHomeTableList);
         m.put("onlineUserList", Handlers::onlineUserList);
         m.put("getBarrageNotifyContent", Handlers::getBarrageNotifyContent);
@@ -751,10 +752,12 @@ final class Handlers {
         return new ArrayList<>(s.topics.subList(from, Math.min(s.topics.size(), from + PAGE_SIZE)));
     }
 
-    /** TLDCBannerRequest (a user id) -> TLDCBannerList: g the energy banners. */
+    /** TLDCBannerRequest (a user id) -> TLDCBannerList: g the energy banners, f and homeBanner the home ones. */
     static Object getBannerList(Store s, JsonObject q, String token) {
         signedIn(s, num(q, "a"), token);
-        return map("g", new ArrayList<>(s.energyBanners));
+        return map("g", new ArrayList<>(s.energyBanners),
+                "f", new ArrayList<>(s.homeBanners.getOrDefault("f", List.of())),
+                "homeBanner", new ArrayList<>(s.homeBanners.getOrDefault("homeBanner", List.of())));
     }
 
     /** Newest first, PAGE_SIZE a page: a posts, b page, c page count, d server time. */
@@ -1200,6 +1203,22 @@ final class Handlers {
         Store.LoveStory story = myStory(s, signedIn(s, num(q, "a"), token), num(q, "b"));
         if (story.status != 2) throw new ApiError(CODE_FAIL, "该投稿没有未通过的记录");
         return map("a", story.title, "b", story.content, "c", story.reason);
+    }
+
+    /** TLDCLoveStoryEnterInfoRequest (a me) -> TLDCLoveStoryEnterInfoRespond: a the passed stories, with the lovers' pictures. */
+    static Object getLoveStoryEnterInfo(Store s, JsonObject q, String token) {
+        signedIn(s, num(q, "a"), token);
+        List<Object> rows = new ArrayList<>();
+        for (Store.LoveStory story : s.loveStories) {
+            if (story.status != 1) continue;
+            Store.User owner = s.users.get(story.owner);
+            Store.User partner = s.users.get(story.partner);
+            String ownerPic = owner == null ? "" : owner.avatar;
+            rows.add(map("image", ownerPic, "smallImage1", ownerPic,
+                    "smallImage2", partner == null ? "" : partner.avatar,
+                    "title", story.title, "content", story.content));
+        }
+        return map("a", rows);
     }
 
     private static Store.LoveStory myStory(Store s, Store.User u, long id) {

@@ -338,6 +338,8 @@ public final class Store {
     public final List<Map<String, Object>> topics = new ArrayList<>();
     /** The energy banners (TLDCBannerList g), under the JSON names of TLDCBannerBean. */
     public final List<Map<String, Object>> energyBanners = new ArrayList<>();
+    /** Home banners by the TLDCBannerList field that carries them: f the top banner, homeBanner the insert. */
+    public final Map<String, List<Map<String, Object>>> homeBanners = new HashMap<>();
     /** The home switch config, under the JSON names of TLDCSwitchConfigRes. */
     public final Map<String, Object> switchConfig = new LinkedHashMap<>();
     /** Sign-in rewards per day of a row ("type:amount"). */
@@ -461,6 +463,7 @@ public final class Store {
         notices.clear();
         topics.clear();
         energyBanners.clear();
+        homeBanners.clear();
         nextPostId = 1;
         replyPreview = 2;
         ossObjects.clear();
@@ -653,6 +656,12 @@ public final class Store {
     /** Adds an energy banner with a published picture, opening link under title. */
     public synchronized void addEnergyBanner(String name, int rgb, String link, String title) {
         energyBanners.add(map("img", publishImage(name, rgb), "url", link, "title", title));
+    }
+
+    /** Adds a home banner to list (f or homeBanner) with a published picture, routed by jumpType. */
+    public synchronized void addHomeBanner(String list, String name, int rgb, String link, String title, int jumpType) {
+        homeBanners.computeIfAbsent(list, k -> new ArrayList<>())
+                .add(map("img", publishImage(name, rgb), "url", link, "title", title, "jumpType", jumpType));
     }
 
     /** Adds a topic to the topic square. */

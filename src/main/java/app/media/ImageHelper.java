@@ -97,6 +97,11 @@ public class ImageHelper {
         }
     }
 
+    /** A small icon (an avatar on a card): loaded as a plain image. */
+    public static void loadIcon(ImageView imageView, String url) {
+        loadImage(imageView, url);
+    }
+
     public static void loadImageWithPlaceholder(ImageView imageView, String url, int defaultResId) {
         if (null == imageView) {
             return;

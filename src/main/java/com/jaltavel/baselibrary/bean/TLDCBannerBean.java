@@ -1,12 +1,14 @@
 package com.jaltavel.baselibrary.bean;
 
 /**
- * One banner; img is its picture url, url the page it opens, title that page's title.
+ * One banner; img is its picture url, url the page it opens, title that page's title,
+ * jumpType how the home banner routes a tap.
  */
 public class TLDCBannerBean {
     private String img;
     private String url;
     private String title;
+    private int jumpType;
 
     public String getImg() {
         return img;
@@ -18,6 +20,10 @@ public class TLDCBannerBean {
 
     public String getTitle() {
         return title;
+    }
+
+    public int getJumpType() {
+        return jumpType;
     }
 
     @Override

@@ -7,11 +7,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ckujth.yu.R;
+import com.jaltavel.baselibrary.bean.TLDCBannerBean;
 import com.jaltavel.baselibrary.bean.TLDCHomeTabObject;
 import com.jaltavel.baselibrary.bean.TLDCHomeTabObjectList;
 import com.jaltavel.baselibrary.bean.TLDCOnlineUserInfo;
 import com.jaltavel.baselibrary.bean.TLDCRequestOnlineUserBean;
+import com.jaltavel.baselibrary.bean.TLDCLoveStoryEnterInfoRespond;
 import com.jaltavel.baselibrary.bean.TLDCRespondOnlineUserList;
+import com.jaltavel.baselibrary.bean.TLDCSwitchConfigRes;
 import androidx.fragment.app.Fragment;
 
 import com.tencent.imsdk.conversation.Conversation;
@@ -20,12 +23,15 @@ import com.tencent.imsdk.conversation.IMConversation;
 import com.tencent.imsdk.conversation.IMConversationManagerImplTwo;
 import com.tencent.imsdk.message.CustomElement;
 import com.tencent.imsdk.message.Message;
+import com.youth.banner.Banner;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
 
+import app.adapter.HomeBannerAdapter;
+import app.adapter.LoveStoryEnterAdapter;
 import app.api.ApiRequests;
 import app.media.AppConfig3;
 import app.media.AppPrefs;
@@ -41,9 +47,13 @@ import zyxd.fish.chat.ui.SingleChatActivity;
 import zyxd.ycm.live.base.BaseActivity;
 import zyxd.ycm.live.ui.fragment.DynamicTabFragment;
 import zyxd.ycm.live.ui.fragment.MineFragment;
+import zyxd.ycm.live.data.BannerInitData;
+import zyxd.ycm.live.data.BannerLocation;
 import zyxd.ycm.live.data.HomeTopIndexData;
 import zyxd.ycm.live.data.ScreenBannerData;
 import zyxd.ycm.live.imlib.base.ChatInfo;
+import zyxd.ycm.live.ui.activity.LoveStoryEnterData;
+import zyxd.ycm.live.utils.DepthPageTransformer2;
 import zyxd.ycm.live.utils.HomeInit;
 import zyxd.ycm.live.utils.MFGT;
 import zyxd.ycm.live.utils.MyUserInfoInit;
@@ -100,12 +110,14 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void start() {
-        HomeInit.getInstance().init();
+        HomeInit.getInstance().init(result -> showLoveStoryEnter());
         MyUserInfoInit.getInstance().updateHomeConfig(null);
         ImLoginHelper.loginIm();
         IMConversationManagerImplTwo.getInstance().addConversationListener(conversationListener);
         HomeTopIndexData.getInstance().getHomeTab(this::showHomeTabs);
         ScreenBannerData.request(this);
+        BannerInitData.getInstance().getBannerInfo(BannerLocation.HOME_TOP, list -> showBanner(R.id.homeTopBanner, list, 1));
+        BannerInitData.getInstance().getBannerInfo(BannerLocation.HOME_INSERT, list -> showBanner(R.id.homeInsertBanner, list, 2));
         selectTab(getIntent().getIntExtra("jumpTo", ImStatus.pageEntry));
         readChatTarget(getIntent());
     }
@@ -217,15 +229,45 @@ public class MainActivity extends BaseActivity {
                 HomeTopIndexData.getInstance().showScreenAge() ? View.VISIBLE : View.GONE);
     }
 
-    private static boolean isFriendRemind(CustomElement element) {
-        byte[] data = element.getData();
-        return data != null && new String(data).contains("\"username\"");
+    /** A home banner: hidden while its list is empty; a tap routes by its jump type. */
+    private void showBanner(int bannerId, List<TLDCBannerBean> list, int bannerType) {
+        Banner banner = findViewById(bannerId);
+        banner.setVisibility(list == null || list.isEmpty() ? View.GONE : View.VISIBLE);
+        if (list != null && !list.isEmpty()) {
+            banner.setAdapter(new HomeBannerAdapter(list, bannerType));
+        }
+    }
+
+    /** The love-story entry shows when the server's switch shows it (as HomeInit.initLoveStoryEnter reads it). */
+    private void showLoveStoryEnter() {
+        TLDCSwitchConfigRes config = HomeInit.getInstance().getInitInfo();
+        if (config != null && config.getJ()) {
+            LoveStoryEnterData.getInstance().getData(this::showLoveStories);
+        }
+    }
+
+    /** The love-story carousel, stacked by DepthPageTransformer2; hidden without stories. */
+    private void showLoveStories(Object data) {
+        Banner banner = findViewById(R.id.homeLoveStory);
+        TLDCLoveStoryEnterInfoRespond respond = (TLDCLoveStoryEnterInfoRespond) data;
+        boolean show = respond != null && respond.getA() != null && !respond.getA().isEmpty();
+        banner.setVisibility(show ? View.VISIBLE : View.GONE);
+        if (show) {
+            banner.getViewPager2().setOffscreenPageLimit(2);
+            banner.setAdapter(new LoveStoryEnterAdapter(respond.getA()))
+                    .setPageTransformer(new DepthPageTransformer2(banner.getViewPager2()));
+        }
     }
 
     /**
      * A friend's reminder (a custom message naming the friend: type, username, head, userId) feeds
      * the friend-online banner, which marks its conversation read; other custom messages stay unread.
      */
+    private static boolean isFriendRemind(CustomElement element) {
+        byte[] data = element.getData();
+        return data != null && new String(data).contains("\"username\"");
+    }
+
     /** The users of a sub-tab; a row opens that user's profile. */
     private void loadUsers(int tabType) {
         TLDCRequestOnlineUserBean request = new TLDCRequestOnlineUserBean(AppConfig3.INSTANCE.getMUserId2(), tabType);

@@ -13,14 +13,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.media.ClickThrottle;
 import app.media.HomeCache;
 import app.push.DialogState;
 import app.push.FateManagerHolder;
 import app.push.ScreenBannerHelper;
 import server.Store;
 import zyxd.ycm.live.LoginFlow;
+import zyxd.ycm.live.data.BannerInitData;
 import zyxd.ycm.live.data.HomeTopIndexData;
 import zyxd.ycm.live.data.ScreenBannerData;
+import zyxd.ycm.live.ui.activity.LoveStoryEnterData;
 import zyxd.ycm.live.utils.AppUpdateInit;
 import zyxd.ycm.live.utils.HomeInit;
 
@@ -42,6 +45,9 @@ public final class HomeFlow {
         HomeInit.getInstance().setShowIndex(0);
         FateManagerHolder.getInstance().setManager(null); // an earlier test's page is gone
         HomeTopIndexData.getInstance().recycle();
+        ReflectionHelpers.setStaticField(BannerInitData.class, "ourInstance", null);
+        LoveStoryEnterData.getInstance().recycle();
+        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastClickTime", 0L); // the login's clicks
         // HomeCache keeps the preferences of the first test's app; each test has fresh ones.
         ReflectionHelpers.setStaticField(HomeCache.class, "preferences", null);
         ReflectionHelpers.setStaticField(HomeCache.class, "editor", null);

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ckujth.yu.R;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.youth.banner.Banner;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -135,8 +136,40 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theHomeTabShowsItsBannersAndThePassedLoveStoriesWhenTheSwitchShowsThem() {
+        backend.store.addHomeBanner("f", "top", 0x42A5F5, "https://example.org/summer", "夏日活动", 1);
+        backend.store.switchConfig.put("j", true);
+        Store.User him = backend.store.addUser("阿哥", 1);
+        Store.User her = backend.store.addUser("晴天姑娘", 0);
+        Store.LoveStory story = backend.store.addLoveStory(her.id);
+        story.partner = him.id;
+        story.title = "相遇";
+        story.content = "那天在湖边";
+        story.status = 1;
+        backend.store.addLoveStory(him.id).title = "还在审核"; // under review: not shown
+        MainActivity home = openHome(him);
+
+        Banner top = home.findViewById(R.id.homeTopBanner);
+        until(() -> top.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.findViewById(R.id.homeInsertBanner).getVisibility());
+        layOut(top);
+        top.findViewById(R.id.find_home_banner).performClick();
+        Intent web = shadowOf(home).getNextStartedActivity();
+        assertEquals(MyWebPage.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getExtras().toString().contains("https://example.org/summer"));
+
+        Banner stories = home.findViewById(R.id.homeLoveStory);
+        until(() -> stories.getVisibility() == View.VISIBLE);
+        assertEquals(1, stories.getRealCount());
+        layOut(stories);
+        assertEquals("相遇", ((TextView) stories.findViewById(R.id.loveStoryEnterTitle)).getText().toString());
+        assertEquals("那天在湖边", ((TextView) stories.findViewById(R.id.loveStoryEnterContent)).getText().toString());
+    }
+
+    @Test
     public void withoutAgeEntriesOrBarrageNeitherShows() {
         backend.store.ageFilters.clear();
+        backend.store.addLoveStory(backend.store.addUser("晴天姑娘", 0).id).status = 1; // the switch hides it
         MainActivity home = openHome(backend.store.addUser("阿哥", 1));
         LinearLayout tabs = home.findViewById(R.id.homeTabBar);
         until(() -> tabs.getChildCount() == 3);
@@ -144,6 +177,8 @@ public class MainActivityTest {
         assertTrue(backend.store.calls.contains("getBarrageNotifyContent"));
         LoginFlow.idle();
         assertEquals(View.GONE, home.findViewById(R.id.homeScreenBanner).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.homeTopBanner).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.homeLoveStory).getVisibility());
     }
 
     @Test
@@ -253,7 +288,7 @@ public class MainActivityTest {
         assertFalse(DialogState.commentDialogShowing);
     }
 
-    private static void layOut(RecyclerView list) {
+    private static void layOut(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 900, 1200);

@@ -37,7 +37,7 @@ public class DepthPageTransformer2 implements ViewPager2.PageTransformer {
         float pageWidth = boundViewPager.getWidth();
 
         // 计算左右偏移量（确保左右各露出一定的空间）
-        float offset = (pageWidth - pageWidth * CENTER_PAGE_SCALE) / 2 / offscreenPageLimit + AppUtils.dp(15f);
+        float offset = (pageWidth - pageWidth * CENTER_PAGE_SCALE) / 2 / offscreenPageLimit + AppUtils.dp2px(15f);
 
 
         TextView textView = page.findViewById(R.id.loveStoryPageTag);
@@ -85,6 +85,6 @@ public class DepthPageTransformer2 implements ViewPager2.PageTransformer {
         }
         String position2 = (String) page.getTag();
         // 越靠前的页面层级越高
-        ViewCompat.q0(page, (offscreenPageLimit - position) * 5);
+        ViewCompat.setTranslationZ(page, (offscreenPageLimit - position) * 5);
     }
 }

@@ -68,9 +68,9 @@ public class HomeBannerAdapter extends BannerAdapter<TLDCBannerBean, HomeBannerA
         if (!TextUtils.isEmpty(data.getTitle())) {
             name = data.getTitle();
         }
-        // A click logs a "click_Banner" event first, then routes by jump type and URL. The
-        // remaining router arguments are passed as null, 0 and false.
-        JumpRouter.jump(data.getJumpType(), data.getUrl(), null, null, null, null, 0L, false);
+        // A click logs a "click_Banner" event first, then routes by jump type and URL, titled
+        // with the banner's title.
+        JumpRouter.openPage(data.getJumpType(), name, null, 0, null, data.getUrl(), 0L, false);
     }
 
     @Override

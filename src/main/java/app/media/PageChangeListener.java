@@ -3,9 +3,10 @@ package app.media;
 import com.youth.banner.listener.OnPageChangeListener;
 
 /**
- * Both scroll callbacks are empty, so subclasses override only what they need.
+ * Both scroll callbacks are empty, so subclasses override only what they need (onPageSelected
+ * at least).
  */
-public class PageChangeListener implements OnPageChangeListener {
+public abstract class PageChangeListener implements OnPageChangeListener {
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
