@@ -35,7 +35,7 @@ public class CallPageManager {
         }
         String simpleName = activity.getClass().getSimpleName();
         DebugLog.logFlow("CallPageManager_缓存：" + simpleName);
-        if (simpleName.equals("ActivityCall") || simpleName.equals("AnswerActivity") || simpleName.equals("HomePage")) {
+        if (simpleName.equals("ActivityCall") || simpleName.equals("AnswerActivity") || simpleName.equals("MainActivity")) {
             DebugLog.logFlow("CallPageManager_缓存,页面过滤");
             return;
         }
