@@ -119,6 +119,10 @@ final class Handlers {
         m.put("getImageList", Handlers::getImageList);
         m.put("uploadImg", Handlers::uploadImg);
         m.put("modifyUserInfo", Handlers::modifyUserInfo);
+        m.put("getPersonaInfo", Handlers::getPersonaInfo);
+        m.put("getEditDetailInfo", Handlers::getEditDetailInfo);
+        m.put("getPersonaInfoProgress", Handlers::getPersonaInfoProgress);
+        m.put("introduceCheck", Handlers::introduceCheck);
         m.put("sendHuaWeiAuthor", Handlers::sendHuaWeiAuthor);
         m.put("requestMyDressShow", Handlers::requestMyDressShow);
         m.put("editMyDressShow", Handlers::editMyDressShow);
@@ -802,6 +806,37 @@ final class Handlers {
                 "logout", u.closed ? 2 : 0, "voiceUrl", u.voiceUrl, "voiceTime", u.voiceTime);
     }
 
+    /** TLDCPersonaRequest (a me, b me) -> my own profile: getPersonaHome's, x the avatar under review, ic/im the voice introduction. */
+    @SuppressWarnings("unchecked")
+    static Object getPersonaInfo(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Map<String, Object> p = (Map<String, Object>) getPersonaHome(s, q, token);
+        p.put("x", u.avatarUnderReview);
+        p.put("ic", u.voiceTime > 0 ? String.valueOf(u.voiceTime) : "");
+        p.put("im", u.voiceUrl);
+        return p;
+    }
+
+    /** TLDCEditUserDetailRequest (a me) -> TLDCEditUserDetailInfo: a the WeChat id. */
+    static Object getEditDetailInfo(Store s, JsonObject q, String token) {
+        return map("a", signedIn(s, num(q, "a"), token).wechatId);
+    }
+
+    /** TLDCPersonaInfoProgressRequest (a me) -> progress: the share of the profile's parts filled in. */
+    static Object getPersonaInfoProgress(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        String[] parts = {u.nickname, u.avatar, u.city, u.signature, u.wechatId, u.voiceUrl, u.photos.isEmpty() ? "" : "1"};
+        int filled = 0;
+        for (String part : parts) if (!part.isEmpty()) filled++;
+        return map("progress", filled * 100 / parts.length);
+    }
+
+    /** TLDCUserId (a me) -> TLDCIntroduceState: the voice introduction (content its length, imagePath its file), passed. */
+    static Object introduceCheck(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        return map("content", u.voiceTime > 0 ? String.valueOf(u.voiceTime) : "", "imagePath", u.voiceUrl, "state", 1);
+    }
+
     /** TLDCUserCoReportReq (a me, b the user) -> TLDCUserCoReportRes: a reported, b blocked. */
     static Object getUserReport(Store s, JsonObject q, String token) {
         Store.User me = signedIn(s, num(q, "a"), token);
@@ -856,10 +891,13 @@ final class Handlers {
         return map("a", s.albumUrlPrefix(), "b", new ArrayList<>(u.photos), "c", new ArrayList<>());
     }
 
-    /** TLDCModifyUserInfo (a user id, then one field): n the home town. */
+    /** TLDCModifyUserInfo (a user id, then one field): b nickname, c avatar (held for review), f love declaration, n home town. */
     static Object modifyUserInfo(Store s, JsonObject q, String token) {
         Store.User u = signedIn(s, num(q, "a"), token);
         if (q.has("n")) u.city = str(q, "n");
+        else if (q.has("b")) u.nickname = str(q, "b");
+        else if (q.has("c")) u.avatarUnderReview = str(q, "c");
+        else if (q.has("f")) u.signature = str(q, "f");
         else throw new ApiError(CODE_FAIL, "不支持的资料项");
         return null;
     }

@@ -24,6 +24,8 @@ public final class Store {
         public int gender = -1;
         public String birthday = "";
         public String avatar = "";
+        /** A new avatar waiting for review ("" = none). */
+        public String avatarUnderReview = "";
         public final String inviteCode;
         public long invitedBy;
         public boolean registered;

@@ -427,6 +427,11 @@ public class AppUtils {
         return StatusBarHelper.getStatusBarHeight();
     }
 
+    /** The page draws under a transparent status bar (its topStatuesBar spacer takes the bar's height). */
+    public static void initStatusBar(Activity activity) {
+        StatusBarHelper.makeTransparent(activity);
+    }
+
     /** The height taken by the navigation bar: the real screen height minus the usable one. */
     public static int getNavigationBarHeight(Activity activity) {
         if (isInvalidActivity(activity)) {
@@ -562,9 +567,9 @@ public class AppUtils {
         return true;
     }
 
-    /** The message tone plays only while message notification is on and silent mode is off. */
+    /** The message tone plays while message notification is on. */
     public static boolean shouldPlayRing() {
-        return AppPrefs.INSTANCE.isOpenMsgNotify() && !AppConfig2.isSilentMode;
+        return AppPrefs.INSTANCE.isOpenMsgNotify();
     }
 
     /** A page is closing: its soft keyboard goes away with it. */

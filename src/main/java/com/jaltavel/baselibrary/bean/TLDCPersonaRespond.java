@@ -6,7 +6,7 @@ import java.util.List;
  * A user's profile (getPersonaHome / getPersonaInfo): a nickname, b sex (0 female), c age,
  * d city, e occupation, l avatar, m video call price, n voice call price, p photos, q3 recent
  * posts (of q posts in all), r love declaration, s tags, x avatar under review, y cache version,
- * z liked by me, base the detailed info; ban 1 = banned, logout 2 = closed account.
+ * z liked by me, base the detailed info, ic/im the voice introduction's id and file; ban 1 = banned, logout 2 = closed account.
  * Server response data, parsed from JSON by Gson.
  */
 public class TLDCPersonaRespond {
@@ -38,6 +38,8 @@ public class TLDCPersonaRespond {
     private int guardSurplusDays;
     private int rechargeGold;
     private TLDCEditUserBaseInfo base;
+    private String ic;
+    private String im;
 
     public String getA() { return a; }
     public int getB() { return b; }
@@ -68,4 +70,6 @@ public class TLDCPersonaRespond {
     public int getGuardSurplusDays() { return guardSurplusDays; }
     public int getRechargeGold() { return rechargeGold; }
     public TLDCEditUserBaseInfo getBase() { return base; }
+    public String getIc() { return ic; }
+    public String getIm() { return im; }
 }

@@ -148,6 +148,13 @@ public class DialogHelper {
         dialog.show();
     }
 
+    /** Leaving the edit page with a reward not taken: asks first; leaving hands 2 to callback. */
+    public void showPersonalNoGetDialog(Activity activity, CallbackInt callback) {
+        openCommonDialog(activity, "提示", "资料完善奖励还未领取", "确定离开吗？", "取消", "离开", n -> {
+            if (n == BUTTON_CONFIRM) callback.onBack(n);
+        });
+    }
+
     private static void bindButton(Dialog dialog, int viewId, String text, View.OnClickListener listener) {
         if (viewId == 0) {
             return;

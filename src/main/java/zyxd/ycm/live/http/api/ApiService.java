@@ -138,6 +138,9 @@ import com.jaltavel.baselibrary.bean.TLDCTaskResponds;
 import com.jaltavel.baselibrary.bean.TLDCTest;
 import com.jaltavel.baselibrary.bean.TLDCNextUserList;
 import com.jaltavel.baselibrary.bean.TLDCPersonaRespond;
+import com.jaltavel.baselibrary.bean.TLDCEditUserDetailInfo;
+import com.jaltavel.baselibrary.bean.TLDCIntroduceState;
+import com.jaltavel.baselibrary.bean.TLDCPersonInfoCompletion;
 import com.jaltavel.baselibrary.bean.TLDCPaiResult;
 import com.jaltavel.baselibrary.bean.TLDCPicOrVideoList;
 import com.jaltavel.baselibrary.bean.TLDCUserCoReportRes;
@@ -369,7 +372,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<TLDCPersonaDynamicRespondList>> getdynamicPlaza(@Body TLDCDynamicMineRequest request);
 
     @POST("getEditDetailInfo")
-    Observable<TLDCHttpResult<Object>> getEditDetailInfo(@Body TLDCEditUserDetailRequest request);
+    Observable<TLDCHttpResult<TLDCEditUserDetailInfo>> getEditDetailInfo(@Body TLDCEditUserDetailRequest request);
 
     @POST("geteditHelloContent")
     Observable<TLDCHttpResult<Object>> geteditHelloContent(@Body TLDCEditHelloContentRequest request);
@@ -423,10 +426,10 @@ public interface ApiService {
     Observable<TLDCHttpResult<java.util.List<String>>> getFamilyGiftWall(@Body TLDCTest request);
 
     @POST("getPersonaInfo")
-    Observable<TLDCHttpResult<Object>> getPersonaInfo(@Body TLDCPersonaRequest request);
+    Observable<TLDCHttpResult<TLDCPersonaRespond>> getPersonaInfo(@Body TLDCPersonaRequest request);
 
     @POST("getPersonaInfoProgress")
-    Observable<TLDCHttpResult<Object>> getPersonaInfoProgress(@Body TLDCPersonaInfoProgressRequest request);
+    Observable<TLDCHttpResult<TLDCPersonInfoCompletion>> getPersonaInfoProgress(@Body TLDCPersonaInfoProgressRequest request);
 
     @POST("getQuickAccostUser")
     Observable<TLDCHttpResult<Object>> getQuickAccostUser(@Body TLDCTest request);
@@ -522,7 +525,7 @@ public interface ApiService {
     Observable<TLDCHttpResult2<Object>> intimacyMedalInvite(@Body TLDCMedalInviteRequest request);
 
     @POST("introduceCheck")
-    Observable<TLDCHttpResult<Object>> introduceCheck(@Body TLDCUserId request);
+    Observable<TLDCHttpResult<TLDCIntroduceState>> introduceCheck(@Body TLDCUserId request);
 
     @POST("modifySelfIntroduction")
     Observable<TLDCHttpResult<Object>> modifySelfIntroduction(@Body TLDCModifySelfIntroductionReq request);

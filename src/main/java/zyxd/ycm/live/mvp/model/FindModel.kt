@@ -10,6 +10,8 @@ import com.jaltavel.baselibrary.bean.TLDCPersonaDynamicRequest
 import com.jaltavel.baselibrary.bean.TLDCPersonaDynamicRespondList
 import com.jaltavel.baselibrary.bean.TLDCPersonaInfoProgressRequest
 import com.jaltavel.baselibrary.bean.TLDCPersonaRequest
+import com.jaltavel.baselibrary.bean.TLDCPersonaRespond
+import com.jaltavel.baselibrary.bean.TLDCPersonInfoCompletion
 import com.jaltavel.baselibrary.bean.TLDCRecommendListRequest
 import com.jaltavel.baselibrary.bean.TLDCRefreshHello2
 import com.jaltavel.baselibrary.bean.TLDCResetAccountRequest
@@ -34,10 +36,10 @@ import zyxd.ycm.live.http.RetrofitHelper
  */
 class FindModel {
 
-    fun getPersonaInfo(info: TLDCPersonaRequest): Observable<TLDCHttpResult<Any>> =
+    fun getPersonaInfo(info: TLDCPersonaRequest): Observable<TLDCHttpResult<TLDCPersonaRespond>> =
         RetrofitHelper.service().getPersonaInfo(info).compose(SchedulerUtils.ioToMain())
 
-    fun getPersonaInfoProgress(info: TLDCPersonaInfoProgressRequest): Observable<TLDCHttpResult<Any>> =
+    fun getPersonaInfoProgress(info: TLDCPersonaInfoProgressRequest): Observable<TLDCHttpResult<TLDCPersonInfoCompletion>> =
         RetrofitHelper.service().getPersonaInfoProgress(info).compose(SchedulerUtils.ioToMain())
 
     fun resetAccount(request: TLDCResetAccountRequest): Observable<TLDCHttpResult<Any>> =

@@ -23,7 +23,7 @@ import com.jaltavel.baselibrary.event.TLCFUpdatePersonalEve;
 import app.api.ApiCallback;
 import app.api.ApiRequests;
 
-import entity.ImageItem;
+import pickermedia.ImageItem;
 
 import app.media.ActivityStack;
 import app.media.AppConfig2;
@@ -33,7 +33,7 @@ import app.media.ImageHelper;
 import app.media.ToastUtils;
 import app.media.UploadIconManager;
 
-import push.ChatConfig;
+import app.push.ChatConfig;
 import app.push.ProfilePickerHelper;
 import app.push.UserEditInfoLoader;
 
@@ -42,9 +42,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import selector.ImagePickerResult;
+import picker.ImagePickerResult;
 
 import zyxd.fish.chat.widget.TreasureProgressBar;
 import zyxd.ycm.live.base.MyBaseActivity;
@@ -146,7 +146,7 @@ public class EditMyInfoActivity extends MyBaseActivity {
      */
     private void loadIcon(Intent data) {
         ImageView editIcon = findViewById(R.id.editIcon);
-        ArrayList<ImageItem> images = ImagePickerResult.obtainSelectResult(data);
+        List<ImageItem> images = ImagePickerResult.obtainResult(data);
         List<String> imagePath = SettingUtil.INSTANCE.getPicPath(images);
         if (imagePath.size() != 0) {
             editIcon.setAdjustViewBounds(true);
@@ -306,7 +306,7 @@ public class EditMyInfoActivity extends MyBaseActivity {
 
     private void jumpToAlbumOwnPage() {
         DebugLog.logInfo("编辑页面跳转编辑相册页面--");
-        AppUtils.startPage(this, AlbumOwnActivity.class, false);
+        AppUtils.startActivity(this, AlbumOwnActivity.class, false);
     }
 
     private void albumClick() {
@@ -321,7 +321,7 @@ public class EditMyInfoActivity extends MyBaseActivity {
      * Runs on the main thread because it ends up touching views. Only the completion progress is
      * refreshed, not the whole profile.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdatePersonalEve(TLCFUpdatePersonalEve event) {
         DebugLog.logInfo("pageHome 刷新页面数据 UpdatePersonalEve EditMyInfoActivity");
         requestCompleteInfo();

@@ -20,7 +20,7 @@ import app.media.AppConfig2;
 import app.media.AppUtils;
 import app.media.DebugLog;
 
-import app.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import zyxd.ycm.live.base.MyBaseActivity;
 import zyxd.ycm.live.utils.AppUtil;
@@ -52,10 +52,10 @@ public class ActivitySignTrueLove extends MyBaseActivity{
     }
 
     private void initContentView() {
-        RelativeLayout leftBt = findViewById(R.IdRes.editBack);
+        RelativeLayout leftBt = findViewById(R.id.editBack);
         leftBt.setOnClickListener(v -> back());
 
-        RelativeLayout saveBt = findViewById(R.IdRes.editSave);
+        RelativeLayout saveBt = findViewById(R.id.editSave);
         // newSign stays null until the user edits, so saving untouched text only closes the page.
         // With no original text, any non-empty entry is submitted. With one, only a non-empty
         // entry that differs is submitted. Clearing the field to empty never submits.
@@ -66,7 +66,7 @@ public class ActivitySignTrueLove extends MyBaseActivity{
                 if (!TextUtils.isEmpty(newSign)) {//新内容 != 空的
                     DebugLog.logInfoWithTag(TAG, "新不为空，存新内容到接口= " + sign);
                     AppConfig2.currentRoomId = newSign;//覆盖旧的
-                    ChatConfig.getInstance().updateField(ActivitySignTrueLove.this, "f", newSign, -1);
+                    ChatConfig.getInstance().updateUserInfo(ActivitySignTrueLove.this, "f", newSign, -1);
                 }
                 back();
             } else {
@@ -74,7 +74,7 @@ public class ActivitySignTrueLove extends MyBaseActivity{
                 if (!TextUtils.isEmpty(newSign) && !sign.equals(newSign)) {
                     DebugLog.logInfoWithTag(TAG, "旧等于新，--旧内容= " + sign + "--新内容= " + newSign);
                     AppConfig2.currentRoomId = newSign;//覆盖旧的
-                    ChatConfig.getInstance().updateField(this, "f", newSign, -1);
+                    ChatConfig.getInstance().updateUserInfo(this, "f", newSign, -1);
                 }
                 back();
 
@@ -85,9 +85,9 @@ public class ActivitySignTrueLove extends MyBaseActivity{
             }
         });
 
-        TextView signCount = findViewById(R.IdRes.editSignCount);
-        TextView saveTv = findViewById(R.IdRes.editSaveTv);
-        final EditText signEdit = findViewById(R.IdRes.editSignEdit);
+        TextView signCount = findViewById(R.id.editSignCount);
+        TextView saveTv = findViewById(R.id.editSaveTv);
+        final EditText signEdit = findViewById(R.id.editSignEdit);
         if (!TextUtils.isEmpty(sign)) {
             signEdit.setText(sign);
             signCount.setText(sign.length() + "/40");
@@ -95,7 +95,7 @@ public class ActivitySignTrueLove extends MyBaseActivity{
         // The watcher is attached after the prefill, so filling in the original text neither sets
         // newSign nor recolours the save button.
         signEdit.addTextChangedListener(getTextChangeListener(signEdit, signCount, saveBt, saveTv));
-        ImageView signClear = findViewById(R.IdRes.editSignClear);
+        ImageView signClear = findViewById(R.id.editSignClear);
         signClear.setOnClickListener(v -> {
             // Goes through the watcher, which sets newSign to empty and resets the counter to
             // 0/40.
@@ -106,7 +106,7 @@ public class ActivitySignTrueLove extends MyBaseActivity{
 
     private void initTopView() {
         AppUtils.initStatusBar(this);
-        LinearLayout topStatuesBar = findViewById(R.IdRes.topStatuesBar);
+        LinearLayout topStatuesBar = findViewById(R.id.topStatuesBar);
         LinearLayout.LayoutParams linearParam = (LinearLayout.LayoutParams) topStatuesBar.getLayoutParams();
         // The spacer takes the exact status bar height so the title row starts below it.
         linearParam.height = AppUtils.getStatusBarHeight(this);

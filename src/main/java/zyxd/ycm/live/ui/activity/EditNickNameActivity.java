@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.ckujth.yu.R;
 
-import push.ChatConfig;
+import app.push.ChatConfig;
 
-import app.media.AppConfig2;
+import zyxd.ycm.live.data.CacheData;
 import app.media.AppUtils;
 
 import zyxd.ycm.live.base.MyBaseActivity;
@@ -44,8 +44,8 @@ public class EditNickNameActivity extends MyBaseActivity {
             // screen.
             if (TextUtils.isEmpty(sign)) { //没有签名或清除了签名
                 if (!TextUtils.isEmpty(newSign)) { //做了更改
-                    AppConfig2.nickName = newSign;
-                    ChatConfig.getInstance().updateInfo(EditNickNameActivity.this, "b", newSign, -1);
+                    CacheData.INSTANCE.setMNick(newSign);
+                    ChatConfig.getInstance().updateUserInfo(EditNickNameActivity.this, "b", newSign, -1);
                 }
                 back();
             } else { //已经输入了签名
@@ -56,8 +56,8 @@ public class EditNickNameActivity extends MyBaseActivity {
                         AppUtil.showToast("请填写昵称");
                         return;
                     }
-                    AppConfig2.nickName = newSign;
-                    ChatConfig.getInstance().updateInfo(EditNickNameActivity.this, "b", newSign, -1);
+                    CacheData.INSTANCE.setMNick(newSign);
+                    ChatConfig.getInstance().updateUserInfo(EditNickNameActivity.this, "b", newSign, -1);
                 }
                 back();
             }
