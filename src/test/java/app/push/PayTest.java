@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static zyxd.ycm.live.LoginFlow.webViewOf;
 import static zyxd.ycm.live.LoginFlow.signInWithOneKey;
 import static zyxd.ycm.live.LoginFlow.until;
 
@@ -53,16 +54,6 @@ public class PayTest {
         return webViewOf(page.getWindow().getDecorView());
     }
 
-    private static WebView webViewOf(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView found = webViewOf(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /** The page's script asks to buy goods with a pay type (11 WeChat, 15 Alipay). */
     private void buy(int goodsId, int payType) {

@@ -3,6 +3,7 @@ package zyxd.ycm.live.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static zyxd.ycm.live.LoginFlow.webViewOf;
 import static zyxd.ycm.live.LoginFlow.openLoginPage;
 
 import android.app.Activity;
@@ -41,16 +42,6 @@ public class AgreementPagesTest {
         return activity;
     }
 
-    private static WebView webViewOf(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView found = webViewOf(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     private static String loadedUrl(Activity page) {
         return shadowOf(webViewOf(page.getWindow().getDecorView())).getLastLoadedUrl();

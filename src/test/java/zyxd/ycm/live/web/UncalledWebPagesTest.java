@@ -143,7 +143,7 @@ public class UncalledWebPagesTest {
         dialog.setUrl("http://127.0.0.1/match.html?x=1");
         dialog.show(host.getSupportFragmentManager(), "web");
         shadowOf(Looper.getMainLooper()).idle();
-        android.webkit.WebView web = WebPages.find(dialog.requireDialog().getWindow().getDecorView());
+        android.webkit.WebView web = zyxd.ycm.live.LoginFlow.webViewOf(dialog.requireDialog().getWindow().getDecorView());
         app.media.AppConfig2.pendingMessage = pending;
         assertEquals("http://127.0.0.1/match.html?x=1&userId=" + user.id + "&tagUserId=4242", shadowOf(web).getLastLoadedUrl());
         Events events = new Events();

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import android.content.pm.ApplicationInfo;
@@ -51,20 +49,9 @@ public final class WebPages {
     }
 
     static WebView webView(Activity page) {
-        return find(page.getWindow().getDecorView());
+        return LoginFlow.webViewOf(page.getWindow().getDecorView());
     }
 
-    static WebView find(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                WebView found = find(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /** The object the page registered for its scripts as "android". */
     static Object bridge(Activity page) {

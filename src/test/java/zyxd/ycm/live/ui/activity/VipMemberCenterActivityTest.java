@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static zyxd.ycm.live.LoginFlow.webViewOf;
 import static zyxd.ycm.live.LoginFlow.signInWithOneKey;
 import static zyxd.ycm.live.LoginFlow.until;
 
@@ -145,16 +146,6 @@ public class VipMemberCenterActivityTest {
         assertFalse(order.paid);
     }
 
-    private static WebView webViewOf(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                WebView found = webViewOf(((android.view.ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void theProfilesVipCentrePaysTheChosenSvipWithAlipay() {
