@@ -115,6 +115,10 @@ object AppConfig {
     @JvmStatic
     fun isLoginRestricted(): Boolean = false
 
+    /** Review builds start without asking for permissions; this build is not one. */
+    @JvmStatic
+    fun shouldSkipPermission(): Boolean = false
+
     /**
      * When true a new female account may register without an own photo (the default avatar is
      * kept); this build asks for one.

@@ -20,6 +20,7 @@ public final class FeatureFlag {
     public static final UiChannel UI_TCCL = UiChannel.UI_TCCL;
     public static final UiChannel UI_FJSL = UiChannel.UI_FJSL;
     public static final UiChannel UI_HXL = UiChannel.UI_HXL;
+    public static final UiChannel UI_YDD = UiChannel.UI_YDD;
     public static final UiChannel UI1 = UiChannel.UI_1;
     public static final UiChannel UI3 = UiChannel.UI_3;
 

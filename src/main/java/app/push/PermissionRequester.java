@@ -7,11 +7,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.jaltavel.baselibrary.callback.CallbackInt;
 import com.jaltavel.baselibrary.eventbus.TLCFEventPermission;
 
-import app.media.AppConfig;
 import app.media.DebugLog;
 import app.media.PermissionHelper;
 
-import events.EventDispatcher;
+import app.event.EventDispatcher;
 
 /**
  * 权限申请工具类
@@ -32,14 +31,14 @@ public class PermissionRequester {
         if (AppConfig.shouldSkipPermission()) {
             TLCFEventPermission eventPermission = new TLCFEventPermission(0);
             eventPermission.setResult(1);
-            EventDispatcher.getInstance().post(eventPermission);
+            EventDispatcher.getDefault().post(eventPermission);
             return;
         }
         // A switched-off check is treated like a grant too.
         if (AppSwitches.isPermissionCheckOff()) {
             TLCFEventPermission eventPermission = new TLCFEventPermission(0);
             eventPermission.setResult(1);
-            EventDispatcher.getInstance().post(eventPermission);
+            EventDispatcher.getDefault().post(eventPermission);
             return;
         }
 
@@ -79,6 +78,6 @@ public class PermissionRequester {
         DebugLog.logFlow("获取权限信息，Login:" + result);
         TLCFEventPermission eventPermission = new TLCFEventPermission(0);
         eventPermission.setResult(result);
-        EventDispatcher.getInstance().post(eventPermission);
+        EventDispatcher.getDefault().post(eventPermission);
     }
 }

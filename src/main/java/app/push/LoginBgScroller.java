@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 
 import app.ui.AppForegroundTracker;
 
-import app.theme.ThemeUtil;
+import theme.ThemeUtil;
 import app.theme.FeatureFlag;
 
 import app.media.ActivityStack;
@@ -72,7 +72,7 @@ public class LoginBgScroller {
         }
         background.setBackground(null);
         // Themes outside these checks get no background image.
-        if (ThemeUtil.isAnyOf(FeatureFlag.UI_YDD, FeatureFlag.UI_SPYL, FeatureFlag.UI_FJJY)) {
+        if (ThemeUtil.isAnyUi(FeatureFlag.UI_YDD, FeatureFlag.UI_SPYL, FeatureFlag.UI_FJJY)) {
             background.setBackgroundResource(R.mipmap.comnearby_lib_login_bg);
         } else if (ThemeUtil.isUi14()) {
             background.setBackgroundResource(R.mipmap.comnearby_lib_login_bg_ui14);
