@@ -2,9 +2,9 @@ package app.home.menu
 
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.feature.UIChannel
+import theme.UiChannel
 import app.push.AppConfig
-import app.util.ViewExt
+import app.media.AppUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ckujth.yu.R
@@ -34,7 +34,7 @@ class HomeMenuAdapter: BaseQuickAdapter<TLDCHomeMenuRes, BaseViewHolder>(R.layou
         }
         val lp = holder.itemView.layoutParams
         (lp as RecyclerView.LayoutParams).run {
-            val g = ViewExt.dp(12)
+            val g = AppUtils.dpToPx(12f)
             // itemCount is the adapter's full count, so this checks the last adapter position, not
             // the last data index.
             val isLast = holder.getAbsoluteAdapterPosition() == itemCount - 1
@@ -58,8 +58,8 @@ class HomeMenuAdapter: BaseQuickAdapter<TLDCHomeMenuRes, BaseViewHolder>(R.layou
                     bottomMargin = if (isLast) g else 0
                 }
             }
-            marginStart = ViewExt.dp(16)
-            marginEnd = ViewExt.dp(16)
+            marginStart = AppUtils.dpToPx(16f)
+            marginEnd = AppUtils.dpToPx(16f)
             // The margins are set again on every bind because recycled views keep the values from
             // their previous position.
             holder.itemView.layoutParams = this
@@ -90,7 +90,7 @@ class HomeMenuAdapter: BaseQuickAdapter<TLDCHomeMenuRes, BaseViewHolder>(R.layou
 
     fun  getMenuIcon(type: Int): Int {
         //乐乐款
-        if (AppConfig.uiChannel == UIChannel.UI_LELE) {
+        if (AppConfig.uiChannel == UiChannel.UI_LELE) {
             // Icon suffixes do not match type numbers (type 1 uses icon4), so look up icons by
             // type.
             return when (type) {

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ckujth.yu.R
 import com.jaltavel.baselibrary.bean.TLDCMedalBean
-import app.ext.ImageLoader
+import app.media.ImageHelper
 
 /**
  * 功能：勋章适配器
@@ -19,6 +19,6 @@ class MedalAdapter : BaseQuickAdapter<TLDCMedalBean, BaseViewHolder>(R.layout.co
     override fun convert(holder: BaseViewHolder, item: TLDCMedalBean) {
         // Kotlin: 渲染勋章名称与图标
         holder.setText(R.id.medalNameTv, item.name)
-        ImageLoader.load(holder.getView<ImageView>(R.id.iconIv), item.img)
+        ImageHelper.loadImage(holder.getView<ImageView>(R.id.iconIv), item.img)
     }
 }

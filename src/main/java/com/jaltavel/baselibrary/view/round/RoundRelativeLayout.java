@@ -1,0 +1,39 @@
+package com.jaltavel.baselibrary.view.round;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+/**
+ * RelativeLayout with a white rounded background whose four corner radii are set through
+ * {@link #getDelegate()}.
+ */
+public class RoundRelativeLayout extends RelativeLayout {
+
+    private final RoundViewDelegate delegate = new RoundViewDelegate();
+
+    public RoundRelativeLayout(Context context) {
+        this(context, null);
+    }
+
+    public RoundRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RoundViewDelegate getDelegate() {
+        return delegate;
+    }
+
+    public class RoundViewDelegate {
+        /** Sets the corner radii in dp: top-left, top-right, bottom-right, bottom-left. */
+        public void n(int topLeft, int topRight, int bottomRight, int bottomLeft) {
+            float d = getResources().getDisplayMetrics().density;
+            GradientDrawable drawable = new GradientDrawable();
+            drawable.setColor(0xFFFFFFFF);
+            drawable.setCornerRadii(new float[]{topLeft * d, topLeft * d, topRight * d, topRight * d,
+                    bottomRight * d, bottomRight * d, bottomLeft * d, bottomLeft * d});
+            setBackground(drawable);
+        }
+    }
+}
