@@ -44,11 +44,13 @@ import com.jaltavel.baselibrary.bean.TLDCGetGiftRequest;
 import com.jaltavel.baselibrary.bean.TLDCGiftFamilyRequest;
 import com.jaltavel.baselibrary.bean.TLDCGiftWithTab;
 import com.jaltavel.baselibrary.bean.TLDCGold;
+import com.jaltavel.baselibrary.bean.TLDCGuardRequest;
 import com.jaltavel.baselibrary.bean.TLDCH5menuResult;
 import com.jaltavel.baselibrary.bean.TLDCHeart;
 import com.jaltavel.baselibrary.bean.TLDCHeartTime;
 import com.jaltavel.baselibrary.bean.TLDCIntimacyInfoRespond;
 import com.jaltavel.baselibrary.bean.TLDCHelloCfgReq;
+import com.jaltavel.baselibrary.bean.TLDCHelloContentAdviceListRequest;
 import com.jaltavel.baselibrary.bean.TLDCHelloData;
 import com.jaltavel.baselibrary.bean.TLDCHideRequest;
 import com.jaltavel.baselibrary.bean.TLDCHomeFollow;
@@ -106,6 +108,8 @@ import com.jaltavel.baselibrary.bean.TLDCPublishVoiceReq;
 import com.jaltavel.baselibrary.bean.TLDCPushButtonRequest;
 import com.jaltavel.baselibrary.bean.TLDCPushNoticeRequest;
 import com.jaltavel.baselibrary.bean.TLDCQuickAccostRequest;
+import com.jaltavel.baselibrary.bean.TLDCQuickAccostToUserRequest;
+import com.jaltavel.baselibrary.bean.TLDCQuickAccostToUserResult;
 import com.jaltavel.baselibrary.bean.TLDCRandomNameRequest;
 import com.jaltavel.baselibrary.bean.TLDCRechargeData;
 import com.jaltavel.baselibrary.bean.TLDCRechargeInfo;
@@ -377,11 +381,17 @@ public interface ApiService {
     @POST("getGift")
     Observable<TLDCHttpResult<Object>> getGift(@Body TLDCGetGiftRequest request);
 
+    @POST("getGuardList")
+    Observable<TLDCHttpResult<Object>> getGuardList(@Body TLDCGuardRequest request);
+
     @POST("getHomeBanner")
     Observable<TLDCHttpResult<Object>> getHomeBanner(@Body TLDCHomeMenuReq request);
 
     @POST("getHomeTableList")
     Observable<TLDCHttpResult<TLDCHomeTabObjectList>> getHomeTableList(@Body TLDCUserId request);
+
+    @POST("getHelloContentAdviceList")
+    Observable<TLDCHttpResult<Object>> getHelloContentAdviceList(@Body TLDCHelloContentAdviceListRequest request);
 
     @POST("getHtmlUrl")
     Observable<TLDCHttpResult<Object>> getHtmlUrl(@Body TLDCUserId request);
@@ -503,6 +513,9 @@ public interface ApiService {
     @POST("getVoiceConfig")
     Observable<TLDCHttpResult<Object>> getVoiceConfig(@Body TLDCUserIdReq request);
 
+    @POST("getVisiterList")
+    Observable<TLDCHttpResult<Object>> getVisiterList(@Body TLDCHomeFollow request);
+
     @POST("getwechatAuthorTwo")
     Observable<TLDCHttpResult<Object>> getwechatAuthorTwo(@Body TLDCBannerRequest request);
 
@@ -535,6 +548,9 @@ public interface ApiService {
 
     @POST("myHelloContentListV3")
     Observable<TLDCHttpResult<TLDCMyHelloContentCfg>> myHelloContentListV3(@Body TLDCUserId request);
+
+    @POST("myHelloContentList")
+    Observable<TLDCHttpResult<Object>> myHelloContentList(@Body TLDCRequestUserInfo request);
 
     @POST("myTab")
     Observable<TLDCHttpResult<TLDCMyTabRes>> myTab(@Body TLDCUserId request);
@@ -572,6 +588,9 @@ public interface ApiService {
 
     @POST("quickAccostToUserByMan")
     Observable<TLDCHttpResult<TLDCHelloData>> quickAccostToUserByMan(@Body TLDCSendChatUpUser2 request);
+
+    @POST("quickAccostToUser")
+    Observable<TLDCHttpResult<TLDCQuickAccostToUserResult>> quickAccostToUser(@Body TLDCQuickAccostToUserRequest request);
 
     @POST("randomNickName")
     Observable<TLDCHttpResult<TLDCNickNameResp>> randomNickName(@Body TLDCRandomNameRequest request);
@@ -746,6 +765,9 @@ public interface ApiService {
 
     @POST("uploadUserAuthData")
     Observable<TLDCHttpResult<TLDCRefreshHello2>> uploadUserAuthData(@Body TLDCUploadUserAuthData request);
+
+    @POST("uploadVoiceSign")
+    Observable<TLDCHttpResult<Object>> uploadVoiceSign(@Body TLDCDelHelloContentRequest request);
 
     @POST("uploadUserInfo")
     Observable<TLDCHttpResult<Object>> uploadUserInfo(@Body TLDCPerfect request);

@@ -13,7 +13,7 @@ import com.jaltavel.baselibrary.bean.TLDCQuickAccostToUserRequest
 import com.jaltavel.baselibrary.bean.TLDCRequestUserInfo
 import com.jaltavel.baselibrary.utils.http.function.RetryWithDelay
 import contract.ListCallback
-import zyxd.ycm.live.base.BasePresenter2
+import zyxd.ycm.live.base.BasePresenter as BasePresenter2
 import zyxd.ycm.live.mvp.model.HelloModel
 
 /**

@@ -18,7 +18,7 @@ class RankPresenter : BasePresenter<RankView>() {
      * code, msgCode and msg.
      */
     fun getCallRecordList(homeFollow: TLDCHomeFollow) {
-        DebugLog.w("通话记录请求参数：", homeFollow.toString())
+        DebugLog.logInfoWithTag("通话记录请求参数：", homeFollow.toString())
         // Errors pass through RetryWithDelay before reaching the second handler.
         val result = model.getCallRecordList(homeFollow)
                 .retryWhen(RetryWithDelay())
@@ -26,7 +26,7 @@ class RankPresenter : BasePresenter<RankView>() {
                     // Nothing is delivered if the view has detached by the time the response
                     // arrives.
                     getView()?.apply {
-                        DebugLog.w("通话记录请求结果：", it.toString())
+                        DebugLog.logInfoWithTag("通话记录请求结果：", it.toString())
                         if (it.code != 0) {
                             showError(it.code, it.msgCode, it.msg)
                         } else {
@@ -47,12 +47,12 @@ class RankPresenter : BasePresenter<RankView>() {
      * Guard list follows the same success and error pattern as the call record list.
      */
     fun getGuardList(guardRequest: TLDCGuardRequest) {
-        DebugLog.w("守护列表请求参数：", guardRequest.toString())
+        DebugLog.logInfoWithTag("守护列表请求参数：", guardRequest.toString())
         val result = model.getGuardList(guardRequest)
                 .retryWhen(RetryWithDelay())
                 .subscribe({
                     getView()?.apply {
-                        DebugLog.w("守护列表请求结果：", it.toString())
+                        DebugLog.logInfoWithTag("守护列表请求结果：", it.toString())
                         if (it.code != 0) {
                             showError(it.code, it.msgCode, it.msg)
                         } else {
@@ -73,12 +73,12 @@ class RankPresenter : BasePresenter<RankView>() {
      * are called.
      */
     fun getVisiterList(userInfoRequest: TLDCHomeFollow) {
-        DebugLog.w("getvisiterList", userInfoRequest.toString())
+        DebugLog.logInfoWithTag("getvisiterList", userInfoRequest.toString())
         val result = model.getVisiterList(userInfoRequest)
             .retryWhen(RetryWithDelay())
             .subscribe({
                 getView()?.run {
-                    DebugLog.w("rankper", it.toString())
+                    DebugLog.logInfoWithTag("rankper", it.toString())
                     if (it.code != 0) {
                         showError(it.code, it.msgCode, it.msg)
                     } else {
