@@ -1,6 +1,7 @@
 package app.chat;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -83,6 +84,19 @@ public final class JumpRouter {
     /** A notification link; its bean carries no target in this build, so it is only logged. */
     public void routeHref(TLDCTipsHrefListBean hrefListBean) {
         DebugLog.logFlow("JumpRouter routeHref: " + hrefListBean);
+    }
+
+    /** Opens the activity helper's notice page, which is not part of this build yet: a log line then. */
+    public void openActivityHelper() {
+        Activity activity = currentActivity();
+        if (activity == null) {
+            return;
+        }
+        try {
+            activity.startActivity(new Intent().setClassName(activity, "zyxd.ycm.live.ui.activity.ActivityHelper"));
+        } catch (ActivityNotFoundException e) {
+            DebugLog.logFlow("JumpRouter openActivityHelper: page not registered");
+        }
     }
 
     private static Activity currentActivity() {

@@ -26,6 +26,8 @@ public class TLDCSystemMsg {
     public static class Body {
         private String pushTitle;
         private List<TLDCTipsHrefListBean> contentHrefList;
+        private int noticeType;
+        private String content;
 
         public String getPushTitle() {
             return pushTitle;
@@ -33,6 +35,15 @@ public class TLDCSystemMsg {
 
         public List<TLDCTipsHrefListBean> getContentHrefList() {
             return contentHrefList;
+        }
+
+        /** 1 for a notice of the activity helper. */
+        public int getNoticeType() {
+            return noticeType;
+        }
+
+        public String getContent() {
+            return content;
         }
 
         @Override

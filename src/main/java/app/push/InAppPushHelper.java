@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.ckujth.yu.R;
 import com.google.gson.Gson;
 import com.tencent.imsdk.conversation.Conversation;
@@ -25,13 +25,12 @@ import com.tencent.imsdk.conversation.SystemConversationManager;
 import com.tencent.imsdk.message.Message;
 import com.tencent.imsdk.message.MessageBaseElement;
 import com.jaltavel.baselibrary.bean.TLDCSystemMsg;
-import com.jaltavel.baselibrary.bean.TLDCSystemMsgDataBody;
 
 import java.util.Arrays;
 import java.util.List;
 
 import app.media.ActivityStack;
-import app.media.AppConfig;
+import app.media.AppConfig2;
 import app.media.AppUtils;
 import app.media.DebugLog;
 import app.media.EventTracker;
@@ -43,7 +42,7 @@ import app.chat.ChatNavigator;
 import app.chat.ImLog;
 import app.chat.JumpRouter;
 
-import app.util.CollectionUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import zyxd.fish.chat.data.bean.TLCFFateAngelBean;
 import zyxd.fish.chat.data.bean.TLDCSameCityBean;
@@ -101,7 +100,7 @@ public class InAppPushHelper {
             ImLog.logError(logTag + "消息超时不展示");
             return true;
         }
-        if (!AppConfig.switchNearbyJump1) {
+        if (!AppConfig2.autoScrollEnabled) {
             ImLog.logError(logTag + "会话列表不展示");
             return true;
         }
@@ -124,11 +123,11 @@ public class InAppPushHelper {
             ImLog.logError(logTag + "非用户消息不展示");
             return true;
         }
-        if (TextUtils.equals(conversation.getC2cUserID(), AppUtils.getSelfUserId())) {
+        if (TextUtils.equals(conversation.getC2cUserID(), String.valueOf(AppUtils.getSelfUserId()))) {
             ImLog.logError(logTag + "自己的消息不展示");
             return true;
         }
-        a_2.b();
+        ActivityUtils.getTopActivity();
         if (!TextUtils.isEmpty(groupId)) {
             return true;
         }
@@ -233,7 +232,7 @@ public class InAppPushHelper {
      * the first href wins, otherwise notice type 1 opens the activity helper and anything else
      * opens the system notice page.
      */
-    private void onSystemBannerClick(LinearLayout parent, View rootView, Activity activity, TLDCSystemMsgDataBody systemData, int type) {
+    private void onSystemBannerClick(LinearLayout parent, View rootView, Activity activity, TLDCSystemMsg.Body systemData, int type) {
         if (null != dismissTask) {
             ActivityStack.mainHandler.removeCallbacks(dismissTask);
         }
@@ -246,10 +245,10 @@ public class InAppPushHelper {
         removeBanner(activity);
         if (type == 1) {
             if (CollectionUtils.isNotEmpty(systemData.getContentHrefList())) {
-                JumpRouter.router.handleHref(systemData.getContentHrefList().get(0));
+                JumpRouter.INSTANCE.routeHref(systemData.getContentHrefList().get(0));
             } else {
                 if (systemData.getNoticeType() == 1) {
-                    JumpRouter.router.openActivityHelper();
+                    JumpRouter.INSTANCE.openActivityHelper();
                 } else {
                     MFGT.INSTANCE.gotoSystemNoticeActivity(activity);
                 }
@@ -293,21 +292,21 @@ public class InAppPushHelper {
             if (fromSystemMsg) {
                 if (null == systemMsg)
                     return;
-                TLDCSystemMsgDataBody systemData = systemMsg.getBody();
+                TLDCSystemMsg.Body systemData = systemMsg.getBody();
                 if (systemData == null)
                     return;
                 if (CollectionUtils.isNotEmpty(systemData.getContentHrefList())) {
-                    JumpRouter.router.handleHref(systemData.getContentHrefList().get(0));
+                    JumpRouter.INSTANCE.routeHref(systemData.getContentHrefList().get(0));
                 } else {
                     if (systemData.getNoticeType() == 1) {
-                        JumpRouter.router.openActivityHelper();
+                        JumpRouter.INSTANCE.openActivityHelper();
                     } else {
                         MFGT.INSTANCE.gotoSystemNoticeActivity(activity);
                     }
                 }
             } else {
                 long targetId = AppUtil.toLong(conversation.getC2cUserID());
-                ChatNavigator.navigator.openChat(targetId, conversation.getC2cFaceUrl());
+                ChatNavigator.INSTANCE.openChat(targetId, conversation.getC2cFaceUrl());
             }
             EventTracker.trackEvent("click_Msg_banner");
         }
@@ -352,7 +351,7 @@ public class InAppPushHelper {
                     rootView.findViewById(R.id.pushInapp_bad).setVisibility(View.VISIBLE);
                     msg = "你好 ";
                 } else if (msg != null && msg.contains("SameCity")) {
-                    TLDCSameCityBean sameCityBean = JsonParser.parser.fromJson(msg, TLDCSameCityBean.class);
+                    TLDCSameCityBean sameCityBean = JsonParser.INSTANCE.fromJson(msg, TLDCSameCityBean.class);
                     TLDCSameCityBody sameCityBody = sameCityBean.getBody();
                     if (sameCityBody != null) {
                         msg = sameCityBody.getShortTips();
@@ -390,7 +389,7 @@ public class InAppPushHelper {
             }
             if (null == systemMsg)
                 return;
-            TLDCSystemMsgDataBody systemData = systemMsg.getBody();
+            TLDCSystemMsg.Body systemData = systemMsg.getBody();
             if (systemData == null)
                 return;
             nickName = systemData.getPushTitle();
@@ -416,7 +415,7 @@ public class InAppPushHelper {
         }
         parent.setVisibility(View.VISIBLE);
         View statusBarIntervalView = rootView.findViewById(R.id.pushInAppIntervalView);
-        StatusBarHelper.fitStatusBarHeight(statusBarIntervalView);
+        StatusBarHelper.fitStatusBarView(statusBarIntervalView);
         // The banner is added over the activity content; removeBanner later finds it by the
         // pushInAppParent id.
         activity.addContentView(rootView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -474,7 +473,7 @@ public class InAppPushHelper {
      * any current banner in place.
      */
     private void showSystemBanner(Activity activity, TLDCSystemMsg systemMsg) {
-        TLDCSystemMsgDataBody systemData = systemMsg.getBody();
+        TLDCSystemMsg.Body systemData = systemMsg.getBody();
         if (systemData == null)
             return;
         String msg = systemData.getContent();
@@ -500,7 +499,7 @@ public class InAppPushHelper {
         }
         parent.setVisibility(View.VISIBLE);
         View statusBarIntervalView = rootView.findViewById(R.id.pushInAppIntervalView);
-        StatusBarHelper.fitStatusBarHeight(statusBarIntervalView);
+        StatusBarHelper.fitStatusBarView(statusBarIntervalView);
         activity.addContentView(rootView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ImageView icon = rootView.findViewById(R.id.pushInAppIcon);
         TextView nameTv = rootView.findViewById(R.id.pushInAppName);
@@ -576,7 +575,7 @@ public class InAppPushHelper {
      * thread.
      */
     public void showConversationPush(Conversation conversation) {
-        if (!AppUtils.canShowInAppPush()) {
+        if (!AppUtils.isAppReady()) {
             return;
         }
         if (shouldSkipConversation(conversation))
@@ -592,7 +591,7 @@ public class InAppPushHelper {
      * System pushes bypass the conversation filters and are gated only by canShowInAppPush.
      */
     public void showSystemPush(TLDCSystemMsg systemMsg) {
-        if (!AppUtils.canShowInAppPush()) {
+        if (!AppUtils.isAppReady()) {
             return;
         }
         if (AppUtils.isMainThread()) {
