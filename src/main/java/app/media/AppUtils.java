@@ -398,6 +398,12 @@ public class AppUtils {
         return (int) (dp * AppContextHolder.getContext().getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    /** The app's cache folder: the external one when there is one, else the internal one. */
+    public static String getCachePath(Context context) {
+        java.io.File dir = context.getExternalCacheDir();
+        return (dir != null ? dir : context.getCacheDir()).getAbsolutePath();
+    }
+
     public static int dp2px(float dp) {
         return dpToPx(dp);
     }

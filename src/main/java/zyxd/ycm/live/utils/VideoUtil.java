@@ -12,6 +12,7 @@ import app.push.AppConfig;
 
 import app.media.AppUtils;
 import app.media.DebugLog;
+import app.media.FileUtil;
 
 /**
  * Compresses a video into the app cache under "video" and reports a file path through the
@@ -29,7 +30,7 @@ public class VideoUtil {
         // Any earlier output with this name is removed before compressing into it.
         deleteCacheCompressVideo(outputCompressVideoPath);
         if (AppConfig.DEBUG) {
-            DebugLog.logInfo("视频压缩前大小:" + XFileUtil.getFileOrFilesSize(videoOriginalPath, 3));
+            DebugLog.logInfo("视频压缩前大小:" + FileUtil.getFileSize(videoOriginalPath, 3));
         }
         try {
             // Three outcomes reach callBack: the compressed path on success, the original path on
@@ -93,7 +94,7 @@ public class VideoUtil {
         String outputCompressVideoPath = cacheFolderPath + File.separator + name + ".mp4";
         deleteCacheCompressVideo(outputCompressVideoPath);
         if (AppConfig.DEBUG) {
-            DebugLog.logInfo("视频压缩前大小:" + XFileUtil.getFileOrFilesSize(videoOriginalPath, 3));
+            DebugLog.logInfo("视频压缩前大小:" + FileUtil.getFileSize(videoOriginalPath, 3));
         }
         try {
             VideoCompress.compress(videoOriginalPath, outputCompressVideoPath, getCompressListener(callBack, outputCompressVideoPath, videoOriginalPath, cf));
@@ -119,7 +120,7 @@ public class VideoUtil {
             public void onSuccess() {
                 DebugLog.logInfo("视频压缩：" + "onSuccess");
                 if (AppConfig.DEBUG) {
-                    DebugLog.logInfo("视频压缩后大小:" + XFileUtil.getFileOrFilesSize(outputCompressVideoPath, 3));
+                    DebugLog.logInfo("视频压缩后大小:" + FileUtil.getFileSize(outputCompressVideoPath, 3));
                 }
                 if (callBack != null) {
                     callBack.onBack(outputCompressVideoPath);
