@@ -123,6 +123,7 @@ final class Handlers {
         m.put("getEditDetailInfo", Handlers::getEditDetailInfo);
         m.put("getPersonaInfoProgress", Handlers::getPersonaInfoProgress);
         m.put("introduceCheck", Handlers::introduceCheck);
+        m.put("setContactDetails", Handlers::setContactDetails);
         m.put("sendHuaWeiAuthor", Handlers::sendHuaWeiAuthor);
         m.put("requestMyDressShow", Handlers::requestMyDressShow);
         m.put("editMyDressShow", Handlers::editMyDressShow);
@@ -835,6 +836,12 @@ final class Handlers {
     static Object introduceCheck(Store s, JsonObject q, String token) {
         Store.User u = signedIn(s, num(q, "a"), token);
         return map("content", u.voiceTime > 0 ? String.valueOf(u.voiceTime) : "", "imagePath", u.voiceUrl, "state", 1);
+    }
+
+    /** TLDCChangeContactData (a me, b WeChat id, "" clears it). */
+    static Object setContactDetails(Store s, JsonObject q, String token) {
+        signedIn(s, num(q, "a"), token).wechatId = str(q, "b");
+        return null;
     }
 
     /** TLDCUserCoReportReq (a me, b the user) -> TLDCUserCoReportRes: a reported, b blocked. */

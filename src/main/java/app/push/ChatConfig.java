@@ -28,6 +28,7 @@ import app.media.SpCache;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.ui.activity.ActivitySignTrueLove;
 import zyxd.ycm.live.ui.activity.EditNickNameActivity;
+import zyxd.ycm.live.ui.activity.SetWeChatIDActivity;
 import zyxd.ycm.live.utils.AppUtil;
 
 /**
@@ -43,6 +44,7 @@ public class ChatConfig {
     /** The nickname and love declaration rows of the open edit page (null when none is open). */
     private TextView nickRow;
     private TextView signRow;
+    private TextView weChatRow;
 
     public static ChatConfig getInstance() {
         return INSTANCE;
@@ -93,7 +95,7 @@ public class ChatConfig {
 
     /** The WeChat id row. */
     public void initEditInfo(Activity activity, TLDCEditUserDetailInfo editInfo) {
-        ((TextView) activity.findViewById(R.id.editWeChat)).setText(editInfo == null ? "" : editInfo.getA());
+        weChatRow = bindRow(activity, R.id.editWeChat, editInfo == null ? "" : editInfo.getA(), SetWeChatIDActivity.class, null);
     }
 
     /** Keeps the details where UserEditInfoLoader keeps them. */
@@ -116,8 +118,9 @@ public class ChatConfig {
         });
     }
 
-    /** The page came back: shows the nickname and love declaration that their editors saved. */
+    /** The page came back: shows the nickname, love declaration and WeChat id that their editors saved. */
     public void onPageResume() {
+        if (weChatRow != null && !TextUtils.isEmpty(CacheData.INSTANCE.getSetWeChatId())) weChatRow.setText(CacheData.INSTANCE.getSetWeChatId());
         if (nickRow != null && !TextUtils.isEmpty(CacheData.INSTANCE.getMNick())) nickRow.setText(CacheData.INSTANCE.getMNick());
         if (signRow != null && !TextUtils.isEmpty(AppConfig2.currentRoomId)) signRow.setText(AppConfig2.currentRoomId);
     }
@@ -166,14 +169,19 @@ public class ChatConfig {
         needShowNoGetDialog = false;
         nickRow = null;
         signRow = null;
+        weChatRow = null;
         AppConfig2.currentRoomId = null;
     }
 
-    /** Shows value in the row; a tap opens editor with the row's text under extra. */
+    /** Shows value in the row; a tap opens editor (with the row's text under extra, if named). */
     private static TextView bindRow(Activity activity, int id, String value, Class<?> editor, String extra) {
         TextView row = activity.findViewById(id);
         row.setText(value);
-        row.setOnClickListener(v -> activity.startActivity(new Intent(activity, editor).putExtra(extra, row.getText().toString())));
+        row.setOnClickListener(v -> {
+            Intent intent = new Intent(activity, editor);
+            if (extra != null) intent.putExtra(extra, row.getText().toString());
+            activity.startActivity(intent);
+        });
         return row;
     }
 }

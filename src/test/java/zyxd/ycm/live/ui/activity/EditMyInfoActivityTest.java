@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.ckujth.yu.R;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.luck.picture.lib.config.SelectorProviders;
 
 import java.io.File;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.Store;
 import zyxd.ycm.live.Backend;
@@ -73,6 +75,9 @@ public class EditMyInfoActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener = null;
+        // PictureSelector ignores a tap within 600 ms of its last one (a static clock reading).
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         page.findViewById(R.id.editIconLayout).performClick();
         until(() -> SelectorProviders.getInstance().getSelectorConfig().onResultCallListener != null);
         File photo = File.createTempFile("avatar", ".png");
@@ -88,5 +93,40 @@ public class EditMyInfoActivityTest {
         until(() -> page.findViewById(R.id.editReviewImg).getVisibility() == android.view.View.VISIBLE);
         page.findViewById(R.id.editIconLayout).performClick();
         assertEquals("当前头像正在审核中，请耐心等待", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aWeChatIdIsCheckedThenSavedAfterTheDisclaimerAndADeclarationShowsOnReturn() {
+        Store.User me = backend.store.addUser("海盐少年", 1);
+        ActivityController<EditMyInfoActivity> edit = MineTab.open(backend, me, "编辑资料", EditMyInfoActivity.class);
+        EditMyInfoActivity page = edit.get();
+        until(() -> "海盐少年".equals(text(page, R.id.editNickName)));
+
+        page.findViewById(R.id.editWeChat).performClick();
+        edit.pause();
+        SetWeChatIDActivity weChat = Robolectric.buildActivity(SetWeChatIDActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        EditText id = weChat.findViewById(R.id.et_add_wechat_id);
+        id.setText("1abcdef");
+        weChat.findViewById(R.id.start_save_button).performClick();
+        assertEquals("微信号格式错误，请重新输入", ShadowToast.getTextOfLatestToast());
+        id.setText("wx_haiyan");
+        weChat.findViewById(R.id.start_save_button).performClick();
+        until(() -> "wx_haiyan".equals(me.wechatId));
+        android.app.Dialog disclaimer = zyxd.ycm.live.ui.main.HomeFlow.awaitDialog(R.id.btn_read_and_agree);
+        disclaimer.findViewById(R.id.btn_read_and_agree).performClick();
+        assertEquals("微信号提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(weChat.isFinishing());
+        edit.resume();
+        assertEquals("wx_haiyan", text(page, R.id.editWeChat));
+
+        page.findViewById(R.id.editSign).performClick();
+        edit.pause();
+        ActivitySignTrueLove sign = Robolectric.buildActivity(ActivitySignTrueLove.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        ((EditText) sign.findViewById(R.id.editSignEdit)).setText("一生一世");
+        sign.findViewById(R.id.editSave).performClick();
+        assertTrue(sign.isFinishing());
+        edit.resume();
+        assertEquals("一生一世", text(page, R.id.editSign));
+        until(() -> "一生一世".equals(me.signature));
     }
 }

@@ -7,8 +7,7 @@ import android.widget.TextView
 import com.jaltavel.baselibrary.bean.TLDCChangeContactData
 import com.jaltavel.baselibrary.bean.TLDCRefreshHello2
 import com.jaltavel.baselibrary.bean.TLDCTaskInfoResponds
-import app.media.AppUtils
-import common.LOG
+import app.media.DebugLog as LOG
 import contract.ContactDetailsView
 import java.util.regex.Pattern
 import zyxd.ycm.live.R
@@ -51,7 +50,7 @@ class SetWeChatIDActivity : BaseActivity(), ContactDetailsView {
         if (weChatId.isNotEmpty()) {
             showDisclaimerDialog()
         } else {
-            showToast(this, "保存成功")
+            showToast("保存成功")
         }
 
         //埋点
@@ -67,7 +66,7 @@ class SetWeChatIDActivity : BaseActivity(), ContactDetailsView {
     }
 
     override fun showError(code: Int, errorCode: Int, msg: String) {
-        showToast(this, msg)
+        showToast(msg)
     }
 
     override fun hideLoading() {
@@ -102,7 +101,7 @@ class SetWeChatIDActivity : BaseActivity(), ContactDetailsView {
     }
 
     private fun initAddWeChatIdView() {
-        weChatId = AppUtils.getEditText(findViewById<EditText>(R.id.et_add_wechat_id))
+        weChatId = AppUtil.getEditText(findViewById<EditText>(R.id.et_add_wechat_id))
         LOG.logInfoWithTag(TAG, "初始化添加微信View " + weChatId)
         findViewById<TextView>(R.id.start_save_button).setOnClickListener {
             startSaveClick()
@@ -119,13 +118,13 @@ class SetWeChatIDActivity : BaseActivity(), ContactDetailsView {
     private fun startSaveClick() {
         // Read the field again at click time, because the value read during setup predates
         // anything the user types.
-        weChatId = AppUtils.getEditText(findViewById<EditText>(R.id.et_add_wechat_id))
+        weChatId = AppUtil.getEditText(findViewById<EditText>(R.id.et_add_wechat_id))
         //输入框有内容再判断格式
         if (weChatId.isNotEmpty()) {
             val hintMsg: String = isWeChatID(weChatId)
             if (!TextUtils.isEmpty(hintMsg)) {
                 LOG.logInfoWithTag(TAG, "检测输入的微信号 $hintMsg")
-                showToast(this, hintMsg)
+                showToast(hintMsg)
                 return
             } else {
                 LOG.logInfoWithTag(TAG, "输入不为空检测微信号---$weChatId")
@@ -199,7 +198,7 @@ class SetWeChatIDActivity : BaseActivity(), ContactDetailsView {
         //同意并继续
         comNearbyDialog.setOnClick(com.ckujth.yu.R.id.btn_read_and_agree) {
             comNearbyDialog.dismiss()
-            showToast(this, "微信号提交成功")
+            showToast("微信号提交成功")
             jumpToSetContactInformationPage()
         }
         // The dialog cannot be cancelled, so only the close or agree buttons dismiss it.
