@@ -124,6 +124,9 @@ final class Handlers {
         m.put("getPersonaInfoProgress", Handlers::getPersonaInfoProgress);
         m.put("introduceCheck", Handlers::introduceCheck);
         m.put("setContactDetails", Handlers::setContactDetails);
+        m.put("getmyVideoCoverList", Handlers::getmyVideoCoverList);
+        m.put("useVideoCover", Handlers::useVideoCover);
+        m.put("delVideoCover", Handlers::delVideoCover);
         m.put("sendHuaWeiAuthor", Handlers::sendHuaWeiAuthor);
         m.put("requestMyDressShow", Handlers::requestMyDressShow);
         m.put("editMyDressShow", Handlers::editMyDressShow);
@@ -842,6 +845,34 @@ final class Handlers {
     static Object setContactDetails(Store s, JsonObject q, String token) {
         signedIn(s, num(q, "a"), token).wechatId = str(q, "b");
         return null;
+    }
+
+    /** TLDCTest (a me) -> TLDCMyVideoCoverList a: my covers (a id, b url, c state). */
+    static Object getmyVideoCoverList(Store s, JsonObject q, String token) {
+        List<Object> list = new ArrayList<>();
+        for (Object[] c : signedIn(s, num(q, "a"), token).videoCovers) list.add(map("a", c[0], "b", c[1], "c", c[2]));
+        return map("a", list);
+    }
+
+    /** TLDCRequestUserInfo (a me, b the cover): a passed cover goes in use, the one in use before back to passed. */
+    static Object useVideoCover(Store s, JsonObject q, String token) {
+        Object[] cover = videoCover(signedIn(s, num(q, "a"), token), num(q, "b"));
+        if ((int) cover[2] != 1) throw new ApiError(CODE_FAIL, "该视频暂不能设为封面");
+        for (Object[] c : signedIn(s, num(q, "a"), token).videoCovers) if ((int) c[2] == 2) c[2] = 1;
+        cover[2] = 2;
+        return null;
+    }
+
+    /** TLDCRequestUserInfo (a me, b the cover): deletes it. */
+    static Object delVideoCover(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        u.videoCovers.remove(videoCover(u, num(q, "b")));
+        return new Reply("删除成功", null);
+    }
+
+    private static Object[] videoCover(Store.User u, long id) {
+        for (Object[] c : u.videoCovers) if ((long) c[0] == id) return c;
+        throw new ApiError(CODE_FAIL, "视频不存在");
     }
 
     /** TLDCUserCoReportReq (a me, b the user) -> TLDCUserCoReportRes: a reported, b blocked. */

@@ -71,6 +71,8 @@ public final class Store {
         public String voiceUrl = "";
         public int voiceTime;
         public final List<String> photos = new ArrayList<>();
+        /** Video covers: each {id, url, state (0 under review, 1 passed, 2 in use)}. */
+        public final List<Object[]> videoCovers = new ArrayList<>();
         /** The account was closed. */
         public boolean closed;
         /** Users this one blocked, reported, accosted. */
@@ -580,6 +582,13 @@ public final class Store {
         ossObjects.put(ALBUM_DIR + user.id + "_" + name + ".png", Png.solid(8, 8, rgb));
         user.photos.add(name + ".png");
         return name + ".png";
+    }
+
+    /** Adds a published video to the user's covers in state (0 under review, 1 passed, 2 in use); answers its id. */
+    public synchronized long addVideoCover(User user, int state) {
+        long id = nextPostId++;
+        user.videoCovers.add(new Object[]{id, publishFile("cover" + id + ".mp4", new byte[]{0, 0, 0, 24}), state});
+        return id;
     }
 
     /** Announces a gift on the screen barrage: sender gave receiver the gift. */

@@ -8,6 +8,11 @@ public class TLDCRefreshHello {
     private int code;
     private String msg;
 
+    public TLDCRefreshHello(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+
     public int getCode() {
         return code;
     }

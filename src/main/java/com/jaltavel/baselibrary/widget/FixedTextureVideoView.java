@@ -22,6 +22,7 @@ public class FixedTextureVideoView extends TextureView implements TextureView.Su
     private int fixedHeight;
     private MediaPlayer.OnPreparedListener onPreparedListener;
     private MediaPlayer.OnErrorListener onErrorListener;
+    private MediaPlayer.OnCompletionListener onCompletionListener;
 
     public FixedTextureVideoView(Context context) {
         this(context, null);
@@ -40,6 +41,15 @@ public class FixedTextureVideoView extends TextureView implements TextureView.Su
 
     public void setOnPreparedListener(MediaPlayer.OnPreparedListener listener) {
         onPreparedListener = listener;
+    }
+
+    public void setOnCompletionListener(MediaPlayer.OnCompletionListener listener) {
+        onCompletionListener = listener;
+    }
+
+    /** Stops playback and frees the player (as release). */
+    public void stopPlayback() {
+        release();
     }
 
     public void setOnErrorListener(MediaPlayer.OnErrorListener listener) {
@@ -123,6 +133,9 @@ public class FixedTextureVideoView extends TextureView implements TextureView.Su
                     mp.start();
                 }
             });
+            player.setOnCompletionListener(mp -> {
+                if (onCompletionListener != null) onCompletionListener.onCompletion(mp);
+            });
             player.setOnErrorListener((mp, what, extra) -> {
                 prepared = false;
                 return onErrorListener != null && onErrorListener.onError(mp, what, extra);
@@ -136,7 +149,7 @@ public class FixedTextureVideoView extends TextureView implements TextureView.Su
         }
     }
 
-    private void release() {
+    public void release() {
         prepared = false;
         if (player != null) {
             try {

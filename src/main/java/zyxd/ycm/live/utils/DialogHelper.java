@@ -155,6 +155,14 @@ public class DialogHelper {
         });
     }
 
+    /** Asks msg; confirm calls listener.exitLiveRoom, cancel listener.openLiveRed. */
+    public void showCloseDialog(Activity activity, String msg, String cancelText, String confirmText, LiveRoomListener listener) {
+        openCommonDialog(activity, null, msg, null, cancelText, confirmText, n -> {
+            if (n == BUTTON_CONFIRM) listener.exitLiveRoom();
+            else listener.openLiveRed();
+        });
+    }
+
     private static void bindButton(Dialog dialog, int viewId, String text, View.OnClickListener listener) {
         if (viewId == 0) {
             return;

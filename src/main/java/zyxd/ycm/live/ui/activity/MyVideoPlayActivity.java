@@ -7,7 +7,7 @@ import com.ckujth.yu.R;
 
 import app.ui.VideoPlayerManager;
 
-import cache.ProxyCache;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import zyxd.ycm.live.base.BaseActivity;
 
@@ -28,7 +28,7 @@ public class MyVideoPlayActivity extends BaseActivity {
         final int position = intent.getIntExtra("position",0);
 
         // Without a proxy cache nothing plays, and the tap-to-close listener is never set either.
-        ProxyCache proxyCache = VideoPlayerManager.getInstance().getProxyCache(this);
+        HttpProxyCacheServer proxyCache = VideoPlayerManager.getInstance().getProxyCache(this);
         if(proxyCache ==null)
         {
             return;

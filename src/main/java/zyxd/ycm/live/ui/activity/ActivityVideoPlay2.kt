@@ -204,7 +204,7 @@ class ActivityVideoPlay2 : MyBaseActivity(), MatchView {
 
 
     override fun showError(errCode: Int, code: Int, msg: String) {
-        showToast(this@ActivityVideoPlay2,msg)
+        showToast(msg)
     }
 
     override fun getmyVideoCoverListSuccess(userInfo: TLDCMyVideoCoverList) {
@@ -228,14 +228,14 @@ class ActivityVideoPlay2 : MyBaseActivity(), MatchView {
      * be set again.
      */
     override fun getuseVideoCoverSuccess(userInfo: TLDCRefreshHello) {
-        showToast(this@ActivityVideoPlay2,"使用视频封面成功")
+        showToast("使用视频封面成功")
 
         findViewById<ImageView>(LiveR.id.video_play_set).setImageResource(R.mipmap.comnearby_app_ic_video_set1)
         findViewById<ImageView>(LiveR.id.video_play_set).isEnabled = false
     }
 
     override fun getdelVideoCoverSuccess(userInfo: TLDCRefreshHello) {
-        showToast(this@ActivityVideoPlay2,userInfo.msg)
+        showToast(userInfo.msg)
         finish()
     }
 
@@ -248,7 +248,7 @@ class ActivityVideoPlay2 : MyBaseActivity(), MatchView {
 
 
     override fun showError2(code: Int, msg: String) {
-        showToast(this@ActivityVideoPlay2,msg)
+        showToast(msg)
     }
 
     override fun sureExitRoom() {
