@@ -127,6 +127,7 @@ final class Handlers {
         m.put("getmyVideoCoverList", Handlers::getmyVideoCoverList);
         m.put("useVideoCover", Handlers::useVideoCover);
         m.put("delVideoCover", Handlers::delVideoCover);
+        m.put("uploadUserAuthData", Handlers::uploadUserAuthData);
         m.put("sendHuaWeiAuthor", Handlers::sendHuaWeiAuthor);
         m.put("requestMyDressShow", Handlers::requestMyDressShow);
         m.put("editMyDressShow", Handlers::editMyDressShow);
@@ -873,6 +874,18 @@ final class Handlers {
     private static Object[] videoCover(Store.User u, long id) {
         for (Object[] c : u.videoCovers) if ((long) c[0] == id) return c;
         throw new ApiError(CODE_FAIL, "视频不存在");
+    }
+
+    /**
+     * TLDCUploadUserAuthData (a me, b the verification photo's bucket path, c a new avatar or "") ->
+     * TLDCRefreshHello2 (a reward coins, b its text): the photo must be uploaded; the user is then verified.
+     */
+    static Object uploadUserAuthData(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        if (!s.ossObjects.containsKey(str(q, "b"))) throw new ApiError(CODE_FAIL, "认证照片未上传");
+        if (!str(q, "c").isEmpty()) u.avatarUnderReview = str(q, "c");
+        u.verified = true;
+        return map("a", 0, "b", "");
     }
 
     /** TLDCUserCoReportReq (a me, b the user) -> TLDCUserCoReportRes: a reported, b blocked. */

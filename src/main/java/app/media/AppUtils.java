@@ -675,6 +675,17 @@ public class AppUtils {
         return PictureSelector.create(activity).openGallery(mimeType).setImageEngine(new ImageEngine()).isDisplayCamera(displayCamera);
     }
 
+    /** Picks one photo from the album (the camera offered first when camera); answers request 188. */
+    public static void openAlbum(Activity activity, boolean camera) {
+        picker.ImagePickerResult.create(activity).setMaxSelectNum(1).setCameraEnabled(camera).startForResult(188);
+    }
+
+    /** The view takes no tap for millis. */
+    public static void disableClickTemporarily(View view, long millis) {
+        view.setEnabled(false);
+        view.postDelayed(() -> view.setEnabled(true), millis);
+    }
+
     /** Shows the photo at index in the system viewer. */
     public static void previewPhotos(List<String> urls, int index) {
         if (urls == null || index < 0 || index >= urls.size()) {

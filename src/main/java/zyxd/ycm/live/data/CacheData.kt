@@ -135,6 +135,10 @@ object CacheData {
     // From the home switch config: real-person dialog shown, family shown, mine-page menu (JSON).
     var showVerifyGirlDialog: Boolean by XPreference("showVerifyGirlDialog", false)
 
+    // The photos of the last refused real-person check (verification photo, avatar).
+    var verifyPhotoPathUrl: String by XPreference("verifyPhotoPathUrl", "")
+    var nowPhotoPathUrl: String by XPreference("nowPhotoPathUrl", "")
+
     var isShowFamily: Boolean by XPreference("isShowFamily", false)
 
     var minePageMenuConfig: String by XPreference("minePageMenuConfig", "")

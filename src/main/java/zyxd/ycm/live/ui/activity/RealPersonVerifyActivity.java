@@ -9,6 +9,7 @@ import zyxd.ycm.live.base.MyBaseActivity2;
  * The 真人认证 step a login can lead to (LoginVerifyNavigator). "showSkip" offers to skip it.
  */
 public class RealPersonVerifyActivity extends MyBaseActivity2 {
+    public android.app.Activity mActivity;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -7,13 +7,11 @@ import android.view.View
 import com.jaltavel.baselibrary.bean.TLDCRefreshHello2
 import com.jaltavel.baselibrary.bean.TLDCTaskInfoResponds
 import com.jaltavel.baselibrary.bean.TLDCUploadUserAuthData
-import k7.StringExt
-import k7.ViewExt
 import kotlinx.android.synthetic.main.comnearby_activity_real_person_verify_submit.*
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import s5.PermissionHelper
-import wd.ContactDetailsView
+import app.media.PermissionHelper
+import contract.ContactDetailsView
 import app.media.ActivityStack
 import app.media.AnchorSide
 import app.media.AppUtils
@@ -30,7 +28,7 @@ import zyxd.ycm.live.utils.SettingUtil
 import zyxd.ycm.live.utils.UploadListener
 import zyxd.ycm.live.utils.UploadUtils
 import zyxd.ycm.live.utils.showToast
-import z4.ImagePickerResult
+import picker.ImagePickerResult
 
 class RealPersonVerifySubmitActivity : BaseActivity(), ContactDetailsView {
 
@@ -146,7 +144,7 @@ class RealPersonVerifySubmitActivity : BaseActivity(), ContactDetailsView {
         nowPhotoPath = CacheData.mAvatarReview
         DebugLog.logInfo("真人认证-确认照片-当前头像远程地址：$nowPhotoPath")
         if (!TextUtils.isEmpty(nowPhotoPath)) {
-            ImageHelper.loadRoundedImageWithSize(img_now, nowPhotoPath, AnchorSide.ALL, 10, R.mipmap.comnearby_lib_default_girl_icon)
+            ImageHelper.loadRoundImage(img_now, nowPhotoPath, AnchorSide.ALL, 10, R.mipmap.comnearby_lib_default_girl_icon)
         }
         fl_now_header.setOnClickListener { // 选相册
             openPhotoEvent(0)
@@ -172,12 +170,12 @@ class RealPersonVerifySubmitActivity : BaseActivity(), ContactDetailsView {
             0 -> {
                 PermissionHelper.requestPermissions(
                         this,
-                        {
+                        Runnable {
                             try {
                                 AppUtils.openAlbum(this@RealPersonVerifySubmitActivity, true)
                             } catch (e: Exception) {
                                 e.printStackTrace()
-                                showToast(this@RealPersonVerifySubmitActivity, "打开相册异常")
+                                showToast("打开相册异常")
                             }
                         }, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"
                 )
@@ -185,7 +183,7 @@ class RealPersonVerifySubmitActivity : BaseActivity(), ContactDetailsView {
             1 -> {
                 PermissionHelper.requestPermissions(
                         this,
-                        {
+                        Runnable {
                             val intent = Intent(this, CustomCameraActivity::class.java)
                             startActivityForResult(intent, 909)
                         }, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"
@@ -202,11 +200,11 @@ class RealPersonVerifySubmitActivity : BaseActivity(), ContactDetailsView {
         // Both checks run before any request. verifyPhotoPathSubmit is only non-empty after a
         // successful verification-photo upload.
         if (TextUtils.isEmpty(verifyPhotoPathSubmit)) {
-            showToast(this, "请上传认证照片")
+            showToast("请上传认证照片")
             return
         }
         if (TextUtils.isEmpty(nowPhotoPath)) {
-            showToast(this, "请上传当前头像")
+            showToast("请上传当前头像")
             return
         }
         view.isClickable = false
@@ -281,10 +279,10 @@ class RealPersonVerifySubmitActivity : BaseActivity(), ContactDetailsView {
      * CacheData after the failed comparison.
      */
     override fun showError(code: Int, subCode: Int, msg: String) {
-        if (StringExt.isNotNullOrEmpty(msg)) {
-            ViewExt.setText(txt_verify_warning, msg)
+        if (!TextUtils.isEmpty(msg)) {
+            txt_verify_warning.text = msg
         } else {
-            ViewExt.setText(txt_verify_warning, "当前头像未检测到人脸，请更换头像")
+            txt_verify_warning.text = "当前头像未检测到人脸，请更换头像"
         }
         val drawable = resources.getDrawable(R.mipmap.comnearby_app_ic_real_person_verify_warn)
         drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
@@ -296,7 +294,7 @@ class RealPersonVerifySubmitActivity : BaseActivity(), ContactDetailsView {
 
     override fun uploadUserAuthDataSuccess(code: Int, msg: String, dataRes: TLDCRefreshHello2) {
         CacheData.showVerifyGirlDialog = true
-        showToast(this, "认证成功")
+        showToast("认证成功")
         DebugLog.logInfo("${TAG}认证成功--")
         // Both branches return the same way; a reward only adds a log line.
         if (dataRes.a > 0 && !TextUtils.isEmpty(dataRes.b)) {
@@ -336,7 +334,7 @@ class RealPersonVerifySubmitActivity : BaseActivity(), ContactDetailsView {
         }
     }
 
-    private fun uploadVerifyPhotoToOos(picPath: String?) {
+    private fun uploadVerifyPhotoToOos(picPath: String) {
         val startUploadTime: Long = System.currentTimeMillis()
         DebugLog.logErrorWithTag(TAG, "开始上传时间：" + startUploadTime)
         // The file name is the current millisecond time. The uploader prefixes it with the user
@@ -356,13 +354,13 @@ class RealPersonVerifySubmitActivity : BaseActivity(), ContactDetailsView {
                 // Upload callbacks may arrive off the main thread, so the image view is only
                 // touched through the main handler.
                 ActivityStack.mainHandler.post {
-                    ImageHelper.loadRoundedImageWithSize(img_verify, verifyPhotoPath, AnchorSide.ALL, 10, R.mipmap.comnearby_lib_iv_bg_rect_girl)
+                    ImageHelper.loadRoundImage(img_verify, verifyPhotoPath, AnchorSide.ALL, 10, R.mipmap.comnearby_lib_iv_bg_rect_girl)
                 }
-                showToast(this@RealPersonVerifySubmitActivity, "图片上传成功")
+                showToast("图片上传成功")
             }
 
             override fun uploadFail(errMsg: String) {
-                showToast(this@RealPersonVerifySubmitActivity, "图片上传失败")
+                showToast("图片上传失败")
             }
 
             override fun uploadProgress(currentSize: Long, totalSize: Long) {
@@ -370,7 +368,7 @@ class RealPersonVerifySubmitActivity : BaseActivity(), ContactDetailsView {
         }, this@RealPersonVerifySubmitActivity, CacheData.mUserId)
     }
 
-    private fun uploadNowPhotoToOos(picPath: String?) {
+    private fun uploadNowPhotoToOos(picPath: String) {
         val fileName: String = System.currentTimeMillis().toString() + ".png"
         val pathServer: String = "client/head/img/"
         UploadUtils.upload(pathServer, fileName, picPath, 1, object : UploadListener {
@@ -382,12 +380,12 @@ class RealPersonVerifySubmitActivity : BaseActivity(), ContactDetailsView {
                 nowPhotoPathServer = baseUrl + pathServer + CacheData.mUserId + "_" + fileName
                 nowPhotoPath = nowPhotoPathServer
                 ActivityStack.mainHandler.post {
-                    ImageHelper.loadRoundedImageWithSize(img_now, nowPhotoPath, AnchorSide.ALL, 10, R.mipmap.comnearby_lib_iv_bg_rect_girl)
+                    ImageHelper.loadRoundImage(img_now, nowPhotoPath, AnchorSide.ALL, 10, R.mipmap.comnearby_lib_iv_bg_rect_girl)
                 }
             }
 
             override fun uploadFail(errMsg: String) {
-                showToast(this@RealPersonVerifySubmitActivity, "头像上传失败")
+                showToast("头像上传失败")
             }
 
             override fun uploadProgress(currentSize: Long, totalSize: Long) {
