@@ -128,6 +128,8 @@ final class Handlers {
         m.put("useVideoCover", Handlers::useVideoCover);
         m.put("delVideoCover", Handlers::delVideoCover);
         m.put("uploadUserAuthData", Handlers::uploadUserAuthData);
+        m.put("getSettingInfo", Handlers::getSettingInfo);
+        m.put("getHtmlUrl", Handlers::getHtmlUrl);
         m.put("sendHuaWeiAuthor", Handlers::sendHuaWeiAuthor);
         m.put("requestMyDressShow", Handlers::requestMyDressShow);
         m.put("editMyDressShow", Handlers::editMyDressShow);
@@ -886,6 +888,20 @@ final class Handlers {
         if (!str(q, "c").isEmpty()) u.avatarUnderReview = str(q, "c");
         u.verified = true;
         return map("a", 0, "b", "");
+    }
+
+    /** User (userId) -> TLDCSettingInfo: a 1 when a phone is bound, f the number with its middle masked. */
+    static Object getSettingInfo(Store s, JsonObject q, String token) {
+        String phone = signedIn(s, num(q, "userId"), token).phone;
+        if (phone.length() < 11) return map("a", 0, "f", "");
+        return map("a", 1, "f", phone.substring(0, 3) + "****" + phone.substring(7));
+    }
+
+    /** TLDCUserId (a me) -> TLDCHtmlInfo: the delete-account and help pages. */
+    static Object getHtmlUrl(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        return map("logoutH5", s.effectiveBaseUrl() + "/h5/logout.html?userId=" + u.id,
+                "helpCenter", s.effectiveBaseUrl() + "/kefuapi/help-center/index?ver=2.0");
     }
 
     /** TLDCUserCoReportReq (a me, b the user) -> TLDCUserCoReportRes: a reported, b blocked. */

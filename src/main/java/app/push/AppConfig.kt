@@ -83,6 +83,10 @@ object AppConfig {
     @JvmStatic
     fun isHuaweiChannel(): Boolean = channel.contains("huawei")
 
+    /** The account pages' extra entries (delete account) are on for this app's own flavour. */
+    @JvmStatic
+    fun isFeatureOnY(): Boolean = theme.ThemeUtil.isFeatureOn(uiChannel)
+
     @JvmStatic
     fun isBaiduChannel(): Boolean = channel.contains("baidu")
 

@@ -28,6 +28,16 @@ public class DialogHelper2 {
         dismissDialogs(activity);
     }
 
+    /** Logs out (IM, the stored session) and opens the login page, closing the pages behind. */
+    public static void logout(Activity activity, int source) {
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null);
+        zyxd.ycm.live.data.CacheData.INSTANCE.setMToken("");
+        zyxd.ycm.live.data.CacheData.INSTANCE.setMUserId(0L);
+        AppConfig.logoutAndReset(activity, false);
+        dismissDialogs(activity);
+        startLogin(activity, source);
+    }
+
     /** Opens the login page from a ban or warning dialog, closing the page behind. */
     public static void startLogin(Activity activity, int source) {
         Intent intent = new Intent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -30,6 +30,11 @@ public class TLDCSayHelloInfo {
         this.j = j;
     }
 
+    /** The privacy switches (b greetings, c verified only, d location, e visitors), each 0 or 1. */
+    public TLDCSayHelloInfo(long a, int b, int c, int d, int e, String g, String h, String i, String j) {
+        this(a, String.valueOf(b), String.valueOf(c), String.valueOf(d), String.valueOf(e), null, g, h, i, j);
+    }
+
     @Override
     public String toString() {
         return "TLDCSayHelloInfo"

@@ -84,6 +84,11 @@ object CacheData {
 
     var serviceUrl: String by XPreference("serviceUrl", "")
 
+    // The delete-account page and the two personal-information lists (H5 pages).
+    var resetUrl: String by XPreference("resetUrl", "")
+    var infoSharingOfProctolUrl: String by XPreference("infoSharingOfProctolUrl", "")
+    var personalInfoOfProctolUrl: String by XPreference("personalInfoOfProctolUrl", "")
+
     var rewardUrl: String? by XPreference<String?>("rewardUrl", "")
 
     var videoConverUrl: String by XPreference("videoConverUrl", "")

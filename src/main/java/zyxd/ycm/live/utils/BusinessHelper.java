@@ -54,6 +54,11 @@ public class BusinessHelper {
         return AppForegroundTracker.isOnPage("VideoDatingActivity");
     }
 
+    /** The page's title bar: title, and a back button that closes it. */
+    public static void initBackView(android.app.Activity activity, String title) {
+        AppUtil.initBackView(activity, title, 0, false, null);
+    }
+
     /** Marks every conversation read (the conversation menu's read button). */
     public static void clearMessage() {
         SystemConversationManager.getInstance().updateAllRead();

@@ -155,6 +155,13 @@ public class DialogHelper {
         });
     }
 
+    /** Asks before logging out; done runs on the confirm. */
+    public void loginOutRetentionDialog(Activity activity, com.jaltavel.baselibrary.callback.Callback done) {
+        openCommonDialog(activity, "退出登录", "确定要退出登录吗？", null, "再看看", "退出", n -> {
+            if (n == BUTTON_CONFIRM) done.callback();
+        });
+    }
+
     /** Asks msg; confirm calls listener.exitLiveRoom, cancel listener.openLiveRed. */
     public void showCloseDialog(Activity activity, String msg, String cancelText, String confirmText, LiveRoomListener listener) {
         openCommonDialog(activity, null, msg, null, cancelText, confirmText, n -> {

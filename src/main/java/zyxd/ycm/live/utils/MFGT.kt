@@ -135,6 +135,21 @@ object MFGT {
         activity.startActivity(Intent(activity, DressShowActivity::class.java))
     }
 
+    /** Help and feedback: the customer service page. */
+    fun gotoHelpActivity(activity: Activity) {
+        AppUtil.startCustomerWeb(activity)
+    }
+
+    /** A relation list of mine (4 = my blacklist). */
+    fun gotoActivityRelation(activity: Activity, type: Int) {
+        startByName(activity, "zyxd.ycm.live.ui.activity.RelationActivity") { putExtra("type", type) }
+    }
+
+    /** My call prices. */
+    fun gotoVisualSettingActivity(activity: Activity) {
+        startByName(activity, "zyxd.ycm.live.ui.activity.VisualSettingActivity")
+    }
+
     /**
      * Starts a page by its class name, for pages that are not part of this build yet. Returns
      * false (after a log line) when no such page is registered.

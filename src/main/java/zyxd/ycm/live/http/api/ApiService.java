@@ -140,6 +140,8 @@ import com.jaltavel.baselibrary.bean.TLDCNextUserList;
 import com.jaltavel.baselibrary.bean.TLDCPersonaRespond;
 import com.jaltavel.baselibrary.bean.TLDCEditUserDetailInfo;
 import com.jaltavel.baselibrary.bean.TLDCIntroduceState;
+import com.jaltavel.baselibrary.bean.TLDCHtmlInfo;
+import com.jaltavel.baselibrary.bean.TLDCSettingInfo;
 import com.jaltavel.baselibrary.bean.TLDCPersonInfoCompletion;
 import com.jaltavel.baselibrary.bean.TLDCPaiResult;
 import com.jaltavel.baselibrary.bean.TLDCPicOrVideoList;
@@ -387,7 +389,10 @@ public interface ApiService {
     Observable<TLDCHttpResult<TLDCHomeTabObjectList>> getHomeTableList(@Body TLDCUserId request);
 
     @POST("getHtmlUrl")
-    Observable<TLDCHttpResult<Object>> getHtmlUrl(@Body TLDCUserId request);
+    Observable<TLDCHttpResult<TLDCHtmlInfo>> getHtmlUrl(@Body TLDCUserId request);
+
+    @POST("getSettingInfo")
+    Observable<TLDCHttpResult<TLDCSettingInfo>> getSettingInfo(@Body User request);
 
     @POST("getImageList")
     Observable<TLDCHttpResult<TLDCPicOrVideoList>> getImageList(@Body TLDCFindPicOrVideo request);

@@ -19,6 +19,7 @@ import app.media.AppUtils;
 import zyxd.ycm.live.ui.activity.AlbumOwnActivity;
 import zyxd.ycm.live.ui.activity.DailyRewardActivity;
 import zyxd.ycm.live.ui.activity.DynamicSelfActivity;
+import zyxd.ycm.live.ui.activity.SettingActivity;
 import zyxd.ycm.live.ui.activity.VerifyCentreActivity;
 import zyxd.ycm.live.utils.MFGT;
 import zyxd.ycm.live.web.MyInComeActivity;
@@ -41,6 +42,7 @@ public class MineFragment extends Fragment {
                 Collections.singletonMap("myWebTitle", "我的收益")));
         addEntry(list, "每日奖励", a -> AppUtils.startActivity(a, DailyRewardActivity.class, false));
         addEntry(list, "认证中心", a -> AppUtils.startActivity(a, VerifyCentreActivity.class, false));
+        addEntry(list, "设置", a -> AppUtils.startActivity(a, SettingActivity.class, false));
         ScrollView scroll = new ScrollView(inflater.getContext());
         scroll.addView(list);
         return scroll;

@@ -18,7 +18,7 @@ import app.media.AppUtils
 import app.media.DebugLog
 
 import app.push.AppConfig
-import push.PhoneBindRouter
+import app.push.AccountJumper
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -83,7 +83,7 @@ class ActivityAccountManager : BaseSimpleActivity(), SetView {
     private fun initRest() {
         // The "注销" right icon is shown on the Huawei channel when isCheckServer is true, or when
         // isFeatureOnY is true. Otherwise the label is empty.
-        if (AppConfig.isHuaweiChannel() && CacheData.isCheckServer()) {
+        if (AppConfig.isHuaweiChannel() && CacheData.isCheckServer) {
             initBackView("注销")
             return
         }
@@ -103,7 +103,7 @@ class ActivityAccountManager : BaseSimpleActivity(), SetView {
 
     private fun jumpToBindPhonePage() {
         DebugLog.logInfoWithTag(TAG, "跳转绑定手机页面")
-        PhoneBindRouter.jumpToBindPhone(this, 1, true, false, "AccountManagerActivity")
+        AccountJumper.jumpToPage(this, 1, true, false, "AccountManagerActivity")
     }
 
     private fun jumpToChangePhonePage() {

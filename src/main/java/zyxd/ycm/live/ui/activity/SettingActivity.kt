@@ -24,9 +24,9 @@ import com.jaltavel.baselibrary.bean.TLDCSayHelloInfo
 import com.jaltavel.baselibrary.bean.TLDCVersionCheck
 import com.jaltavel.baselibrary.bean.VersionInfo
 import com.jaltavel.baselibrary.event.CancelQuickMatchEvent
-import events.EventDispatcher
-import permission.PermissionHelper
-import storage.SpManager
+import app.event.EventDispatcher
+import app.media.PermissionHelper
+import app.media.SpCache
 import zyxd.ycm.live.R
 import zyxd.ycm.live.base.BaseActivity
 import zyxd.ycm.live.data.CacheData
@@ -108,7 +108,7 @@ class SettingActivity : BaseActivity() {
                 map["url"] = mInfo!!.c
                 map["title"] = mInfo!!.d
             }
-            AppUtils.openPageWithParams(
+            AppUtils.startActivityWithParams(
                 this@SettingActivity,
                 ActivityAboutApp::class.java,
                 map,
@@ -158,11 +158,7 @@ class SettingActivity : BaseActivity() {
             if (CacheData.mSex == 1) {
                 AppUtil.trackEvent(this@SettingActivity, "click_Certification_InMyPage")
             }
-            AppUtils.openPageByName(
-                this@SettingActivity,
-                null,
-                "VerifyCentreActivity"
-            )
+            AppUtils.openPage(this@SettingActivity, VerifyCentreActivity::class.java, false)
         }
     }
 
@@ -174,7 +170,7 @@ class SettingActivity : BaseActivity() {
         initBackView()
         initRest()
         initClickListener()
-        val mLanguageStatus: String = SpManager.getInstance().getString("sp_country", "CN")
+        val mLanguageStatus: String = SpCache.getInstance().getString("sp_country") ?: "CN"
         DebugLog.logInfoWithTag(TAG, "ActivityLifecycle——languageStatus = $mLanguageStatus")
 
 
@@ -241,8 +237,7 @@ class SettingActivity : BaseActivity() {
 
     override fun initData() {}
     override fun start() {
-        var user = User()
-        user.a = CacheData.mUserId
+        var user = User(CacheData.mUserId)
     }
 
 
@@ -257,8 +252,8 @@ class SettingActivity : BaseActivity() {
         }
         // The beauty page opens only from the callback passed for CAMERA. Any exception while
         // opening it is printed and not rethrown.
-        PermissionHelper.requestPermission(this,
-            { try {
+        PermissionHelper.requestPermissions(this,
+            Runnable { try {
                 AppUtils.openPage(this, ActivityBeautyMan::class.java, false)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -1,0 +1,76 @@
+package zyxd.ycm.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static zyxd.ycm.live.LoginFlow.until;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ckujth.yu.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.media.AppConfig2;
+import server.Store;
+import zyxd.ycm.live.Backend;
+import zyxd.ycm.live.data.CacheData;
+import zyxd.ycm.live.ui.fragment.MineTab;
+import zyxd.ycm.live.web.MyWebPage;
+
+/** Settings from the mine tab: version check and about page, account manager, beauty in a call, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private static Intent next(android.app.Activity page) {
+        return shadowOf(page).getNextStartedActivity();
+    }
+
+    @Test
+    public void aboutAccountBeautyAndLogout() {
+        Store.User me = backend.store.addUser("海盐少年", 1);
+        me.phone = "13812345678";
+        SettingActivity page = MineTab.open(backend, me, "设置", SettingActivity.class).get();
+        until(() -> page.findViewById(R.id.aboutUsToast).getVisibility() == View.VISIBLE); // 4.0.3 is out
+        page.findViewById(R.id.layout_about_app).performClick();
+        Intent about = next(page);
+        assertEquals(ActivityAboutApp.class.getName(), about.getComponent().getClassName());
+        assertEquals("4.0.3", about.getStringExtra("title"));
+
+        page.findViewById(R.id.bind_phone_ll).performClick();
+        ActivityAccountManager account = Robolectric.buildActivity(ActivityAccountManager.class, next(page)).setup().get();
+        TextView phone = account.findViewById(R.id.account_phone);
+        until(() -> "138****5678".equals(phone.getText().toString()));
+        account.findViewById(R.id.account_phone_ll).performClick();
+        assertEquals(ActivityAccountChange.class.getName(), next(account).getComponent().getClassName());
+        account.findViewById(R.id.topViewRight).performClick(); // 注销
+        Intent delete = next(account);
+        assertEquals(MyWebPage.class.getName(), delete.getComponent().getClassName());
+        assertTrue(delete.getStringExtra("myWebUrl").endsWith("/h5/logout.html?userId=" + me.id));
+
+        AppConfig2.isAdmin = true; // a call is going on
+        page.findViewById(R.id.layout_beauty_set).performClick();
+        assertEquals("正在通话中，请稍后重试", ShadowToast.getTextOfLatestToast());
+        AppConfig2.isAdmin = false;
+
+        page.findViewById(R.id.btn_login_out).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(LoginActivityNew.class.getName(), next(page).getComponent().getClassName());
+        assertTrue(page.isFinishing());
+        assertEquals(0L, CacheData.INSTANCE.getMUserId());
+    }
+}
