@@ -123,6 +123,13 @@ final class Handlers {
         m.put("getEditDetailInfo", Handlers::getEditDetailInfo);
         m.put("getPersonaInfoProgress", Handlers::getPersonaInfoProgress);
         m.put("introduceCheck", Handlers::introduceCheck);
+        m.put("setContactDetails", Handlers::setContactDetails);
+        m.put("getmyVideoCoverList", Handlers::getmyVideoCoverList);
+        m.put("useVideoCover", Handlers::useVideoCover);
+        m.put("delVideoCover", Handlers::delVideoCover);
+        m.put("uploadUserAuthData", Handlers::uploadUserAuthData);
+        m.put("getSettingInfo", Handlers::getSettingInfo);
+        m.put("getHtmlUrl", Handlers::getHtmlUrl);
         m.put("sendHuaWeiAuthor", Handlers::sendHuaWeiAuthor);
         m.put("requestMyDressShow", Handlers::requestMyDressShow);
         m.put("editMyDressShow", Handlers::editMyDressShow);
@@ -838,6 +845,66 @@ final class Handlers {
     static Object introduceCheck(Store s, JsonObject q, String token) {
         Store.User u = signedIn(s, num(q, "a"), token);
         return map("content", u.voiceTime > 0 ? String.valueOf(u.voiceTime) : "", "imagePath", u.voiceUrl, "state", 1);
+    }
+
+    /** TLDCChangeContactData (a me, b WeChat id, "" clears it). */
+    static Object setContactDetails(Store s, JsonObject q, String token) {
+        signedIn(s, num(q, "a"), token).wechatId = str(q, "b");
+        return null;
+    }
+
+    /** TLDCTest (a me) -> TLDCMyVideoCoverList a: my covers (a id, b url, c state). */
+    static Object getmyVideoCoverList(Store s, JsonObject q, String token) {
+        List<Object> list = new ArrayList<>();
+        for (Object[] c : signedIn(s, num(q, "a"), token).videoCovers) list.add(map("a", c[0], "b", c[1], "c", c[2]));
+        return map("a", list);
+    }
+
+    /** TLDCRequestUserInfo (a me, b the cover): a passed cover goes in use, the one in use before back to passed. */
+    static Object useVideoCover(Store s, JsonObject q, String token) {
+        Object[] cover = videoCover(signedIn(s, num(q, "a"), token), num(q, "b"));
+        if ((int) cover[2] != 1) throw new ApiError(CODE_FAIL, "该视频暂不能设为封面");
+        for (Object[] c : signedIn(s, num(q, "a"), token).videoCovers) if ((int) c[2] == 2) c[2] = 1;
+        cover[2] = 2;
+        return null;
+    }
+
+    /** TLDCRequestUserInfo (a me, b the cover): deletes it. */
+    static Object delVideoCover(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        u.videoCovers.remove(videoCover(u, num(q, "b")));
+        return new Reply("删除成功", null);
+    }
+
+    private static Object[] videoCover(Store.User u, long id) {
+        for (Object[] c : u.videoCovers) if ((long) c[0] == id) return c;
+        throw new ApiError(CODE_FAIL, "视频不存在");
+    }
+
+    /**
+     * TLDCUploadUserAuthData (a me, b the verification photo's bucket path, c a new avatar or "") ->
+     * TLDCRefreshHello2 (a reward coins, b its text): the photo must be uploaded; the user is then verified.
+     */
+    static Object uploadUserAuthData(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        if (!s.ossObjects.containsKey(str(q, "b"))) throw new ApiError(CODE_FAIL, "认证照片未上传");
+        if (!str(q, "c").isEmpty()) u.avatarUnderReview = str(q, "c");
+        u.verified = true;
+        return map("a", 0, "b", "");
+    }
+
+    /** User (userId) -> TLDCSettingInfo: a 1 when a phone is bound, f the number with its middle masked. */
+    static Object getSettingInfo(Store s, JsonObject q, String token) {
+        String phone = signedIn(s, num(q, "userId"), token).phone;
+        if (phone.length() < 11) return map("a", 0, "f", "");
+        return map("a", 1, "f", phone.substring(0, 3) + "****" + phone.substring(7));
+    }
+
+    /** TLDCUserId (a me) -> TLDCHtmlInfo: the delete-account and help pages. */
+    static Object getHtmlUrl(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        return map("logoutH5", s.effectiveBaseUrl() + "/h5/logout.html?userId=" + u.id,
+                "helpCenter", s.effectiveBaseUrl() + "/kefuapi/help-center/index?ver=2.0");
     }
 
     /** TLDCUserCoReportReq (a me, b the user) -> TLDCUserCoReportRes: a reported, b blocked. */
