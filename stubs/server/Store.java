@@ -236,6 +236,7 @@ public final class Store {
         public final List<String> videos = new ArrayList<>();
         public final Set<Long> likers = new HashSet<>();
         public final List<Comment> comments = new ArrayList<>();
+        public int reads;
         public boolean deleted;
 
         Post(String id, long userId, long time) {

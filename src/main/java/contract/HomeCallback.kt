@@ -15,4 +15,8 @@ interface HomeCallback {
     fun uploadHeartFail()
 
     fun getdynamicPlazaSuccess(list: TLDCPersonaDynamicRespondList) {}
+
+    fun showLoading() {}
+
+    fun hideLoading() {}
 }

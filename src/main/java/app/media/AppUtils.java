@@ -414,6 +414,13 @@ public class AppUtils {
         return getScreenHeight(context);
     }
 
+    /** The active network's type (ConnectivityManager.TYPE_*), -1 without one. */
+    public static int getNetType() {
+        android.net.NetworkInfo info = ((android.net.ConnectivityManager) AppContextHolder.getContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info == null ? -1 : info.getType();
+    }
+
     private static DisplayMetrics metrics(Context context) {
         Context c = context != null ? context : AppContextHolder.getContext();
         return c.getResources().getDisplayMetrics();

@@ -35,6 +35,7 @@ object DeviceInfo {
     /** A date as "yyyy-MM-dd", e.g. a membership's end. */
     fun formatDate(time: Long): String = formatDateWithPattern(time, "yyyy-MM-dd")
 
+    @JvmStatic
     fun formatDateWithPattern(time: Long, pattern: String): String =
         SimpleDateFormat(pattern, Locale.getDefault()).format(Date(time))
 }

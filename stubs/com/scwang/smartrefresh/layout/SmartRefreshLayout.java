@@ -31,7 +31,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private View headerView;
-    private ClassicsFooter footer;
+    private View footer;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -87,6 +87,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         headerView = header.getView();
         headerView.setVisibility(GONE);
         addView(headerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
+        return this;
+    }
+
+    /** Puts the view at the bottom as the load-more footer, in place of any other. */
+    public RefreshLayout setRefreshFooter(View view) {
+        if (footer != null) {
+            removeView(footer);
+        }
+        footer = view;
+        addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         return this;
     }
 

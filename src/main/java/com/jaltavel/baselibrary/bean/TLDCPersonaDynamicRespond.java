@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One post: a post id, b post type (3 = video), c text, d picture URLs, e address, g video URLs,
- * h like count, i province, j comment count, k user name, l user icon, n liked by me, o time,
+ * One post: a post id, b post type (3 = video), c text, d picture URLs, e address (the day,
+ * yyyy-MM-dd, in a user's list), g video URLs, h like count, i province (read count in a user's list), j comment count, k user name, l user icon, n liked by me, o time,
  * p user id, x age, y online, a3 topics, a5 video cover, a6 photo cover, local1 user sex.
  * Server response data, parsed from JSON by Gson; handed to the detail page as a Parcelable.
  */

@@ -41,7 +41,7 @@ import app.ui.VideoPlayerManager;
 
 import app.callback.UpdateCallback;
 
-import app.listener.UpdateListener;
+import contract.HomeCallback;
 
 import app.media.ActivityStack;
 import app.media.DebugLog;
@@ -59,7 +59,7 @@ import zyxd.ycm.live.utils.XRefreshFooter;
  * Shows one user's dynamics as a paged list. When scrolling stops it starts at most one inline
  * video, and a tapped video opens in a separate page.
  */
-public class DynamicPersonActivity extends BaseActivity implements UpdateCallback, UpdateListener {
+public class DynamicPersonActivity extends BaseActivity implements UpdateCallback, HomeCallback {
     private long userId;
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
@@ -112,7 +112,7 @@ public class DynamicPersonActivity extends BaseActivity implements UpdateCallbac
             if (video != null) {
                 isPlayVideo = false;
                 video.pause();
-                video.stopPlayback();
+                video.J();
                 video.setVisibility(View.GONE);
             }
             videoRef.clear();
@@ -196,14 +196,14 @@ public class DynamicPersonActivity extends BaseActivity implements UpdateCallbac
 
         // Starts over from page 1. The old list is cleared only when the page-1 response arrives,
         // not here.
-        refreshLayout.W(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             currentPage = 1;
             request();
             footer.setNoMore(false);
-            refreshLayout.d(1000);
+            refreshLayout.finishRefresh(1000);
         });
-        refreshLayout.V(refreshLayout -> {
-            refreshLayout.b(500);
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            refreshLayout.finishLoadMore(500);
             DebugLog.logInfo("当前下拉的页码数:" + currentPage + " 总页码：" + totalPage);
             // With totalPage 3, loading page 3 leaves currentPage at 4, so the footer switches to
             // no more.
@@ -220,7 +220,7 @@ public class DynamicPersonActivity extends BaseActivity implements UpdateCallbac
         scrollListener();
 
         footer.setNoMore(false);
-        refreshLayout.Y(footer);
+        refreshLayout.setRefreshFooter(footer);
     }
 
     private void initTitle() {
@@ -400,7 +400,7 @@ public class DynamicPersonActivity extends BaseActivity implements UpdateCallbac
                         //在展示范围内
                         if (top >= minTop && top <= maxTop) {
                             // Returning ends the whole pass and skips the cleanup after the loop.
-                            if (adapter.isPlayingAt(i)) {
+                            if (adapter.isPlayingAt(itemCount)) {
                                 DebugLog.logInfo("视频状态 第一项视频正在播放");
                                 return;
                             }

@@ -148,10 +148,10 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
         videoCallback = callback;
         likeUpdater = updater;
         itemCount = respondList.size();
-        itemSpacing = AppUtils.dp(4f);
-        // Computed once from the cached screen width less 102dp; later width changes are not
+        itemSpacing = AppUtils.dpToPx(4f);
+        // Computed once from the screen width less 102dp; later width changes are not
         // picked up.
-        picMaxWidth = DeviceInfo.getCachedScreenWidth(ActivityStack.getApplication()) - AppUtils.dp(102f);
+        picMaxWidth = AppUtils.getScreenWidth(ActivityStack.getApplication()) - AppUtils.dpToPx(102f);
     }
 
     /**
@@ -288,7 +288,7 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
     }
 
     private void previewImages(List<String> imageList, int position) {
-        AppUtils.openPreview(imageList, position);
+        AppUtils.previewPhotos(imageList, position);
     }
 
     private void bindDate(TLDCPersonaDynamicRespond bean, ViewHolder viewHolder) {
@@ -367,7 +367,7 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
         int picCount = list.size();
         if (picCount > 0) {
 
-            setCorners(viewHolder.picTwoOne, true, true, true, true);
+            setCorners(viewHolder.picOne, true, true, true, true);
 
             sizePicView(viewHolder.picOne, picMaxWidth, bean, 0, 1);
             String imageUrl = getImageUrl(list.get(0));
@@ -613,7 +613,7 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
                         measuredWidth = width;
                         measuredHeight = height;
 
-                        int height1 = AppUtils.getDisplayHeight(ActivityStack.getApplication()) - AppUtil.getTopHeight(ActivityStack.getMainActivity());
+                        int height1 = AppUtils.getScreenHeight(ActivityStack.getApplication()) - AppUtil.getTopHeight(ActivityStack.getMainActivity());
                         int minTop = 0 - width / 2;
                         int maxTop = height1 - width / 2;
                         int currentTop = top[1];
@@ -697,7 +697,7 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
                 info.setId(String.valueOf(bean.getP()));
                 info.setChatName(bean.getL());
                 info.setType(1);
-                ChatNavigator navigator = ChatNavigator.navigator;
+                ChatNavigator navigator = ChatNavigator.INSTANCE;
                 navigator.openChat(bean.getP(), bean.getK());
             }
         });
@@ -815,7 +815,7 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
             FixedTextureVideoView videoView = videoRef.get();
             if (videoView != null) {
                 videoView.pause();
-                videoView.release();
+                videoView.J();
                 videoView.setVisibility(View.GONE);
             }
             videoRef.clear();
