@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import static zyxd.ycm.live.LoginFlow.until;
 import static zyxd.ycm.live.posts.Posts.texts;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,15 +18,23 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ckujth.yu.R;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import server.Store;
@@ -89,5 +99,42 @@ public class DynamicSelfActivityTest {
         until(() -> rows(page) == 1);
         assertTrue(post.deleted);
         assertTrue(texts(Posts.row(list(page), 0)).contains("留下的动态"));
+    }
+
+    @Test
+    public void aPickedPictureIsUploadedBeforeThePostNamesIt() throws Exception {
+        Store.User me = Posts.signIn(backend.store, "海盐少年", 1);
+        DynamicSelfActivity page = Robolectric.buildActivity(DynamicSelfActivity.class).setup().get();
+        page.findViewById(R.id.dynamicSelfPublishIv).performClick();
+        Intent toSend = shadowOf(page).getNextStartedActivityForResult().intent;
+        SendActivity send = Robolectric.buildActivity(SendActivity.class, toSend).setup().get();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // PictureSelector ignores a tap within 600 ms of its last one (a static clock reading).
+        java.lang.reflect.Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        send.findViewById(R.id.sendDynamicAddPicTv).performClick();
+        until(() -> SelectorProviders.getInstance().getSelectorConfig().onResultCallListener != null);
+        // The picker's part: the user picks one photo and confirms.
+        File photo = File.createTempFile("photo", ".png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setRealPath(photo.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        assertEquals("已选1张图片", ((TextView) send.findViewById(R.id.sendDynamicAddPicTv)).getText().toString());
+
+        ((EditText) send.findViewById(R.id.sendDynamicContentEt)).setText("海边");
+        send.findViewById(R.id.sendDynamicPublishTv).performClick();
+        until(send::isFinishing);
+        Store.Post post = backend.store.posts.values().iterator().next();
+        assertEquals(1, post.pictures.size());
+        assertTrue(post.pictures.get(0).startsWith("client/dynamic/img/" + me.id + "_"));
+        assertTrue(backend.store.ossObjects.containsKey(post.pictures.get(0)));
     }
 }
