@@ -777,7 +777,7 @@ final class Handlers {
     private static Map<String, Object> postJson(Store s, Store.Post p, Store.User viewer) {
         Store.User author = s.user(p.userId);
         return map("a", p.id, "b", p.type, "c", p.text, "d", new ArrayList<>(p.pictures), "g", new ArrayList<>(p.videos),
-                "e", day(p.time), "h", String.valueOf(p.likers.size()), "i", String.valueOf(p.reads), "j", liveComments(p), "k", author.nickname, "l", author.avatar,
+                "e", day(p.time), "f", 1, "h", String.valueOf(p.likers.size()), "i", String.valueOf(p.reads), "j", liveComments(p), "k", author.nickname, "l", author.avatar,
                 "n", p.likers.contains(viewer.id), "o", day(p.time), "p", author.id, "s", author.gender == 1,
                 "local1", author.gender);
     }

@@ -64,6 +64,18 @@ public class DialogHelper {
         dialog.show();
     }
 
+    /** Asks before deleting a post; callback hears 1 when the user confirms. */
+    public void deleteDynamic(Activity activity, CallbackInt callback) {
+        if (isGone(activity)) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setMessage("确定删除这条动态吗？")
+                .setNegativeButton("取消", null)
+                .setPositiveButton("删除", (d, which) -> callback.onBack(1))
+                .show();
+    }
+
     /**
      * Asks before deleting the picture at position; on confirm the view deletes it.
      */

@@ -18,13 +18,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ckujth.yu.R;
+import com.jaltavel.baselibrary.bean.TLDCDynamicDeleteRequest;
 import com.jaltavel.baselibrary.bean.TLDCPersonaDynamicRespond;
 import com.jaltavel.baselibrary.callback.TLCFMyVideoCallback;
 import com.jaltavel.baselibrary.widget.FixedTextureVideoView;
 
 import app.callback.PayCallback;
 import app.callback.UpdateCallback;
-import request.RequestManager;
 import app.media.ActivityStack;
 import app.media.AppUtils;
 import app.media.DebugLog;
@@ -35,6 +35,7 @@ import app.ui.VideoPlayerManager;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
+import zyxd.ycm.live.mvp.presenter.FindPresenter;
 import zyxd.ycm.live.utils.AppUtil;
 import zyxd.ycm.live.utils.DataUtil;
 import zyxd.ycm.live.utils.DialogHelper;
@@ -97,14 +98,14 @@ public class DynamicListAdapter extends RecyclerView.Adapter<DynamicListAdapter.
         this.updateCallback = updateCallback;
         this.videoCallback = videoCallback;
         // Gap between neighbouring grid cells; 4dp is 12px at density 3.
-        this.imageGap = AppUtils.dipToPx(4.0f);
-        this.availableWidth = DeviceInfo.getCachedScreenWidth(ActivityStack.getApplication()) - AppUtils.dipToPx(102.0f);
+        this.imageGap = AppUtils.dpToPx(4.0f);
+        this.availableWidth = AppUtils.getScreenWidth(ActivityStack.getApplication()) - AppUtils.dpToPx(102.0f);
     }
 
     // 加载图片
     private void loadImage(ImageView imageView, String url) {
         // Mode 0 loads images normally; any other mode loads them blurred.
-        if (AppUtils.getImageMode() == 0) {
+        if (AppUtils.getNetType() == 0) {
             ImageHelper.loadImage(imageView, url);
         } else {
             ImageHelper.loadImageBlurred(imageView, url);
@@ -118,7 +119,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<DynamicListAdapter.
 
         // An empty list leaves the view as it was; this method does not hide or clear it.
         if (images.size() > 0) {
-            setImageCorners(holder.picTwoImageOne, true, true, true, true);
+            setImageCorners(holder.picOneImage, true, true, true, true);
             bindImageView(holder.picOneImage, availableWidth, data, 0, 1);
             loadImage(holder.picOneImage, buildImageUrl(images.get(0)));
         }
@@ -713,7 +714,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<DynamicListAdapter.
             FixedTextureVideoView videoView = this.videoView.get();
             if (videoView != null) {
                 videoView.pause();
-                videoView.stopPlayback();
+                videoView.J();
                 videoView.setVisibility(View.GONE);
             }
             this.videoView.clear();
@@ -895,7 +896,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<DynamicListAdapter.
     }
 
     private void previewImages(List<String> images, int currentImage) {
-        AppUtils.openImagePreview(images, currentImage); // 预览照片
+        AppUtils.previewPhotos(images, currentImage); // 预览照片
     }
 
     // 删除动态
@@ -903,7 +904,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<DynamicListAdapter.
         if (id != 1) {
             return;
         }
-        RequestManager.getInstance().deleteDynamic(this.personId, dynamic.getA(), new DeleteDynamicCallback(this, position));
+        new FindPresenter().deleteDynamic(new TLDCDynamicDeleteRequest(this.personId, dynamic.getA()), new DeleteDynamicCallback(this, position));
     }
 
 }

@@ -1,11 +1,11 @@
 package app.adapter;
 
-import com.jaltavel.baselibrary.callback.RequestCallback;
+import app.api.ApiCallback;
 
 import zyxd.ycm.live.utils.AppUtil;
 
 // 删除动态回调
-class DeleteDynamicCallback implements RequestCallback {
+class DeleteDynamicCallback extends ApiCallback {
 
     final DynamicListAdapter adapter;
     final int position;
