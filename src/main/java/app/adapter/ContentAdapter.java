@@ -80,6 +80,10 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.Holder> 
     }
 
     /** Drops the activity, views and data source; the adapter is not used afterwards. */
+    public List<TLDCPersonaDynamicRespond> getDataList() {
+        return items;
+    }
+
     public void release() {
         dataCallback = null;
         activity = null;

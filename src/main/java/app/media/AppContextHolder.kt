@@ -38,5 +38,9 @@ class AppContextHolder private constructor() {
 
         @JvmStatic
         fun get(): Context = getApplication()
+
+        /** The page in front (the home page once it is up). */
+        @JvmStatic
+        fun getActivity(): android.app.Activity? = ActivityStack.getMainActivity()
     }
 }

@@ -130,6 +130,18 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    public RefreshLayout finishLoadMore() {
+        return finishLoadMore(0);
+    }
+
+    /** Ends the load-more and tells, in the footer, that there is nothing more. */
+    public RefreshLayout finishLoadMoreWithNoMoreData() {
+        if (getRefreshFooter() instanceof ClassicsFooter) {
+            ((ClassicsFooter) getRefreshFooter()).setNoMoreData(true);
+        }
+        return finishLoadMore(0);
+    }
+
     private View content() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);

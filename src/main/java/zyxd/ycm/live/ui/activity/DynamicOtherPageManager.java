@@ -19,19 +19,20 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.jaltavel.baselibrary.bean.TLDCPersonaDynamicRespond;
 import com.jaltavel.baselibrary.event.TLCFUpdatePersonalEve;
 import com.jaltavel.baselibrary.widget.FixedTextureVideoView;
+import com.danikula.videocache.HttpProxyCacheServer;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.ContentAdapter;
-import cache.ProxyCache;
 import event.DynamicLikeEvent;
-import eventbus.EventBus;
 import app.media.ActivityStack;
 import app.media.AppConfig2;
 import app.media.AppConfig3;
-import media.AppContextHolder;
+import app.media.AppContextHolder;
 import app.media.AppUtils;
 import app.media.DebugLog;
 import app.media.DrawableUtils;
@@ -75,7 +76,7 @@ public class DynamicOtherPageManager {
             , ImageView playIcon, String url) {
 
 
-        final ProxyCache proxy = VideoPlayerManager.getInstance().getProxyCache(AppContextHolder.INSTANCE.getContext());
+        final HttpProxyCacheServer proxy = VideoPlayerManager.getInstance().getProxyCache(AppContextHolder.INSTANCE.getContext());
         // Without a proxy cache nothing plays and the cover stays visible.
         if (proxy == null) {
             return;
@@ -88,7 +89,7 @@ public class DynamicOtherPageManager {
             videoView.setOnErrorListener((mp, what, extra) -> {
                 imageView.setVisibility(View.VISIBLE);
                 videoView.setVisibility(View.GONE);
-                videoView.stopPlayback();
+                videoView.J();
                 return true;
             });
         } catch (Exception e) {
@@ -155,7 +156,7 @@ public class DynamicOtherPageManager {
         }
         // Runs whether or not the view was playing, so a prepared but paused player is stopped
         // too.
-        videoView.stopPlayback();
+        videoView.J();
 
         // mediaPlayer is cleared only when setDataSource returns normally. recycleRes clears it
         // again afterwards either way.
@@ -334,8 +335,8 @@ public class DynamicOtherPageManager {
                     // Only the first item with a matching id is updated. Items with an empty id
                     // never match.
                     if (!TextUtils.isEmpty(id) && id.equals(evt.getDynamicId())) {
-                        boolean isLike = evt.isLiked();
-                        int count = evt.getLikeCount();
+                        boolean isLike = evt.isLike();
+                        String count = evt.getLikeCount();
 
                         respond.setH(count);
                         respond.setN(isLike);
@@ -465,7 +466,7 @@ public class DynamicOtherPageManager {
                                     //视频类型
                                     if (childAt.getVisibility() == View.VISIBLE) {
                                         //设置封面图像
-                                        ImageHelper.loadImageBlurred(dynamicTabVideoPage, AppUtils.getFullUrl(videoList.get(0)));
+                                        ImageHelper.loadImageBlurred(dynamicTabVideoPage, AppUtils.toFullUrl(videoList.get(0)));
                                         //计算视频图像的高度
                                         videoPageH = dynamicTabVideoPage.getMeasuredHeight();
                                         // Falls back from the cover to the container to the video
@@ -508,7 +509,7 @@ public class DynamicOtherPageManager {
                                                 // No break follows, so when several covers are
                                                 // inside the window, the last one checked is the one
                                                 // that plays.
-                                                videoUrl = AppUtils.getFullUrl(videoList.get(0));
+                                                videoUrl = AppUtils.toFullUrl(videoList.get(0));
                                                 cacheVideoInfo(dynamicTabVideoView, dynamicTabVideoPage, dynamicTabVideoPlayIcon, videoUrl);
 
                                                 DebugLog.logFlow(TAG + "当前视频滑出状态,该用户符合播放状态：" + dynamicChild.getL());
