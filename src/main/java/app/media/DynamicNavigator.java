@@ -14,6 +14,20 @@ public class DynamicNavigator {
 
     private static WeakReference<Activity> current = new WeakReference<>(null);
 
+    /**
+     * The size {width, height} a video of the given width (as text) and height takes: the screen's
+     * width and the height to scale, at most the screen's; an unknown size fills the screen.
+     */
+    public static int[] calculateSize(String width, int height) {
+        int screenWidth = AppUtils.getScreenWidth(AppContextHolder.getContext());
+        int screenHeight = AppUtils.getScreenHeight(AppContextHolder.getContext());
+        int w = zyxd.ycm.live.utils.AppUtil.toInt(width);
+        if (w <= 0 || height <= 0) {
+            return new int[]{screenWidth, screenHeight};
+        }
+        return new int[]{screenWidth, Math.min(screenHeight, screenWidth * height / w)};
+    }
+
     public static void attach(Activity activity) {
         current = new WeakReference<>(activity);
     }

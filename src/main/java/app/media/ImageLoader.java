@@ -6,8 +6,21 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-/** Frame animations on image views (e.g. the voice playing waves). */
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+
+/** Frame animations on image views (e.g. the voice playing waves), and pictures loaded into them. */
 public class ImageLoader {
+    /** Loads url into view: radius (px) rounds the corners, the colour resource shows until it is in. */
+    public static void load(ImageView view, String url, float radius, int placeholderColor) {
+        RequestOptions options = new RequestOptions().placeholder(new android.graphics.drawable.ColorDrawable(view.getContext().getColor(placeholderColor)));
+        if (radius > 0) {
+            options = options.transform(new RoundedCorners((int) radius));
+        }
+        Glide.with(view).load(url).apply(options).into(view);
+    }
+
     public static void playAnim(Activity activity, ImageView view, int resId) {
         view.setVisibility(View.VISIBLE);
         view.setImageResource(resId);

@@ -6,6 +6,7 @@ import app.media.DebugLog
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 
@@ -26,8 +27,11 @@ object BackgroundExecutors {
         Thread(block).start()
     }
 
-    fun executeDelayed(delayMillis: Long, block: () -> Unit) {
-        mainHandler.postDelayed({ block() }, delayMillis)
+    /** Runs block on the main thread after delayMillis; disposing the answer cancels it. */
+    fun executeDelayed(delayMillis: Long, block: () -> Unit): Disposable {
+        val task = Runnable { block() }
+        mainHandler.postDelayed(task, delayMillis)
+        return Disposables.fromRunnable { mainHandler.removeCallbacks(task) }
     }
 
     /** Ticks 0, 1, 2, ... on the main thread, the first after initialDelay, then every period. */

@@ -44,11 +44,11 @@ class PlaceholderView @JvmOverloads constructor(
     }
 
     /**
-     * Shows msg (or a default network hint when it is empty). isEmpty marks an empty result rather
-     * than a failure; only a failure can be retried by tapping.
+     * Shows msg (or a default network hint when it is empty); with retry, a tap on it calls the
+     * listener again (the media page's failed video, a web page that could not load).
      */
-    fun showError(msg: String?, isEmpty: Boolean) {
-        retryOnTap = !isEmpty
+    fun showError(msg: String?, retry: Boolean) {
+        retryOnTap = retry
         hideOnTap = false
         val text = if (msg.isNullOrEmpty()) "网络异常，请检查网络后重试" else msg
         messageView.text = if (retryOnTap) "$text\n点击重新加载" else text

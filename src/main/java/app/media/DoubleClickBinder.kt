@@ -2,14 +2,14 @@ package app.media
 
 import android.view.MotionEvent
 import android.view.View
-import app.async.PendingTask
-import app.common.BackgroundTaskRunner
+import app.task.BackgroundExecutors
 import com.jaltavel.baselibrary.callback.CallbackClick
+import io.reactivex.disposables.Disposable
 
 class DoubleClickBinder {
     private val delayMillis = 300L
     private var isFirstClick = true
-    private var pendingDisposable: PendingTask? = null
+    private var pendingDisposable: Disposable? = null
 
     /**
      * Any tap first cancels the pending single-click task, so a second tap within 300 ms
@@ -23,13 +23,10 @@ class DoubleClickBinder {
                 if (isFirstClick) {
                     isFirstClick = false
                     // A second tap within the delay cancels this and counts as a double click
-                    pendingDisposable = BackgroundTaskRunner.postDelayed(
-                        delayMillis,
-                        onComplete = {
-                            isFirstClick = true
-                            click?.onSingleClick()
-                        }
-                    )
+                    pendingDisposable = BackgroundExecutors.executeDelayed(delayMillis) {
+                        isFirstClick = true
+                        click?.onSingleClick()
+                    }
                 } else {
                     isFirstClick = true
                     click?.onDoubleClick()

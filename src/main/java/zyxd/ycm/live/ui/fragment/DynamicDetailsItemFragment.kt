@@ -7,8 +7,8 @@ import com.jaltavel.baselibrary.callback.CallbackClick
 import app.media.DoubleClickBinder
 import app.media.DynamicNavigator
 import tools.VideoHelper
-import extensions.ImageLoader
-import extensions.ViewExt
+import app.media.ImageLoader
+import app.ext.ViewExt
 import kotlinx.android.synthetic.main.comnearby_fragment_dynamic_details_item.*
 import com.ckujth.yu.R
 import zyxd.ycm.live.data.CacheData
@@ -83,7 +83,7 @@ class DynamicDetailsItemFragment : BaseSimpleFragment() {
      */
     fun loadVideo() {
         if (mediaType != 3) return
-        mPlaceholderView?.setLoading(true)
+        mPlaceholderView?.showLoading(false)
 
         val url = CacheData.mOssPath + mediaUrl
         // A playback error turns the placeholder into a retry state; its listener in initViews
@@ -128,7 +128,7 @@ class DynamicDetailsItemFragment : BaseSimpleFragment() {
 
     override fun onResume() {
         super.onResume()
-        mVideoView?.resumePlayback()
+        mVideoView?.start()
     }
 
     override fun onDestroyView() {
@@ -148,6 +148,6 @@ class DynamicDetailsItemFragment : BaseSimpleFragment() {
      * 暂停播放视频
      */
     fun pauseVideo() {
-        mVideoView?.pausePlayback()
+        mVideoView?.pause()
     }
 }
