@@ -31,7 +31,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private View headerView;
-    private ClassicsFooter footer;
+    private View footer;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -90,6 +90,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** Puts the view at the bottom as the load-more footer, in place of any other. */
+    public RefreshLayout setRefreshFooter(View view) {
+        if (footer != null) {
+            removeView(footer);
+        }
+        footer = view;
+        addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        return this;
+    }
+
     /** The load-more footer at the bottom (a ClassicsFooter, added with the first ask). */
     public View getRefreshFooter() {
         if (footer == null) {
@@ -118,6 +128,18 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public RefreshLayout finishLoadMore(int delayMs) {
         postDelayed(() -> loading = false, Math.max(0, delayMs));
         return this;
+    }
+
+    public RefreshLayout finishLoadMore() {
+        return finishLoadMore(0);
+    }
+
+    /** Ends the load-more and tells, in the footer, that there is nothing more. */
+    public RefreshLayout finishLoadMoreWithNoMoreData() {
+        if (getRefreshFooter() instanceof ClassicsFooter) {
+            ((ClassicsFooter) getRefreshFooter()).setNoMoreData(true);
+        }
+        return finishLoadMore(0);
     }
 
     private View content() {
