@@ -76,6 +76,7 @@ final class Handlers {
         m.put("getImpageinfo", Handlers::getImpageinfo);
         m.put("sendImMessageV2", Handlers::sendImMessageV2);
         m.put("getVideoRoomId", Handlers::getVideoRoomId);
+        m.put("getIntimacy", Handlers::getIntimacy);
         m.put("requestServerTime", (st, q, token) -> map("a", System.currentTimeMillis()));
         m.put("userHeart", Handlers::userHeart);
         m.put("requestIntimacyInfoListV2", Handlers::requestIntimacyInfoListV2);
@@ -359,6 +360,16 @@ final class Handlers {
         return map("t", !checked.equals(text), "u", checked, "e", intimacy);
     }
 
+    /** TLDCIntimacyRequest (a me, b the user) -> TLDCIntimacyInfo: a the two's intimacy, b the intimacy calls need. */
+    static Object getIntimacy(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Store.User to = existing(s, num(q, "b"));
+        synchronized (s) {
+            Map<String, Object> known = s.intimacy.getOrDefault(u.id + ":" + to.id, new HashMap<>());
+            return map("a", known.getOrDefault("intimacyNum", 0L), "b", s.callIntimacy);
+        }
+    }
+
     /** TLDCVideoCall2: a my id, b the called user, c call type. A new room for the two, with its sign. */
     static Object getVideoRoomId(Store s, JsonObject q, String token) {
         Store.User u = signedIn(s, num(q, "a"), token);
@@ -509,7 +520,7 @@ final class Handlers {
      */
     static Object getUserPackage(Store s, JsonObject q, String token) {
         Store.User u = signedIn(s, num(q, "a"), token);
-        return map("a", u.coins, "e", 0, "g", u.lastStartTime, "j", 0, "p", 0);
+        return map("a", u.coins, "e", 0, "g", u.lastStartTime, "j", 0, "p", 0, "d", 0, "q", 0);
     }
 
     /** TLDCUserId (a) -> TLDCFirstPayGiftCheckRes a: the first-recharge offer is open to the user. */
@@ -791,15 +802,21 @@ final class Handlers {
 
     /**
      * TLDCPersonaRequest (a me, b the user) -> TLDCPersonaRespond: a nickname, b sex, c age, d city,
-     * l avatar, m/n call prices, p photos, r love declaration, z liked, ban/logout, voice.
+     * l avatar, m/n call prices, p photos, r love declaration, z liked, ban/logout, voice; calls: o
+     * switches "voice#video", sta 1 on a phone call, payUserId the man of the two (else me), j1/k1
+     * me/the user verified, u1 1 = I am a woman not verified, v5/v6 special video price.
      */
     static Object getPersonaHome(Store s, JsonObject q, String token) {
-        signedIn(s, num(q, "a"), token);
+        Store.User me = signedIn(s, num(q, "a"), token);
         Store.User u = existing(s, num(q, "b"));
-        return map("a", u.nickname, "b", u.gender, "c", age(u.birthday), "d", u.city, "l", u.avatar,
+        Map<String, Object> persona = map("a", u.nickname, "b", u.gender, "c", age(u.birthday), "d", u.city, "l", u.avatar,
                 "m", u.videoPrice, "n", u.voicePrice, "p", albumUrls(s, u), "q", 0,
                 "q3", new ArrayList<>(), "r", u.signature, "z", false, "ban", u.banned ? 1 : 0,
                 "logout", u.closed ? 2 : 0, "voiceUrl", u.voiceUrl, "voiceTime", u.voiceTime);
+        persona.putAll(map("o", u.callSwitch, "sta", u.onPhone ? 1 : 0,
+                "payUserId", u.gender == 1 && me.gender != 1 ? u.id : me.id, "j1", me.verified, "k1", u.verified,
+                "u1", me.gender == 0 && !me.verified ? 1 : 0, "v5", u.specialVideoPrice > 0 ? 1 : 0, "v6", u.specialVideoPrice));
+        return persona;
     }
 
     /** TLDCUserCoReportReq (a me, b the user) -> TLDCUserCoReportRes: a reported, b blocked. */

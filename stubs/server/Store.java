@@ -69,6 +69,10 @@ public final class Store {
         public String voiceUrl = "";
         public int voiceTime;
         public final List<String> photos = new ArrayList<>();
+        /** Calls: the switches "voice#video" (0 = off), on a phone call now, the special video price (0 = none). */
+        public String callSwitch = "1#1";
+        public boolean onPhone;
+        public int specialVideoPrice;
         /** The account was closed. */
         public boolean closed;
         /** Users this one blocked, reported, accosted. */
@@ -404,6 +408,8 @@ public final class Store {
      * TLDCIntimacyLevelInfo (c level name, e guard state, g replied, intimacyNum...).
      */
     public final Map<String, Map<String, Object>> intimacy = new HashMap<>();
+    /** The intimacy two users need before they can call. */
+    public long callIntimacy;
     /** Heartbeat ticks the app waits between two IM heartbeats. */
     public int heartInterval = 5;
 
@@ -481,6 +487,7 @@ public final class Store {
         latestVersionForce = 1;
         heartInterval = 5;
         intimacy.clear();
+        callIntimacy = 0;
         appInit.clear();
         appInit.put("a", false);
         appInit.put("b", "1960/01/01");

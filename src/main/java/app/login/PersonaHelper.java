@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.ckujth.yu.R;
 import com.jaltavel.baselibrary.bean.TLDCPersonaDynamicSimpleRespond;
 import com.jaltavel.baselibrary.bean.TLDCPersonaRespond;
@@ -20,11 +22,11 @@ import app.media.AnchorSide;
 import app.media.AppUtils;
 import app.media.ImageHelper;
 import app.media.ToastUtils;
+import app.push.CallInviter;
 import app.push.PersonaActionHelper;
 import app.push.ProfilePickerHelper;
 import event.DynamicLikeEvent;
 import zyxd.ycm.live.ui.activity.AlbumActivity;
-import zyxd.ycm.live.utils.MFGT;
 
 /**
  * Binds another user's profile (getPersonaHome) to the profile page: header, photos, info, voice,
@@ -214,13 +216,11 @@ public class PersonaHelper {
         activity.findViewById(R.id.personaTitle).setAlpha(alpha / 255f);
     }
 
-    /** A video call to the user at the profile's video price. */
+    /** A video call to the user, through the call checks (CallInviter). */
     public void startCall(Activity activity, long userId) {
-        if (activity == null || persona == null) {
-            return;
+        if (activity instanceof FragmentActivity && persona != null) {
+            new CallInviter().startCall((FragmentActivity) activity, userId);
         }
-        MFGT.INSTANCE.gotoCallActivity(activity, persona.getL(), persona.getA(), userId, 2, persona.getM(),
-                persona.getB(), "", 0);
     }
 
     public boolean isVoicePlaying() {

@@ -38,6 +38,21 @@ public class TLDCPersonaRespond {
     private int guardSurplusDays;
     private int rechargeGold;
     private TLDCEditUserBaseInfo base;
+    /**
+     * Calls: o the user's call switches "voice#video" ("0" = off), v5 1 = takes special-price video
+     * calls (type 5) at v6, payUserId who of the two pays, j1/k1 I / the user passed the real-person
+     * check, u1 my own real-person state (1, 2 = not passed), f1 the call type that is free,
+     * quickMatchPrice the quick-match call price.
+     */
+    private String o;
+    private int v5;
+    private int v6;
+    private long payUserId;
+    private boolean j1;
+    private boolean k1;
+    private int u1;
+    private int f1;
+    private int quickMatchPrice;
 
     public String getA() { return a; }
     public int getB() { return b; }
@@ -68,4 +83,13 @@ public class TLDCPersonaRespond {
     public int getGuardSurplusDays() { return guardSurplusDays; }
     public int getRechargeGold() { return rechargeGold; }
     public TLDCEditUserBaseInfo getBase() { return base; }
+    public String getO() { return o; }
+    public int getV5() { return v5; }
+    public int getV6() { return v6; }
+    public long getPayUserId() { return payUserId; }
+    public boolean getJ1() { return j1; }
+    public boolean getK1() { return k1; }
+    public int getU1() { return u1; }
+    public int getF1() { return f1; }
+    public int getQuickMatchPrice() { return quickMatchPrice; }
 }

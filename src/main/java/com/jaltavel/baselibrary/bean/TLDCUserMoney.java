@@ -2,7 +2,8 @@ package com.jaltavel.baselibrary.bean;
 
 /**
  * The user's package: a coin balance, e free video call coins, g last active time (ms), j chat
- * tag, p free video call time (s); m unread likes, n unread comments.
+ * tag, p free video call time (s); m unread likes, n unread comments; d coins usable for calls
+ * (recharged), q free quick-match call coins.
  * Server response data, parsed from JSON by Gson.
  */
 public class TLDCUserMoney {
@@ -13,6 +14,8 @@ public class TLDCUserMoney {
     private int p;
     private long m;
     private long n;
+    private int d;
+    private int q;
 
     public long getA() {
         return a;
@@ -48,6 +51,14 @@ public class TLDCUserMoney {
 
     public void setN(long n) {
         this.n = n;
+    }
+
+    public int getD() {
+        return d;
+    }
+
+    public int getQ() {
+        return q;
     }
 
     @Override

@@ -187,6 +187,9 @@ object CacheData {
     /** "peerId_callType" of the call being set up, "" when none. */
     var callInfo: String = ""
 
+    /** Coins a call may spend (held plus free call coins), as the last call check loaded them. */
+    var usefulCallCoins: Long = 0L
+
     var iscall: Boolean = false
 
     var isanswer: Boolean = false

@@ -148,6 +148,14 @@ public class DialogHelper {
         dialog.show();
     }
 
+    /** Calls are locked until the two reach the intimacy the text names: the text and one button. */
+    public void showintimacySoundVideoDialog(Activity activity, String text) {
+        if (isGone(activity)) {
+            return;
+        }
+        new AlertDialog.Builder(activity).setMessage(text).setPositiveButton("知道了", null).show();
+    }
+
     private static void bindButton(Dialog dialog, int viewId, String text, View.OnClickListener listener) {
         if (viewId == 0) {
             return;

@@ -61,6 +61,7 @@ import com.jaltavel.baselibrary.bean.TLDCImQuestionRequest;
 import com.jaltavel.baselibrary.bean.TLDCInteractReq;
 import com.jaltavel.baselibrary.bean.TLDCIntimacyBlackRequest;
 import com.jaltavel.baselibrary.bean.TLDCIntimacyInfoRequest;
+import com.jaltavel.baselibrary.bean.TLDCIntimacyInfo;
 import com.jaltavel.baselibrary.bean.TLDCIntimacyRequest;
 import com.jaltavel.baselibrary.bean.TLDCLikeDynamicRequest;
 import com.jaltavel.baselibrary.bean.TLDCLikeDynamicRespond;
@@ -393,7 +394,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<TLDCImSig>> getImSig(@Body User request);
 
     @POST("getIntimacy")
-    Observable<TLDCHttpResult<Object>> getIntimacy(@Body TLDCIntimacyRequest request);
+    Observable<TLDCHttpResult<TLDCIntimacyInfo>> getIntimacy(@Body TLDCIntimacyRequest request);
 
     @POST("getlikeDynamic")
     Observable<TLDCHttpResult<TLDCLikeDynamicRespond>> getlikeDynamic(@Body TLDCLikeDynamicRequest request);

@@ -26,11 +26,11 @@ import app.media.PermissionHelper;
 import app.media.AppHelper;
 import app.media.AppConfig2;
 import app.media.AppConfig3;
-import app.media.ToastHelper;
+import app.media.ToastUtils;
 
-import app.dialog.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
-import app.chatroom.CallBusyState;
+import app.state.CallBusyState;
 
 import zyxd.ycm.live.data.CacheData;
 import app.live.ui.view.RealPersonDialog;
@@ -51,11 +51,11 @@ public class CallInviter {
         // Busy states are checked before permissions so a user already in a call or on a chat-room
         // mic is never asked for camera or mic.
         if (AppConfig2.isAdmin) {
-            ToastHelper.showMessage("正在通话中，请稍后重试");
+            ToastUtils.showMessage("正在通话中，请稍后重试");
             return;
         }
         if (CallBusyState.onMic) {
-            ToastHelper.showMessage("你还在聊天室的麦位上，请先下麦才能拨打视频通话哦~");
+            ToastUtils.showMessage("你还在聊天室的麦位上，请先下麦才能拨打视频通话哦~");
             return;
         }
         PermissionHelper.requestMissingPermissions(fragmentActivity,
@@ -77,7 +77,7 @@ public class CallInviter {
             @Override
             public void onFail(String msg, int code, int businessCode) {
                 super.onFail(msg, code, businessCode);
-                ToastHelper.showMessage(msg);
+                ToastUtils.showMessage(msg);
             }
 
             @Override
@@ -86,7 +86,7 @@ public class CallInviter {
                 // A non-zero code shows the server message. A payload of any other type ends the
                 // chain silently.
                 if (code != 0) {
-                    ToastHelper.showMessage(msg);
+                    ToastUtils.showMessage(msg);
                     return;
                 }
                 if (!(data instanceof TLDCServerTimeRes)) {
@@ -101,7 +101,7 @@ public class CallInviter {
                     long diff = Math.abs((System.currentTimeMillis() - serverTimeStamp) / 1000);
                     if (diff >= 30) {
                         AlertDialogBuilder builder = new AlertDialogBuilder();
-                        builder.show(fragmentActivity, "通话提醒", "由于您当前手机时间不是正确的北京时间，暂时无法拨打视频。请打开“自动设置时间”开关后再试", "去设置", code1 -> {
+                        builder.showDialog(fragmentActivity, "通话提醒", "由于您当前手机时间不是正确的北京时间，暂时无法拨打视频。请打开“自动设置时间”开关后再试", "去设置", code1 -> {
                             // Opening date settings can fail on some devices, so the exception is
                             // swallowed. The call is not resumed afterwards and the user must
                             // start again.
@@ -150,19 +150,19 @@ public class CallInviter {
         }
         // 检查用户通话状态
         if (!checkCallStatus(personaInfo, callType)) {
-            ToastHelper.showMessage("对方暂时不方便接听视频电话");
+            ToastUtils.showMessage("对方暂时不方便接听视频电话");
             CallRingManager.getInstance().resetRinging();
             return;
         }
         // 检查对方是否支持特惠视频
         if (personaInfo.getV5() == 0 && callType == 5) {
-            ToastHelper.showMessage("对方暂时不支持特惠视频");
+            ToastUtils.showMessage("对方暂时不支持特惠视频");
             CallRingManager.getInstance().resetRinging();
             return;
         }
         // 检查对方是否在手机通话中
         if (!isIdle(personaInfo)) {
-            ToastHelper.showMessage("对方正在手机电话中，请稍后再试");
+            ToastUtils.showMessage("对方正在手机电话中，请稍后再试");
             CallRingManager.getInstance().resetRinging();
             return;
         }
@@ -216,7 +216,7 @@ public class CallInviter {
      * Shared by the paying and non-paying paths. The non-paying path always passes coinId 0.
      */
     private void fetchIntimacy(final FragmentActivity fragmentActivity, final TLDCPersonaRespond personaInfo, final long userId, final int callType, final int coinId) {
-        ApiRequests.getIntimacy2(userId, null, new ApiCallback() {
+        ApiRequests.getIntimacy(userId, null, new ApiCallback() {
             @Override
             public void onSuccess(Object data, String msg, int code, int businessCode) {
                 super.onSuccess(data, msg, code, businessCode);
@@ -264,7 +264,7 @@ public class CallInviter {
      */
     private void checkCoinBalance(Activity activity, TLDCPersonaRespond personaInfo, TLDCUserMoney coinInfo, int callType, CallbackInt callback) {
         long mineCoin = coinInfo.getA();
-        PreferenceStore.saveCallCoins(mineCoin);
+        PreferenceStore.saveBalance(mineCoin);
         int totalGift = coinInfo.getE();
         int remainCall = coinInfo.getD();
         // Example: getA 30 plus getE 20 gives 50, which covers a requiredCoin of 40.
@@ -367,7 +367,7 @@ public class CallInviter {
         }
         // Call type 5 is offered only when getMSex2 is 1.
         if (AppConfig3.INSTANCE.getMSex2() != 1) {
-            ToastHelper.showMessage("暂不支持拨打同性");
+            ToastUtils.showMessage("暂不支持拨打同性");
             return;
         }
         requestVideoCall(fragmentActivity, userId, 5);

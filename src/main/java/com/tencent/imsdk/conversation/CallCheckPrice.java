@@ -60,7 +60,7 @@ public class CallCheckPrice {
     private static void parsePkgInfo(Activity activity, TLDCPersonaRespond info, TLDCUserMoney pkg,
                                      int type, int callType, CallbackInt callbackInt) {
         long callCoin = pkg.getA();
-        PreferenceStore.saveCoins(callCoin);
+        PreferenceStore.saveBalance(callCoin);
         int extraCoins = pkg.getE();
         int giftCoins = pkg.getD();
         long realCoins;
