@@ -77,6 +77,11 @@ final class Handlers {
         m.put("sendImMessageV2", Handlers::sendImMessageV2);
         m.put("getVideoRoomId", Handlers::getVideoRoomId);
         m.put("getIntimacy", Handlers::getIntimacy);
+        m.put("getCallInfo", Handlers::getCallInfo);
+        m.put("connectCall", (st, q, token) -> callStep(st, q, token, "connected"));
+        m.put("rejectCall", (st, q, token) -> callStep(st, q, token, "rejected"));
+        m.put("cancelCall", (st, q, token) -> callStep(st, q, token, "cancelled"));
+        m.put("disconnectCall", (st, q, token) -> callStep(st, q, token, "ended"));
         m.put("requestServerTime", (st, q, token) -> map("a", System.currentTimeMillis()));
         m.put("userHeart", Handlers::userHeart);
         m.put("requestIntimacyInfoListV2", Handlers::requestIntimacyInfoListV2);
@@ -368,6 +373,44 @@ final class Handlers {
             Map<String, Object> known = s.intimacy.getOrDefault(u.id + ":" + to.id, new HashMap<>());
             return map("a", known.getOrDefault("intimacyNum", 0L), "b", s.callIntimacy);
         }
+    }
+
+    /** The latest room of the two users (either side calling), or null. */
+    private static String callRoom(Store s, long a, long b) {
+        String found = null;
+        for (Map.Entry<String, long[]> room : s.callRooms.entrySet()) {
+            long[] pair = room.getValue();
+            if ((pair[0] == a && pair[1] == b || pair[0] == b && pair[1] == a)
+                    && (found == null || s.callStarted.get(room.getKey()) > s.callStarted.get(found))) {
+                found = room.getKey();
+            }
+        }
+        return found;
+    }
+
+    /** TLDCVideoCall (a me, b the caller, c call type) -> TLDCRoomSig: a the room I was invited to, b its sign. */
+    static Object getCallInfo(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        synchronized (s) {
+            String room = callRoom(s, u.id, num(q, "b"));
+            if (room == null) throw new ApiError(CODE_FAIL, "通话已结束");
+            return map("a", room, "b", s.newToken());
+        }
+    }
+
+    /**
+     * TLDCVideoCall (a me, b the other user, c call type): the two's latest call is connected,
+     * rejected, cancelled or ended. Connect answers TLDCIdT (b my coins); disconnect answers
+     * TLDCModifyUserInfoRes (a income, b its note; no income here).
+     */
+    static Object callStep(Store s, JsonObject q, String token, String state) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        synchronized (s) {
+            String room = callRoom(s, u.id, num(q, "b"));
+            if (room == null) throw new ApiError(CODE_FAIL, "通话不存在");
+            s.callStates.put(room, state);
+        }
+        return "ended".equals(state) ? map("a", 0, "b", "") : map("b", u.coins);
     }
 
     /** TLDCVideoCall2: a my id, b the called user, c call type. A new room for the two, with its sign. */

@@ -327,6 +327,9 @@ public final class Store {
     public final List<String> calls = new ArrayList<>();
     /** Call rooms: room id -> {caller id, called id}. */
     public final Map<String, long[]> callRooms = new HashMap<>();
+    /** Call rooms: room id -> its order of making, and its state (connected, rejected, cancelled, ended). */
+    public final Map<String, Long> callStarted = new HashMap<>();
+    public final Map<String, String> callStates = new HashMap<>();
     /** The paths of the requests served, in order (a base url's path shows here). */
     public final List<String> paths = new ArrayList<>();
     /** Pictures the server publishes: path ("/files/NAME.png") -> colour 0xRRGGBB. */
@@ -460,6 +463,8 @@ public final class Store {
         firstRechargeGifts = "1:600#6:3";
         calls.clear();
         callRooms.clear();
+        callStarted.clear();
+        callStates.clear();
         paths.clear();
         images.clear();
         files.clear();
@@ -691,6 +696,7 @@ public final class Store {
     public synchronized String newCallRoom(long caller, long callee) {
         String id = "room" + newToken().substring(0, 12);
         callRooms.put(id, new long[]{caller, callee});
+        callStarted.put(id, (long) callStarted.size());
         return id;
     }
 

@@ -369,6 +369,7 @@ public class TrtcCallingImpl extends BaseCallManager {
     public void rejectCall() {
         sendCallAction(inviterId, 3);
         stopCall();
+        CallManager.resetCallState();
     }
 
     @Override

@@ -9,7 +9,6 @@ import static zyxd.ycm.live.ui.main.HomeFlow.openHome;
 
 import android.app.Activity;
 import android.app.ActivityThread;
-import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.ckujth.yu.R;
@@ -26,6 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import server.Store;
 import zyxd.ycm.live.Backend;
@@ -62,17 +62,23 @@ public class CallInviterTest {
         until(() -> backend.store.calls.contains("getPersonaHome"));
     }
 
-    private Intent tapCall(String lastRequest) {
+    /** Taps the call button; answers the page it opens once the outcome is there. */
+    private Intent tapCall(BooleanSupplier outcome) {
         backend.store.calls.clear();
+        ShadowToast.reset();
         profile.findViewById(R.id.personaCall).performClick();
-        until(() -> backend.store.calls.contains(lastRequest));
-        until(() -> true);
+        until(outcome);
         return shadowOf(profile).getNextStartedActivity();
+    }
+
+    private static BooleanSupplier dialogSays(String start) {
+        return () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith(start);
     }
 
     @Test
     public void aCallThatPassesTheChecksOpensTheCallPageAtHerPrice() {
-        Intent call = tapCall("getIntimacy");
+        Intent call = tapCall(() -> shadowOf(profile).peekNextStartedActivity() != null);
         assertEquals(ActivityCall.class.getName(), call.getComponent().getClassName());
         assertEquals(String.valueOf(her.id), call.getStringExtra("user_id"));
         assertEquals("晴天姑娘", call.getStringExtra("user_nick"));
@@ -84,24 +90,19 @@ public class CallInviterTest {
     @Test
     public void herVideoOffTooFewCoinsNoRealPersonOrLowIntimacyStopTheCall() {
         her.callSwitch = "1#0";
-        assertNull(tapCall("getPersonaHome"));
-        assertEquals("对方暂时不方便接听视频电话", ShadowToast.getTextOfLatestToast());
+        assertNull(tapCall(() -> "对方暂时不方便接听视频电话".equals(ShadowToast.getTextOfLatestToast())));
 
         her.callSwitch = "1#1";
         me.coins = 10;
-        assertNull(tapCall("getUserPackage"));
-        until(() -> backend.store.calls.contains("firstPayGiftCheck")); // the recharge offer
+        assertNull(tapCall(() -> backend.store.calls.contains("firstPayGiftCheck"))); // the recharge offer
 
         me.coins = 50;
         her.verified = false;
-        assertNull(tapCall("getUserPackage"));
-        assertEquals("对方还未完成真人认证，暂时无法视频通话",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(tapCall(dialogSays("对方还未完成真人认证，暂时无法视频通话")));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
         her.verified = true;
         backend.store.callIntimacy = 5;
-        assertNull(tapCall("getIntimacy"));
-        AlertDialog locked = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(shadowOf(locked).getMessage().toString().startsWith("亲密度达5解锁语音视频通话功能哦"));
+        assertNull(tapCall(dialogSays("亲密度达5解锁语音视频通话功能哦")));
     }
 }

@@ -1,13 +1,14 @@
 package com.jaltavel.baselibrary.bean;
 
 /**
- * The server's answer: code (0 = success), msg, msgCode and the typed data.
+ * The server's answer: code (0 = success), msg, msgCode, the typed data, and tipsMsg (a hint to show).
  */
 public class TLDCHttpResult<T> {
     private int code;
     private String msg;
     private int msgCode;
     private T data;
+    private String tipsMsg;
 
     public int getCode() {
         return code;
@@ -23,6 +24,10 @@ public class TLDCHttpResult<T> {
 
     public T getData() {
         return data;
+    }
+
+    public String getTipsMsg() {
+        return tipsMsg;
     }
 
     @Override

@@ -163,6 +163,9 @@ import com.jaltavel.baselibrary.bean.TLDCVersionCheck;
 import com.jaltavel.baselibrary.bean.TLDCVideoCall;
 import com.jaltavel.baselibrary.bean.TLDCVideoCall2;
 import com.jaltavel.baselibrary.bean.TLDCRoomConfig;
+import com.jaltavel.baselibrary.bean.TLDCIdT;
+import com.jaltavel.baselibrary.bean.TLDCModifyUserInfoRes;
+import com.jaltavel.baselibrary.bean.TLDCRoomSig;
 import com.jaltavel.baselibrary.bean.TLDCSpjc;
 import com.jaltavel.baselibrary.bean.TLDCCallVideoJP;
 import com.jaltavel.baselibrary.bean.TLDCVideoComeReportRequest;
@@ -332,6 +335,21 @@ public interface ApiService {
 
     @POST("getVideoRoomId")
     Observable<TLDCHttpResult<TLDCRoomConfig>> getVideoRoomId(@Body TLDCVideoCall2 request);
+
+    @POST("getCallInfo")
+    Observable<TLDCHttpResult<TLDCRoomSig>> getCallInfo(@Body TLDCVideoCall request);
+
+    @POST("connectCall")
+    Observable<TLDCHttpResult<TLDCIdT>> connectCall(@Body TLDCVideoCall request);
+
+    @POST("cancelCall")
+    Observable<TLDCHttpResult<Object>> cancelCall(@Body TLDCVideoCall request);
+
+    @POST("rejectCall")
+    Observable<TLDCHttpResult<Object>> rejectCall(@Body TLDCVideoCall request);
+
+    @POST("disconnectCall")
+    Observable<TLDCHttpResult<TLDCModifyUserInfoRes>> disconnectCall(@Body TLDCVideoCall request);
 
     @POST("getcheckVideoCall")
     Observable<TLDCHttpResult<TLDCCallVideoJP>> getcheckVideoCall(@Body TLDCSpjc request);

@@ -2,24 +2,80 @@ package zyxd.ycm.live.ui.activity;
 
 import android.os.Bundle;
 
+import com.ckujth.yu.R;
+import com.jaltavel.baselibrary.bean.TLDCRoomSig;
+import com.jaltavel.baselibrary.bean.TLDCVideoCall;
 import com.jaltavel.baselibrary.eventbus.TLCFEventCalling;
+import com.tencent.imsdk.conversation.CallCheckPrice;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import app.call2.CallManager;
 import app.event.EventDispatcher;
+import app.media.ToastUtils;
+import app.push.SdkInitializer;
+import contract.ChatEndView;
+import io.reactivex.disposables.CompositeDisposable;
 import zyxd.ycm.live.base.MyBaseActivity2;
+import zyxd.ycm.live.data.CacheData;
+import zyxd.ycm.live.mvp.model.AcceptModel;
+import zyxd.ycm.live.mvp.presenter.ChatEndPresenter;
+import zyxd.ycm.live.utils.AppUtil;
 
 /**
  * Incoming call page, where a call is answered or refused. CallManager opens it for an invite
- * (user_id, video_type, enter_time, gender); it closes when the call ends (TLCFEventCalling
- * action 6: cancelled, timed out or hung up).
+ * (user_id, video_type, enter_time, gender). Answering checks the coins when I pay
+ * (CallCheckPrice), gets the call's room (getCallInfo), accepts and enters it, and reports the
+ * connection (connectCall); refusing rejects the invite and tells the server (rejectCall). It closes
+ * when the call ends (TLCFEventCalling action 6: cancelled, timed out, refused or hung up).
  */
-public class AnswerActivity extends MyBaseActivity2 {
+public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
+    private final ChatEndPresenter mPresenter = new ChatEndPresenter();
+    private final CompositeDisposable requests = new CompositeDisposable();
+    private long peerId;
+    private int callType;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.comnearby_activity_answer);
         EventDispatcher.getDefault().register(this);
+        mPresenter.attachView(this);
+        peerId = AppUtil.toLong(getIntent().getStringExtra("user_id"));
+        callType = getIntent().getIntExtra("video_type", 2);
+        findViewById(R.id.answerAccept).setOnClickListener(v -> {
+            if (callType == 1) {
+                CallCheckPrice.callVoice(this, peerId, callType, coinId -> accept());
+            } else {
+                CallCheckPrice.callVideo(this, peerId, callType, coinId -> accept());
+            }
+        });
+        findViewById(R.id.answerRefuse).setOnClickListener(v -> refuse());
+    }
+
+    private TLDCVideoCall call() {
+        return new TLDCVideoCall(CacheData.INSTANCE.getMUserId(), peerId, callType, "");
+    }
+
+    private void accept() {
+        AcceptModel model = new AcceptModel();
+        requests.add(model.getCallInfo2(call()).subscribe(result -> {
+            TLDCRoomSig room = result.getData();
+            if (result.getCode() != 0 || room == null) {
+                ToastUtils.showMessage(result.getMsg());
+                return;
+            }
+            SdkInitializer.INSTANCE.getSdkClient(this).acceptCall(String.valueOf(peerId), room.getB(), room.getA(), this,
+                    getIntent().getIntExtra("gender", 0));
+            requests.add(model.connectCall2(call()).subscribe(connected -> { }, error -> { }));
+        }, error -> ToastUtils.showMessage("网络异常，请稍后重试")));
+    }
+
+    private void refuse() {
+        SdkInitializer.INSTANCE.getSdkClient(this).rejectCall();
+        mPresenter.rejectCall(call());
+        CallManager.finishCall();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -32,6 +88,7 @@ public class AnswerActivity extends MyBaseActivity2 {
     @Override
     protected void onDestroy() {
         EventDispatcher.getDefault().unregister(this);
+        requests.dispose();
         super.onDestroy();
     }
 }

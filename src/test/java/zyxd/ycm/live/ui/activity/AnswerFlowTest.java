@@ -1,6 +1,7 @@
 package zyxd.ycm.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zyxd.ycm.live.LoginFlow.until;
@@ -10,8 +11,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.ckujth.yu.R;
 import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMSignalingListener;
+import com.tencent.trtc.TRTCCloud;
+import com.tencent.trtc.TRTCCloudDef;
+import com.tencent.trtc.TRTCCloudListener;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,12 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import app.call2.CallManager;
 import server.Store;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.imlib.base.SignallingData;
 
-/** An incoming call: the other user's invite opens the answer page, and his cancel closes it. */
+/** An incoming call: the other user's invite opens the answer page, where it is answered or refused; his cancel closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerFlowTest {
     @Rule
@@ -71,9 +80,68 @@ public class AnswerFlowTest {
         return answer[0];
     }
 
+    private Store.User him;
+    /** What the caller's app hears: signals, and users entering its room. */
+    private final List<String> heard = new ArrayList<>();
+
+    /** I sign in; he calls me from the server's room for the two, waiting in it. */
+    private AnswerActivity ringing() {
+        CallManager.resetCallState(); // an earlier test's call may still be connected
+        him = backend.store.addUser("阿哥", 1);
+        me = backend.store.addUser("晴天姑娘", 0);
+        openHome(me);
+        until(() -> String.valueOf(me.id).equals(V2TIMManager.getInstance().getLoginUser()));
+        caller = V2TIMManager.createClient();
+        caller.login(String.valueOf(him.id), "sig", null);
+        caller.signaling().addSignalingListener(new V2TIMSignalingListener() {
+            @Override
+            public void onInviteeAccepted(String inviteID, String invitee, String data) {
+                heard.add("accepted");
+            }
+
+            @Override
+            public void onInviteeRejected(String inviteID, String invitee, String data) {
+                heard.add("rejected");
+            }
+        });
+        String room = backend.store.newCallRoom(him.id, me.id);
+        TRTCCloud trtc = TRTCCloud.sharedInstance(RuntimeEnvironment.getApplication()).createSubCloud();
+        trtc.setListener(new TRTCCloudListener() {
+            @Override
+            public void onRemoteUserEnterRoom(String userId) {
+                heard.add("in " + userId);
+            }
+        });
+        trtc.enterRoom(new TRTCCloudDef.TRTCParams(0, String.valueOf(him.id), "sig", room, "", ""), 0);
+        invite(room);
+        return Robolectric.buildActivity(AnswerActivity.class, answerPage()).setup().get();
+    }
+
+    @Test
+    public void answeringPutsBothInTheRoomAndTellsTheServer() {
+        AnswerActivity page = ringing();
+        page.findViewById(R.id.answerAccept).performClick();
+        until(() -> heard.contains("in " + me.id));
+        assertEquals("[accepted, in " + me.id + "]", heard.toString());
+        until(() -> backend.store.callStates.containsValue("connected"));
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void refusingEndsTheCallOnBothSidesAndTheNextInviteStillRings() {
+        AnswerActivity page = ringing();
+        page.findViewById(R.id.answerRefuse).performClick();
+        until(() -> backend.store.callStates.containsValue("rejected"));
+        assertEquals("[rejected]", heard.toString());
+        assertTrue(page.isFinishing());
+
+        invite(backend.store.newCallRoom(him.id, me.id));
+        assertEquals(String.valueOf(him.id), answerPage().getStringExtra("user_id"));
+    }
+
     @Test
     public void anInviteOpensTheAnswerPageAndTheCallersCancelClosesIt() {
-        Store.User him = backend.store.addUser("阿哥", 1);
+        him = backend.store.addUser("阿哥", 1);
         me = backend.store.addUser("晴天姑娘", 0);
         openHome(me);
         until(() -> String.valueOf(me.id).equals(V2TIMManager.getInstance().getLoginUser()));

@@ -27,6 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.call2.CallManager;
 import server.Store;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.ui.main.MainActivity;
@@ -43,6 +44,7 @@ public class CallFlowTest {
     private ActivityCall page;
 
     private void call(Store.User me, Store.User her) {
+        CallManager.resetCallState(); // an earlier test's call may still be connected
         MainActivity home = openHome(me);
         until(() -> String.valueOf(me.id).equals(V2TIMManager.getInstance().getLoginUser()));
         V2TIMManager callee = V2TIMManager.createClient();
