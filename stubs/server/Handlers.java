@@ -76,6 +76,12 @@ final class Handlers {
         m.put("getImpageinfo", Handlers::getImpageinfo);
         m.put("sendImMessageV2", Handlers::sendImMessageV2);
         m.put("getVideoRoomId", Handlers::getVideoRoomId);
+        m.put("getIntimacy", Handlers::getIntimacy);
+        m.put("getCallInfo", Handlers::getCallInfo);
+        m.put("connectCall", (st, q, token) -> callStep(st, q, token, "connected"));
+        m.put("rejectCall", (st, q, token) -> callStep(st, q, token, "rejected"));
+        m.put("cancelCall", (st, q, token) -> callStep(st, q, token, "cancelled"));
+        m.put("disconnectCall", (st, q, token) -> callStep(st, q, token, "ended"));
         m.put("requestServerTime", (st, q, token) -> map("a", System.currentTimeMillis()));
         m.put("userHeart", Handlers::userHeart);
         m.put("requestIntimacyInfoListV2", Handlers::requestIntimacyInfoListV2);
@@ -371,6 +377,54 @@ final class Handlers {
         return map("t", !checked.equals(text), "u", checked, "e", intimacy);
     }
 
+    /** TLDCIntimacyRequest (a me, b the user) -> TLDCIntimacyInfo: a the two's intimacy, b the intimacy calls need. */
+    static Object getIntimacy(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Store.User to = existing(s, num(q, "b"));
+        synchronized (s) {
+            Map<String, Object> known = s.intimacy.getOrDefault(u.id + ":" + to.id, new HashMap<>());
+            return map("a", known.getOrDefault("intimacyNum", 0L), "b", s.callIntimacy);
+        }
+    }
+
+    /** The latest room of the two users (either side calling), or null. */
+    private static String callRoom(Store s, long a, long b) {
+        String found = null;
+        for (Map.Entry<String, long[]> room : s.callRooms.entrySet()) {
+            long[] pair = room.getValue();
+            if ((pair[0] == a && pair[1] == b || pair[0] == b && pair[1] == a)
+                    && (found == null || s.callStarted.get(room.getKey()) > s.callStarted.get(found))) {
+                found = room.getKey();
+            }
+        }
+        return found;
+    }
+
+    /** TLDCVideoCall (a me, b the caller, c call type) -> TLDCRoomSig: a the room I was invited to, b its sign. */
+    static Object getCallInfo(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        synchronized (s) {
+            String room = callRoom(s, u.id, num(q, "b"));
+            if (room == null) throw new ApiError(CODE_FAIL, "通话已结束");
+            return map("a", room, "b", s.newToken());
+        }
+    }
+
+    /**
+     * TLDCVideoCall (a me, b the other user, c call type): the two's latest call is connected,
+     * rejected, cancelled or ended. Connect answers TLDCIdT (b my coins); disconnect answers
+     * TLDCModifyUserInfoRes (a income, b its note; no income here).
+     */
+    static Object callStep(Store s, JsonObject q, String token, String state) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        synchronized (s) {
+            String room = callRoom(s, u.id, num(q, "b"));
+            if (room == null) throw new ApiError(CODE_FAIL, "通话不存在");
+            s.callStates.put(room, state);
+        }
+        return "ended".equals(state) ? map("a", 0, "b", "") : map("b", u.coins);
+    }
+
     /** TLDCVideoCall2: a my id, b the called user, c call type. A new room for the two, with its sign. */
     static Object getVideoRoomId(Store s, JsonObject q, String token) {
         Store.User u = signedIn(s, num(q, "a"), token);
@@ -521,7 +575,7 @@ final class Handlers {
      */
     static Object getUserPackage(Store s, JsonObject q, String token) {
         Store.User u = signedIn(s, num(q, "a"), token);
-        return map("a", u.coins, "e", 0, "g", u.lastStartTime, "j", 0, "p", 0);
+        return map("a", u.coins, "e", 0, "g", u.lastStartTime, "j", 0, "p", 0, "d", 0, "q", 0);
     }
 
     /** TLDCUserId (a) -> TLDCFirstPayGiftCheckRes a: the first-recharge offer is open to the user. */
@@ -806,15 +860,21 @@ final class Handlers {
 
     /**
      * TLDCPersonaRequest (a me, b the user) -> TLDCPersonaRespond: a nickname, b sex, c age, d city,
-     * l avatar, m/n call prices, p photos, r love declaration, z liked, ban/logout, voice.
+     * l avatar, m/n call prices, p photos, r love declaration, z liked, ban/logout, voice; calls: o
+     * switches "voice#video", sta 1 on a phone call, payUserId the man of the two (else me), j1/k1
+     * me/the user verified, u1 1 = I am a woman not verified, v5/v6 special video price.
      */
     static Object getPersonaHome(Store s, JsonObject q, String token) {
-        signedIn(s, num(q, "a"), token);
+        Store.User me = signedIn(s, num(q, "a"), token);
         Store.User u = existing(s, num(q, "b"));
-        return map("a", u.nickname, "b", u.gender, "c", age(u.birthday), "d", u.city, "l", u.avatar,
+        Map<String, Object> persona = map("a", u.nickname, "b", u.gender, "c", age(u.birthday), "d", u.city, "l", u.avatar,
                 "m", u.videoPrice, "n", u.voicePrice, "p", albumUrls(s, u), "q", 0,
                 "q3", new ArrayList<>(), "r", u.signature, "z", false, "ban", u.banned ? 1 : 0,
                 "logout", u.closed ? 2 : 0, "voiceUrl", u.voiceUrl, "voiceTime", u.voiceTime);
+        persona.putAll(map("o", u.callSwitch, "sta", u.onPhone ? 1 : 0,
+                "payUserId", u.gender == 1 && me.gender != 1 ? u.id : me.id, "j1", me.verified, "k1", u.verified,
+                "u1", me.gender == 0 && !me.verified ? 1 : 0, "v5", u.specialVideoPrice > 0 ? 1 : 0, "v6", u.specialVideoPrice));
+        return persona;
     }
 
     /** TLDCPersonaRequest (a me, b me) -> my own profile: getPersonaHome's, x the avatar under review, ic/im the voice introduction. */

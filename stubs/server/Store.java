@@ -73,6 +73,10 @@ public final class Store {
         public final List<String> photos = new ArrayList<>();
         /** Video covers: each {id, url, state (0 under review, 1 passed, 2 in use)}. */
         public final List<Object[]> videoCovers = new ArrayList<>();
+        /** Calls: the switches "voice#video" (0 = off), on a phone call now, the special video price (0 = none). */
+        public String callSwitch = "1#1";
+        public boolean onPhone;
+        public int specialVideoPrice;
         /** The account was closed. */
         public boolean closed;
         /** Users this one blocked, reported, accosted. */
@@ -328,6 +332,9 @@ public final class Store {
     public final List<String> calls = new ArrayList<>();
     /** Call rooms: room id -> {caller id, called id}. */
     public final Map<String, long[]> callRooms = new HashMap<>();
+    /** Call rooms: room id -> its order of making, and its state (connected, rejected, cancelled, ended). */
+    public final Map<String, Long> callStarted = new HashMap<>();
+    public final Map<String, String> callStates = new HashMap<>();
     /** The paths of the requests served, in order (a base url's path shows here). */
     public final List<String> paths = new ArrayList<>();
     /** Pictures the server publishes: path ("/files/NAME.png") -> colour 0xRRGGBB. */
@@ -411,6 +418,8 @@ public final class Store {
      * TLDCIntimacyLevelInfo (c level name, e guard state, g replied, intimacyNum...).
      */
     public final Map<String, Map<String, Object>> intimacy = new HashMap<>();
+    /** The intimacy two users need before they can call. */
+    public long callIntimacy;
     /** Heartbeat ticks the app waits between two IM heartbeats. */
     public int heartInterval = 5;
 
@@ -461,6 +470,8 @@ public final class Store {
         firstRechargeGifts = "1:600#6:3";
         calls.clear();
         callRooms.clear();
+        callStarted.clear();
+        callStates.clear();
         paths.clear();
         images.clear();
         files.clear();
@@ -489,6 +500,7 @@ public final class Store {
         latestVersionForce = 1;
         heartInterval = 5;
         intimacy.clear();
+        callIntimacy = 0;
         appInit.clear();
         appInit.put("a", false);
         appInit.put("b", "1960/01/01");
@@ -705,6 +717,7 @@ public final class Store {
     public synchronized String newCallRoom(long caller, long callee) {
         String id = "room" + newToken().substring(0, 12);
         callRooms.put(id, new long[]{caller, callee});
+        callStarted.put(id, (long) callStarted.size());
         return id;
     }
 

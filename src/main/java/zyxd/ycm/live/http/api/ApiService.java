@@ -63,6 +63,7 @@ import com.jaltavel.baselibrary.bean.TLDCImQuestionRequest;
 import com.jaltavel.baselibrary.bean.TLDCInteractReq;
 import com.jaltavel.baselibrary.bean.TLDCIntimacyBlackRequest;
 import com.jaltavel.baselibrary.bean.TLDCIntimacyInfoRequest;
+import com.jaltavel.baselibrary.bean.TLDCIntimacyInfo;
 import com.jaltavel.baselibrary.bean.TLDCIntimacyRequest;
 import com.jaltavel.baselibrary.bean.TLDCLikeDynamicRequest;
 import com.jaltavel.baselibrary.bean.TLDCLikeDynamicRespond;
@@ -171,6 +172,9 @@ import com.jaltavel.baselibrary.bean.TLDCVersionCheck;
 import com.jaltavel.baselibrary.bean.TLDCVideoCall;
 import com.jaltavel.baselibrary.bean.TLDCVideoCall2;
 import com.jaltavel.baselibrary.bean.TLDCRoomConfig;
+import com.jaltavel.baselibrary.bean.TLDCIdT;
+import com.jaltavel.baselibrary.bean.TLDCModifyUserInfoRes;
+import com.jaltavel.baselibrary.bean.TLDCRoomSig;
 import com.jaltavel.baselibrary.bean.TLDCSpjc;
 import com.jaltavel.baselibrary.bean.TLDCCallVideoJP;
 import com.jaltavel.baselibrary.bean.TLDCVideoComeReportRequest;
@@ -341,6 +345,21 @@ public interface ApiService {
     @POST("getVideoRoomId")
     Observable<TLDCHttpResult<TLDCRoomConfig>> getVideoRoomId(@Body TLDCVideoCall2 request);
 
+    @POST("getCallInfo")
+    Observable<TLDCHttpResult<TLDCRoomSig>> getCallInfo(@Body TLDCVideoCall request);
+
+    @POST("connectCall")
+    Observable<TLDCHttpResult<TLDCIdT>> connectCall(@Body TLDCVideoCall request);
+
+    @POST("cancelCall")
+    Observable<TLDCHttpResult<Object>> cancelCall(@Body TLDCVideoCall request);
+
+    @POST("rejectCall")
+    Observable<TLDCHttpResult<Object>> rejectCall(@Body TLDCVideoCall request);
+
+    @POST("disconnectCall")
+    Observable<TLDCHttpResult<TLDCModifyUserInfoRes>> disconnectCall(@Body TLDCVideoCall request);
+
     @POST("getcheckVideoCall")
     Observable<TLDCHttpResult<TLDCCallVideoJP>> getcheckVideoCall(@Body TLDCSpjc request);
 
@@ -411,7 +430,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<TLDCImSig>> getImSig(@Body User request);
 
     @POST("getIntimacy")
-    Observable<TLDCHttpResult<Object>> getIntimacy(@Body TLDCIntimacyRequest request);
+    Observable<TLDCHttpResult<TLDCIntimacyInfo>> getIntimacy(@Body TLDCIntimacyRequest request);
 
     @POST("getlikeDynamic")
     Observable<TLDCHttpResult<TLDCLikeDynamicRespond>> getlikeDynamic(@Body TLDCLikeDynamicRequest request);
