@@ -1,0 +1,176 @@
+package zyxd.fish.chat.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static zyxd.ycm.live.LoginFlow.until;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ckujth.yu.R;
+import com.jaltavel.baselibrary.utils.http.XRetrofitHelper;
+import com.tencent.imsdk.v2.IMHub;
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.chat.ChatNavigator;
+import app.chat.message.MessageSender;
+import app.media.ImStatus;
+import app.push.ImLoginHelper;
+import app.push.TagVersionCache;
+import server.Store;
+import zyxd.ycm.live.Backend;
+import zyxd.ycm.live.data.CacheData;
+import zyxd.fish.chat.data.bean.TLCFMsgCustomInfoBean;
+import zyxd.ycm.live.imlib.base.ChatInfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class SingleChatActivityTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    /** The history shows each message in the row of its type; the page info comes from the server. */
+    @Test
+    public void openChatShowsHistoryAndPageInfo() {
+        Store.User me = backend.store.addUser("小明", 1);
+        Store.User peer = backend.store.addUser("小红", 0);
+        backend.store.chatTagVersion = 7;
+        signInToIm(me);
+        V2TIMManager other = V2TIMManager.createClient();
+        other.login(String.valueOf(peer.id), "sig", null);
+        sendCustom(other, me, "{\"businessID\":\"CustomText\"}", "{\"extInfo\":\"晚上好\"}");
+        sendCustom(other, me, "{\"businessID\":\"NoSuchKind\"}", "{\"extInfo\":\"看不见\"}");
+        until(() -> IMHub.unreadCount(String.valueOf(me.id), "c2c_" + peer.id) == 2);
+
+        SingleChatActivity page = open(peer);
+        until(() -> page.getPageInfo() != null && list(page).getChildCount() == 2);
+
+        assertEquals("晚上好", text(list(page).getChildAt(0)));
+        assertNull(list(page).getChildAt(1).findViewById(R.id.chatTextTv));
+        assertEquals(7, TagVersionCache.getInstance().getTagVersion());
+
+        // a message that arrives while the page is open gets its row too
+        sendCustom(other, me, "{\"businessID\":\"CustomText\"}", "{\"extInfo\":\"在吗\"}");
+        until(() -> list(page).getChildCount() == 3);
+        assertEquals("在吗", text(list(page).getChildAt(2)));
+    }
+
+    /** A custom message of the build's text row without text shows the upgrade prompt, not a blank. */
+    @Test
+    public void textRowWithoutTextAsksToUpgrade() {
+        Store.User me = backend.store.addUser("小明", 1);
+        Store.User peer = backend.store.addUser("小红", 0);
+        signInToIm(me);
+        V2TIMManager other = V2TIMManager.createClient();
+        other.login(String.valueOf(peer.id), "sig", null);
+        sendCustom(other, me, "{\"businessID\":\"CustomNew\"}", null);
+        until(() -> IMHub.unreadCount(String.valueOf(me.id), "c2c_" + peer.id) == 1);
+
+        SingleChatActivity page = open(peer);
+        until(() -> list(page).getChildCount() == 1);
+        assertEquals("对方给您发送了新消息，当前版本暂不支持，请升级最新版本查看", text(list(page).getChildAt(0)));
+    }
+
+    /** Sent text passes the server check (flagged words starred, intimacy) and reaches the peer. */
+    @Test
+    public void sendTextGoesThroughServerCheckToPeer() {
+        Store.User me = backend.store.addUser("小明", 1);
+        Store.User peer = backend.store.addUser("小红", 0);
+        backend.store.flaggedWords.add("微信");
+        signInToIm(me);
+        V2TIMManager other = V2TIMManager.createClient();
+        other.login(String.valueOf(peer.id), "sig", null);
+        List<V2TIMMessage> received = new ArrayList<>();
+        other.messages().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvNewMessage(V2TIMMessage msg) {
+                received.add(msg);
+            }
+        });
+        SingleChatActivity page = open(peer);
+
+        ((EditText) page.findViewById(R.id.chatPageInput)).setText("加我微信");
+        page.findViewById(R.id.chatPageSend).performClick();
+        until(() -> received.size() == 1);
+
+        assertEquals("加我**", received.get(0).getTextElem().getText());
+        TLCFMsgCustomInfoBean info = ChatNavigator.parseCustomInfo(received.get(0).getCloudCustomData());
+        assertEquals(1, info.intimacy);
+        assertEquals("加我微信", info.violationContent);
+        until(() -> list(page).getChildCount() == 1);
+        assertEquals("", ((EditText) page.findViewById(R.id.chatPageInput)).getText().toString());
+    }
+
+    /** With IM logged out, sending tells so and logs in again. */
+    @Test
+    public void sendWhileImLoggedOutLogsInAgain() {
+        Store.User me = backend.store.addUser("小明", 1);
+        Store.User peer = backend.store.addUser("小红", 0);
+        signInToIm(me);
+        SingleChatActivity page = open(peer);
+        V2TIMManager.getInstance().logout(null);
+        until(() -> IMHub.currentUser() == null);
+
+        ((EditText) page.findViewById(R.id.chatPageInput)).setText("在吗");
+        page.findViewById(R.id.chatPageSend).performClick();
+
+        assertEquals("IM 未登录，重新登录中，如多次尝试无效请重启APP尝试。", ShadowToast.getTextOfLatestToast());
+        until(() -> String.valueOf(me.id).equals(IMHub.currentUser()));
+        // the message waited in the queue and goes out once logged in again
+        until(() -> IMHub.unreadCount(String.valueOf(peer.id), "c2c_" + me.id) == 1);
+    }
+
+    private static void signInToIm(Store.User me) {
+        MessageSender.INSTANCE.clearQueue(); // a message queued by an earlier test would go out as me
+        IMHub.reset();
+        ImStatus.currentStatus = 0;
+        XRetrofitHelper.INSTANCE.reset();
+        CacheData.INSTANCE.setMUserId(me.id);
+        CacheData.INSTANCE.setMToken(me.token);
+        ImLoginHelper.loginIm();
+        until(() -> String.valueOf(me.id).equals(IMHub.currentUser()));
+    }
+
+    private static void sendCustom(V2TIMManager from, Store.User to, String data, String cloud) {
+        V2TIMMessage message = from.messages().createCustomMessage(data.getBytes());
+        message.setCloudCustomData(cloud);
+        from.messages().sendMessage(message, String.valueOf(to.id), null, 0, false, null, null);
+    }
+
+    /** Opens the chat with peer the way the home page hands it on: "chat_info". */
+    private static SingleChatActivity open(Store.User peer) {
+        ChatInfo info = new ChatInfo();
+        info.setId(String.valueOf(peer.id));
+        info.setChatName(peer.nickname);
+        info.setType(1);
+        Intent intent = new Intent().putExtra("chat_info", info);
+        return Robolectric.buildActivity(SingleChatActivity.class, intent).setup().get();
+    }
+
+    private static RecyclerView list(SingleChatActivity page) {
+        RecyclerView list = page.findViewById(R.id.chatPageMsgList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private static String text(View row) {
+        return ((TextView) row.findViewById(R.id.chatTextTv)).getText().toString();
+    }
+}
