@@ -3,11 +3,14 @@
 package com.tencent.imsdk.message;
 
 public class ImageElement extends MessageBaseElement {
-    @SuppressWarnings("unused")
     private final String path;
 
     public ImageElement(String path) {
         this.path = path;
+    }
+
+    public String getPath() {
+        return path;
     }
 
     @Override

@@ -3,11 +3,21 @@
 package com.tencent.imsdk.message;
 
 public class SoundElement extends MessageBaseElement {
-    @SuppressWarnings("unused")
     private final String path;
+    private final int duration;
 
-    public SoundElement(String path) {
+    public SoundElement(String path, int duration) {
         this.path = path;
+        this.duration = duration;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    /** Seconds. */
+    public int getDuration() {
+        return duration;
     }
 
     @Override

@@ -3,8 +3,10 @@
 package com.tencent.imsdk.v2;
 
 import com.tencent.imsdk.message.CustomElement;
+import com.tencent.imsdk.message.ImageElement;
 import com.tencent.imsdk.message.Message;
 import com.tencent.imsdk.message.MessageBaseElement;
+import com.tencent.imsdk.message.SoundElement;
 import com.tencent.imsdk.message.TextElement;
 
 import java.util.List;
@@ -58,13 +60,10 @@ public class V2TIMMessage {
         return message.getMsgID();
     }
 
-    /** The type of the last element (text, custom, or none for other kinds). */
+    /** The type of the last element (text, custom, image, sound...; none without one). */
     public int getElemType() {
         MessageBaseElement last = lastElement();
-        if (last instanceof TextElement) {
-            return V2TIM_ELEM_TYPE_TEXT;
-        }
-        return last instanceof CustomElement ? V2TIM_ELEM_TYPE_CUSTOM : V2TIM_ELEM_TYPE_NONE;
+        return last == null ? V2TIM_ELEM_TYPE_NONE : last.getElementType();
     }
 
     public V2TIMTextElem getTextElem() {
@@ -75,6 +74,17 @@ public class V2TIMMessage {
     public V2TIMCustomElem getCustomElem() {
         MessageBaseElement last = lastElement();
         return last instanceof CustomElement ? new V2TIMCustomElem(((CustomElement) last).getData()) : null;
+    }
+
+    public V2TIMImageElem getImageElem() {
+        MessageBaseElement last = lastElement();
+        return last instanceof ImageElement ? new V2TIMImageElem(((ImageElement) last).getPath()) : null;
+    }
+
+    public V2TIMSoundElem getSoundElem() {
+        MessageBaseElement last = lastElement();
+        return last instanceof SoundElement
+                ? new V2TIMSoundElem(((SoundElement) last).getPath(), ((SoundElement) last).getDuration()) : null;
     }
 
     public String getCloudCustomData() {

@@ -47,7 +47,7 @@ public class V2TIMMessageManager {
     }
 
     public V2TIMMessage createSoundMessage(String soundPath, int duration) {
-        return create(new SoundElement(soundPath));
+        return create(new SoundElement(soundPath, duration));
     }
 
     private static V2TIMMessage create(MessageBaseElement element) {

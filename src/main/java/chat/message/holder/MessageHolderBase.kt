@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tencent.imsdk.v2.V2TIMMessage
+import im.ChatActionListener
 import zyxd.fish.chat.adapter.TLCFBaseCommonMessageLayout
 import zyxd.fish.chat.data.bean.TLCFMsgBean
 import java.text.SimpleDateFormat
@@ -13,9 +14,12 @@ import java.util.Locale
 
 /**
  * Base of the chat's message rows. A row without a layout of its own (layoutId 0) is a
- * TLCFBaseCommonMessageLayout that takes its content layout when bound.
+ * TLCFBaseCommonMessageLayout that takes its content layout when bound; rows that report taps hand
+ * them to chatActionListener.
  */
-abstract class MessageHolderBase : BaseItemProvider<TLCFMsgBean>() {
+abstract class MessageHolderBase @JvmOverloads constructor(
+    val chatActionListener: ChatActionListener? = null
+) : BaseItemProvider<TLCFMsgBean>() {
 
     override val layoutId: Int = 0
 
@@ -30,7 +34,7 @@ abstract class MessageHolderBase : BaseItemProvider<TLCFMsgBean>() {
         helper.itemView as TLCFBaseCommonMessageLayout
 
     /** The message's time (hour and minute) on timeView. */
-    fun bindChatTime(timeView: TextView?, position: Int, message: V2TIMMessage, isVoice: Boolean) {
+    fun bindChatTime(timeView: TextView?, position: Int, message: V2TIMMessage, isVoice: Boolean = false) {
         timeView?.text = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(message.timestamp * 1000))
     }
 }

@@ -10,6 +10,11 @@ class MessageMultiAdapter(listener: ChatActionListener) : BaseProviderMultiAdapt
     init {
         addItemProvider(TextMessageHolder())
         addItemProvider(MessageEmptyItem())
+        addItemProvider(CommonMessageProvider())
+        addItemProvider(ImageMessageHolder())
+        addItemProvider(VoiceMessageHolder())
+        addItemProvider(ItemViewType5())
+        addItemProvider(ItemViewType6())
     }
 
     /**

@@ -3,6 +3,8 @@ package zyxd.fish.chat.adapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import zyxd.fish.chat.data.bean.TLCFMsgBean
 
@@ -19,5 +21,10 @@ class TLCFBaseCommonMessageLayout(context: Context) : FrameLayout(context) {
     fun setContentLayout(@LayoutRes layout: Int) {
         removeAllViews()
         LayoutInflater.from(context).inflate(layout, this, true)
+    }
+
+    /** Sets text on the content's TextView id, when there is one. */
+    fun setTextFor(@IdRes id: Int, text: CharSequence?) {
+        findViewById<TextView>(id)?.text = text
     }
 }

@@ -1,6 +1,7 @@
 package zyxd.fish.chat.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static zyxd.ycm.live.LoginFlow.until;
 
@@ -17,6 +18,7 @@ import com.tencent.imsdk.v2.IMHub;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMMessageManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -68,6 +70,30 @@ public class SingleChatActivityTest {
         sendCustom(other, me, "{\"businessID\":\"CustomText\"}", "{\"extInfo\":\"在吗\"}");
         until(() -> list(page).getChildCount() == 3);
         assertEquals("在吗", text(list(page).getChildAt(2)));
+    }
+
+    /** Text, picture, voice and call-record messages show in their own rows. */
+    @Test
+    public void plainMessagesShowTheirRows() {
+        Store.User me = backend.store.addUser("小明", 1);
+        Store.User peer = backend.store.addUser("小红", 0);
+        signInToIm(me);
+        V2TIMManager other = V2TIMManager.createClient();
+        other.login(String.valueOf(peer.id), "sig", null);
+        V2TIMMessageManager messages = other.messages();
+        String to = String.valueOf(me.id);
+        messages.sendMessage(messages.createTextMessage("你好"), to, null, 0, false, null, null);
+        messages.sendMessage(messages.createImageMessage("/sdcard/a.png"), to, null, 0, false, null, null);
+        messages.sendMessage(messages.createSoundMessage("/sdcard/a.m4a", 5), to, null, 0, false, null, null);
+        sendCustom(other, me, "{\"businessID\":\"av_call\",\"timeout\":30,\"callDesc\":\"通话时长 00:12\",\"calledTime\":12}", null);
+        until(() -> IMHub.unreadCount(to, "c2c_" + peer.id) == 4);
+
+        SingleChatActivity page = open(peer);
+        until(() -> list(page).getChildCount() == 4);
+        assertEquals("你好", text(list(page).getChildAt(0)));
+        assertNotNull(list(page).getChildAt(1).findViewById(R.id.chatImageIv));
+        assertEquals("5\"", ((TextView) list(page).getChildAt(2).findViewById(R.id.chatVoiceTv)).getText().toString());
+        assertEquals("通话时长 00:12", text(list(page).getChildAt(3)));
     }
 
     /** A custom message of the build's text row without text shows the upgrade prompt, not a blank. */
