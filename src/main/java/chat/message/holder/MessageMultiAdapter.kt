@@ -15,6 +15,18 @@ class MessageMultiAdapter(listener: ChatActionListener) : BaseProviderMultiAdapt
         addItemProvider(VoiceMessageHolder())
         addItemProvider(ItemViewType5())
         addItemProvider(ItemViewType6())
+        addItemProvider(ItemViewType17())
+        addItemProvider(ItemViewType18())
+        addItemProvider(ItemViewType30())
+        addItemProvider(ItemViewType31())
+        addItemProvider(ItemViewType32())
+        addItemProvider(ItemViewType38())
+        addItemProvider(ItemViewType39())
+        addItemProvider(ItemViewType40())
+        addItemProvider(ItemViewType41())
+        addItemProvider(ItemViewType42())
+        addItemProvider(ItemViewType48())
+        addItemProvider(ItemViewType55())
     }
 
     /**

@@ -57,7 +57,7 @@ class CardMsgProvider : MessageHolderBase() {
 
     override fun convert(helper: BaseViewHolder, item: TLCFMsgBean) {
         val imMessage = item.imMessage
-        val baseMsgLayout = createLayout(helper)
+        val baseMsgLayout = createCommonLayout(helper)
         baseMsgLayout.setMessage(item)
 
         baseMsgLayout.setContentLayout(R.layout.comnearby_holder_item_card_msg)
@@ -66,7 +66,7 @@ class CardMsgProvider : MessageHolderBase() {
         val timeTv = baseMsgLayout.findViewById<TextView>(R.id.chatTimeTv)
         // The adapter position is passed so that showTime can compare this message with its
         // neighbour.
-        showTime(timeTv, helper.absoluteAdapterPosition, imMessage)
+        bindChatTime(timeTv, helper.absoluteAdapterPosition, imMessage)
 
         item.cardBean?.body?.let { bodyBean ->
             // type 为 1 时隐藏头像、封面和钻石数

@@ -22,10 +22,10 @@ open class ChatGuardHolder : MessageHolderBase() {
 
     override fun convert(helper: BaseViewHolder, item: TLCFMsgBean) {
         val imMsg = item.imMessage
-        bindTime(
-            chatTimeTv = helper.getViewOrNull(R.id.chatTimeTv),
-            pos = helper.absoluteAdapterPosition,
-            imMsg = imMsg
+        bindChatTime(
+            helper.getViewOrNull(R.id.chatTimeTv),
+            helper.absoluteAdapterPosition,
+            imMsg
         )
         // If the tips can't be parsed, only the time is bound and no text or click handlers are
         // set.

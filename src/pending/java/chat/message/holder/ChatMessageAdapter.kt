@@ -1,6 +1,6 @@
 package chat.message.holder
 
-import chat.message.action.ChatActionListener
+import im.ChatActionListener
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import msgparse.ChatConfig
 import zyxd.fish.chat.data.bean.TLCFMsgBean

@@ -12,7 +12,7 @@ import ext.dp
 import ext.hide
 import ext.setVisible
 import ext.show
-import listener.ChatActionListener
+import im.ChatActionListener
 import app.chat.ChatNavigator
 import app.chat.StartupTasks
 import rb.c_2
@@ -37,14 +37,14 @@ class EmoteFunctionMessageHolder(listener: ChatActionListener?) : MessageHolderB
 
     override fun convert(helper: BaseViewHolder, item: TLCFMsgBean) {
         val data = item.imMessage
-        val customLayout = layoutOf(helper)
-        customLayout.bind(item)
-        customLayout.setLayout(R.layout.comnearby_holder_item_msg_face)
+        val customLayout = createCommonLayout(helper)
+        customLayout.setMessage(item)
+        customLayout.setContentLayout(R.layout.comnearby_holder_item_msg_face)
 
-        bindTime(customLayout.findView<TextView>(R.id.chatTimeTv), helper.absoluteAdapterPosition, data)
-        bindContentImage(helper, item, customLayout.findView<ImageView>(R.id.imageIv))
+        bindChatTime(customLayout.findViewById<TextView>(R.id.chatTimeTv), helper.absoluteAdapterPosition, data)
+        bindContentImage(helper, item, customLayout.findViewById<ImageView>(R.id.imageIv))
         // The state layout is shown only for messages received from the other side.
-        customLayout.findView<View>(R.id.stateLayout).setVisible(!data.isSelf)
+        customLayout.findViewById<View>(R.id.stateLayout).setVisible(!data.isSelf)
         // 本地自定义数据为 "37" 时使用状态 3
         val uiStatus = if (data.localCustomData == "37") {
             3
@@ -70,10 +70,10 @@ class EmoteFunctionMessageHolder(listener: ChatActionListener?) : MessageHolderB
 
     private fun bindEmoteHotImg(data: TLDCEmoteHotImgData, customLayout: TLCFBaseCommonMessageLayout) {
         // Taps go through onEmoteClick, which drops rapid repeats.
-        customLayout.findView<View>(R.id.chatMsgSendStateFail)?.setOnClickListener {
+        customLayout.findViewById<View>(R.id.chatMsgSendStateFail)?.setOnClickListener {
             onEmoteClick(data, it)
         }
-        val iv = customLayout.findView<ImageView>(R.id.imageIv)
+        val iv = customLayout.findViewById<ImageView>(R.id.imageIv)
         // Type 1 loads through ImageHelper; every other type loads through ImageLoader against the
         // current activity.
         if (data.type==1){
@@ -96,8 +96,8 @@ class EmoteFunctionMessageHolder(listener: ChatActionListener?) : MessageHolderB
      * callback along.
      */
     private fun playSvga(customLayout: TLCFBaseCommonMessageLayout,assetFile: String,staticRes: Int,callback: SvgaFinishCallback){
-        customLayout.findView<ImageView>(R.id.imageIv).hide()
-        val svgaImageView = customLayout.findView<SVGAImageView>(R.id.svgaImageView)
+        customLayout.findViewById<ImageView>(R.id.imageIv).hide()
+        val svgaImageView = customLayout.findViewById<SVGAImageView>(R.id.svgaImageView)
         svgaImageView.show()
         svgaImageView?.let {
             SvgaUtils.playWithCallback(it,assetFile,staticRes,callback)
@@ -167,8 +167,8 @@ class EmoteFunctionMessageHolder(listener: ChatActionListener?) : MessageHolderB
      * 隐藏 SVGA，显示最终结果图片
      */
     private fun showStaticResult(customLayout: TLCFBaseCommonMessageLayout, resId: Int) {
-        customLayout.findView<SVGAImageView>(R.id.svgaImageView).hide()
-        val imageIv = customLayout.findView<ImageView>(R.id.imageIv) ?: return
+        customLayout.findViewById<SVGAImageView>(R.id.svgaImageView).hide()
+        val imageIv = customLayout.findViewById<ImageView>(R.id.imageIv) ?: return
         imageIv.show()
         // 恢复固定大小：60dp x 60dp
         val lp = imageIv.layoutParams as FrameLayout.LayoutParams

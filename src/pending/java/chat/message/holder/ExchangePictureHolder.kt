@@ -22,7 +22,7 @@ import ext.setViewEnabled
 import ext.setViewText
 import ext.setVisible
 import ext.show
-import listener.ChatActionListener
+import im.ChatActionListener
 import msgparse.MessageContentParser
 import org.json.JSONObject
 import zyxd.fish.chat.R

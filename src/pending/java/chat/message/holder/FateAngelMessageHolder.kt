@@ -35,7 +35,7 @@ class FateAngelMessageHolder : BaseAngelMessageHolder() {
             item.msgCustomInfoBean
         )
 
-        bindTime(helper.getViewOrNull<TextView>(R.id.chatTimeTv), helper.absoluteAdapterPosition, data)
+        bindChatTime(helper.getViewOrNull<TextView>(R.id.chatTimeTv), helper.absoluteAdapterPosition, data)
 
         // 按 body 字段渲染：textContent/type/tips/tipsHrefList
         item.fateAngelBean?.body?.let { body ->

@@ -1,7 +1,7 @@
 package chat.message.holder
 
 import account.AvatarUtil
-import action.ChatActionListener
+import im.ChatActionListener
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -41,7 +41,7 @@ class GiftMessageHolder(listener: ChatActionListener) : MessageHolderBase(listen
 
     override fun convert(holder: BaseViewHolder, item: TLCFMsgBean) {
         val bean: V2TIMMessage = item.imMessage
-        val adapterLayout = getMessageLayout(holder)
+        val adapterLayout = createCommonLayout(holder)
         // Without gift data nothing is bound, not even the layout.
         val gift = item.giftMsg ?: return
         // 把礼物收益信息写入消息的自定义数据
@@ -50,14 +50,14 @@ class GiftMessageHolder(listener: ChatActionListener) : MessageHolderBase(listen
         customInfo.incomeUserId = AppUtils.toLongValue(gift.userId)
         bean.cloudCustomData = JsonParser.toJson(customInfo)
         item.msgCustomInfoBean = customInfo
-        adapterLayout.bind(item)
+        adapterLayout.setMessage(item)
         val income = gift.sendGiftUserList
         // Family mode depends only on the send-user list being non-empty.
         val isFamily = !income.isNullOrEmpty()
         // The voice room branch returns early, so interactive text, label, time, background and
         // the later icon binding never run for it.
         if (item.isVoice) {
-            adapterLayout.setLayout(R.layout.comnearby_holder_item_family_voice_gift)
+            adapterLayout.setContentLayout(R.layout.comnearby_holder_item_family_voice_gift)
             val mGiftSendUserTv = adapterLayout.findViewById<TextView>(R.id.giftSendUserTv)
             val userName = gift.aimsName
             mGiftSendUserTv.setTextSafely(
@@ -78,7 +78,7 @@ class GiftMessageHolder(listener: ChatActionListener) : MessageHolderBase(listen
         } else {
             if (isFamily) {
                 // 家族礼物
-                adapterLayout.setLayout(R.layout.comnearby_holder_item_chat_gift_family)
+                adapterLayout.setContentLayout(R.layout.comnearby_holder_item_chat_gift_family)
                 val giftIconIv = adapterLayout.findViewById<ImageView>(R.id.giftIconIv)
                 val giftUser = gift.sendGiftUserList?.getOrNull(0)
                 val giftSendUserTv = adapterLayout.findViewById<TextView>(R.id.giftSendUserTv)
@@ -123,13 +123,13 @@ class GiftMessageHolder(listener: ChatActionListener) : MessageHolderBase(listen
                     override fun onClick(v: View?) {
                         // finalGift and retState are captured at bind time, not recomputed on
                         // click.
-                        listener?.onSendGiftClick(finalGift, retState)
+                        chatActionListener?.onSendGiftClick(finalGift, retState)
                     }
                 })
                 adapterLayout.findViewById<View>(R.id.giftIconLeftIv)
                     ?.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
-                            listener?.onGiftSenderClick(finalGift, retState)
+                            chatActionListener?.onGiftSenderClick(finalGift, retState)
                         }
 
                     })
@@ -137,7 +137,7 @@ class GiftMessageHolder(listener: ChatActionListener) : MessageHolderBase(listen
             } else {
 
                 // 单人礼物
-                adapterLayout.setLayout(R.layout.comnearby_holder_item_chat_gift)
+                adapterLayout.setContentLayout(R.layout.comnearby_holder_item_chat_gift)
                 val sendBtnTv = adapterLayout.findViewById<TextView>(R.id.sendGiftIv)
                 var finalGift = gift
                 var sendState = 0
@@ -157,12 +157,12 @@ class GiftMessageHolder(listener: ChatActionListener) : MessageHolderBase(listen
                 val giftIconIv = adapterLayout.findViewById<ImageView>(R.id.giftIconIv)
                 giftIconLeftIv?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        listener?.onGiftIconClick(finalGift, sendState)
+                        chatActionListener?.onGiftIconClick(finalGift, sendState)
                     }
                 })
                 giftIconIv?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        listener?.onGiftIconClick(finalGift, sendState)
+                        chatActionListener?.onGiftIconClick(finalGift, sendState)
                     }
                 })
 
@@ -170,7 +170,7 @@ class GiftMessageHolder(listener: ChatActionListener) : MessageHolderBase(listen
                 // gift and its count.
                 sendBtnTv?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        listener?.onGiftDetailClick(TLDCGift.create(gift), gift.giftNum)
+                        chatActionListener?.onGiftDetailClick(TLDCGift.create(gift), gift.giftNum)
                     }
                 })
                 adapterLayout.setTextFor(R.id.giftPriceTv, gift.earnings)
@@ -224,7 +224,7 @@ class GiftMessageHolder(listener: ChatActionListener) : MessageHolderBase(listen
         // The send-user text stays visible only in family mode, even though both layouts bind it.
         adapterLayout.findViewById<View>(R.id.giftSendUserTv).showIf(isFamily)
         val timeTv = adapterLayout.findViewById<TextView>(R.id.chatTimeTv)
-        showMsgTime(timeTv, holder.absoluteAdapterPosition, bean, item.isVoice)
+        bindChatTime(timeTv, holder.absoluteAdapterPosition, bean, item.isVoice)
         adapterLayout.findViewById<View>(R.id.moHooTv).visible(!gift.isMoHoo)
         // Name and count are set here for both non-voice layouts, after the layout is chosen.
         adapterLayout.setTextFor(R.id.giftNameTv, String.format("[%s]", gift.giftName))

@@ -1,6 +1,6 @@
 package chat.message.holder
 
-import action.ChatActionListener
+import im.ChatActionListener
 import android.text.Html
 import android.view.View
 import android.widget.ImageView
@@ -33,13 +33,13 @@ class LiveInviteMessageHolder(listener: ChatActionListener) : MessageHolderBase(
 
     override fun convert(holder: BaseViewHolder, item: TLCFMsgBean) {
         val bean = item.imMessage
-        val adapterLayout = getMessageLayout(holder)
-        adapterLayout.bind(item)
+        val adapterLayout = createCommonLayout(holder)
+        adapterLayout.setMessage(item)
         // Layout, time and corner radii are bound before the card data checks, so they apply even
         // when the card is missing.
-        adapterLayout.setLayout(R.layout.comnearby_holder_item_chat_live_invite)
+        adapterLayout.setContentLayout(R.layout.comnearby_holder_item_chat_live_invite)
         val timeTv = adapterLayout.findViewById<TextView>(R.id.chatTimeTv)
-        showMsgTime(timeTv, holder.absoluteAdapterPosition, bean)
+        bindChatTime(timeTv, holder.absoluteAdapterPosition, bean)
         val rootLayout = adapterLayout.findViewById<RoundLinearLayout>(R.id.rootLayout)
         // The corner on the sender's side is squared and the other is rounded to 12dp.
         if (bean.isSelf) {
@@ -134,7 +134,7 @@ class LiveInviteMessageHolder(listener: ChatActionListener) : MessageHolderBase(
             if (body.jumpType == 104 && LantaRenManager.getInstance().isInRoom()) {
                 ToastUtils.showMessage("已经在家族语音房中")
             } else {
-                holder.listener?.onLiveInviteClick(roomId.toString(), body.jumpType)
+                holder.chatActionListener?.onLiveInviteClick(roomId.toString(), body.jumpType)
             }
 
         }

@@ -42,7 +42,7 @@ open class QuestionMsgProvider : MessageHolderBase() {
 
     override fun convert(helper: BaseViewHolder, item: TLCFMsgBean) {
         val imMessage = item.imMessage
-        val baseMsgLayout = createLayout(helper)
+        val baseMsgLayout = createCommonLayout(helper)
         baseMsgLayout.setMessage(item)
 
         item.getIMQuestionBean()?.body?.let { questionBody ->
@@ -71,7 +71,7 @@ open class QuestionMsgProvider : MessageHolderBase() {
 
             // 时间显示
             val timeTv = baseMsgLayout.findViewById<TextView>(R.id.chatTimeTv)
-            showTime(timeTv, helper.absoluteAdapterPosition, imMessage)
+            bindChatTime(timeTv, helper.absoluteAdapterPosition, imMessage)
 
             // 处理不同的显示模式
             if (!TextUtils.isEmpty(questionBody.answer)) {

@@ -10,7 +10,7 @@ import ext.dp
 import ext.loadImage
 import ext.setTextsEnabled
 import ext.setViewText
-import listener.ChatActionListener
+import im.ChatActionListener
 import zyxd.fish.chat.R
 import zyxd.fish.chat.adapter.TLCFBaseCommonMessageLayout
 import zyxd.fish.chat.data.bean.TLCFMsgBean
@@ -56,7 +56,7 @@ internal class SweetClockInHolder constructor(chatActionListener: ChatActionList
         arrayOf(titleTv).setTextsEnabled(false)
 
 
-        layout.setTextById(R.id.contentTv, body.content)
+        layout.setTextFor(R.id.contentTv, body.content)
         rootLayout?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Qualified this is needed because a bare this inside the anonymous object would

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import ext.hasText
-import listener.ChatActionListener
+import im.ChatActionListener
 import zyxd.fish.chat.R
 import zyxd.fish.chat.data.bean.TLCFMsgBean
 
@@ -22,7 +22,7 @@ class SweetSpaceMessageHolder(listener: ChatActionListener?)  : MessageHolderBas
     override fun convert(helper: BaseViewHolder, item: TLCFMsgBean) {
         val data = item.imMessage
 
-        bindTime(helper.getViewOrNull<TextView>(R.id.chatTimeTv), helper.absoluteAdapterPosition, data)
+        bindChatTime(helper.getViewOrNull<TextView>(R.id.chatTimeTv), helper.absoluteAdapterPosition, data)
 
         helper.getViewOrNull<View>(R.id.clockInTv)?.let {
             it.setOnClickListener { 
@@ -53,7 +53,7 @@ class SweetSpaceMessageHolder(listener: ChatActionListener?)  : MessageHolderBas
      */
     private companion object {
         private fun onClockInClick(holder:SweetSpaceMessageHolder,  view: View) {
-            holder.actionListener?.onClockIn()
+            holder.chatActionListener?.onClockIn()
         }
     }
 }

@@ -25,17 +25,17 @@ class VipCardHolder : MessageHolderBase() {
     override fun convert(helper: BaseViewHolder, item: TLCFMsgBean) {
         val imMsg = item.imMessage
 
-        val layout = wrapLayout(helper)
-        layout.bind(item)
-        layout.setLayoutRes(R.layout.comnearby_holder_item_card_vip)
-        bindTime(
-            chatTimeTv = layout.getView<TextView>(R.id.chatTimeTv),
-            pos = helper.absoluteAdapterPosition,
-            imMsg = imMsg
+        val layout = createCommonLayout(helper)
+        layout.setMessage(item)
+        layout.setContentLayout(R.layout.comnearby_holder_item_card_vip)
+        bindChatTime(
+            layout.findViewById<TextView>(R.id.chatTimeTv),
+            helper.absoluteAdapterPosition,
+            imMsg
         )
 
         // 按消息方向调整圆角
-        val ltView = layout.getView<RoundLinearLayout>(R.id.rootLayout)
+        val ltView = layout.findViewById<RoundLinearLayout>(R.id.rootLayout)
         // The corner on the sender's side is flattened to 0 and the opposite corner gets 12dp.
         if (imMsg.isSelf) {
             ltView?.delegate?.leftRadius = 0
@@ -49,11 +49,11 @@ class VipCardHolder : MessageHolderBase() {
         val body = payload.body ?: return
 
         // 标题
-        val titleTv = layout.getView<TextView>(R.id.titleTv)
+        val titleTv = layout.findViewById<TextView>(R.id.titleTv)
         titleTv.setTextOrGone(body.title)
         applyTextStyle(titleTv)
 
-        val contentTv = layout.getView<TextView>(R.id.contentTv)
+        val contentTv = layout.findViewById<TextView>(R.id.contentTv)
         val subTitle = body.subTitle
         // A non-empty subtitle is rendered as HTML. An empty or null one goes through
         // setTextOrGone instead.
@@ -63,12 +63,12 @@ class VipCardHolder : MessageHolderBase() {
             contentTv.setTextOrGone(subTitle)
         }
 
-        val line = layout.getView<View>(R.id.line)
+        val line = layout.findViewById<View>(R.id.line)
         line.gone()
 
 
         // 按钮 isShowBottom 1自身显示，2对方显示，0都显示
-        val bottomTv = layout.getView<TextView>(R.id.lookTv)
+        val bottomTv = layout.findViewById<TextView>(R.id.lookTv)
         val bottomButtonText = body.bottomButtonText
         if (bottomButtonText.isNotNullOrEmpty()) {
             bottomTv?.text = Html.fromHtml(bottomButtonText)
@@ -97,7 +97,7 @@ class VipCardHolder : MessageHolderBase() {
             )
         }
         // 图标
-        val imageIv = layout.getView<ImageView>(R.id.imageIv)
+        val imageIv = layout.findViewById<ImageView>(R.id.imageIv)
         // Titles containing this phrase get the family logo as the placeholder.
         if (body.title.contains("邀请你加入家族")) {
             imageIv.load(body.icon, placeHolder = R.mipmap.comnearby_app_ic_family_logo)

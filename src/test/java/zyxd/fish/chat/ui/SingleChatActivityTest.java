@@ -72,7 +72,7 @@ public class SingleChatActivityTest {
         assertEquals("在吗", text(list(page).getChildAt(2)));
     }
 
-    /** Text, picture, voice and call-record messages show in their own rows. */
+    /** Text, picture, voice, call-record and notice messages show in their own rows. */
     @Test
     public void plainMessagesShowTheirRows() {
         Store.User me = backend.store.addUser("小明", 1);
@@ -86,14 +86,16 @@ public class SingleChatActivityTest {
         messages.sendMessage(messages.createImageMessage("/sdcard/a.png"), to, null, 0, false, null, null);
         messages.sendMessage(messages.createSoundMessage("/sdcard/a.m4a", 5), to, null, 0, false, null, null);
         sendCustom(other, me, "{\"businessID\":\"av_call\",\"timeout\":30,\"callDesc\":\"通话时长 00:12\",\"calledTime\":12}", null);
-        until(() -> IMHub.unreadCount(to, "c2c_" + peer.id) == 4);
+        sendCustom(other, me, "{\"businessID\":\"chatRiskTip\",\"action\":34,\"tip\":\"谨防诈骗\"}", null);
+        until(() -> IMHub.unreadCount(to, "c2c_" + peer.id) == 5);
 
         SingleChatActivity page = open(peer);
-        until(() -> list(page).getChildCount() == 4);
+        until(() -> list(page).getChildCount() == 5);
         assertEquals("你好", text(list(page).getChildAt(0)));
         assertNotNull(list(page).getChildAt(1).findViewById(R.id.chatImageIv));
         assertEquals("5\"", ((TextView) list(page).getChildAt(2).findViewById(R.id.chatVoiceTv)).getText().toString());
         assertEquals("通话时长 00:12", text(list(page).getChildAt(3)));
+        assertEquals("谨防诈骗", text(list(page).getChildAt(4))); // a notice (type 38) shows its tip
     }
 
     /** A custom message of the build's text row without text shows the upgrade prompt, not a blank. */
