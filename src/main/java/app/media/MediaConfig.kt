@@ -8,7 +8,7 @@ import java.io.File
 class MediaConfig private constructor() {
 
     enum class MediaType2 {
-        images, files
+        images, files, audio
     }
 
     /** The folder's path; the folder is created when missing. */

@@ -25,12 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.chat.ChatNavigator;
+import app.chat.VoiceManager;
 import app.chat.message.MessageSender;
 import app.media.ImStatus;
 import app.push.ImLoginHelper;
@@ -96,6 +99,29 @@ public class SingleChatActivityTest {
         assertEquals("5\"", ((TextView) list(page).getChildAt(2).findViewById(R.id.chatVoiceTv)).getText().toString());
         assertEquals("通话时长 00:12", text(list(page).getChildAt(3)));
         assertEquals("谨防诈骗", text(list(page).getChildAt(4))); // a notice (type 38) shows its tip
+    }
+
+    /** A tap on a voice row plays it; a recording that can't be read says so. */
+    @Test
+    public void voiceRowPlaysItsRecording() {
+        VoiceManager.Companion.stopPlayback();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/ok.m4a"), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Store.User me = backend.store.addUser("小明", 1);
+        Store.User peer = backend.store.addUser("小红", 0);
+        signInToIm(me);
+        V2TIMManager other = V2TIMManager.createClient();
+        other.login(String.valueOf(peer.id), "sig", null);
+        V2TIMMessageManager messages = other.messages();
+        String to = String.valueOf(me.id);
+        messages.sendMessage(messages.createSoundMessage("/sdcard/broken.m4a", 2), to, null, 0, false, null, null);
+        messages.sendMessage(messages.createSoundMessage("/sdcard/ok.m4a", 3), to, null, 0, false, null, null);
+        SingleChatActivity page = open(peer);
+        until(() -> list(page).getChildCount() == 2);
+
+        list(page).getChildAt(0).findViewById(R.id.chatVoiceTv).performClick();
+        assertEquals("语音文件已损坏或不存在", ShadowToast.getTextOfLatestToast());
+        list(page).getChildAt(1).findViewById(R.id.chatVoiceTv).performClick();
+        until(() -> VoiceManager.Companion.getInstance().isPlaying());
     }
 
     /** A custom message of the build's text row without text shows the upgrade prompt, not a blank. */

@@ -7,9 +7,9 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
-import app.ext.isNullOrEmpty
 import app.media.DebugLog
-import app.media.FileUtils
+import com.jaltavel.baselibrary.callback.CallbackInt
+import app.media.FileUtil
 import app.media.MediaConfig
 import app.media.NetworkStatus
 import app.media.PermissionHelper
@@ -26,7 +26,7 @@ class VoiceManager private constructor() {
         fun getInstance() = instance
 
         private val instance = VoiceManager()
-        private val audioDir = MediaConfig.instance.getDir(MediaConfig.MediaType2.audio)
+        private val audioDir = MediaConfig.getInstance().getDir(MediaConfig.MediaType2.audio)
         private val TAG = VoiceManager::class.java.simpleName
 
         /**
@@ -42,8 +42,8 @@ class VoiceManager private constructor() {
 
             )
             for (permission in needPers) {
-                if (!hasPermission(context, permission)) {
-                    PermissionHelper.requestPermissions(context, {
+                if (!PermissionHelper.hasPermission(context, permission)) {
+                    PermissionHelper.requestPermissions(context, CallbackInt {
                         if (it == 1) {
                             callback?.invoke()
                         }
@@ -63,7 +63,7 @@ class VoiceManager private constructor() {
             // Resetting first stops any current playback and drops its listener without notifying
             // it, before the new path is handled.
             vm.resetPlayer()
-            if (isNullOrEmpty(playPath)) {
+            if (playPath.isNullOrEmpty()) {
                 return
             }
             if (isPlaying) {
@@ -194,7 +194,7 @@ class VoiceManager private constructor() {
     fun getPath() = currentPath
 
     fun deleteRecording() {
-        currentPath?.let { FileUtils.deleteFile(it) }
+        currentPath?.let { FileUtil.deleteFile(it) }
     }
 
     fun getDuration(): Int {
@@ -230,7 +230,7 @@ class VoiceManager private constructor() {
     fun startPlayback(playPath: String?, onComplete: OnFinishListener?) {
         // Without a network or a path, it returns without calling onComplete.
         if (!NetworkStatus.isNetworkConnected()) return
-        if (isNullOrEmpty(playPath)) return
+        if (playPath.isNullOrEmpty()) return
         currentPath = playPath
         playCallback = onComplete
         try {
