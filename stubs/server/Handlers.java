@@ -89,6 +89,8 @@ final class Handlers {
         m.put("getRecommendList", Handlers::getRecommendList);
         m.put("requestGiftListWithTab", Handlers::requestGiftListWithTab);
         m.put("sendGift", Handlers::sendGift);
+        m.put("openGuard", Handlers::openGuard);
+        m.put("rejectGuard", Handlers::rejectGuard);
         m.put("sendTaskReward", Handlers::sendTaskReward);
         m.put("sendTaskInfo", Handlers::sendTaskReward);
         m.put("firstPayGiftCheck", Handlers::firstPayGiftCheck);
@@ -485,6 +487,32 @@ final class Handlers {
     }
 
     /**
+     * TLDCOpenGuardRequest (a me, b the user guarded, c days of an offer): the offer's coins are taken from mine
+     * (too few answers code 5) and the guard runs that many days longer.
+     */
+    static Object openGuard(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        long other = existing(s, num(q, "b")).id;
+        synchronized (s) {
+            String[] offer = s.guardOffers.stream().map(o -> o.split(":")).filter(o -> num(q, "c") == Long.parseLong(o[2]))
+                    .findFirst().orElseThrow(() -> new ApiError(CODE_FAIL, "守护选项不存在"));
+            int price = Integer.parseInt(offer[3]);
+            if (u.coins < price) throw new ApiError(CODE_NO_COINS, "余额不足");
+            u.coins -= price;
+            long[] guard = u.guarding.computeIfAbsent(other, k -> new long[]{System.currentTimeMillis(), 0});
+            guard[1] += Long.parseLong(offer[2]);
+        }
+        return null;
+    }
+
+    /** TLDCPersonaRequest (a me, b who invited me to guard them): the invite is refused. */
+    static Object rejectGuard(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        u.guardsRefused.add(existing(s, num(q, "b")).id);
+        return null;
+    }
+
+    /**
      * TLDCRechargeData (a user id, b page) -> TLDCRechargeInfo: a the page's goods (a id, price,
      * day, extra "type:amount", i preselected), e WeChat failures before H5, f first pay method.
      */
@@ -791,15 +819,22 @@ final class Handlers {
 
     /**
      * TLDCPersonaRequest (a me, b the user) -> TLDCPersonaRespond: a nickname, b sex, c age, d city,
-     * l avatar, m/n call prices, p photos, r love declaration, z liked, ban/logout, voice.
+     * l avatar, m/n call prices, p photos, r love declaration, z liked, ban/logout, voice; my guard of the user
+     * and my coins (rechargeGold).
      */
     static Object getPersonaHome(Store s, JsonObject q, String token) {
-        signedIn(s, num(q, "a"), token);
+        Store.User me = signedIn(s, num(q, "a"), token);
         Store.User u = existing(s, num(q, "b"));
+        long[] guard = me.guarding.get(u.id);
+        int days = guard == null ? 0 : (int) ((System.currentTimeMillis() - guard[0]) / 86_400_000L);
+        Map<String, Object> guardInfo = map("guard", me.gender == u.gender ? 0 : guard == null ? 1 : 2,
+                "a", days, "b", guard != null, "guardPayItem", new ArrayList<>(s.guardOffers));
         return map("a", u.nickname, "b", u.gender, "c", age(u.birthday), "d", u.city, "l", u.avatar,
                 "m", u.videoPrice, "n", u.voicePrice, "p", albumUrls(s, u), "q", 0,
                 "q3", new ArrayList<>(), "r", u.signature, "z", false, "ban", u.banned ? 1 : 0,
-                "logout", u.closed ? 2 : 0, "voiceUrl", u.voiceUrl, "voiceTime", u.voiceTime);
+                "logout", u.closed ? 2 : 0, "voiceUrl", u.voiceUrl, "voiceTime", u.voiceTime,
+                "guardInfo", guardInfo, "guardDays", days, "guardSurplusDays", guard == null ? 0 : guard[1] - days,
+                "rechargeGold", me.coins);
     }
 
     /** TLDCUserCoReportReq (a me, b the user) -> TLDCUserCoReportRes: a reported, b blocked. */

@@ -104,6 +104,9 @@ public final class Store {
         public boolean inBackground;
         /** Gifts on the user's family gift wall. */
         public final List<String> familyGifts = new ArrayList<>();
+        /** Guards this user opened: guarded user id -> {start time (ms), days bought}; guard invites refused. */
+        public final Map<Long, long[]> guarding = new HashMap<>();
+        public final List<Long> guardsRefused = new ArrayList<>();
 
         User(long id, String inviteCode) {
             this.id = id;
@@ -319,6 +322,8 @@ public final class Store {
     public boolean firstRechargeOffer = true;
     /** The first-recharge gifts ("type:amount#type:amount"). */
     public String firstRechargeGifts = "";
+    /** The guard offers ("goods id:name:days:coins:text"; the goods recharges what the offer costs). */
+    public final List<String> guardOffers = new ArrayList<>();
     /** The method names of the requests served, in order. */
     public final List<String> calls = new ArrayList<>();
     /** Call rooms: room id -> {caller id, called id}. */
@@ -444,6 +449,8 @@ public final class Store {
         goods.add(new Goods(13, 1301, "6", 0, "1:60", false));
         goods.add(new Goods(13, 1302, "30", 0, "1:300", true));
         goods.add(new Goods(13, 1303, "98", 0, "1:980", false));
+        goods.add(new Goods(6, 601, "52", 7, "1:520", false));
+        goods.add(new Goods(6, 602, "188", 30, "1:1880", false));
         h5PayAfter = -1;
         defaultPayType = 0;
         greetings.clear();
@@ -452,6 +459,9 @@ public final class Store {
         hellos.clear();
         firstRechargeOffer = true;
         firstRechargeGifts = "1:600#6:3";
+        guardOffers.clear();
+        guardOffers.add("601:守护7天:7:520:7天 520金币");
+        guardOffers.add("602:守护30天:30:1880:30天 1880金币");
         calls.clear();
         callRooms.clear();
         paths.clear();

@@ -553,11 +553,10 @@ public class GuardManager {
                     // 已经展示
                     return true;
                 }
-            } else {
-                map.put(key, time);
-                String json = new Gson().toJson(map);
-                AppPrefs.INSTANCE.setShowGuardSureDialog(json);
             }
+            map.put(key, time);
+            String json = new Gson().toJson(map);
+            AppPrefs.INSTANCE.setShowGuardSureDialog(json);
         }
         return false;
     }

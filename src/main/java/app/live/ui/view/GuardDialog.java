@@ -3,8 +3,13 @@ package app.live.ui.view;
 import android.app.Activity;
 import android.app.AlertDialog;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jaltavel.baselibrary.bean.TLDCGuardInfo;
 import com.jaltavel.baselibrary.callback.CallbackInt;
+
+import app.adapter.GuardMoneyAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,18 +28,15 @@ public class GuardDialog {
 
     private AlertDialog dialog;
 
-    /** Offers are "count:name:open price:renew price:text"; the list shows each text. */
+    /** Offers are "id:name:days:price:text", one GuardMoneyAdapter row each (type 1 guard, 2 extend); a tap answers the offer. */
     public void showGuardItems(Activity activity, TLDCGuardInfo info, int type, Choice choice) {
-        List<String> texts = new ArrayList<>();
-        if (info.getGuardPayItem() != null) {
-            for (String item : info.getGuardPayItem()) {
-                String[] parts = item.split(":");
-                texts.add(parts.length > 4 ? parts[4] : item);
-            }
-        }
-        String[] items = texts.toArray(new String[0]);
-        dialog = new AlertDialog.Builder(activity).setTitle("守护TA")
-                .setItems(items, (d, which) -> choice.onBack(items[which], which, 1))
+        List<String> items = info.getGuardPayItem() == null ? new ArrayList<>() : new ArrayList<>(info.getGuardPayItem());
+        GuardMoneyAdapter adapter = new GuardMoneyAdapter(items, type);
+        adapter.setOnItemChildClickListener((a, v, which) -> choice.onBack(items.get(which), which, 1));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        dialog = new AlertDialog.Builder(activity).setTitle("守护TA").setView(list)
                 .setNegativeButton("取消", (d, w) -> choice.onBack("", -1, 0))
                 .show();
     }
