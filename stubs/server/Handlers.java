@@ -89,6 +89,7 @@ final class Handlers {
         m.put("getRecommendList", Handlers::getRecommendList);
         m.put("requestGiftListWithTab", Handlers::requestGiftListWithTab);
         m.put("sendGift", Handlers::sendGift);
+        m.put("userSystemMessageLog", Handlers::userSystemMessageLog);
         m.put("openGuard", Handlers::openGuard);
         m.put("rejectGuard", Handlers::rejectGuard);
         m.put("sendTaskReward", Handlers::sendTaskReward);
@@ -484,6 +485,11 @@ final class Handlers {
         if (u.coins < cost) throw new ApiError(CODE_NO_COINS, "余额不足");
         u.coins -= (int) cost;
         return map("k", "");
+    }
+
+    /** TLDCSystemMessageReq (a me) -> the system messages to me (TLCFSystemMessage). */
+    static Object userSystemMessageLog(Store s, JsonObject q, String token) {
+        return new ArrayList<>(signedIn(s, num(q, "a"), token).systemMessages);
     }
 
     /**

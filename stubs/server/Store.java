@@ -104,6 +104,8 @@ public final class Store {
         public boolean inBackground;
         /** Gifts on the user's family gift wall. */
         public final List<String> familyGifts = new ArrayList<>();
+        /** System messages to the user, under the JSON names of TLCFSystemMessage (uid, replyMessage, state, type, body, timeStamp). */
+        public final List<Map<String, Object>> systemMessages = new ArrayList<>();
         /** Guards this user opened: guarded user id -> {start time (ms), days bought}; guard invites refused. */
         public final Map<Long, long[]> guarding = new HashMap<>();
         public final List<Long> guardsRefused = new ArrayList<>();

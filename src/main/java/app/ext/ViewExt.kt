@@ -1,8 +1,12 @@
 package app.ext
 
 import android.content.Context
+import android.graphics.Outline
 import android.view.View
+import android.view.ViewOutlineProvider
+import android.widget.TextView
 import app.media.AppContextHolder
+import app.media.AppUtils
 
 /**
  * The application context, as AppContextHolder finds it.
@@ -41,4 +45,32 @@ object ViewExt {
     fun hide(view: View?) {
         view?.visibility = View.GONE
     }
+
+    /** Shows view (VISIBLE); null is ignored. */
+    @JvmStatic
+    fun show(view: View?) {
+        view?.visibility = View.VISIBLE
+    }
+
+    /** Sets the text of a view that may be missing; null text shows "". */
+    @JvmStatic
+    fun setTextSafe(view: TextView?, text: CharSequence?) {
+        view?.text = text ?: ""
+    }
+
+    /** Clips view to rounded corners of radius dp. */
+    @JvmStatic
+    fun setRadius(view: View?, radius: Float) {
+        view ?: return
+        view.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(v: View, outline: Outline) {
+                outline.setRoundRect(0, 0, v.width, v.height, dp(radius).toFloat())
+            }
+        }
+        view.clipToOutline = true
+    }
+
+    /** dp in pixels. */
+    @JvmStatic
+    fun dp(value: Float): Int = AppUtils.dpToPx(value)
 }

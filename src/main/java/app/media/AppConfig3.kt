@@ -26,6 +26,10 @@ object AppConfig3 {
         UserSession.mNick = value
     }
 
+    /** The user's avatar. */
+    val mAvatar2: String
+        get() = UserSession.mAvatar
+
     fun setMAvatar(value: String) {
         UserSession.mAvatar = value
     }

@@ -14,6 +14,12 @@ public class DynamicNavigator {
 
     private static WeakReference<Activity> current = new WeakReference<>(null);
 
+    /** A picture of width x height scaled down to fit max on both sides (kept when it fits): {width, height}. */
+    public static int[] computeSize(int width, int height, int max) {
+        float scale = Math.min(1f, Math.min((float) max / Math.max(1, width), (float) max / Math.max(1, height)));
+        return new int[]{Math.round(width * scale), Math.round(height * scale)};
+    }
+
     public static void attach(Activity activity) {
         current = new WeakReference<>(activity);
     }

@@ -4,9 +4,20 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Link inside a system message, passed between screens as a Parcelable.
+ * Link inside a system message, passed between screens as a Parcelable; start and end mark its text in the
+ * message.
  */
 public class TLDCTipsHrefListBean implements Parcelable {
+    private int start;
+    private int end;
+
+    public int getStart() {
+        return start;
+    }
+
+    public int getEnd() {
+        return end;
+    }
 
     @Override
     public int describeContents() {
@@ -15,12 +26,17 @@ public class TLDCTipsHrefListBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(start);
+        dest.writeInt(end);
     }
 
     public static final Creator<TLDCTipsHrefListBean> CREATOR = new Creator<TLDCTipsHrefListBean>() {
         @Override
         public TLDCTipsHrefListBean createFromParcel(Parcel in) {
-            return new TLDCTipsHrefListBean();
+            TLDCTipsHrefListBean bean = new TLDCTipsHrefListBean();
+            bean.start = in.readInt();
+            bean.end = in.readInt();
+            return bean;
         }
 
         @Override

@@ -187,6 +187,7 @@ import java.util.List;
 import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
+import zyxd.fish.chat.data.bean.TLCFSystemMessage;
 import zyxd.ycm.live.mvp.bean.User;
 
 /**
@@ -763,7 +764,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> userPropLog(@Body TLDCPageRequest2 request);
 
     @POST("userSystemMessageLog")
-    Observable<TLDCHttpResult<Object>> userSystemMessageLog(@Body TLDCSystemMessageReq request);
+    Observable<TLDCHttpResult<List<TLCFSystemMessage>>> userSystemMessageLog(@Body TLDCSystemMessageReq request);
 
     @POST("useVideoCover")
     Observable<TLDCRefreshHello> useVideoCover(@Body TLDCRequestUserInfo request);

@@ -34,7 +34,6 @@ import app.ext.StringExt
 import app.ext.ViewExt
 import java.util.Date
 import zyxd.fish.chat.data.bean.TLCFSystemMessage
-import zyxd.ycm.live.ui.activity.ActivityHelper
 import app.live.ui.view.SystemInfoDailyView
 import zyxd.ycm.live.utils.AppUtil
 
@@ -175,7 +174,7 @@ class SystemMsgAdapter(val activity: Activity) : BaseQuickAdapter<TLCFSystemMess
     }
 
     private fun openPromoteUrl(reportContent: TLDCReportContent, view: View) {
-        JumpRouter.jumpTo(0, reportContent.promoteUrl)
+        JumpRouter.openWebPage(0, reportContent.promoteUrl)
     }
 
     /**
@@ -268,7 +267,7 @@ class SystemMsgAdapter(val activity: Activity) : BaseQuickAdapter<TLCFSystemMess
 
                         // A bitmap already in the cache is shown directly. Otherwise it loads
                         // asynchronously and is sized in applyCover.
-                        val bitmap: Bitmap? = ActivityHelper.bitmapCache[imgUrl] as Bitmap?
+                        val bitmap: Bitmap? = ImageLoader.bitmapCache[imgUrl]
                         if (bitmap != null) {
                             b.setImageBitmap(bitmap)
                         } else {
@@ -339,6 +338,6 @@ class SystemMsgAdapter(val activity: Activity) : BaseQuickAdapter<TLCFSystemMess
     }
 
     private fun tipsHrefListClick(item: TLDCTipsHrefListBean?) {
-        JumpRouter.jumpToTips(item)
+        JumpRouter.INSTANCE.routeHref(item)
     }
 }
