@@ -894,24 +894,23 @@ final class Handlers {
 
     /**
      * TLDCPersonaRequest (a me, b the user) -> TLDCPersonaRespond: a nickname, b sex, c age, d city,
-     * l avatar, m/n call prices, p photos, r love declaration, z liked, ban/logout, voice; calls: o
-     * switches "voice#video", sta 1 on a phone call, payUserId the man of the two (else me), j1/k1
-     * me/the user verified, u1 1 = I am a woman not verified, v5/v6 special video price.
      * l avatar, m/n call prices, p photos, r love declaration, z liked, ban/logout, voice; my guard of the user
-     * and my coins (rechargeGold).
+     * and my coins (rechargeGold); calls: o switches "voice#video", sta 1 on a phone call, payUserId the man
+     * of the two (else me), j1/k1 me/the user verified, u1 1 = I am a woman not verified, v5/v6 special video price.
      */
     static Object getPersonaHome(Store s, JsonObject q, String token) {
         Store.User me = signedIn(s, num(q, "a"), token);
         Store.User u = existing(s, num(q, "b"));
-        Map<String, Object> persona = map("a", u.nickname, "b", u.gender, "c", age(u.birthday), "d", u.city, "l", u.avatar,
         long[] guard = me.guarding.get(u.id);
         int days = guard == null ? 0 : (int) ((System.currentTimeMillis() - guard[0]) / 86_400_000L);
         Map<String, Object> guardInfo = map("guard", me.gender == u.gender ? 0 : guard == null ? 1 : 2,
                 "a", days, "b", guard != null, "guardPayItem", new ArrayList<>(s.guardOffers));
-        return map("a", u.nickname, "b", u.gender, "c", age(u.birthday), "d", u.city, "l", u.avatar,
+        Map<String, Object> persona = map("a", u.nickname, "b", u.gender, "c", age(u.birthday), "d", u.city, "l", u.avatar,
                 "m", u.videoPrice, "n", u.voicePrice, "p", albumUrls(s, u), "q", 0,
                 "q3", new ArrayList<>(), "r", u.signature, "z", false, "ban", u.banned ? 1 : 0,
-                "logout", u.closed ? 2 : 0, "voiceUrl", u.voiceUrl, "voiceTime", u.voiceTime);
+                "logout", u.closed ? 2 : 0, "voiceUrl", u.voiceUrl, "voiceTime", u.voiceTime,
+                "guardInfo", guardInfo, "guardDays", days, "guardSurplusDays", guard == null ? 0 : guard[1] - days,
+                "rechargeGold", me.coins);
         persona.putAll(map("o", u.callSwitch, "sta", u.onPhone ? 1 : 0,
                 "payUserId", u.gender == 1 && me.gender != 1 ? u.id : me.id, "j1", me.verified, "k1", u.verified,
                 "u1", me.gender == 0 && !me.verified ? 1 : 0, "v5", u.specialVideoPrice > 0 ? 1 : 0, "v6", u.specialVideoPrice));
@@ -1007,9 +1006,6 @@ final class Handlers {
         Store.User u = signedIn(s, num(q, "a"), token);
         return map("logoutH5", s.effectiveBaseUrl() + "/h5/logout.html?userId=" + u.id,
                 "helpCenter", s.effectiveBaseUrl() + "/kefuapi/help-center/index?ver=2.0");
-                "logout", u.closed ? 2 : 0, "voiceUrl", u.voiceUrl, "voiceTime", u.voiceTime,
-                "guardInfo", guardInfo, "guardDays", days, "guardSurplusDays", guard == null ? 0 : guard[1] - days,
-                "rechargeGold", me.coins);
     }
 
     /** TLDCUserCoReportReq (a me, b the user) -> TLDCUserCoReportRes: a reported, b blocked. */

@@ -30,9 +30,6 @@ object ViewExt {
         view?.visibility = View.VISIBLE
     }
 
-    @JvmStatic
-    fun show(view: View?) = visible(view)
-
     /** VISIBLE when show is true, otherwise GONE; null is ignored. */
     @JvmStatic
     fun showIf(view: View?, show: Boolean) {
