@@ -55,8 +55,12 @@ public class SettingActivityTest {
         until(() -> "138****5678".equals(phone.getText().toString()));
         account.findViewById(R.id.account_phone_ll).performClick();
         assertEquals(ActivityAccountChange.class.getName(), next(account).getComponent().getClassName());
-        account.findViewById(R.id.topViewRight).performClick(); // 注销
-        Intent delete = next(account);
+        Intent[] opened = new Intent[1];
+        until(() -> { // 注销 opens once the page's H5 urls are in
+            account.findViewById(R.id.topViewRight).performClick();
+            return (opened[0] = next(account)) != null;
+        });
+        Intent delete = opened[0];
         assertEquals(MyWebPage.class.getName(), delete.getComponent().getClassName());
         assertTrue(delete.getStringExtra("myWebUrl").endsWith("/h5/logout.html?userId=" + me.id));
 
