@@ -21,9 +21,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.List;
 
 import app.chat.ChatNavigator;
+import app.chat.VoiceManager;
 import app.chat.message.MessageSender;
 import app.media.DebugLog;
 import app.media.ToastUtils;
+import app.push.ChatVoiceRecordHelper;
 import chat.message.holder.MessageMultiAdapter;
 import contract.ChatView;
 import im.ChatActionListener;
@@ -73,6 +75,17 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
         findViewById(R.id.chatPageSend).setOnClickListener(v -> sendText());
+        ChatVoiceRecordHelper voiceRecord = new ChatVoiceRecordHelper();
+        voiceRecord.setRecordCallback(this::sendVoice);
+        voiceRecord.bindPressVoice(this);
+    }
+
+    /** A recording that was uploaded (code 1) goes to the peer as a voice message. */
+    private void sendVoice(int code, String path) {
+        if (code == 1) {
+            int duration = VoiceManager.Companion.getInstance().getDuration();
+            send(V2TIMManager.getMessageManager().createSoundMessage(path, duration), "");
+        }
     }
 
     /** Sends the typed text to the peer: MessageSender has the server check it, then the IM sends it. */
@@ -82,7 +95,11 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
         if (text.isEmpty()) {
             return;
         }
-        V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage(text);
+        send(V2TIMManager.getMessageManager().createTextMessage(text), text);
+        input.setText("");
+    }
+
+    private void send(V2TIMMessage message, String text) {
         TLCFMsgCustomInfoBean customInfo = new TLCFMsgCustomInfoBean();
         customInfo.uuid = message.getMsgID();
         TLDCSendMessageBean bean = new TLDCSendMessageBean();
@@ -90,7 +107,6 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
         bean.userId = Long.parseLong(chatInfo.getId());
         bean.content = text;
         MessageSender.INSTANCE.enqueue(bean);
-        input.setText("");
     }
 
     /** A message of this page: its row shows once it is queued, and changes when the send ends. */

@@ -1,11 +1,15 @@
 package zyxd.fish.chat.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static zyxd.ycm.live.LoginFlow.until;
 
+import android.Manifest;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,10 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,6 +47,7 @@ import app.push.ImLoginHelper;
 import app.push.TagVersionCache;
 import server.Store;
 import zyxd.ycm.live.Backend;
+import zyxd.ycm.live.SignedIn;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.fish.chat.data.bean.TLCFMsgCustomInfoBean;
 import zyxd.ycm.live.imlib.base.ChatInfo;
@@ -122,6 +130,56 @@ public class SingleChatActivityTest {
         assertEquals("语音文件已损坏或不存在", ShadowToast.getTextOfLatestToast());
         list(page).getChildAt(1).findViewById(R.id.chatVoiceTv).performClick();
         until(() -> VoiceManager.Companion.getInstance().isPlaying());
+    }
+
+    /** Holding the voice key records and releasing sends it; sliding up first drops the recording. */
+    @Test
+    public void holdToRecordSendsVoice() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MODIFY_AUDIO_SETTINGS,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Store.User me = backend.store.addUser("小明", 1);
+        Store.User peer = backend.store.addUser("小红", 0);
+        SignedIn.as(backend, me); // the upload needs the whole sign-in
+        signInToIm(me);
+        V2TIMManager other = V2TIMManager.createClient();
+        other.login(String.valueOf(peer.id), "sig", null);
+        List<V2TIMMessage> received = new ArrayList<>();
+        other.messages().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvNewMessage(V2TIMMessage msg) {
+                received.add(msg);
+            }
+        });
+        SingleChatActivity page = open(peer);
+        View key = page.findViewById(R.id.chatPagePressVoice);
+
+        touch(key, MotionEvent.ACTION_DOWN, 500);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.chatPageRecordVoiceParent).getVisibility());
+        File dropped = recorded(0);
+        touch(key, MotionEvent.ACTION_MOVE, 380);
+        assertEquals("松开手指,取消发送", ((TextView) page.findViewById(R.id.chatPageRecordVoiceTips)).getText().toString());
+        touch(key, MotionEvent.ACTION_UP, 380);
+        assertFalse(dropped.exists());
+
+        touch(key, MotionEvent.ACTION_DOWN, 500);
+        recorded(4000);
+        touch(key, MotionEvent.ACTION_UP, 500);
+        assertEquals(View.GONE, page.findViewById(R.id.chatPageRecordVoiceParent).getVisibility());
+        until(() -> received.size() == 1);
+        assertEquals(4, received.get(0).getSoundElem().getDuration());
+    }
+
+    private static void touch(View view, int action, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, y, 0));
+    }
+
+    /** Stands in for the microphone: writes the file being recorded, of the given length (ms). */
+    private static File recorded(int millis) throws Exception {
+        String path = VoiceManager.Companion.getInstance().getPath();
+        Files.write(new File(path).toPath(), new byte[]{1, 2, 3});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(millis, 0));
+        return new File(path);
     }
 
     /** A custom message of the build's text row without text shows the upgrade prompt, not a blank. */

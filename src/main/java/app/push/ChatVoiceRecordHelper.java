@@ -13,13 +13,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.ckujth.yu.R;
 import com.jaltavel.baselibrary.utils.http.CallbackIntString;
 
-import app.media.AppConfig2;
 import app.media.AppHelper;
 import app.media.DebugLog;
 import app.media.PermissionHelper;
 import app.media.VoiceRecorder;
 import app.chat.ImLog;
-import app.chat.ImUtils2;
 
 /**
  * Press-and-hold voice recording on chatPagePressVoice. Sliding up more than 100 px marks the
@@ -106,7 +104,7 @@ public class ChatVoiceRecordHelper {
         float endY;
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                if (AppHelper.canRecord()) {
+                if (!AppHelper.canRecord()) {
                     return false;
                 }
                 isStopped = false;
@@ -115,7 +113,7 @@ public class ChatVoiceRecordHelper {
                 checkPermissionsAndStart(fragmentActivity);
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (AppConfig2.isAdmin) {
+                if (!isRecording) {
                     return false;
                 }
                 endY = event.getY();
@@ -134,7 +132,7 @@ public class ChatVoiceRecordHelper {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (AppConfig2.isAdmin) {
+                if (!isRecording) {
                     return false;
                 }
                 // willCancel is left untouched here, because onRecordFinished reads it to choose
@@ -209,7 +207,7 @@ public class ChatVoiceRecordHelper {
         // requested, and recording starts only on result 1.
         boolean allGranted = true;
         for (String permission : permissions) {
-            if (!ImUtils2.hasPermission(fragmentActivity, permission)) {
+            if (!PermissionHelper.hasPermission(fragmentActivity, permission)) {
                 allGranted = false;
                 break;
             }

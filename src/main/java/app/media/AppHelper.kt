@@ -1,0 +1,31 @@
+package app.media
+
+import app.state.CallBusyState
+import com.jaltavel.baselibrary.callback.CallbackInt
+import zyxd.ycm.live.utils.UploadListener
+import zyxd.ycm.live.utils.UploadUtils
+import java.io.File
+
+/** The chat page's voice checks and upload. */
+object AppHelper {
+
+    /** The microphone is free: no call holds it. */
+    @JvmStatic
+    fun canRecord(): Boolean = !CallBusyState.busy
+
+    /** Uploads a chat recording; callback gets 1 once it is stored, 0 when it failed. */
+    @JvmStatic
+    fun uploadVoice(path: String, callback: CallbackInt) {
+        UploadUtils.upload("client/chat/voice/", File(path).name, path, 2, object : UploadListener {
+            override fun uploadProgress(current: Long, total: Long) {}
+
+            override fun uploadSuccess(fileName: String, fileType: Int) {
+                ActivityStack.mainHandler.post { callback.onBack(1) }
+            }
+
+            override fun uploadFail(msg: String) {
+                ActivityStack.mainHandler.post { callback.onBack(0) }
+            }
+        }, ActivityStack.getMainActivity(), AppConfig3.getMUserId2())
+    }
+}
