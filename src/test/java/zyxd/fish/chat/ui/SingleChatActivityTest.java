@@ -45,6 +45,7 @@ import app.chat.message.MessageSender;
 import app.media.ImStatus;
 import app.push.ImLoginHelper;
 import app.push.TagVersionCache;
+import app.state.CallBusyState;
 import server.Store;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.SignedIn;
@@ -132,7 +133,7 @@ public class SingleChatActivityTest {
         until(() -> VoiceManager.Companion.getInstance().isPlaying());
     }
 
-    /** Holding the voice key records and releasing sends it; sliding up first drops the recording. */
+    /** Holding the voice key records and releasing sends it; sliding up first drops it; not during a call. */
     @Test
     public void holdToRecordSendsVoice() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MODIFY_AUDIO_SETTINGS,
@@ -153,6 +154,12 @@ public class SingleChatActivityTest {
         });
         SingleChatActivity page = open(peer);
         View key = page.findViewById(R.id.chatPagePressVoice);
+
+        CallBusyState.busy = true; // a call holds the microphone: no recording
+        touch(key, MotionEvent.ACTION_DOWN, 500);
+        CallBusyState.busy = false;
+        assertEquals(View.GONE, page.findViewById(R.id.chatPageRecordVoiceParent).getVisibility());
+        touch(key, MotionEvent.ACTION_UP, 500);
 
         touch(key, MotionEvent.ACTION_DOWN, 500);
         assertEquals(View.VISIBLE, page.findViewById(R.id.chatPageRecordVoiceParent).getVisibility());
