@@ -6,8 +6,12 @@ import zyxd.ycm.live.utils.UploadListener
 import zyxd.ycm.live.utils.UploadUtils
 import java.io.File
 
-/** The chat page's voice checks and upload. */
+/** The chat page's voice checks and upload; the call type (a profile's f1) under which a call costs no coins. */
 object AppHelper {
+    private const val FREE_CALL_TYPE = 1
+
+    @JvmStatic
+    fun getFreeCallType(): Int = FREE_CALL_TYPE
 
     /** The microphone is free: no call holds it. */
     @JvmStatic
