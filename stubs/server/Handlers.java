@@ -130,6 +130,7 @@ final class Handlers {
         m.put("uploadUserAuthData", Handlers::uploadUserAuthData);
         m.put("getSettingInfo", Handlers::getSettingInfo);
         m.put("getHtmlUrl", Handlers::getHtmlUrl);
+        m.put("getReportInfo", Handlers::getReportInfo);
         m.put("sendHuaWeiAuthor", Handlers::sendHuaWeiAuthor);
         m.put("requestMyDressShow", Handlers::requestMyDressShow);
         m.put("editMyDressShow", Handlers::editMyDressShow);
@@ -902,6 +903,17 @@ final class Handlers {
         Store.User u = signedIn(s, num(q, "a"), token);
         return map("logoutH5", s.effectiveBaseUrl() + "/h5/logout.html?userId=" + u.id,
                 "helpCenter", s.effectiveBaseUrl() + "/kefuapi/help-center/index?ver=2.0");
+    }
+
+    /** TLDCReportRequest (a me, b 1 my reports / 2 penalties on me, c page) -> TLDCReportResult: 10 a page, newest first. */
+    static Object getReportInfo(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        List<Map<String, Object>> all = new ArrayList<>(num(q, "b") == 2 ? u.penalties : u.myReports);
+        java.util.Collections.reverse(all);
+        int page = (int) Math.max(1, num(q, "c"));
+        int total = Math.max(1, (all.size() + 9) / 10);
+        List<Map<String, Object>> list = all.subList(Math.min(all.size(), (page - 1) * 10), Math.min(all.size(), page * 10));
+        return map("totalPage", total, "currentPage", page, "list", new ArrayList<>(list));
     }
 
     /** TLDCUserCoReportReq (a me, b the user) -> TLDCUserCoReportRes: a reported, b blocked. */

@@ -73,6 +73,9 @@ public final class Store {
         public final List<String> photos = new ArrayList<>();
         /** Video covers: each {id, url, state (0 under review, 1 passed, 2 in use)}. */
         public final List<Object[]> videoCovers = new ArrayList<>();
+        /** The report centre: my reports, and the penalties on me (TLDCReportDetail maps), oldest first. */
+        public final List<Map<String, Object>> myReports = new ArrayList<>();
+        public final List<Map<String, Object>> penalties = new ArrayList<>();
         /** The account was closed. */
         public boolean closed;
         /** Users this one blocked, reported, accosted. */
@@ -589,6 +592,22 @@ public final class Store {
         long id = nextPostId++;
         user.videoCovers.add(new Object[]{id, publishFile("cover" + id + ".mp4", new byte[]{0, 0, 0, 24}), state});
         return id;
+    }
+
+    /** reporter reported target for reason (state 0 in progress, 1 handled); the report is timed now plus its number in seconds. */
+    public synchronized void addReport(User reporter, User target, String reason, int state) {
+        reporter.myReports.add(map("time", reportTime(), "state", state, "title", "举报理由：", "content", reason,
+                "images", "", "name", target.nickname));
+    }
+
+    /** A penalty on user for reason. */
+    public synchronized void addPenalty(User user, String reason) {
+        user.penalties.add(map("time", reportTime(), "state", 1, "content", reason));
+    }
+
+    private String reportTime() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA)
+                .format(new java.util.Date(System.currentTimeMillis() + 1000L * nextPostId++));
     }
 
     /** Announces a gift on the screen barrage: sender gave receiver the gift. */

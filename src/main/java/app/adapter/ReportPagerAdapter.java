@@ -7,11 +7,11 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.List;
 
-/** The pages of a ViewPager2: one given fragment each. */
+/** The report centre's two tabs (my reports, penalties on me) as pages. */
 public class ReportPagerAdapter extends FragmentStateAdapter {
     private final List<Fragment> fragments;
 
-    public ReportPagerAdapter(@NonNull FragmentActivity activity, List<Fragment> fragments) {
+    public ReportPagerAdapter(FragmentActivity activity, List<Fragment> fragments) {
         super(activity);
         this.fragments = fragments;
     }

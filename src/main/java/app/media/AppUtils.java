@@ -680,6 +680,16 @@ public class AppUtils {
         picker.ImagePickerResult.create(activity).setMaxSelectNum(1).setCameraEnabled(camera).startForResult(188);
     }
 
+    /** Shows text with the part highlight (where it occurs) in color, e.g. "#0083FE". */
+    public static void setHighlightText(TextView view, String text, String highlight, String color) {
+        android.text.SpannableString span = new android.text.SpannableString(text == null ? "" : text);
+        int at = TextUtils.isEmpty(highlight) ? -1 : span.toString().indexOf(highlight);
+        if (at >= 0) {
+            span.setSpan(new android.text.style.ForegroundColorSpan(Color.parseColor(color)), at, at + highlight.length(), 0);
+        }
+        view.setText(span);
+    }
+
     /** The view takes no tap for millis. */
     public static void disableClickTemporarily(View view, long millis) {
         view.setEnabled(false);

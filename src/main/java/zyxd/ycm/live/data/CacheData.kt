@@ -144,6 +144,13 @@ object CacheData {
     var verifyPhotoPathUrl: String by XPreference("verifyPhotoPathUrl", "")
     var nowPhotoPathUrl: String by XPreference("nowPhotoPathUrl", "")
 
+    // The report centre: reports read ('_'-joined ids) and whether unread ones wait (the badge).
+    var readReportInfo: String by XPreference("readReportInfo", "")
+    var readMyReportInfo: String by XPreference("readMyReportInfo", "")
+    var readOtherReportInfo: String by XPreference("readOtherReportInfo", "")
+    var hasUnreadReport: Boolean by XPreference("hasUnreadReport", false)
+    var hasOtherUnreadReport: Boolean by XPreference("hasOtherUnreadReport", false)
+
     var isShowFamily: Boolean by XPreference("isShowFamily", false)
 
     var minePageMenuConfig: String by XPreference("minePageMenuConfig", "")

@@ -142,6 +142,7 @@ import com.jaltavel.baselibrary.bean.TLDCEditUserDetailInfo;
 import com.jaltavel.baselibrary.bean.TLDCIntroduceState;
 import com.jaltavel.baselibrary.bean.TLDCHtmlInfo;
 import com.jaltavel.baselibrary.bean.TLDCSettingInfo;
+import com.jaltavel.baselibrary.bean.TLDCReportResult;
 import com.jaltavel.baselibrary.bean.TLDCPersonInfoCompletion;
 import com.jaltavel.baselibrary.bean.TLDCPaiResult;
 import com.jaltavel.baselibrary.bean.TLDCPicOrVideoList;
@@ -458,7 +459,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getRelationList(@Body TLDCRelationRequest request);
 
     @POST("getReportInfo")
-    Observable<TLDCHttpResult<Object>> getReportInfo(@Body TLDCReportRequest request);
+    Observable<TLDCHttpResult<TLDCReportResult>> getReportInfo(@Body TLDCReportRequest request);
 
     @POST("getSecretPaper")
     Observable<TLDCHttpResult<Object>> getSecretPaper(@Body HashMap<String, Object> request);

@@ -20,6 +20,8 @@ import zyxd.ycm.live.ui.activity.AlbumOwnActivity;
 import zyxd.ycm.live.ui.activity.DailyRewardActivity;
 import zyxd.ycm.live.ui.activity.DynamicSelfActivity;
 import zyxd.ycm.live.ui.activity.SettingActivity;
+import zyxd.ycm.live.ui.activity.ReportCentreActivity;
+import app.push.ReportCentreManager;
 import zyxd.ycm.live.ui.activity.VerifyCentreActivity;
 import zyxd.ycm.live.utils.MFGT;
 import zyxd.ycm.live.web.MyInComeActivity;
@@ -42,6 +44,10 @@ public class MineFragment extends Fragment {
                 Collections.singletonMap("myWebTitle", "我的收益")));
         addEntry(list, "每日奖励", a -> AppUtils.startActivity(a, DailyRewardActivity.class, false));
         addEntry(list, "认证中心", a -> AppUtils.startActivity(a, VerifyCentreActivity.class, false));
+        TextView reports = addEntry(list, "举报中心", a -> AppUtils.startActivity(a, ReportCentreActivity.class, false));
+        ReportCentreManager.getInstance().hasUnReadReport(requireActivity(), unread -> {
+            if (unread) reports.setText("举报中心 ●");
+        });
         addEntry(list, "设置", a -> AppUtils.startActivity(a, SettingActivity.class, false));
         ScrollView scroll = new ScrollView(inflater.getContext());
         scroll.addView(list);
@@ -52,7 +58,7 @@ public class MineFragment extends Fragment {
         void open(Activity activity);
     }
 
-    private void addEntry(LinearLayout list, String label, Entry entry) {
+    private TextView addEntry(LinearLayout list, String label, Entry entry) {
         TextView row = new TextView(list.getContext());
         row.setText(label);
         row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -60,5 +66,6 @@ public class MineFragment extends Fragment {
         row.setPadding(pad, pad, pad, pad);
         row.setOnClickListener(v -> entry.open(requireActivity()));
         list.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return row;
     }
 }

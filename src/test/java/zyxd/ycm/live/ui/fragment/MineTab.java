@@ -32,7 +32,7 @@ public final class MineTab {
         home.getSupportFragmentManager().beginTransaction().replace(android.R.id.custom, new MineFragment()).commitNow();
         ViewGroup list = (ViewGroup) ((ViewGroup) tab.getChildAt(0)).getChildAt(0);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (entry.equals(((TextView) list.getChildAt(i)).getText().toString())) list.getChildAt(i).performClick();
+            if (((TextView) list.getChildAt(i)).getText().toString().startsWith(entry)) list.getChildAt(i).performClick();
         }
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(page.getName(), next.getComponent().getClassName());

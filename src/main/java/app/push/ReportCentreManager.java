@@ -38,7 +38,7 @@ import app.media.AppUtils;
 import app.media.DebugLog;
 import app.media.ImageHelper;
 
-import app.refresh.RefreshHandle;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -65,7 +65,7 @@ public class ReportCentreManager implements ReportPageImpl {
 
 
     private void refreshMyReport(List newMyReportList, Activity activity,
-                                 CallbackReportData reportCallback, RefreshHandle handle) {
+                                 CallbackReportData reportCallback, RefreshLayout handle) {
         handle.finishRefresh(1000);
         newMyReportList.clear();
         myReportCurrentPage = 1;
@@ -73,7 +73,7 @@ public class ReportCentreManager implements ReportPageImpl {
         getMyReportData(activity, reportCallback);
     }
 
-    private void loadMoreMyReport(Activity activity, CallbackReportData reportCallback, RefreshHandle handle) {
+    private void loadMoreMyReport(Activity activity, CallbackReportData reportCallback, RefreshLayout handle) {
         handle.finishLoadMore(1000);
         getMyReportData(activity, reportCallback);
     }
@@ -93,7 +93,7 @@ public class ReportCentreManager implements ReportPageImpl {
         updateOtherReportBg(contentView, newOtherReportList);
     }
 
-    private void refreshOtherReport(List newOtherReportList, Activity activity, CallbackReportData reportCallback, RefreshHandle handle) {
+    private void refreshOtherReport(List newOtherReportList, Activity activity, CallbackReportData reportCallback, RefreshLayout handle) {
         handle.finishRefresh(1000);
         newOtherReportList.clear();
         otherReportTotalPage = 1;
@@ -101,7 +101,7 @@ public class ReportCentreManager implements ReportPageImpl {
         getOtherReportData(activity, reportCallback);
     }
 
-    private void loadMoreOtherReport(Activity activity, CallbackReportData reportCallback, RefreshHandle handle) {
+    private void loadMoreOtherReport(Activity activity, CallbackReportData reportCallback, RefreshLayout handle) {
         handle.finishLoadMore(1000);
         getOtherReportData(activity, reportCallback);
     }
@@ -115,7 +115,7 @@ public class ReportCentreManager implements ReportPageImpl {
     private static void removeReportImage(ReportMyAdapter.ReportViewHolder holder, List imageList, View view) {
         for (int i = 0; i < holder.images.size(); i++) {
             if (holder.images.get(i).getId() == view.getId()) {
-                AppUtils.previewImages(imageList, i);
+                AppUtils.previewPhotos(imageList, i);
             }
         }
     }
@@ -202,7 +202,7 @@ public class ReportCentreManager implements ReportPageImpl {
     private void updateMyReportList(List newMyReportList, ReportMyAdapter reportMyAdapter, View contentView,
                                     List<TLDCReportDetail> returnList) {
         if (returnList != null && returnList.size() > 0) {
-            newMyReportList.addAll(0, returnList);
+            newMyReportList.addAll(returnList);
         }
         reportMyAdapter.notifyDataSetChanged();
         updateMyReportBg(contentView, newMyReportList);
@@ -366,10 +366,10 @@ public class ReportCentreManager implements ReportPageImpl {
     public boolean hasUnReadOtherReport(TLDCReportDetail detail) {
         String hasReadReportInfo = CacheData.INSTANCE.getReadOtherReportInfo();
         if (TextUtils.isEmpty(hasReadReportInfo)) {
-            CacheData.INSTANCE.setHasUnreadReport(true);
+            CacheData.INSTANCE.setHasOtherUnreadReport(true);
             return true;
         } else if (!hasReadReportInfo.contains(detail.getTime())) {
-            CacheData.INSTANCE.setHasUnreadReport(true);
+            CacheData.INSTANCE.setHasOtherUnreadReport(true);
             return true;
         } else {
             return false;
@@ -410,8 +410,8 @@ public class ReportCentreManager implements ReportPageImpl {
             reportMyRecycle.setItemAnimator(null);
             reportMyRecycle.setLayoutManager(new TLCFMyLinearLayoutManager(ActivityStack.getMainActivity(), LinearLayoutManager.VERTICAL, false));
             BusinessHelper.getSmartRefreshLayout(reportFraRefresh, activity);
-            reportFraRefresh.W(die -> refreshMyReport(newMyReportList, activity, reportCallback, die));
-            reportFraRefresh.V(die -> loadMoreMyReport(activity, reportCallback, die));
+            reportFraRefresh.setOnRefreshListener(die -> refreshMyReport(newMyReportList, activity, reportCallback, die));
+            reportFraRefresh.setOnLoadMoreListener(die -> loadMoreMyReport(activity, reportCallback, die));
             myReportCurrentPage = 1;
             myReportTotalPage = 1;
             getMyReportData(activity, reportCallback);
@@ -445,8 +445,8 @@ public class ReportCentreManager implements ReportPageImpl {
             otherReportRecycle.setItemAnimator(null);
             otherReportRecycle.setLayoutManager(new TLCFMyLinearLayoutManager(ActivityStack.getMainActivity(), LinearLayoutManager.VERTICAL, false));
             BusinessHelper.getSmartRefreshLayout(otherReportRefresh, activity);
-            otherReportRefresh.W(die -> refreshOtherReport(newOtherReportList, activity, reportCallback, die));
-            otherReportRefresh.V(die -> loadMoreOtherReport(activity, reportCallback, die));
+            otherReportRefresh.setOnRefreshListener(die -> refreshOtherReport(newOtherReportList, activity, reportCallback, die));
+            otherReportRefresh.setOnLoadMoreListener(die -> loadMoreOtherReport(activity, reportCallback, die));
             otherReportTotalPage = 1;
             otherReportCurrentPage = 1;
             getOtherReportData(activity, reportCallback);
