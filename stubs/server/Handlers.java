@@ -131,6 +131,8 @@ final class Handlers {
         m.put("getSettingInfo", Handlers::getSettingInfo);
         m.put("getHtmlUrl", Handlers::getHtmlUrl);
         m.put("getReportInfo", Handlers::getReportInfo);
+        m.put("getVerifyCode", Handlers::getVerifyCode);
+        m.put("bindAccount", Handlers::bindAccount);
         m.put("sendHuaWeiAuthor", Handlers::sendHuaWeiAuthor);
         m.put("requestMyDressShow", Handlers::requestMyDressShow);
         m.put("editMyDressShow", Handlers::editMyDressShow);
@@ -914,6 +916,30 @@ final class Handlers {
         int total = Math.max(1, (all.size() + 9) / 10);
         List<Map<String, Object>> list = all.subList(Math.min(all.size(), (page - 1) * 10), Math.min(all.size(), page * 10));
         return map("totalPage", total, "currentPage", page, "list", new ArrayList<>(list));
+    }
+
+    /** Code (a me, b phone): sends a 6-digit verify code to the phone (the SMS is this server's log line). */
+    static Object getVerifyCode(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        String phone = str(q, "b");
+        if (!phone.matches("1\\d{10}")) throw new ApiError(CODE_FAIL, "请输入正确的手机号");
+        String code = String.valueOf(100000 + new java.util.Random().nextInt(900000));
+        u.phoneCodes.put(phone, code);
+        System.out.println("[stand-in server] SMS to " + phone + ": verify code " + code);
+        return null;
+    }
+
+    /** TLDCBindAccount (a me, b phone, c its code): binds the phone to the account. */
+    static Object bindAccount(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        String phone = str(q, "b");
+        if (!str(q, "c").equals(u.phoneCodes.get(phone))) throw new ApiError(CODE_FAIL, "验证码错误");
+        for (Store.User other : s.users.values()) {
+            if (other != u && phone.equals(other.phone)) throw new ApiError(CODE_FAIL, "该手机号已绑定其他账号");
+        }
+        u.phoneCodes.remove(phone);
+        u.phone = phone;
+        return null;
     }
 
     /** TLDCUserCoReportReq (a me, b the user) -> TLDCUserCoReportRes: a reported, b blocked. */

@@ -76,6 +76,8 @@ public final class Store {
         /** The report centre: my reports, and the penalties on me (TLDCReportDetail maps), oldest first. */
         public final List<Map<String, Object>> myReports = new ArrayList<>();
         public final List<Map<String, Object>> penalties = new ArrayList<>();
+        /** The verify code last sent to a phone this user binds (phone -> code). */
+        public final Map<String, String> phoneCodes = new HashMap<>();
         /** The account was closed. */
         public boolean closed;
         /** Users this one blocked, reported, accosted. */

@@ -392,6 +392,12 @@ public interface ApiService {
     @POST("getHtmlUrl")
     Observable<TLDCHttpResult<TLDCHtmlInfo>> getHtmlUrl(@Body TLDCUserId request);
 
+    @POST("getVerifyCode")
+    Observable<TLDCHttpResult<Object>> getVerifyCode(@Body zyxd.ycm.live.mvp.bean.Code request);
+
+    @POST("bindAccount")
+    Observable<TLDCHttpResult<Object>> bindAccount(@Body com.jaltavel.baselibrary.bean.TLDCBindAccount request);
+
     @POST("getSettingInfo")
     Observable<TLDCHttpResult<TLDCSettingInfo>> getSettingInfo(@Body User request);
 

@@ -10,7 +10,7 @@ import zyxd.ycm.live.base.MyBaseActivity2;
 import zyxd.ycm.live.utils.AppUtil;
 
 /**
- * Verification centre: real-person verification. Its starters name themselves in "fromActivity";
+ * Verification centre: real-person verification and phone binding. Its starters name themselves in "fromActivity";
  * the verification returns there when it is done (here when none is named).
  */
 public class VerifyCentreActivity extends MyBaseActivity2 {
@@ -25,5 +25,6 @@ public class VerifyCentreActivity extends MyBaseActivity2 {
                 new Intent(this, RealPersonVerifySubmitActivity.class)
                         .putExtra("fromActivity", TextUtils.isEmpty(from) ? "VerifyCentreActivity" : from)
                         .putExtra("verifyPhotoPathLocal", "")));
+        findViewById(R.id.verifyCentrePhone).setOnClickListener(v -> startActivity(new Intent(this, ChangePhoneActivity.class)));
     }
 }

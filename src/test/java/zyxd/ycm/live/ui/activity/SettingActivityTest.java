@@ -55,8 +55,12 @@ public class SettingActivityTest {
         until(() -> "138****5678".equals(phone.getText().toString()));
         account.findViewById(R.id.account_phone_ll).performClick();
         assertEquals(ActivityAccountChange.class.getName(), next(account).getComponent().getClassName());
-        account.findViewById(R.id.topViewRight).performClick(); // 注销
-        Intent delete = next(account);
+        Intent[] opened = {null};
+        until(() -> { // 注销, once the page has its link (getHtmlUrl)
+            account.findViewById(R.id.topViewRight).performClick();
+            return (opened[0] = next(account)) != null;
+        });
+        Intent delete = opened[0];
         assertEquals(MyWebPage.class.getName(), delete.getComponent().getClassName());
         assertTrue(delete.getStringExtra("myWebUrl").endsWith("/h5/logout.html?userId=" + me.id));
 
@@ -72,5 +76,35 @@ public class SettingActivityTest {
         assertEquals(LoginActivityNew.class.getName(), next(page).getComponent().getClassName());
         assertTrue(page.isFinishing());
         assertEquals(0L, CacheData.INSTANCE.getMUserId());
+    }
+
+    @Test
+    public void anUnboundPhoneIsBoundWithTheCodeSentToIt() {
+        Store.User me = backend.store.addUser("海盐少年", 1);
+        SettingActivity page = MineTab.open(backend, me, "设置", SettingActivity.class).get();
+        page.findViewById(R.id.bind_phone_ll).performClick();
+        ActivityAccountManager account = Robolectric.buildActivity(ActivityAccountManager.class, next(page)).setup().get();
+        until(() -> "未绑定".equals(((TextView) account.findViewById(R.id.account_phone)).getText().toString()));
+        account.findViewById(R.id.account_phone_ll).performClick();
+        VerifyCentreActivity centre = Robolectric.buildActivity(VerifyCentreActivity.class, next(account)).setup().get();
+        centre.findViewById(R.id.verifyCentrePhone).performClick();
+        ChangePhoneActivity change = Robolectric.buildActivity(ChangePhoneActivity.class, next(centre)).setup().get();
+        android.widget.EditText phone = change.findViewById(R.id.changePhoneNumber);
+        phone.setText("1381234");
+        change.findViewById(R.id.changePhoneGetCode).performClick();
+        until(() -> "请输入正确的手机号".equals(ShadowToast.getTextOfLatestToast()));
+        phone.setText("13812345678");
+        change.findViewById(R.id.changePhoneGetCode).performClick();
+        until(() -> me.phoneCodes.containsKey("13812345678"));
+        ((android.widget.EditText) change.findViewById(R.id.changePhoneCode)).setText("000000".equals(me.phoneCodes.get("13812345678")) ? "111111" : "000000");
+        change.findViewById(R.id.changePhoneSure).performClick();
+        until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((android.widget.EditText) change.findViewById(R.id.changePhoneCode)).setText(me.phoneCodes.get("13812345678"));
+        change.findViewById(R.id.changePhoneSure).performClick();
+        until(change::isFinishing);
+        assertEquals("13812345678", me.phone);
+        page.findViewById(R.id.bind_phone_ll).performClick();
+        ActivityAccountManager again = Robolectric.buildActivity(ActivityAccountManager.class, next(page)).setup().get();
+        until(() -> "138****5678".equals(((TextView) again.findViewById(R.id.account_phone)).getText().toString()));
     }
 }
