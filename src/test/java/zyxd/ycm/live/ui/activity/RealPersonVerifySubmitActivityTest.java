@@ -84,8 +84,8 @@ public class RealPersonVerifySubmitActivityTest {
         File avatar = File.createTempFile("avatar", ".png");
         writePhoto(avatar);
         shadowOf(page).receiveResult(toAlbum.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(avatar)));
-        until(() -> backend.store.ossObjects.keySet().stream().filter(k -> k.startsWith("client/head/img/" + me.id + "_")).count() == 2);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        until(() -> backend.store.ossObjects.keySet().stream().filter(k -> k.startsWith("client/head/img/" + me.id + "_")).count() == 2
+                && !org.robolectric.util.ReflectionHelpers.<String>getField(page, "nowPhotoPath").isEmpty()); // the upload answered
         page.findViewById(R.id.sure_verify_button).setEnabled(true);
         page.findViewById(R.id.sure_verify_button).performClick();
         until(() -> "认证成功".equals(ShadowToast.getTextOfLatestToast()));

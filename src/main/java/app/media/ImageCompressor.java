@@ -3,7 +3,13 @@ package app.media;
 import android.content.Context;
 import android.net.Uri;
 
-import hc.i_2;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.engine.CompressFileEngine;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+import com.luck.picture.lib.utils.DateUtils;
+
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -11,48 +17,48 @@ import java.util.ArrayList;
 /**
  * 图片压缩实现
  */
-public class ImageCompressor implements d5.a_2 {
+public class ImageCompressor implements CompressFileEngine {
 
     // 判断该路径的文件是否需要压缩
     private static boolean shouldCompress(String source) {
         // Compresses when o holds and h does not. Otherwise it compresses unless n holds.
-        if (a5.d_2.o(source) && !a5.d_2.h(source)) {
+        if (PictureMimeType.isUrlHasImage(source) && !PictureMimeType.isHasHttp(source)) {
             return true;
         }
-        return !a5.d_2.n(source);
+        return !PictureMimeType.isUrlHasGif(source);
     }
 
     @Override
-    public void a(Context context, ArrayList<Uri> list,
-                  final g5.f_2 resultCallback) {
-        hc.f_2.k(context)
-                .r(list)
-                .m(100)
-                .t(source -> {
+    public void onStartCompress(Context context, ArrayList<Uri> list,
+                  final OnKeyValueResultCallbackListener resultCallback) {
+        Luban.with(context)
+                .load(list)
+                .ignoreBy(100)
+                .setRenameListener(source -> {
                     // The output name keeps the source extension from its last dot, so "p.png"
                     // gives ".png". Without a dot, ".jpg" is used.
                     String ext = ".jpg";
                     int i = source.lastIndexOf(".");
                     if (i != -1)
                         ext = source.substring(i);
-                    return q5.d_2.c("CMP_") + ext;
+                    return DateUtils.getCreateFileName("CMP_") + ext;
                 })
-                .l(ImageCompressor::shouldCompress)
-                .s(new i_2() {
+                .filter(ImageCompressor::shouldCompress)
+                .setCompressListener(new OnNewCompressListener() {
                     @Override
-                    public void a(String source, Throwable throwable) {
+                    public void onError(String source, Throwable throwable) {
                         if (resultCallback != null) {
                             // A failure reports a null path, so the caller still hears about every
                             // source.
-                            resultCallback.a(source, null);
+                            resultCallback.onCallback(source, null);
                         }
                     }
 
                     @Override
-                    public void b(String source, File destFile) {
+                    public void onSuccess(String source, File destFile) {
                         if (resultCallback != null) {
                             // A success reports the absolute path of the compressed file.
-                            resultCallback.a(source, destFile.getAbsolutePath());
+                            resultCallback.onCallback(source, destFile.getAbsolutePath());
                         }
                     }
 
@@ -60,7 +66,7 @@ public class ImageCompressor implements d5.a_2 {
                     public void onStart() {
 
                     }
-                }).n();
+                }).launch();
     }
 
 

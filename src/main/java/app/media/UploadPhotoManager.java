@@ -4,10 +4,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.jaltavel.baselibrary.callback.CallbackInt;
 import com.jaltavel.baselibrary.callback.CallbackListStringMedia;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +49,7 @@ public class UploadPhotoManager {
         return instance;
     }
 
-    public void pickWithLimits(Activity targetAc, List<e5.a_2> mediaList, int min, int max,
+    public void pickWithLimits(Activity targetAc, List<LocalMedia> mediaList, int min, int max,
                                final CallbackListStringMedia movementBack) {
         // A null or finishing activity is ignored without a callback. Any other activity must be a
         // FragmentActivity, or the cast throws.
@@ -57,7 +60,7 @@ public class UploadPhotoManager {
         }
     }
 
-    public void pick(Activity targetAc, List<e5.a_2> mediaList,
+    public void pick(Activity targetAc, List<LocalMedia> mediaList,
                      final CallbackListStringMedia movementBack) {
         if (!(targetAc == null || targetAc.isFinishing())) {
             // pick always restores the 0 to 5 range, overriding whatever pickWithLimits set.
@@ -67,7 +70,7 @@ public class UploadPhotoManager {
         }
     }
 
-    private void requestPermissionAndPick(FragmentActivity activity, List<e5.a_2> mediaList,
+    private void requestPermissionAndPick(FragmentActivity activity, List<LocalMedia> mediaList,
             CallbackListStringMedia movementBack) {
         CallbackInt callback = result -> onPermissionResult(activity, mediaList, movementBack,
                 result);
@@ -90,15 +93,15 @@ public class UploadPhotoManager {
     /**
      * 打开图片选择器
      */
-    private void openSelector(Activity targetAc, List<e5.a_2> mediaList,
+    private void openSelector(Activity targetAc, List<LocalMedia> mediaList,
                               final CallbackListStringMedia movementBack) {
-        ImHelper.createSelector(targetAc, a5.e_2.c(), false)
-                .i(maxCount)    //最多选取的数量
-                .q(mediaList)
-                .k(minCount)    //最少选取的数量
-                .b(new OnResultListener<e5.a_2>() {
+        AppUtils.createPicker((AppCompatActivity) targetAc, SelectMimeType.ofImage(), false)
+                .setMaxSelectNum(maxCount)    //最多选取的数量
+                .setSelectedData(mediaList)
+                .setMinSelectNum(minCount)    //最少选取的数量
+                .forResult(new OnResultListener<LocalMedia>() {
                     @Override
-                    public void onResult(ArrayList<e5.a_2> list) {
+                    public void onResult(ArrayList<LocalMedia> list) {
                         // movementBack runs even when extractPaths returns null, so receivers must
                         // accept null paths as well as an empty list.
                         if (movementBack != null) {
@@ -117,33 +120,33 @@ public class UploadPhotoManager {
      * non-empty of compressPath, realPath, path and cutPath. Items with none are skipped, so the
      * result may be shorter than mediaList.
      */
-    private List<String> extractPaths(List<e5.a_2> mediaList) {
+    private List<String> extractPaths(List<LocalMedia> mediaList) {
         if (mediaList == null || mediaList.size() == 0) {
             DebugLog.logFlow(tagPrefix + "mediaList == null");
             return null;
         }
         List<String> pathList = new ArrayList<>();
-        for (e5.a_2 item : mediaList) {
+        for (LocalMedia item : mediaList) {
             if (item == null) continue;
-            String compressPath = item.j();
+            String compressPath = item.getCompressPath();
             if (!TextUtils.isEmpty(compressPath)) {
                 DebugLog.logFlow(tagPrefix + "CompressPath=" + compressPath);
                 pathList.add(compressPath);
                 continue;
             }
-            String realPath = item.C();
+            String realPath = item.getRealPath();
             if (!TextUtils.isEmpty(realPath)) {
                 DebugLog.logFlow(tagPrefix + "RealPath=" + realPath);
                 pathList.add(realPath);
                 continue;
             }
-            String path = item.z();
+            String path = item.getPath();
             if (!TextUtils.isEmpty(path)) {
                 DebugLog.logFlow(tagPrefix + "Path=" + path);
                 pathList.add(path);
                 continue;
             }
-            String cutPath = item.n();
+            String cutPath = item.getCutPath();
             if (!TextUtils.isEmpty(cutPath)) {
                 DebugLog.logFlow(tagPrefix + "CutPath=" + cutPath);
                 pathList.add(cutPath);
