@@ -41,7 +41,7 @@ public class ChatConfig {
     /** Leaving the edit page asks first (showPersonalNoGetDialog) while set. */
     public boolean needShowNoGetDialog;
     private final List<String> albumList = new ArrayList<>();
-    /** The nickname and love declaration rows of the open edit page (null when none is open). */
+    /** The nickname, love declaration and WeChat id rows of the open edit page (null when none is open). */
     private TextView nickRow;
     private TextView signRow;
     private TextView weChatRow;
