@@ -147,6 +147,7 @@ import com.jaltavel.baselibrary.bean.TLDCEditUserDetailInfo;
 import com.jaltavel.baselibrary.bean.TLDCIntroduceState;
 import com.jaltavel.baselibrary.bean.TLDCHtmlInfo;
 import com.jaltavel.baselibrary.bean.TLDCSettingInfo;
+import com.jaltavel.baselibrary.bean.TLDCReportResult;
 import com.jaltavel.baselibrary.bean.TLDCPersonInfoCompletion;
 import com.jaltavel.baselibrary.bean.TLDCPaiResult;
 import com.jaltavel.baselibrary.bean.TLDCPicOrVideoList;
@@ -421,6 +422,12 @@ public interface ApiService {
     @POST("getHtmlUrl")
     Observable<TLDCHttpResult<TLDCHtmlInfo>> getHtmlUrl(@Body TLDCUserId request);
 
+    @POST("getVerifyCode")
+    Observable<TLDCHttpResult<Object>> getVerifyCode(@Body zyxd.ycm.live.mvp.bean.Code request);
+
+    @POST("bindAccount")
+    Observable<TLDCHttpResult<Object>> bindAccount(@Body com.jaltavel.baselibrary.bean.TLDCBindAccount request);
+
     @POST("getSettingInfo")
     Observable<TLDCHttpResult<TLDCSettingInfo>> getSettingInfo(@Body User request);
 
@@ -488,7 +495,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getRelationList(@Body TLDCRelationRequest request);
 
     @POST("getReportInfo")
-    Observable<TLDCHttpResult<Object>> getReportInfo(@Body TLDCReportRequest request);
+    Observable<TLDCHttpResult<TLDCReportResult>> getReportInfo(@Body TLDCReportRequest request);
 
     @POST("getSecretPaper")
     Observable<TLDCHttpResult<Object>> getSecretPaper(@Body HashMap<String, Object> request);
