@@ -55,12 +55,6 @@ public class SettingActivityTest {
         until(() -> "138****5678".equals(phone.getText().toString()));
         account.findViewById(R.id.account_phone_ll).performClick();
         assertEquals(ActivityAccountChange.class.getName(), next(account).getComponent().getClassName());
-        Intent[] opened = new Intent[1];
-        until(() -> { // 注销 opens once the page's H5 urls are in
-            account.findViewById(R.id.topViewRight).performClick();
-            return (opened[0] = next(account)) != null;
-        });
-        Intent delete = opened[0];
         Intent[] opened = {null};
         until(() -> { // 注销, once the page has its link (getHtmlUrl)
             account.findViewById(R.id.topViewRight).performClick();
