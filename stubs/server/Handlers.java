@@ -90,6 +90,20 @@ final class Handlers {
         m.put("requestGiftListWithTab", Handlers::requestGiftListWithTab);
         m.put("sendGift", Handlers::sendGift);
         m.put("userSystemMessageLog", Handlers::userSystemMessageLog);
+        m.put("enterRoom", Handlers::enterRoom);
+        m.put("syncRoom", Handlers::syncRoom);
+        m.put("takeMic", Handlers::takeMic);
+        m.put("micJump", Handlers::micJump);
+        m.put("micOff", Handlers::micOff);
+        m.put("micMuteById", Handlers::micMuteById);
+        m.put("micUnMuteById", Handlers::micUnMuteById);
+        m.put("micMute", Handlers::micMute);
+        m.put("micUnMute", Handlers::micUnMute);
+        m.put("micKickOff", Handlers::micKickOff);
+        m.put("roomAudience", Handlers::roomAudience);
+        m.put("updateAnnouncement", Handlers::updateAnnouncement);
+        m.put("follow", Handlers::follow);
+        m.put("unfollow", Handlers::unfollow);
         m.put("openGuard", Handlers::openGuard);
         m.put("rejectGuard", Handlers::rejectGuard);
         m.put("sendTaskReward", Handlers::sendTaskReward);
@@ -485,6 +499,200 @@ final class Handlers {
         if (u.coins < cost) throw new ApiError(CODE_NO_COINS, "余额不足");
         u.coins -= (int) cost;
         return map("k", "");
+    }
+
+    /** The signed-in user of a request that names no user (the voice room's): the one holding the token. */
+    private static Store.User byToken(Store s, String token) {
+        synchronized (s) {
+            for (Store.User u : s.users.values()) {
+                if (u.token != null && u.token.equals(token)) return signedIn(s, u.id, token);
+            }
+        }
+        throw new ApiError(CODE_LOGIN_EXPIRED, "登录已过期，请重新登录");
+    }
+
+    private static Store.Room room(Store s, JsonObject q) {
+        Store.Room room = s.rooms.get(num(q, "a"));
+        if (room == null) throw new ApiError(CODE_FAIL, "房间不存在");
+        return room;
+    }
+
+    private static int seatOf(Store.Room room, long userId) {
+        for (int i = 0; i < room.seats.length; i++) {
+            if (room.seats[i] == userId) return i;
+        }
+        return -1;
+    }
+
+    private static Map<String, Object> seatJson(Store s, Store.Room room, int i) {
+        Store.User u = s.user(room.seats[i]);
+        return map("a", i, "b", room.seats[i], "c", room.muted[i], "d", u == null ? "" : u.nickname);
+    }
+
+    /** TLDCRoomCreateRsp: a id, b name, c announcement, d seats, e audience, f followed by me, g owner. */
+    private static Object roomJson(Store s, Store.Room room, Store.User me) {
+        List<Object> seats = new ArrayList<>();
+        for (int i = 0; i < room.seats.length; i++) seats.add(seatJson(s, room, i));
+        return map("a", room.id, "b", room.name, "c", room.announcement, "d", seats, "e", room.audience.size(),
+                "f", room.followers.contains(me.id), "g", room.ownerId);
+    }
+
+    /** TLDCRoomIdReq (a room): I join its audience; the room. */
+    static Object enterRoom(Store s, JsonObject q, String token) {
+        Store.User me = byToken(s, token);
+        synchronized (s) {
+            Store.Room room = room(s, q);
+            room.audience.add(me.id);
+            return roomJson(s, room, me);
+        }
+    }
+
+    static Object syncRoom(Store s, JsonObject q, String token) {
+        Store.User me = byToken(s, token);
+        synchronized (s) {
+            return roomJson(s, room(s, q), me);
+        }
+    }
+
+    /** TLDCRoomMicReq (a room, b seat): I take the free seat b, if I am on none. */
+    static Object takeMic(Store s, JsonObject q, String token) {
+        Store.User me = byToken(s, token);
+        synchronized (s) {
+            Store.Room room = room(s, q);
+            int seat = freeSeat(room, q);
+            if (seatOf(room, me.id) >= 0) throw new ApiError(CODE_FAIL, "你已在麦上");
+            room.seats[seat] = me.id;
+            room.muted[seat] = false;
+            return seatJson(s, room, seat);
+        }
+    }
+
+    private static int freeSeat(Store.Room room, JsonObject q) {
+        int seat = (int) num(q, "b");
+        if (seat < 0 || seat >= room.seats.length) throw new ApiError(CODE_FAIL, "麦位不存在");
+        if (room.seats[seat] != 0) throw new ApiError(CODE_FAIL, "该麦位已有人");
+        return seat;
+    }
+
+    private static int mySeat(Store.Room room, Store.User me) {
+        int seat = seatOf(room, me.id);
+        if (seat < 0) throw new ApiError(CODE_FAIL, "你不在麦上");
+        return seat;
+    }
+
+    /** TLDCRoomMicReq (a room, b seat): I move from my seat to the free seat b. */
+    static Object micJump(Store s, JsonObject q, String token) {
+        Store.User me = byToken(s, token);
+        synchronized (s) {
+            Store.Room room = room(s, q);
+            int to = freeSeat(room, q);
+            int from = mySeat(room, me);
+            room.seats[to] = me.id;
+            room.muted[to] = room.muted[from];
+            room.seats[from] = 0;
+            room.muted[from] = false;
+            return seatJson(s, room, to);
+        }
+    }
+
+    /** TLDCRoomIdReq (a room): I leave my seat. */
+    static Object micOff(Store s, JsonObject q, String token) {
+        Store.User me = byToken(s, token);
+        synchronized (s) {
+            Store.Room room = room(s, q);
+            int seat = mySeat(room, me);
+            room.seats[seat] = 0;
+            room.muted[seat] = false;
+            return seatJson(s, room, seat);
+        }
+    }
+
+    static Object micMuteById(Store s, JsonObject q, String token) {
+        return muteMine(s, q, token, true);
+    }
+
+    static Object micUnMuteById(Store s, JsonObject q, String token) {
+        return muteMine(s, q, token, false);
+    }
+
+    private static Object muteMine(Store s, JsonObject q, String token, boolean muted) {
+        Store.User me = byToken(s, token);
+        synchronized (s) {
+            Store.Room room = room(s, q);
+            room.muted[mySeat(room, me)] = muted;
+        }
+        return null;
+    }
+
+    /** The owner's action on user b's seat (TLDCRoomUserMuteRsp: a room, b user). */
+    private static int ownersTarget(Store s, JsonObject q, String token, Store.Room room) {
+        if (byToken(s, token).id != room.ownerId) throw new ApiError(CODE_FAIL, "只有房主可以操作");
+        int seat = seatOf(room, num(q, "b"));
+        if (seat < 0) throw new ApiError(CODE_FAIL, "对方不在麦上");
+        return seat;
+    }
+
+    static Object micMute(Store s, JsonObject q, String token) {
+        synchronized (s) {
+            Store.Room room = room(s, q);
+            room.muted[ownersTarget(s, q, token, room)] = true;
+        }
+        return null;
+    }
+
+    static Object micUnMute(Store s, JsonObject q, String token) {
+        synchronized (s) {
+            Store.Room room = room(s, q);
+            room.muted[ownersTarget(s, q, token, room)] = false;
+        }
+        return null;
+    }
+
+    static Object micKickOff(Store s, JsonObject q, String token) {
+        synchronized (s) {
+            Store.Room room = room(s, q);
+            int seat = ownersTarget(s, q, token, room);
+            room.seats[seat] = 0;
+            room.muted[seat] = false;
+            return seatJson(s, room, seat);
+        }
+    }
+
+    /** TLDCRoomIdReq (a room) -> TLDCVoiceOnlineUser: a how many, b their nicknames. */
+    static Object roomAudience(Store s, JsonObject q, String token) {
+        byToken(s, token);
+        synchronized (s) {
+            List<Object> names = new ArrayList<>();
+            for (long id : room(s, q).audience) names.add(s.user(id).nickname);
+            return map("a", names.size(), "b", names);
+        }
+    }
+
+    /** TLDCAnnouncementReq (a room, b text): the owner's new announcement. */
+    static Object updateAnnouncement(Store s, JsonObject q, String token) {
+        Store.User me = byToken(s, token);
+        synchronized (s) {
+            Store.Room room = room(s, q);
+            if (me.id != room.ownerId) throw new ApiError(CODE_FAIL, "只有房主可以修改公告");
+            room.announcement = q.has("b") ? q.get("b").getAsString() : "";
+        }
+        return null;
+    }
+
+    static Object follow(Store s, JsonObject q, String token) {
+        Store.User me = byToken(s, token);
+        synchronized (s) {
+            room(s, q).followers.add(me.id);
+        }
+        return null;
+    }
+
+    static Object unfollow(Store s, JsonObject q, String token) {
+        Store.User me = byToken(s, token);
+        synchronized (s) {
+            room(s, q).followers.remove(me.id);
+        }
+        return null;
     }
 
     /** TLDCSystemMessageReq (a me) -> the system messages to me (TLCFSystemMessage). */

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -349,6 +350,33 @@ public final class Store {
     public final Map<String, Object> switchConfig = new LinkedHashMap<>();
     /** Sign-in rewards per day of a row ("type:amount"). */
     public final List<String> signRewards = new ArrayList<>();
+    /** A family voice room: its owner, name, announcement, the user on each mic seat (0 = free) and whether muted, audience, followers. */
+    public static final class Room {
+        public final long id;
+        public final long ownerId;
+        public final String name;
+        public String announcement = "";
+        public final long[] seats = new long[8];
+        public final boolean[] muted = new boolean[8];
+        public final Set<Long> audience = new LinkedHashSet<>();
+        public final Set<Long> followers = new HashSet<>();
+
+        Room(long id, long ownerId, String name) {
+            this.id = id;
+            this.ownerId = ownerId;
+            this.name = name;
+        }
+    }
+
+    /** The voice rooms by id. */
+    public final Map<Long, Room> rooms = new HashMap<>();
+
+    public synchronized Room addRoom(long ownerId, String name) {
+        Room room = new Room(nextId++, ownerId, name);
+        rooms.put(room.id, room);
+        return room;
+    }
+
     /** A gift of the panel: id, name, price in coins. */
     public static final class Gift {
         public final int id;
@@ -473,6 +501,7 @@ public final class Store {
         notices.clear();
         topics.clear();
         energyBanners.clear();
+        rooms.clear();
         nextPostId = 1;
         replyPreview = 2;
         ossObjects.clear();

@@ -1,8 +1,28 @@
 package com.jaltavel.baselibrary.bean;
 
 /**
- * Mic seat state returned by the voice room mic calls.
- * Server JSON (Gson); the callers only pass it through and read no field.
+ * A mic seat of a voice room: a its index, b the user on it (0 = free), c muted, d that user's nickname.
+ * Server JSON (Gson).
  */
 public class TLDCMicSeatInfo {
+    private int a;
+    private long b;
+    private boolean c;
+    private String d;
+
+    public int getA() {
+        return a;
+    }
+
+    public long getB() {
+        return b;
+    }
+
+    public boolean getC() {
+        return c;
+    }
+
+    public String getD() {
+        return d;
+    }
 }

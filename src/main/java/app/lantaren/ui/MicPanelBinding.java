@@ -6,13 +6,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import zyxd.ycm.av.R;
 
 /** View binding for {@code R.layout.comnearby_av_layout_voice_room_mic_panel}. */
-public final class MicPanelBinding implements ViewBinding {
+public final class MicPanelBinding {
   private final FrameLayout rootView;
 
   public final RecyclerView userListView;
@@ -22,7 +20,6 @@ public final class MicPanelBinding implements ViewBinding {
     this.userListView = userListView;
   }
 
-  @Override
   public FrameLayout getRoot() {
     return rootView;
   }
@@ -41,7 +38,7 @@ public final class MicPanelBinding implements ViewBinding {
   public static MicPanelBinding bind(View rootView) {
     int id;
     id = R.id.userListView;
-    RecyclerView userListView = ViewBindings.findChildViewById(rootView, id);
+    RecyclerView userListView = rootView.findViewById(id);
     // A layout lacking userListView fails immediately with the resource name, never with a null
     // field.
     if (userListView == null) {

@@ -16,8 +16,8 @@ import com.jaltavel.baselibrary.bean.TLDCRoomMoreFunctionRsp
 import com.jaltavel.baselibrary.bean.TLDCRoomUserMuteRsp
 import com.jaltavel.baselibrary.bean.TLDCVoiceOnlineUser
 import com.jaltavel.baselibrary.bean.TLDCLantaRenShortcut
-import result.NoneResult
-import result.SomeResult
+import ext.NoneResult
+import ext.SomeResult
 import zyxd.ycm.basic.viewmodel.BaseViewModel
 
 class FamilyLantaRenViewModel : BaseViewModel() {
@@ -207,7 +207,7 @@ class FamilyLantaRenViewModel : BaseViewModel() {
                 is SomeResult -> {
                     // The follow response was already fetched when SomeResult was built, so this
                     // branch only passes it on.
-                    result.data
+                    result.value
                 }
                 NoneResult -> {
                     RequestCallback2.get().unfollow(TLDCRoomIdReq(roomId))
