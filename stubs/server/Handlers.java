@@ -76,6 +76,12 @@ final class Handlers {
         m.put("getImpageinfo", Handlers::getImpageinfo);
         m.put("sendImMessageV2", Handlers::sendImMessageV2);
         m.put("getVideoRoomId", Handlers::getVideoRoomId);
+        m.put("getIntimacy", Handlers::getIntimacy);
+        m.put("getCallInfo", Handlers::getCallInfo);
+        m.put("connectCall", (st, q, token) -> callStep(st, q, token, "connected"));
+        m.put("rejectCall", (st, q, token) -> callStep(st, q, token, "rejected"));
+        m.put("cancelCall", (st, q, token) -> callStep(st, q, token, "cancelled"));
+        m.put("disconnectCall", (st, q, token) -> callStep(st, q, token, "ended"));
         m.put("requestServerTime", (st, q, token) -> map("a", System.currentTimeMillis()));
         m.put("userHeart", Handlers::userHeart);
         m.put("requestIntimacyInfoListV2", Handlers::requestIntimacyInfoListV2);
@@ -136,6 +142,17 @@ final class Handlers {
         m.put("getImageList", Handlers::getImageList);
         m.put("uploadImg", Handlers::uploadImg);
         m.put("modifyUserInfo", Handlers::modifyUserInfo);
+        m.put("getPersonaInfo", Handlers::getPersonaInfo);
+        m.put("getEditDetailInfo", Handlers::getEditDetailInfo);
+        m.put("getPersonaInfoProgress", Handlers::getPersonaInfoProgress);
+        m.put("introduceCheck", Handlers::introduceCheck);
+        m.put("setContactDetails", Handlers::setContactDetails);
+        m.put("getmyVideoCoverList", Handlers::getmyVideoCoverList);
+        m.put("useVideoCover", Handlers::useVideoCover);
+        m.put("delVideoCover", Handlers::delVideoCover);
+        m.put("uploadUserAuthData", Handlers::uploadUserAuthData);
+        m.put("getSettingInfo", Handlers::getSettingInfo);
+        m.put("getHtmlUrl", Handlers::getHtmlUrl);
         m.put("sendHuaWeiAuthor", Handlers::sendHuaWeiAuthor);
         m.put("requestMyDressShow", Handlers::requestMyDressShow);
         m.put("editMyDressShow", Handlers::editMyDressShow);
@@ -152,6 +169,7 @@ final class Handlers {
         m.put("myTab", Handlers::myTab);
         m.put("uploadLoveStoryInfo", Handlers::uploadLoveStoryInfo);
         m.put("getLoveStoryNotPassInfo", Handlers::getLoveStoryNotPassInfo);
+        m.put("getLoveStoryEnterInfo", Handlers::getLoveStoryEnterInfo);
         m.put("getHomeTableList", Handlers::getHomeTableList);
         m.put("onlineUserList", Handlers::onlineUserList);
         m.put("getBarrageNotifyContent", Handlers::getBarrageNotifyContent);
@@ -374,6 +392,54 @@ final class Handlers {
             known.put("intimacyNum", intimacy);
         }
         return map("t", !checked.equals(text), "u", checked, "e", intimacy);
+    }
+
+    /** TLDCIntimacyRequest (a me, b the user) -> TLDCIntimacyInfo: a the two's intimacy, b the intimacy calls need. */
+    static Object getIntimacy(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Store.User to = existing(s, num(q, "b"));
+        synchronized (s) {
+            Map<String, Object> known = s.intimacy.getOrDefault(u.id + ":" + to.id, new HashMap<>());
+            return map("a", known.getOrDefault("intimacyNum", 0L), "b", s.callIntimacy);
+        }
+    }
+
+    /** The latest room of the two users (either side calling), or null. */
+    private static String callRoom(Store s, long a, long b) {
+        String found = null;
+        for (Map.Entry<String, long[]> room : s.callRooms.entrySet()) {
+            long[] pair = room.getValue();
+            if ((pair[0] == a && pair[1] == b || pair[0] == b && pair[1] == a)
+                    && (found == null || s.callStarted.get(room.getKey()) > s.callStarted.get(found))) {
+                found = room.getKey();
+            }
+        }
+        return found;
+    }
+
+    /** TLDCVideoCall (a me, b the caller, c call type) -> TLDCRoomSig: a the room I was invited to, b its sign. */
+    static Object getCallInfo(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        synchronized (s) {
+            String room = callRoom(s, u.id, num(q, "b"));
+            if (room == null) throw new ApiError(CODE_FAIL, "通话已结束");
+            return map("a", room, "b", s.newToken());
+        }
+    }
+
+    /**
+     * TLDCVideoCall (a me, b the other user, c call type): the two's latest call is connected,
+     * rejected, cancelled or ended. Connect answers TLDCIdT (b my coins); disconnect answers
+     * TLDCModifyUserInfoRes (a income, b its note; no income here).
+     */
+    static Object callStep(Store s, JsonObject q, String token, String state) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        synchronized (s) {
+            String room = callRoom(s, u.id, num(q, "b"));
+            if (room == null) throw new ApiError(CODE_FAIL, "通话不存在");
+            s.callStates.put(room, state);
+        }
+        return "ended".equals(state) ? map("a", 0, "b", "") : map("b", u.coins);
     }
 
     /** TLDCVideoCall2: a my id, b the called user, c call type. A new room for the two, with its sign. */
@@ -751,7 +817,7 @@ final class Handlers {
      */
     static Object getUserPackage(Store s, JsonObject q, String token) {
         Store.User u = signedIn(s, num(q, "a"), token);
-        return map("a", u.coins, "e", 0, "g", u.lastStartTime, "j", 0, "p", 0);
+        return map("a", u.coins, "e", 0, "g", u.lastStartTime, "j", 0, "p", 0, "d", 0, "q", 0);
     }
 
     /** TLDCUserId (a) -> TLDCFirstPayGiftCheckRes a: the first-recharge offer is open to the user. */
@@ -862,6 +928,7 @@ final class Handlers {
     static Object dynamicDetailRequest(Store s, JsonObject q, String token) {
         Store.User u = signedIn(s, num(q, "a"), token);
         Store.Post post = livePost(s, str(q, "b"));
+        post.reads++;
         Store.User author = s.user(post.userId);
         List<Object> comments = new ArrayList<>();
         for (Store.Comment c : post.comments) {
@@ -993,10 +1060,12 @@ final class Handlers {
         return new ArrayList<>(s.topics.subList(from, Math.min(s.topics.size(), from + PAGE_SIZE)));
     }
 
-    /** TLDCBannerRequest (a user id) -> TLDCBannerList: g the energy banners. */
+    /** TLDCBannerRequest (a user id) -> TLDCBannerList: g the energy banners, f and homeBanner the home ones. */
     static Object getBannerList(Store s, JsonObject q, String token) {
         signedIn(s, num(q, "a"), token);
-        return map("g", new ArrayList<>(s.energyBanners));
+        return map("g", new ArrayList<>(s.energyBanners),
+                "f", new ArrayList<>(s.homeBanners.getOrDefault("f", List.of())),
+                "homeBanner", new ArrayList<>(s.homeBanners.getOrDefault("homeBanner", List.of())));
     }
 
     /** Newest first, PAGE_SIZE a page: a posts, b page, c page count, d server time. */
@@ -1018,7 +1087,7 @@ final class Handlers {
     private static Map<String, Object> postJson(Store s, Store.Post p, Store.User viewer) {
         Store.User author = s.user(p.userId);
         return map("a", p.id, "b", p.type, "c", p.text, "d", new ArrayList<>(p.pictures), "g", new ArrayList<>(p.videos),
-                "h", String.valueOf(p.likers.size()), "j", liveComments(p), "k", author.nickname, "l", author.avatar,
+                "e", day(p.time), "f", 1, "h", String.valueOf(p.likers.size()), "i", String.valueOf(p.reads), "j", liveComments(p), "k", author.nickname, "l", author.avatar,
                 "n", p.likers.contains(viewer.id), "o", day(p.time), "p", author.id, "s", author.gender == 1,
                 "local1", author.gender);
     }
@@ -1034,7 +1103,8 @@ final class Handlers {
     /**
      * TLDCPersonaRequest (a me, b the user) -> TLDCPersonaRespond: a nickname, b sex, c age, d city,
      * l avatar, m/n call prices, p photos, r love declaration, z liked, ban/logout, voice; my guard of the user
-     * and my coins (rechargeGold).
+     * and my coins (rechargeGold); calls: o switches "voice#video", sta 1 on a phone call, payUserId the man
+     * of the two (else me), j1/k1 me/the user verified, u1 1 = I am a woman not verified, v5/v6 special video price.
      */
     static Object getPersonaHome(Store s, JsonObject q, String token) {
         Store.User me = signedIn(s, num(q, "a"), token);
@@ -1043,12 +1113,107 @@ final class Handlers {
         int days = guard == null ? 0 : (int) ((System.currentTimeMillis() - guard[0]) / 86_400_000L);
         Map<String, Object> guardInfo = map("guard", me.gender == u.gender ? 0 : guard == null ? 1 : 2,
                 "a", days, "b", guard != null, "guardPayItem", new ArrayList<>(s.guardOffers));
-        return map("a", u.nickname, "b", u.gender, "c", age(u.birthday), "d", u.city, "l", u.avatar,
+        Map<String, Object> persona = map("a", u.nickname, "b", u.gender, "c", age(u.birthday), "d", u.city, "l", u.avatar,
                 "m", u.videoPrice, "n", u.voicePrice, "p", albumUrls(s, u), "q", 0,
                 "q3", new ArrayList<>(), "r", u.signature, "z", false, "ban", u.banned ? 1 : 0,
                 "logout", u.closed ? 2 : 0, "voiceUrl", u.voiceUrl, "voiceTime", u.voiceTime,
                 "guardInfo", guardInfo, "guardDays", days, "guardSurplusDays", guard == null ? 0 : guard[1] - days,
                 "rechargeGold", me.coins);
+        persona.putAll(map("o", u.callSwitch, "sta", u.onPhone ? 1 : 0,
+                "payUserId", u.gender == 1 && me.gender != 1 ? u.id : me.id, "j1", me.verified, "k1", u.verified,
+                "u1", me.gender == 0 && !me.verified ? 1 : 0, "v5", u.specialVideoPrice > 0 ? 1 : 0, "v6", u.specialVideoPrice));
+        return persona;
+    }
+
+    /** TLDCPersonaRequest (a me, b me) -> my own profile: getPersonaHome's, x the avatar under review, ic/im the voice introduction. */
+    @SuppressWarnings("unchecked")
+    static Object getPersonaInfo(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        Map<String, Object> p = (Map<String, Object>) getPersonaHome(s, q, token);
+        p.put("x", u.avatarUnderReview);
+        p.put("ic", u.voiceTime > 0 ? String.valueOf(u.voiceTime) : "");
+        p.put("im", u.voiceUrl);
+        return p;
+    }
+
+    /** TLDCEditUserDetailRequest (a me) -> TLDCEditUserDetailInfo: a the WeChat id. */
+    static Object getEditDetailInfo(Store s, JsonObject q, String token) {
+        return map("a", signedIn(s, num(q, "a"), token).wechatId);
+    }
+
+    /** TLDCPersonaInfoProgressRequest (a me) -> progress: the share of the profile's parts filled in. */
+    static Object getPersonaInfoProgress(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        String[] parts = {u.nickname, u.avatar, u.city, u.signature, u.wechatId, u.voiceUrl, u.photos.isEmpty() ? "" : "1"};
+        int filled = 0;
+        for (String part : parts) if (!part.isEmpty()) filled++;
+        return map("progress", filled * 100 / parts.length);
+    }
+
+    /** TLDCUserId (a me) -> TLDCIntroduceState: the voice introduction (content its length, imagePath its file), passed. */
+    static Object introduceCheck(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        return map("content", u.voiceTime > 0 ? String.valueOf(u.voiceTime) : "", "imagePath", u.voiceUrl, "state", 1);
+    }
+
+    /** TLDCChangeContactData (a me, b WeChat id, "" clears it). */
+    static Object setContactDetails(Store s, JsonObject q, String token) {
+        signedIn(s, num(q, "a"), token).wechatId = str(q, "b");
+        return null;
+    }
+
+    /** TLDCTest (a me) -> TLDCMyVideoCoverList a: my covers (a id, b url, c state). */
+    static Object getmyVideoCoverList(Store s, JsonObject q, String token) {
+        List<Object> list = new ArrayList<>();
+        for (Object[] c : signedIn(s, num(q, "a"), token).videoCovers) list.add(map("a", c[0], "b", c[1], "c", c[2]));
+        return map("a", list);
+    }
+
+    /** TLDCRequestUserInfo (a me, b the cover): a passed cover goes in use, the one in use before back to passed. */
+    static Object useVideoCover(Store s, JsonObject q, String token) {
+        Object[] cover = videoCover(signedIn(s, num(q, "a"), token), num(q, "b"));
+        if ((int) cover[2] != 1) throw new ApiError(CODE_FAIL, "该视频暂不能设为封面");
+        for (Object[] c : signedIn(s, num(q, "a"), token).videoCovers) if ((int) c[2] == 2) c[2] = 1;
+        cover[2] = 2;
+        return null;
+    }
+
+    /** TLDCRequestUserInfo (a me, b the cover): deletes it. */
+    static Object delVideoCover(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        u.videoCovers.remove(videoCover(u, num(q, "b")));
+        return new Reply("删除成功", null);
+    }
+
+    private static Object[] videoCover(Store.User u, long id) {
+        for (Object[] c : u.videoCovers) if ((long) c[0] == id) return c;
+        throw new ApiError(CODE_FAIL, "视频不存在");
+    }
+
+    /**
+     * TLDCUploadUserAuthData (a me, b the verification photo's bucket path, c a new avatar or "") ->
+     * TLDCRefreshHello2 (a reward coins, b its text): the photo must be uploaded; the user is then verified.
+     */
+    static Object uploadUserAuthData(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        if (!s.ossObjects.containsKey(str(q, "b"))) throw new ApiError(CODE_FAIL, "认证照片未上传");
+        if (!str(q, "c").isEmpty()) u.avatarUnderReview = str(q, "c");
+        u.verified = true;
+        return map("a", 0, "b", "");
+    }
+
+    /** User (userId) -> TLDCSettingInfo: a 1 when a phone is bound, f the number with its middle masked. */
+    static Object getSettingInfo(Store s, JsonObject q, String token) {
+        String phone = signedIn(s, num(q, "userId"), token).phone;
+        if (phone.length() < 11) return map("a", 0, "f", "");
+        return map("a", 1, "f", phone.substring(0, 3) + "****" + phone.substring(7));
+    }
+
+    /** TLDCUserId (a me) -> TLDCHtmlInfo: the delete-account and help pages. */
+    static Object getHtmlUrl(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        return map("logoutH5", s.effectiveBaseUrl() + "/h5/logout.html?userId=" + u.id,
+                "helpCenter", s.effectiveBaseUrl() + "/kefuapi/help-center/index?ver=2.0");
     }
 
     /** TLDCUserCoReportReq (a me, b the user) -> TLDCUserCoReportRes: a reported, b blocked. */
@@ -1105,10 +1270,13 @@ final class Handlers {
         return map("a", s.albumUrlPrefix(), "b", new ArrayList<>(u.photos), "c", new ArrayList<>());
     }
 
-    /** TLDCModifyUserInfo (a user id, then one field): n the home town. */
+    /** TLDCModifyUserInfo (a user id, then one field): b nickname, c avatar (held for review), f love declaration, n home town. */
     static Object modifyUserInfo(Store s, JsonObject q, String token) {
         Store.User u = signedIn(s, num(q, "a"), token);
         if (q.has("n")) u.city = str(q, "n");
+        else if (q.has("b")) u.nickname = str(q, "b");
+        else if (q.has("c")) u.avatarUnderReview = str(q, "c");
+        else if (q.has("f")) u.signature = str(q, "f");
         else throw new ApiError(CODE_FAIL, "不支持的资料项");
         return null;
     }
@@ -1449,6 +1617,22 @@ final class Handlers {
         Store.LoveStory story = myStory(s, signedIn(s, num(q, "a"), token), num(q, "b"));
         if (story.status != 2) throw new ApiError(CODE_FAIL, "该投稿没有未通过的记录");
         return map("a", story.title, "b", story.content, "c", story.reason);
+    }
+
+    /** TLDCLoveStoryEnterInfoRequest (a me) -> TLDCLoveStoryEnterInfoRespond: a the passed stories, with the lovers' pictures. */
+    static Object getLoveStoryEnterInfo(Store s, JsonObject q, String token) {
+        signedIn(s, num(q, "a"), token);
+        List<Object> rows = new ArrayList<>();
+        for (Store.LoveStory story : s.loveStories) {
+            if (story.status != 1) continue;
+            Store.User owner = s.users.get(story.owner);
+            Store.User partner = s.users.get(story.partner);
+            String ownerPic = owner == null ? "" : owner.avatar;
+            rows.add(map("image", ownerPic, "smallImage1", ownerPic,
+                    "smallImage2", partner == null ? "" : partner.avatar,
+                    "title", story.title, "content", story.content));
+        }
+        return map("a", rows);
     }
 
     private static Store.LoveStory myStory(Store s, Store.User u, long id) {

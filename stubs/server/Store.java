@@ -25,6 +25,8 @@ public final class Store {
         public int gender = -1;
         public String birthday = "";
         public String avatar = "";
+        /** A new avatar waiting for review ("" = none). */
+        public String avatarUnderReview = "";
         public final String inviteCode;
         public long invitedBy;
         public boolean registered;
@@ -70,6 +72,12 @@ public final class Store {
         public String voiceUrl = "";
         public int voiceTime;
         public final List<String> photos = new ArrayList<>();
+        /** Video covers: each {id, url, state (0 under review, 1 passed, 2 in use)}. */
+        public final List<Object[]> videoCovers = new ArrayList<>();
+        /** Calls: the switches "voice#video" (0 = off), on a phone call now, the special video price (0 = none). */
+        public String callSwitch = "1#1";
+        public boolean onPhone;
+        public int specialVideoPrice;
         /** The account was closed. */
         public boolean closed;
         /** Users this one blocked, reported, accosted. */
@@ -242,6 +250,7 @@ public final class Store {
         public final List<String> videos = new ArrayList<>();
         public final Set<Long> likers = new HashSet<>();
         public final List<Comment> comments = new ArrayList<>();
+        public int reads;
         public boolean deleted;
 
         Post(String id, long userId, long time) {
@@ -331,6 +340,9 @@ public final class Store {
     public final List<String> calls = new ArrayList<>();
     /** Call rooms: room id -> {caller id, called id}. */
     public final Map<String, long[]> callRooms = new HashMap<>();
+    /** Call rooms: room id -> its order of making, and its state (connected, rejected, cancelled, ended). */
+    public final Map<String, Long> callStarted = new HashMap<>();
+    public final Map<String, String> callStates = new HashMap<>();
     /** The paths of the requests served, in order (a base url's path shows here). */
     public final List<String> paths = new ArrayList<>();
     /** Pictures the server publishes: path ("/files/NAME.png") -> colour 0xRRGGBB. */
@@ -346,6 +358,8 @@ public final class Store {
     public final List<Map<String, Object>> topics = new ArrayList<>();
     /** The energy banners (TLDCBannerList g), under the JSON names of TLDCBannerBean. */
     public final List<Map<String, Object>> energyBanners = new ArrayList<>();
+    /** Home banners by the TLDCBannerList field that carries them: f the top banner, homeBanner the insert. */
+    public final Map<String, List<Map<String, Object>>> homeBanners = new HashMap<>();
     /** The home switch config, under the JSON names of TLDCSwitchConfigRes. */
     public final Map<String, Object> switchConfig = new LinkedHashMap<>();
     /** Sign-in rewards per day of a row ("type:amount"). */
@@ -439,6 +453,8 @@ public final class Store {
      * TLDCIntimacyLevelInfo (c level name, e guard state, g replied, intimacyNum...).
      */
     public final Map<String, Map<String, Object>> intimacy = new HashMap<>();
+    /** The intimacy two users need before they can call. */
+    public long callIntimacy;
     /** Heartbeat ticks the app waits between two IM heartbeats. */
     public int heartInterval = 5;
 
@@ -494,6 +510,8 @@ public final class Store {
         guardOffers.add("602:守护30天:30:1880:30天 1880金币");
         calls.clear();
         callRooms.clear();
+        callStarted.clear();
+        callStates.clear();
         paths.clear();
         images.clear();
         files.clear();
@@ -502,6 +520,7 @@ public final class Store {
         topics.clear();
         energyBanners.clear();
         rooms.clear();
+        homeBanners.clear();
         nextPostId = 1;
         replyPreview = 2;
         ossObjects.clear();
@@ -522,6 +541,7 @@ public final class Store {
         latestVersionForce = 1;
         heartInterval = 5;
         intimacy.clear();
+        callIntimacy = 0;
         appInit.clear();
         appInit.put("a", false);
         appInit.put("b", "1960/01/01");
@@ -621,6 +641,13 @@ public final class Store {
         return name + ".png";
     }
 
+    /** Adds a published video to the user's covers in state (0 under review, 1 passed, 2 in use); answers its id. */
+    public synchronized long addVideoCover(User user, int state) {
+        long id = nextPostId++;
+        user.videoCovers.add(new Object[]{id, publishFile("cover" + id + ".mp4", new byte[]{0, 0, 0, 24}), state});
+        return id;
+    }
+
     /** Announces a gift on the screen barrage: sender gave receiver the gift. */
     public synchronized void addGiftBarrage(String sender, String receiver, String gift) {
         barrage.add(map("type", 1, "s1", sender, "s2", "送给", "s3", receiver, "s4", gift, "subtitle", "",
@@ -696,6 +723,12 @@ public final class Store {
         energyBanners.add(map("img", publishImage(name, rgb), "url", link, "title", title));
     }
 
+    /** Adds a home banner to list (f or homeBanner) with a published picture, routed by jumpType. */
+    public synchronized void addHomeBanner(String list, String name, int rgb, String link, String title, int jumpType) {
+        homeBanners.computeIfAbsent(list, k -> new ArrayList<>())
+                .add(map("img", publishImage(name, rgb), "url", link, "title", title, "jumpType", jumpType));
+    }
+
     /** Adds a topic to the topic square. */
     public synchronized void addTopic(String name, String description, int rgb) {
         topics.add(map("a", topics.size() + 1, "b", name, "c", description,
@@ -725,6 +758,7 @@ public final class Store {
     public synchronized String newCallRoom(long caller, long callee) {
         String id = "room" + newToken().substring(0, 12);
         callRooms.put(id, new long[]{caller, callee});
+        callStarted.put(id, (long) callStarted.size());
         return id;
     }
 

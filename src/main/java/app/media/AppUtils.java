@@ -398,6 +398,12 @@ public class AppUtils {
         return (int) (dp * AppContextHolder.getContext().getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    /** The app's cache folder: the external one when there is one, else the internal one. */
+    public static String getCachePath(Context context) {
+        java.io.File dir = context.getExternalCacheDir();
+        return (dir != null ? dir : context.getCacheDir()).getAbsolutePath();
+    }
+
     public static int dp2px(float dp) {
         return dpToPx(dp);
     }
@@ -414,6 +420,13 @@ public class AppUtils {
         return getScreenHeight(context);
     }
 
+    /** The active network's type (ConnectivityManager.TYPE_*), -1 without one. */
+    public static int getNetType() {
+        android.net.NetworkInfo info = ((android.net.ConnectivityManager) AppContextHolder.getContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info == null ? -1 : info.getType();
+    }
+
     private static DisplayMetrics metrics(Context context) {
         Context c = context != null ? context : AppContextHolder.getContext();
         return c.getResources().getDisplayMetrics();
@@ -425,6 +438,11 @@ public class AppUtils {
 
     public static int getStatusBarHeight(Context context) {
         return StatusBarHelper.getStatusBarHeight();
+    }
+
+    /** The page draws under a transparent status bar (its topStatuesBar spacer takes the bar's height). */
+    public static void initStatusBar(Activity activity) {
+        StatusBarHelper.makeTransparent(activity);
     }
 
     /** The height taken by the navigation bar: the real screen height minus the usable one. */
@@ -562,9 +580,9 @@ public class AppUtils {
         return true;
     }
 
-    /** The message tone plays only while message notification is on and silent mode is off. */
+    /** The message tone plays while message notification is on. */
     public static boolean shouldPlayRing() {
-        return AppPrefs.INSTANCE.isOpenMsgNotify() && !AppConfig2.isSilentMode;
+        return AppPrefs.INSTANCE.isOpenMsgNotify();
     }
 
     /** A page is closing: its soft keyboard goes away with it. */
@@ -668,6 +686,17 @@ public class AppUtils {
     /** Opens the picture picker of PictureSelector for the given media type. */
     public static PictureSelectionModel createPicker(AppCompatActivity activity, int mimeType, boolean displayCamera) {
         return PictureSelector.create(activity).openGallery(mimeType).setImageEngine(new ImageEngine()).isDisplayCamera(displayCamera);
+    }
+
+    /** Picks one photo from the album (the camera offered first when camera); answers request 188. */
+    public static void openAlbum(Activity activity, boolean camera) {
+        picker.ImagePickerResult.create(activity).setMaxSelectNum(1).setCameraEnabled(camera).startForResult(188);
+    }
+
+    /** The view takes no tap for millis. */
+    public static void disableClickTemporarily(View view, long millis) {
+        view.setEnabled(false);
+        view.postDelayed(() -> view.setEnabled(true), millis);
     }
 
     /** Shows the photo at index in the system viewer. */

@@ -83,6 +83,10 @@ object AppConfig {
     @JvmStatic
     fun isHuaweiChannel(): Boolean = channel.contains("huawei")
 
+    /** The account pages' extra entries (delete account) are on for this app's own flavour. */
+    @JvmStatic
+    fun isFeatureOnY(): Boolean = theme.ThemeUtil.isFeatureOn(uiChannel)
+
     @JvmStatic
     fun isBaiduChannel(): Boolean = channel.contains("baidu")
 
@@ -114,6 +118,10 @@ object AppConfig {
     /** Review builds keep only the phone login; this build is not one. */
     @JvmStatic
     fun isLoginRestricted(): Boolean = false
+
+    /** Review builds start without asking for permissions; this build is not one. */
+    @JvmStatic
+    fun shouldSkipPermission(): Boolean = false
 
     /**
      * When true a new female account may register without an own photo (the default avatar is

@@ -10,6 +10,23 @@ class MessageMultiAdapter(listener: ChatActionListener) : BaseProviderMultiAdapt
     init {
         addItemProvider(TextMessageHolder())
         addItemProvider(MessageEmptyItem())
+        addItemProvider(CommonMessageProvider())
+        addItemProvider(ImageMessageHolder())
+        addItemProvider(VoiceMessageHolder())
+        addItemProvider(ItemViewType5())
+        addItemProvider(ItemViewType6())
+        addItemProvider(ItemViewType17())
+        addItemProvider(ItemViewType18())
+        addItemProvider(ItemViewType30())
+        addItemProvider(ItemViewType31())
+        addItemProvider(ItemViewType32())
+        addItemProvider(ItemViewType38())
+        addItemProvider(ItemViewType39())
+        addItemProvider(ItemViewType40())
+        addItemProvider(ItemViewType41())
+        addItemProvider(ItemViewType42())
+        addItemProvider(ItemViewType48())
+        addItemProvider(ItemViewType55())
     }
 
     /**

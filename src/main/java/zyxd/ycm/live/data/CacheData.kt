@@ -84,6 +84,11 @@ object CacheData {
 
     var serviceUrl: String by XPreference("serviceUrl", "")
 
+    // The delete-account page and the two personal-information lists (H5 pages).
+    var resetUrl: String by XPreference("resetUrl", "")
+    var infoSharingOfProctolUrl: String by XPreference("infoSharingOfProctolUrl", "")
+    var personalInfoOfProctolUrl: String by XPreference("personalInfoOfProctolUrl", "")
+
     var rewardUrl: String? by XPreference<String?>("rewardUrl", "")
 
     var videoConverUrl: String by XPreference("videoConverUrl", "")
@@ -134,6 +139,10 @@ object CacheData {
 
     // From the home switch config: real-person dialog shown, family shown, mine-page menu (JSON).
     var showVerifyGirlDialog: Boolean by XPreference("showVerifyGirlDialog", false)
+
+    // The photos of the last refused real-person check (verification photo, avatar).
+    var verifyPhotoPathUrl: String by XPreference("verifyPhotoPathUrl", "")
+    var nowPhotoPathUrl: String by XPreference("nowPhotoPathUrl", "")
 
     var isShowFamily: Boolean by XPreference("isShowFamily", false)
 
@@ -186,6 +195,9 @@ object CacheData {
 
     /** "peerId_callType" of the call being set up, "" when none. */
     var callInfo: String = ""
+
+    /** Coins a call may spend (held plus free call coins), as the last call check loaded them. */
+    var usefulCallCoins: Long = 0L
 
     var iscall: Boolean = false
 

@@ -64,6 +64,18 @@ public class DialogHelper {
         dialog.show();
     }
 
+    /** Asks before deleting a post; callback hears 1 when the user confirms. */
+    public void deleteDynamic(Activity activity, CallbackInt callback) {
+        if (isGone(activity)) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setMessage("确定删除这条动态吗？")
+                .setNegativeButton("取消", null)
+                .setPositiveButton("删除", (d, which) -> callback.onBack(1))
+                .show();
+    }
+
     /**
      * Asks before deleting the picture at position; on confirm the view deletes it.
      */
@@ -146,6 +158,36 @@ public class DialogHelper {
         });
         dialog.setCancelable(false);
         dialog.show();
+    }
+
+    /** Leaving the edit page with a reward not taken: asks first; leaving hands 2 to callback. */
+    public void showPersonalNoGetDialog(Activity activity, CallbackInt callback) {
+        openCommonDialog(activity, "提示", "资料完善奖励还未领取", "确定离开吗？", "取消", "离开", n -> {
+            if (n == BUTTON_CONFIRM) callback.onBack(n);
+        });
+    }
+
+    /** Asks before logging out; done runs on the confirm. */
+    public void loginOutRetentionDialog(Activity activity, com.jaltavel.baselibrary.callback.Callback done) {
+        openCommonDialog(activity, "退出登录", "确定要退出登录吗？", null, "再看看", "退出", n -> {
+            if (n == BUTTON_CONFIRM) done.callback();
+        });
+    }
+
+    /** Asks msg; confirm calls listener.exitLiveRoom, cancel listener.openLiveRed. */
+    public void showCloseDialog(Activity activity, String msg, String cancelText, String confirmText, LiveRoomListener listener) {
+        openCommonDialog(activity, null, msg, null, cancelText, confirmText, n -> {
+            if (n == BUTTON_CONFIRM) listener.exitLiveRoom();
+            else listener.openLiveRed();
+        });
+    }
+
+    /** Calls are locked until the two reach the intimacy the text names: the text and one button. */
+    public void showintimacySoundVideoDialog(Activity activity, String text) {
+        if (isGone(activity)) {
+            return;
+        }
+        new AlertDialog.Builder(activity).setMessage(text).setPositiveButton("知道了", null).show();
     }
 
     private static void bindButton(Dialog dialog, int viewId, String text, View.OnClickListener listener) {

@@ -44,11 +44,13 @@ import com.jaltavel.baselibrary.bean.TLDCGetGiftRequest;
 import com.jaltavel.baselibrary.bean.TLDCGiftFamilyRequest;
 import com.jaltavel.baselibrary.bean.TLDCGiftWithTab;
 import com.jaltavel.baselibrary.bean.TLDCGold;
+import com.jaltavel.baselibrary.bean.TLDCGuardRequest;
 import com.jaltavel.baselibrary.bean.TLDCH5menuResult;
 import com.jaltavel.baselibrary.bean.TLDCHeart;
 import com.jaltavel.baselibrary.bean.TLDCHeartTime;
 import com.jaltavel.baselibrary.bean.TLDCIntimacyInfoRespond;
 import com.jaltavel.baselibrary.bean.TLDCHelloCfgReq;
+import com.jaltavel.baselibrary.bean.TLDCHelloContentAdviceListRequest;
 import com.jaltavel.baselibrary.bean.TLDCHelloData;
 import com.jaltavel.baselibrary.bean.TLDCHideRequest;
 import com.jaltavel.baselibrary.bean.TLDCHomeFollow;
@@ -61,6 +63,7 @@ import com.jaltavel.baselibrary.bean.TLDCImQuestionRequest;
 import com.jaltavel.baselibrary.bean.TLDCInteractReq;
 import com.jaltavel.baselibrary.bean.TLDCIntimacyBlackRequest;
 import com.jaltavel.baselibrary.bean.TLDCIntimacyInfoRequest;
+import com.jaltavel.baselibrary.bean.TLDCIntimacyInfo;
 import com.jaltavel.baselibrary.bean.TLDCIntimacyRequest;
 import com.jaltavel.baselibrary.bean.TLDCLikeDynamicRequest;
 import com.jaltavel.baselibrary.bean.TLDCLikeDynamicRespond;
@@ -106,6 +109,8 @@ import com.jaltavel.baselibrary.bean.TLDCPublishVoiceReq;
 import com.jaltavel.baselibrary.bean.TLDCPushButtonRequest;
 import com.jaltavel.baselibrary.bean.TLDCPushNoticeRequest;
 import com.jaltavel.baselibrary.bean.TLDCQuickAccostRequest;
+import com.jaltavel.baselibrary.bean.TLDCQuickAccostToUserRequest;
+import com.jaltavel.baselibrary.bean.TLDCQuickAccostToUserResult;
 import com.jaltavel.baselibrary.bean.TLDCRandomNameRequest;
 import com.jaltavel.baselibrary.bean.TLDCRechargeData;
 import com.jaltavel.baselibrary.bean.TLDCRechargeInfo;
@@ -138,6 +143,11 @@ import com.jaltavel.baselibrary.bean.TLDCTaskResponds;
 import com.jaltavel.baselibrary.bean.TLDCTest;
 import com.jaltavel.baselibrary.bean.TLDCNextUserList;
 import com.jaltavel.baselibrary.bean.TLDCPersonaRespond;
+import com.jaltavel.baselibrary.bean.TLDCEditUserDetailInfo;
+import com.jaltavel.baselibrary.bean.TLDCIntroduceState;
+import com.jaltavel.baselibrary.bean.TLDCHtmlInfo;
+import com.jaltavel.baselibrary.bean.TLDCSettingInfo;
+import com.jaltavel.baselibrary.bean.TLDCPersonInfoCompletion;
 import com.jaltavel.baselibrary.bean.TLDCPaiResult;
 import com.jaltavel.baselibrary.bean.TLDCPicOrVideoList;
 import com.jaltavel.baselibrary.bean.TLDCUserCoReportRes;
@@ -162,6 +172,9 @@ import com.jaltavel.baselibrary.bean.TLDCVersionCheck;
 import com.jaltavel.baselibrary.bean.TLDCVideoCall;
 import com.jaltavel.baselibrary.bean.TLDCVideoCall2;
 import com.jaltavel.baselibrary.bean.TLDCRoomConfig;
+import com.jaltavel.baselibrary.bean.TLDCIdT;
+import com.jaltavel.baselibrary.bean.TLDCModifyUserInfoRes;
+import com.jaltavel.baselibrary.bean.TLDCRoomSig;
 import com.jaltavel.baselibrary.bean.TLDCSpjc;
 import com.jaltavel.baselibrary.bean.TLDCCallVideoJP;
 import com.jaltavel.baselibrary.bean.TLDCVideoComeReportRequest;
@@ -333,6 +346,21 @@ public interface ApiService {
     @POST("getVideoRoomId")
     Observable<TLDCHttpResult<TLDCRoomConfig>> getVideoRoomId(@Body TLDCVideoCall2 request);
 
+    @POST("getCallInfo")
+    Observable<TLDCHttpResult<TLDCRoomSig>> getCallInfo(@Body TLDCVideoCall request);
+
+    @POST("connectCall")
+    Observable<TLDCHttpResult<TLDCIdT>> connectCall(@Body TLDCVideoCall request);
+
+    @POST("cancelCall")
+    Observable<TLDCHttpResult<Object>> cancelCall(@Body TLDCVideoCall request);
+
+    @POST("rejectCall")
+    Observable<TLDCHttpResult<Object>> rejectCall(@Body TLDCVideoCall request);
+
+    @POST("disconnectCall")
+    Observable<TLDCHttpResult<TLDCModifyUserInfoRes>> disconnectCall(@Body TLDCVideoCall request);
+
     @POST("getcheckVideoCall")
     Observable<TLDCHttpResult<TLDCCallVideoJP>> getcheckVideoCall(@Body TLDCSpjc request);
 
@@ -370,7 +398,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<TLDCPersonaDynamicRespondList>> getdynamicPlaza(@Body TLDCDynamicMineRequest request);
 
     @POST("getEditDetailInfo")
-    Observable<TLDCHttpResult<Object>> getEditDetailInfo(@Body TLDCEditUserDetailRequest request);
+    Observable<TLDCHttpResult<TLDCEditUserDetailInfo>> getEditDetailInfo(@Body TLDCEditUserDetailRequest request);
 
     @POST("geteditHelloContent")
     Observable<TLDCHttpResult<Object>> geteditHelloContent(@Body TLDCEditHelloContentRequest request);
@@ -378,14 +406,23 @@ public interface ApiService {
     @POST("getGift")
     Observable<TLDCHttpResult<Object>> getGift(@Body TLDCGetGiftRequest request);
 
+    @POST("getGuardList")
+    Observable<TLDCHttpResult<Object>> getGuardList(@Body TLDCGuardRequest request);
+
     @POST("getHomeBanner")
     Observable<TLDCHttpResult<Object>> getHomeBanner(@Body TLDCHomeMenuReq request);
 
     @POST("getHomeTableList")
     Observable<TLDCHttpResult<TLDCHomeTabObjectList>> getHomeTableList(@Body TLDCUserId request);
 
+    @POST("getHelloContentAdviceList")
+    Observable<TLDCHttpResult<Object>> getHelloContentAdviceList(@Body TLDCHelloContentAdviceListRequest request);
+
     @POST("getHtmlUrl")
-    Observable<TLDCHttpResult<Object>> getHtmlUrl(@Body TLDCUserId request);
+    Observable<TLDCHttpResult<TLDCHtmlInfo>> getHtmlUrl(@Body TLDCUserId request);
+
+    @POST("getSettingInfo")
+    Observable<TLDCHttpResult<TLDCSettingInfo>> getSettingInfo(@Body User request);
 
     @POST("getImageList")
     Observable<TLDCHttpResult<TLDCPicOrVideoList>> getImageList(@Body TLDCFindPicOrVideo request);
@@ -394,7 +431,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<TLDCImSig>> getImSig(@Body User request);
 
     @POST("getIntimacy")
-    Observable<TLDCHttpResult<Object>> getIntimacy(@Body TLDCIntimacyRequest request);
+    Observable<TLDCHttpResult<TLDCIntimacyInfo>> getIntimacy(@Body TLDCIntimacyRequest request);
 
     @POST("getlikeDynamic")
     Observable<TLDCHttpResult<TLDCLikeDynamicRespond>> getlikeDynamic(@Body TLDCLikeDynamicRequest request);
@@ -424,10 +461,10 @@ public interface ApiService {
     Observable<TLDCHttpResult<java.util.List<String>>> getFamilyGiftWall(@Body TLDCTest request);
 
     @POST("getPersonaInfo")
-    Observable<TLDCHttpResult<Object>> getPersonaInfo(@Body TLDCPersonaRequest request);
+    Observable<TLDCHttpResult<TLDCPersonaRespond>> getPersonaInfo(@Body TLDCPersonaRequest request);
 
     @POST("getPersonaInfoProgress")
-    Observable<TLDCHttpResult<Object>> getPersonaInfoProgress(@Body TLDCPersonaInfoProgressRequest request);
+    Observable<TLDCHttpResult<TLDCPersonInfoCompletion>> getPersonaInfoProgress(@Body TLDCPersonaInfoProgressRequest request);
 
     @POST("getQuickAccostUser")
     Observable<TLDCHttpResult<Object>> getQuickAccostUser(@Body TLDCTest request);
@@ -504,6 +541,9 @@ public interface ApiService {
     @POST("getVoiceConfig")
     Observable<TLDCHttpResult<Object>> getVoiceConfig(@Body TLDCUserIdReq request);
 
+    @POST("getVisiterList")
+    Observable<TLDCHttpResult<Object>> getVisiterList(@Body TLDCHomeFollow request);
+
     @POST("getwechatAuthorTwo")
     Observable<TLDCHttpResult<Object>> getwechatAuthorTwo(@Body TLDCBannerRequest request);
 
@@ -523,7 +563,7 @@ public interface ApiService {
     Observable<TLDCHttpResult2<Object>> intimacyMedalInvite(@Body TLDCMedalInviteRequest request);
 
     @POST("introduceCheck")
-    Observable<TLDCHttpResult<Object>> introduceCheck(@Body TLDCUserId request);
+    Observable<TLDCHttpResult<TLDCIntroduceState>> introduceCheck(@Body TLDCUserId request);
 
     @POST("modifySelfIntroduction")
     Observable<TLDCHttpResult<Object>> modifySelfIntroduction(@Body TLDCModifySelfIntroductionReq request);
@@ -536,6 +576,9 @@ public interface ApiService {
 
     @POST("myHelloContentListV3")
     Observable<TLDCHttpResult<TLDCMyHelloContentCfg>> myHelloContentListV3(@Body TLDCUserId request);
+
+    @POST("myHelloContentList")
+    Observable<TLDCHttpResult<Object>> myHelloContentList(@Body TLDCRequestUserInfo request);
 
     @POST("myTab")
     Observable<TLDCHttpResult<TLDCMyTabRes>> myTab(@Body TLDCUserId request);
@@ -573,6 +616,9 @@ public interface ApiService {
 
     @POST("quickAccostToUserByMan")
     Observable<TLDCHttpResult<TLDCHelloData>> quickAccostToUserByMan(@Body TLDCSendChatUpUser2 request);
+
+    @POST("quickAccostToUser")
+    Observable<TLDCHttpResult<TLDCQuickAccostToUserResult>> quickAccostToUser(@Body TLDCQuickAccostToUserRequest request);
 
     @POST("randomNickName")
     Observable<TLDCHttpResult<TLDCNickNameResp>> randomNickName(@Body TLDCRandomNameRequest request);
@@ -747,6 +793,9 @@ public interface ApiService {
 
     @POST("uploadUserAuthData")
     Observable<TLDCHttpResult<TLDCRefreshHello2>> uploadUserAuthData(@Body TLDCUploadUserAuthData request);
+
+    @POST("uploadVoiceSign")
+    Observable<TLDCHttpResult<Object>> uploadVoiceSign(@Body TLDCDelHelloContentRequest request);
 
     @POST("uploadUserInfo")
     Observable<TLDCHttpResult<Object>> uploadUserInfo(@Body TLDCPerfect request);
