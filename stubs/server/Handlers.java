@@ -136,6 +136,7 @@ final class Handlers {
         m.put("getPersonaHome", Handlers::getPersonaHome);
         m.put("getUserReport", Handlers::getUserReport);
         m.put("getNextUserList", Handlers::getNextUserList);
+        m.put("getQuickAccostUserMan", Handlers::getQuickAccostUserMan);
         m.put("getFamilyGiftWall", Handlers::getFamilyGiftWall);
         m.put("addBlackList", Handlers::addBlackList);
         m.put("interact", Handlers::interact);
@@ -812,12 +813,19 @@ final class Handlers {
     }
 
     /**
-     * TLDCUserId (a) -> TLDCUserMoney: a coins held, e/p free video call coins and time (none
-     * here), g last active time, j chat tag.
+     * TLDCUserId (a) -> TLDCUserMoney: a coins held, c visitors, e/p free video call coins and time (none
+     * here), g last active time, i accost aide entry on, j chat tag, k calls to the user; d/q call coins (none here).
      */
     static Object getUserPackage(Store s, JsonObject q, String token) {
         Store.User u = signedIn(s, num(q, "a"), token);
-        return map("a", u.coins, "e", 0, "g", u.lastStartTime, "j", 0, "p", 0, "d", 0, "q", 0);
+        int called = 0;
+        synchronized (s) {
+            for (long[] room : s.callRooms.values()) {
+                if (room[1] == u.id) called++;
+            }
+        }
+        return map("a", u.coins, "c", u.visitors.size(), "e", 0, "g", u.lastStartTime, "i", s.accostAide, "j", 0,
+                "k", called, "p", 0, "d", 0, "q", 0);
     }
 
     /** TLDCUserId (a) -> TLDCFirstPayGiftCheckRes a: the first-recharge offer is open to the user. */
@@ -1060,10 +1068,13 @@ final class Handlers {
         return new ArrayList<>(s.topics.subList(from, Math.min(s.topics.size(), from + PAGE_SIZE)));
     }
 
-    /** TLDCBannerRequest (a user id) -> TLDCBannerList: g the energy banners, f and homeBanner the home ones. */
+    /**
+     * TLDCBannerRequest (a user id) -> TLDCBannerList: b the messages tab's banners, g the energy banners, h the
+     * messages tab's own, f and homeBanner the home ones.
+     */
     static Object getBannerList(Store s, JsonObject q, String token) {
         signedIn(s, num(q, "a"), token);
-        return map("g", new ArrayList<>(s.energyBanners),
+        return map("b", new ArrayList<>(s.chatBanners), "g", new ArrayList<>(s.energyBanners), "h", s.chatBanner,
                 "f", new ArrayList<>(s.homeBanners.getOrDefault("f", List.of())),
                 "homeBanner", new ArrayList<>(s.homeBanners.getOrDefault("homeBanner", List.of())));
     }
@@ -1109,6 +1120,7 @@ final class Handlers {
     static Object getPersonaHome(Store s, JsonObject q, String token) {
         Store.User me = signedIn(s, num(q, "a"), token);
         Store.User u = existing(s, num(q, "b"));
+        if (me != u) u.visitors.add(me.id);
         long[] guard = me.guarding.get(u.id);
         int days = guard == null ? 0 : (int) ((System.currentTimeMillis() - guard[0]) / 86_400_000L);
         Map<String, Object> guardInfo = map("guard", me.gender == u.gender ? 0 : guard == null ? 1 : 2,
@@ -1233,6 +1245,18 @@ final class Handlers {
             }
         }
         return map("a", ids);
+    }
+
+    /** TLDCTest (a me) -> TLDCQuickAccostUserManResult c: online users of the other sex (a id, b nickname, c avatar). */
+    static Object getQuickAccostUserMan(Store s, JsonObject q, String token) {
+        Store.User me = signedIn(s, num(q, "a"), token);
+        List<Object> online = new ArrayList<>();
+        for (Store.User u : s.users.values()) {
+            if (u.registered && u.gender != me.gender && u.imStatus == 1 && !u.banned && !me.blacklist.contains(u.id)) {
+                online.add(map("a", u.id, "b", u.nickname, "c", u.avatar));
+            }
+        }
+        return map("c", online);
     }
 
     /** TLDCTest (a the user) -> the gifts on the user's family gift wall. */

@@ -118,6 +118,8 @@ public final class Store {
         /** Guards this user opened: guarded user id -> {start time (ms), days bought}; guard invites refused. */
         public final Map<Long, long[]> guarding = new HashMap<>();
         public final List<Long> guardsRefused = new ArrayList<>();
+        /** Who opened this user's profile, in order. */
+        public final List<Long> visitors = new ArrayList<>();
 
         User(long id, String inviteCode) {
             this.id = id;
@@ -360,6 +362,11 @@ public final class Store {
     public final List<Map<String, Object>> energyBanners = new ArrayList<>();
     /** Home banners by the TLDCBannerList field that carries them: f the top banner, homeBanner the insert. */
     public final Map<String, List<Map<String, Object>>> homeBanners = new HashMap<>();
+    /** The messages tab's banners (TLDCBannerList b), and its own banner (h: image, type; null = none). */
+    public final List<Map<String, Object>> chatBanners = new ArrayList<>();
+    public Map<String, Object> chatBanner;
+    /** The accost aide entry of the messages tab is on (TLDCUserMoney i). */
+    public boolean accostAide = true;
     /** The home switch config, under the JSON names of TLDCSwitchConfigRes. */
     public final Map<String, Object> switchConfig = new LinkedHashMap<>();
     /** Sign-in rewards per day of a row ("type:amount"). */
@@ -521,6 +528,9 @@ public final class Store {
         energyBanners.clear();
         rooms.clear();
         homeBanners.clear();
+        chatBanners.clear();
+        chatBanner = null;
+        accostAide = true;
         nextPostId = 1;
         replyPreview = 2;
         ossObjects.clear();

@@ -49,6 +49,10 @@ public class DebugLog {
         logInfo(info);
     }
 
+    public static void logDetail(String info) {
+        logInfo(info);
+    }
+
     public static void log(String info) {
         logInfo(info);
     }

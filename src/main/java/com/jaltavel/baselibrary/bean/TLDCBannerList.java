@@ -7,6 +7,8 @@ import java.util.List;
  */
 public class TLDCBannerList {
     private List<TLDCBannerBean> a;
+    private List<TLDCBannerBean> b;
+    private TLDCChatRedBadBanner h;
     private List<TLDCBannerBean> c;
     private List<TLDCBannerBean> d;
     private List<TLDCBannerBean> e;
@@ -24,6 +26,16 @@ public class TLDCBannerList {
 
     public List<TLDCBannerBean> getA() {
         return a;
+    }
+
+    /** The chat list's banners. */
+    public List<TLDCBannerBean> getB() {
+        return b;
+    }
+
+    /** The chat list's own banner; when set it is shown instead of b. */
+    public TLDCChatRedBadBanner getH() {
+        return h;
     }
 
     public List<TLDCBannerBean> getC() {

@@ -3,7 +3,7 @@ package com.jaltavel.baselibrary.bean;
 import java.util.List;
 
 /**
- * Feature switches of the home page (switchConfig): b newcomer gift shown, c auth-visible state,
+ * Feature switches of the home page (switchConfig): a today's fate entry (men), b newcomer gift shown, c auth-visible state,
  * d floating window, e real-person dialog, f phone check, g real-name check, h launch banners,
  * i dynamic energy tag / sound, j love story entry, k quick hello, l online notify,
  * m next-unread hint on chat, o topic entry, p unreplied filter, weChatPayGone WeChat pay hidden,
@@ -12,6 +12,7 @@ import java.util.List;
  * Server response data, parsed from JSON by Gson.
  */
 public class TLDCSwitchConfigRes {
+    private boolean a;
     private boolean b;
     private AuthVisible c;
     private boolean d;
@@ -71,6 +72,10 @@ public class TLDCSwitchConfigRes {
 
     public boolean getK() {
         return k;
+    }
+
+    public boolean getA() {
+        return a;
     }
 
     public boolean getL() {

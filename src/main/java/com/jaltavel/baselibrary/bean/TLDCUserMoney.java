@@ -1,16 +1,19 @@
 package com.jaltavel.baselibrary.bean;
 
 /**
- * The user's package: a coin balance, e free video call coins, g last active time (ms), j chat
- * tag, p free video call time (s); m unread likes, n unread comments; d coins usable for calls
- * (recharged), q free quick-match call coins.
+ * The user's package: a coin balance, c visitors not yet seen, e free video call coins, g last active time (ms),
+ * i accost aide switch, j chat tag, k unread call records, p free video call time (s); m unread likes, n unread
+ * comments; d coins usable for calls (recharged), q free quick-match call coins.
  * Server response data, parsed from JSON by Gson.
  */
 public class TLDCUserMoney {
     private long a;
+    private int c;
     private int e;
     private long g;
+    private boolean i;
     private int j;
+    private int k;
     private int p;
     private long m;
     private long n;
@@ -19,6 +22,18 @@ public class TLDCUserMoney {
 
     public long getA() {
         return a;
+    }
+
+    public int getC() {
+        return c;
+    }
+
+    public boolean getI() {
+        return i;
+    }
+
+    public int getK() {
+        return k;
     }
 
     public int getE() {

@@ -26,17 +26,20 @@ import java.util.List;
 
 import app.chat.ChatNavigator;
 import app.event.EventMessage;
+import app.push.ChatEntranceManager;
 import e8.RequestCallback2;
 import zyxd.ycm.live.utils.AppUtil;
 
 /**
- * The messages tab of the home page: the conversation list. A row shows the peer, the preview of
+ * The messages tab of the home page: the conversation list under its header (ChatEntranceManager: entries,
+ * wallet badges, banner; the badges and banner load each time the tab comes to the front). A row shows the peer, the preview of
  * the last message, the unread count, the intimacy level and the VIP mark; a tap opens the chat, a long press the
  * conversation menu. The list follows the IM conversation events and the menu's EventMessages
  * (0 pinned, 1 deleted, 2 all read).
  */
 public class ConversationFraAdapter extends Fragment {
     private final RowAdapter adapter = new RowAdapter();
+    private final ChatEntranceManager entrance = new ChatEntranceManager();
     private final RequestCallback2 listener = new RequestCallback2() {
         @Override
         public void onNewConversation(List<Conversation> conversationList) {
@@ -69,6 +72,10 @@ public class ConversationFraAdapter extends Fragment {
             new ConversationLongCkDialog(requireContext(), adapter.getItem(position)).show();
             return true;
         });
+        entrance.bindEntrances(view);
+        entrance.bindStartPush(view);
+        entrance.bindFateEntrance(view, requireActivity());
+        entrance.loadSwitchConfig(view);
         EventBus.getDefault().register(this);
         IMConversationManagerImplTwo.getInstance().addConversationListener(listener);
     }
@@ -78,6 +85,8 @@ public class ConversationFraAdapter extends Fragment {
     public void onResume() {
         super.onResume();
         NewConversationTask.getInstance().load(this::show);
+        entrance.loadUserPackage(requireView(), this);
+        entrance.loadBanners(requireView());
     }
 
     @Override

@@ -193,6 +193,12 @@ object CacheData {
     /** The chat tag of the user's package (WalletManager). */
     var ischattag: Int = 0
 
+    /** Visitors not yet seen, from the user's package. */
+    var whoLookMeNum: Int = 0
+
+    /** Greeters not yet answered, shown on the accost aide entry. */
+    var accost_num: Int = 0
+
     /** "peerId_callType" of the call being set up, "" when none. */
     var callInfo: String = ""
 

@@ -111,6 +111,7 @@ import com.jaltavel.baselibrary.bean.TLDCPushNoticeRequest;
 import com.jaltavel.baselibrary.bean.TLDCQuickAccostRequest;
 import com.jaltavel.baselibrary.bean.TLDCQuickAccostToUserRequest;
 import com.jaltavel.baselibrary.bean.TLDCQuickAccostToUserResult;
+import com.jaltavel.baselibrary.bean.TLDCQuickAccostUserManResult;
 import com.jaltavel.baselibrary.bean.TLDCRandomNameRequest;
 import com.jaltavel.baselibrary.bean.TLDCRechargeData;
 import com.jaltavel.baselibrary.bean.TLDCRechargeInfo;
@@ -470,7 +471,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getQuickAccostUser(@Body TLDCTest request);
 
     @POST("getQuickAccostUserMan")
-    Observable<TLDCHttpResult<Object>> getQuickAccostUserMan(@Body TLDCTest request);
+    Observable<TLDCHttpResult<TLDCQuickAccostUserManResult>> getQuickAccostUserMan(@Body TLDCTest request);
 
     @POST("getQuickAccostUserManV2")
     Observable<TLDCHttpResult<TLDCChatUpUserList2>> getQuickAccostUserManV2(@Body TLDCQuickAccostRequest request);

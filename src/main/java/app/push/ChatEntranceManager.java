@@ -31,7 +31,7 @@ import java.util.List;
 import app.adapter.BannerAdapter2;
 import app.adapter.ChatBannerAdapter;
 
-import app.theme.ThemeUtil;
+import theme.ThemeUtil;
 import app.theme.FeatureFlag;
 
 import app.media.CallState;
@@ -63,20 +63,20 @@ public class ChatEntranceManager {
             return;
         }
 
-        itemView.findViewById(R.IdRes.chat_accost_aide).setOnClickListener(v -> ChatEntranceManager.onAccostAideClick(activity, v));
-        itemView.findViewById(R.IdRes.chat_service_lin).setOnClickListener(v -> ChatEntranceManager.onCustomerServiceClick(activity, v));
-        itemView.findViewById(R.IdRes.chat_who_see_me_lin).setOnClickListener(v -> ChatEntranceManager.onWhoSeeMeClick(activity, v));
+        itemView.findViewById(R.id.chat_accost_aide).setOnClickListener(v -> ChatEntranceManager.onAccostAideClick(activity, v));
+        itemView.findViewById(R.id.chat_service_lin).setOnClickListener(v -> ChatEntranceManager.onCustomerServiceClick(activity, v));
+        itemView.findViewById(R.id.chat_who_see_me_lin).setOnClickListener(v -> ChatEntranceManager.onWhoSeeMeClick(activity, v));
 
         // Only UI1 wires the call records entry. For UI3 the container's call records view gets no
         // listener here.
         if (AppConfig.uiChannel == FeatureFlag.UI1) {
-            itemView.findViewById(R.IdRes.chat_call_records_lin).setOnClickListener(v -> onCallRecordsClick(activity, v));
+            itemView.findViewById(R.id.chat_call_records_lin).setOnClickListener(v -> onCallRecordsClick(activity, v));
         }
     }
 
     private void bindOnlineNotify(View root, TLDCSwitchConfigRes config) {
         // 处理搭讪助手-上线通知入口显示
-        View layout = root.findViewById(R.IdRes.onlineNotify);
+        View layout = root.findViewById(R.id.onlineNotify);
         if (layout == null) {
             return;
         }
@@ -88,8 +88,8 @@ public class ChatEntranceManager {
             layout.setVisibility(View.GONE);
             return;
         }
-        final boolean isMeiAi = ThemeUtil.isUi(FeatureFlag.UI_MEIAI);
-        boolean isSpecialProduct = ThemeUtil.isSpecialProduct();
+        final boolean isMeiAi = ThemeUtil.isAnyUi(FeatureFlag.UI_MEIAI);
+        boolean isSpecialProduct = ThemeUtil.isSpecialIconTheme();
         // It shows only when config.getL() is true and the build is neither UI_MEIAI nor a special
         // product.
         if (config.getL() && !isMeiAi && !isSpecialProduct) {
@@ -122,9 +122,9 @@ public class ChatEntranceManager {
             return;
         }
         DebugLog.logDetail("谁看过我--UI3--入口UI修改");
-        FrameLayout layoutUnreadNum2 = root.findViewById(R.IdRes.layout_unread_num2);
-        ImageView chatWhoSeeMeBg = root.findViewById(R.IdRes.chat_who_see_me_bg);
-        ImageView chatServiceBg = root.findViewById(R.IdRes.chat_service_bg);
+        FrameLayout layoutUnreadNum2 = root.findViewById(R.id.layout_unread_num2);
+        ImageView chatWhoSeeMeBg = root.findViewById(R.id.chat_who_see_me_bg);
+        ImageView chatServiceBg = root.findViewById(R.id.chat_service_bg);
         // The cast assumes layout_unread_num2 sits inside a FrameLayout; any other parent type
         // throws ClassCastException here.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) layoutUnreadNum2.getLayoutParams();
@@ -154,8 +154,8 @@ public class ChatEntranceManager {
         DebugLog.logPrint("当前的通话记录信息：" + money.getK());
         // This always searches itemEntranceChatUI1 whatever the channel, so that container must
         // exist in root.
-        View itemEntranceChatUI1 = root.findViewById(R.IdRes.itemEntranceChatUI1);
-        TextView tvUnreadNum8 = itemEntranceChatUI1.findViewById(R.IdRes.chat_call_records_tag);
+        View itemEntranceChatUI1 = root.findViewById(R.id.itemEntranceChatUI1);
+        TextView tvUnreadNum8 = itemEntranceChatUI1.findViewById(R.id.chat_call_records_tag);
 
         DebugLog.logDetail("通话记录未读= " + money.getK());
         // Zero or a negative count hides the tag.
@@ -180,7 +180,7 @@ public class ChatEntranceManager {
             root = getEntranceView(root);
 
             DebugLog.logInfo("搭讪助手--常驻入口加载--开关= " + money.getI());
-            LinearLayout chatAccostAide = root.findViewById(R.IdRes.chat_accost_aide);
+            LinearLayout chatAccostAide = root.findViewById(R.id.chat_accost_aide);
             if (money.getI()) {
                 // 开关开启--显示
                 chatAccostAide.setVisibility(View.VISIBLE);
@@ -208,8 +208,8 @@ public class ChatEntranceManager {
 
         root = getEntranceView(root);
         DebugLog.logDetail("谁看过我--常驻入口红点");
-        TextView tvUnreadNum2 = root.findViewById(R.IdRes.tv_unread_num2);
-        FrameLayout layoutUnreadNum2 = root.findViewById(R.IdRes.layout_unread_num2);
+        TextView tvUnreadNum2 = root.findViewById(R.id.tv_unread_num2);
+        FrameLayout layoutUnreadNum2 = root.findViewById(R.id.layout_unread_num2);
         // Zero or a negative count hides the badge.
         if (money.getC() > 0) {
             layoutUnreadNum2.setVisibility(View.VISIBLE);
@@ -232,12 +232,12 @@ public class ChatEntranceManager {
         if (root == null || config == null) {
             return;
         }
-        final ImageView fateEntrance = root.findViewById(R.IdRes.today_fate_entrance);
+        final ImageView fateEntrance = root.findViewById(R.id.today_fate_entrance);
         if (fateEntrance == null) {
             return;
         }
         // Only these channels swap the icon. Others keep the image set in the layout.
-        if (ThemeUtil.isUi(FeatureFlag.UI_YDD, FeatureFlag.UI_AXY,FeatureFlag.UI_MEIAI)) {
+        if (ThemeUtil.isAnyUi(FeatureFlag.UI_YDD, FeatureFlag.UI_AXY,FeatureFlag.UI_MEIAI)) {
             fateEntrance.setImageResource(R.mipmap.comnearby_base_fate_boy_entrance_icon);
         }else if (AppConfig.uiChannel == FeatureFlag.UI_TCCL) {
             fateEntrance.setImageResource(R.mipmap.comnearby_app_home_helloic);
@@ -256,14 +256,14 @@ public class ChatEntranceManager {
     private View getEntranceView(View root) {
         // Every channel other than UI3 falls back to the UI1 container.
         if (AppConfig.uiChannel == FeatureFlag.UI3) {
-            return root.findViewById(R.IdRes.itemEntranceChatUI3);
+            return root.findViewById(R.id.itemEntranceChatUI3);
         } else {
-            return root.findViewById(R.IdRes.itemEntranceChatUI1);
+            return root.findViewById(R.id.itemEntranceChatUI1);
         }
     }
 
     private static void onFateEntranceClick(Activity activity, View v) {
-        if (AppUtils.isClickAllowed(1000)) {
+        if (AppUtils.canClick(1000)) {
             DebugLog.logInfo("功能入口开关配置--每日缘分点击事件");
             // The manager is created once and kept in the holder, so later clicks reuse the same
             // instance.
@@ -286,11 +286,11 @@ public class ChatEntranceManager {
         // Any mSex other than 1 goes to the female page and female event name.
         if (data.getMSex() == 1) {
             // 男性
-            AppUtils.openActivity(activity, ActivityAccostAideMan.class, false);
+            AppUtils.startActivity(activity, ActivityAccostAideMan.class, false);
             AppUtil.trackEvent(activity, "click_HiAssistant_InMsgListPage_Male");
         } else {
             // 女性
-            AppUtils.openActivity(activity, ActivityAccostAide.class, false);
+            AppUtils.startActivity(activity, ActivityAccostAide.class, false);
             AppUtil.trackEvent(activity, "click_HiAssistant_InMsgListPage");
         }
     }
@@ -309,13 +309,13 @@ public class ChatEntranceManager {
      */
     private static void onWhoSeeMeClick(Activity activity, View v) {
         DebugLog.logDetail("谁看过我--入口--点击事件");
-        AppUtils.openActivity(activity, VisiterActivity.class, false);
+        AppUtils.startActivity(activity, VisiterActivity.class, false);
     }
 
     private static void onCallRecordsClick(Activity activity, View v) {
         /* 通话记录点击 */
         DebugLog.logDetail("通话记录点击事件");
-        AppUtils.openActivity(activity, CallRecordsActivity.class, false);
+        AppUtils.startActivity(activity, CallRecordsActivity.class, false);
     }
 
     private static void openAppSettings(View v) {
@@ -343,7 +343,7 @@ public class ChatEntranceManager {
      * 绑定开启推送按钮的点击事件
      */
     public void bindStartPush(View root) {
-        TextView startPush = root.findViewById(R.IdRes.start_push);
+        TextView startPush = root.findViewById(R.id.start_push);
         if (startPush == null) {
             return;
         }
@@ -361,18 +361,18 @@ public class ChatEntranceManager {
         }
 
         // Both containers must be present in root, otherwise setVisibility throws.
-        LinearLayout itemEntranceChatUI1 = root.findViewById(R.IdRes.itemEntranceChatUI1);
-        LinearLayout itemEntranceChatUI3 = root.findViewById(R.IdRes.itemEntranceChatUI3);
+        LinearLayout itemEntranceChatUI1 = root.findViewById(R.id.itemEntranceChatUI1);
+        LinearLayout itemEntranceChatUI3 = root.findViewById(R.id.itemEntranceChatUI3);
 
         // At most one container is visible. Channels other than UI1 and UI3 hide both and bind no
         // listeners.
         switch (AppConfig.uiChannel) {
-            case UI1:
+            case UI_1:
                 itemEntranceChatUI1.setVisibility(View.VISIBLE);
                 itemEntranceChatUI3.setVisibility(View.GONE);
                 bindClickListeners(itemEntranceChatUI1);
                 break;
-            case UI3:
+            case UI_3:
                 itemEntranceChatUI1.setVisibility(View.GONE);
                 itemEntranceChatUI3.setVisibility(View.VISIBLE);
                 bindClickListeners(itemEntranceChatUI3);
@@ -437,12 +437,12 @@ public class ChatEntranceManager {
         if (data.getMSex() != 0) {
             return;
         }
-        FrameLayout rlHelloUnread = root.findViewById(R.IdRes.layout_unread_num0);
+        FrameLayout rlHelloUnread = root.findViewById(R.id.layout_unread_num0);
         int num = data.getAccost_num();
 
         if (num > 0) {
             rlHelloUnread.setVisibility(View.VISIBLE);
-            TextView tvHelloUnread = root.findViewById(R.IdRes.tv_unread_num0);
+            TextView tvHelloUnread = root.findViewById(R.id.tv_unread_num0);
             // Counts above 99 show as "99+".
             if (num > 99)
                 tvHelloUnread.setText("99+");
@@ -454,7 +454,7 @@ public class ChatEntranceManager {
     }
 
     public void bindFateEntrance(View root, Activity activity) {
-        final ImageView entrance = root.findViewById(R.IdRes.today_fate_entrance);
+        final ImageView entrance = root.findViewById(R.id.today_fate_entrance);
         if (entrance == null) {
             return;
         }
@@ -479,16 +479,16 @@ public class ChatEntranceManager {
                 // The same getG() value goes into both AppConfig2 and CallState, so both hold the
                 // latest active time.
                 app.media.AppConfig2.lastActiveTime = money.getG();
-                CallState.INSTANCE.updateLastActiveTime(money.getG());
+                CallState.INSTANCE.setLastActiveTime(money.getG());
                 CacheData.INSTANCE.setIschattag(money.getJ());
                 // 谁看过我数量赋值
                 CacheData.INSTANCE.setWhoLookMeNum(money.getC());
                 // 免费时长
-                app.media.AppConfig3.INSTANCE.setFreeVideoTime(money.getP());
+                app.media.UserSession.INSTANCE.setFreeVideoTime(money.getP());
                 // 免费视频消费金币
-                app.media.AppConfig3.INSTANCE.setFreeVideoGold(money.getE());
+                app.media.UserSession.INSTANCE.setFreeVideoGold(money.getE());
                 // 缓存是否可以使用自定义相册
-                app.media.PreferenceStore.setCustomAlbumEnabled(money.getA());
+                app.media.PreferenceStore.saveBalance(money.getA());
                 // 设置谁看过我的红点
                 updateWhoSeeMeBadge(root, money);
                 
@@ -505,7 +505,7 @@ public class ChatEntranceManager {
 
     private static void onOnlineNotifyClick(Activity activity, View v) {
         /* 上线通知入口点击 */
-        AppUtils.openActivity(activity, ActivityAccostAide.class, false);
+        AppUtils.startActivity(activity, ActivityAccostAide.class, false);
     }
 
     public void loadBanners(View root) {
@@ -527,7 +527,7 @@ public class ChatEntranceManager {
 
                     // The callback uses the root captured when loadBanners was called, so that
                     // view must still be attached when the response arrives.
-                    Banner banner = root.findViewById(R.IdRes.chat_banner2);
+                    Banner banner = root.findViewById(R.id.chat_banner2);
                     banner.setVisibility(View.VISIBLE);
                     IndicatorView indicatorView = new IndicatorView(activity)
                             .setIndicatorColor(Color.parseColor("#cccccc"))
@@ -539,7 +539,7 @@ public class ChatEntranceManager {
                     List<TLDCBannerBean> bannerBeans = list.getB();
                     // A null or empty getB() with no getH() hides the banner.
                     if (bannerBeans != null && bannerBeans.size() > 0) {
-                        Banner banner = root.findViewById(R.IdRes.chat_banner2);
+                        Banner banner = root.findViewById(R.id.chat_banner2);
                         banner.setVisibility(View.VISIBLE);
                         IndicatorView indicatorView = new IndicatorView(activity)
                                 .setIndicatorColor(Color.parseColor("#cccccc"))
@@ -548,7 +548,7 @@ public class ChatEntranceManager {
                         banner.setIndicator(indicatorView);
                         banner.setAdapter(bannerAdapter);
                     } else {
-                        root.findViewById(R.IdRes.chat_banner2).setVisibility(View.GONE);
+                        root.findViewById(R.id.chat_banner2).setVisibility(View.GONE);
                     }
                 }
             }

@@ -62,17 +62,17 @@ public class ChatBannerAdapter extends BaseQuickAdapter<TLDCChatRedBadBanner, Ba
         // The types are checked with separate ifs, not else-if. Types other than 7, 15 and 3 only
         // record the event.
         if (item.getType() == 7) {
-            AppUtils.openActivity(activity, EditMyInfoActivity.class, false);
+            AppUtils.startActivity(activity, EditMyInfoActivity.class, false);
         }
         if (item.getType() == 15) {
-            AppUtils.openActivityByName(activity, null, "RealPersonVerifyActivity");
+            AppUtils.startActivity(activity, zyxd.ycm.live.ui.activity.RealPersonVerifyActivity.class, false);
         }
         if (item.getType() == 3) {
             // Type 3 opens the conversation at index 3, the fourth one, and only when there are
             // more than three. With exactly 4, that is the last conversation.
             int size = NewConversationTask.getInstance().getConversationList().size();
             if (size > 3)
-                ChatNavigator.INSTANCE.openChat(AppUtil.toLong(((IMConversation) NewConversationTask.getInstance().getConversationList().get(3)).getC2cUserID()), ((IMConversation) NewConversationTask.getInstance().getConversationList().get(3)).getC2cFaceUrl());
+                ChatNavigator.INSTANCE.openChat(AppUtil.toLong(((IMConversation) NewConversationTask.getInstance().getConversationList().get(3)).getC2cUserID()), ((IMConversation) NewConversationTask.getInstance().getConversationList().get(3)).getC2cNickname());
         }
     }
 }

@@ -1,0 +1,25 @@
+package com.jaltavel.baselibrary.bean;
+
+/** A user the online notice recommends to a man: a user id, b nickname, c avatar. */
+public class TLDCQuickAccostUserManBean {
+    private long a;
+    private String b;
+    private String c;
+
+    public long getA() {
+        return a;
+    }
+
+    public String getB() {
+        return b;
+    }
+
+    public String getC() {
+        return c;
+    }
+
+    @Override
+    public String toString() {
+        return "TLDCQuickAccostUserManBean{a=" + a + ", b=" + b + "}";
+    }
+}
