@@ -96,6 +96,20 @@ final class Handlers {
         m.put("requestGiftListWithTab", Handlers::requestGiftListWithTab);
         m.put("sendGift", Handlers::sendGift);
         m.put("userSystemMessageLog", Handlers::userSystemMessageLog);
+        m.put("enterRoom", Handlers::enterRoom);
+        m.put("syncRoom", Handlers::syncRoom);
+        m.put("takeMic", Handlers::takeMic);
+        m.put("micJump", Handlers::micJump);
+        m.put("micOff", Handlers::micOff);
+        m.put("micMuteById", Handlers::micMuteById);
+        m.put("micUnMuteById", Handlers::micUnMuteById);
+        m.put("micMute", Handlers::micMute);
+        m.put("micUnMute", Handlers::micUnMute);
+        m.put("micKickOff", Handlers::micKickOff);
+        m.put("roomAudience", Handlers::roomAudience);
+        m.put("updateAnnouncement", Handlers::updateAnnouncement);
+        m.put("follow", Handlers::follow);
+        m.put("unfollow", Handlers::unfollow);
         m.put("openGuard", Handlers::openGuard);
         m.put("rejectGuard", Handlers::rejectGuard);
         m.put("sendTaskReward", Handlers::sendTaskReward);
@@ -122,6 +136,7 @@ final class Handlers {
         m.put("getPersonaHome", Handlers::getPersonaHome);
         m.put("getUserReport", Handlers::getUserReport);
         m.put("getNextUserList", Handlers::getNextUserList);
+        m.put("getQuickAccostUserMan", Handlers::getQuickAccostUserMan);
         m.put("getFamilyGiftWall", Handlers::getFamilyGiftWall);
         m.put("addBlackList", Handlers::addBlackList);
         m.put("interact", Handlers::interact);
@@ -556,6 +571,200 @@ final class Handlers {
         return map("k", "");
     }
 
+    /** The signed-in user of a request that names no user (the voice room's): the one holding the token. */
+    private static Store.User byToken(Store s, String token) {
+        synchronized (s) {
+            for (Store.User u : s.users.values()) {
+                if (u.token != null && u.token.equals(token)) return signedIn(s, u.id, token);
+            }
+        }
+        throw new ApiError(CODE_LOGIN_EXPIRED, "登录已过期，请重新登录");
+    }
+
+    private static Store.Room room(Store s, JsonObject q) {
+        Store.Room room = s.rooms.get(num(q, "a"));
+        if (room == null) throw new ApiError(CODE_FAIL, "房间不存在");
+        return room;
+    }
+
+    private static int seatOf(Store.Room room, long userId) {
+        for (int i = 0; i < room.seats.length; i++) {
+            if (room.seats[i] == userId) return i;
+        }
+        return -1;
+    }
+
+    private static Map<String, Object> seatJson(Store s, Store.Room room, int i) {
+        Store.User u = s.user(room.seats[i]);
+        return map("a", i, "b", room.seats[i], "c", room.muted[i], "d", u == null ? "" : u.nickname);
+    }
+
+    /** TLDCRoomCreateRsp: a id, b name, c announcement, d seats, e audience, f followed by me, g owner. */
+    private static Object roomJson(Store s, Store.Room room, Store.User me) {
+        List<Object> seats = new ArrayList<>();
+        for (int i = 0; i < room.seats.length; i++) seats.add(seatJson(s, room, i));
+        return map("a", room.id, "b", room.name, "c", room.announcement, "d", seats, "e", room.audience.size(),
+                "f", room.followers.contains(me.id), "g", room.ownerId);
+    }
+
+    /** TLDCRoomIdReq (a room): I join its audience; the room. */
+    static Object enterRoom(Store s, JsonObject q, String token) {
+        Store.User me = byToken(s, token);
+        synchronized (s) {
+            Store.Room room = room(s, q);
+            room.audience.add(me.id);
+            return roomJson(s, room, me);
+        }
+    }
+
+    static Object syncRoom(Store s, JsonObject q, String token) {
+        Store.User me = byToken(s, token);
+        synchronized (s) {
+            return roomJson(s, room(s, q), me);
+        }
+    }
+
+    /** TLDCRoomMicReq (a room, b seat): I take the free seat b, if I am on none. */
+    static Object takeMic(Store s, JsonObject q, String token) {
+        Store.User me = byToken(s, token);
+        synchronized (s) {
+            Store.Room room = room(s, q);
+            int seat = freeSeat(room, q);
+            if (seatOf(room, me.id) >= 0) throw new ApiError(CODE_FAIL, "你已在麦上");
+            room.seats[seat] = me.id;
+            room.muted[seat] = false;
+            return seatJson(s, room, seat);
+        }
+    }
+
+    private static int freeSeat(Store.Room room, JsonObject q) {
+        int seat = (int) num(q, "b");
+        if (seat < 0 || seat >= room.seats.length) throw new ApiError(CODE_FAIL, "麦位不存在");
+        if (room.seats[seat] != 0) throw new ApiError(CODE_FAIL, "该麦位已有人");
+        return seat;
+    }
+
+    private static int mySeat(Store.Room room, Store.User me) {
+        int seat = seatOf(room, me.id);
+        if (seat < 0) throw new ApiError(CODE_FAIL, "你不在麦上");
+        return seat;
+    }
+
+    /** TLDCRoomMicReq (a room, b seat): I move from my seat to the free seat b. */
+    static Object micJump(Store s, JsonObject q, String token) {
+        Store.User me = byToken(s, token);
+        synchronized (s) {
+            Store.Room room = room(s, q);
+            int to = freeSeat(room, q);
+            int from = mySeat(room, me);
+            room.seats[to] = me.id;
+            room.muted[to] = room.muted[from];
+            room.seats[from] = 0;
+            room.muted[from] = false;
+            return seatJson(s, room, to);
+        }
+    }
+
+    /** TLDCRoomIdReq (a room): I leave my seat. */
+    static Object micOff(Store s, JsonObject q, String token) {
+        Store.User me = byToken(s, token);
+        synchronized (s) {
+            Store.Room room = room(s, q);
+            int seat = mySeat(room, me);
+            room.seats[seat] = 0;
+            room.muted[seat] = false;
+            return seatJson(s, room, seat);
+        }
+    }
+
+    static Object micMuteById(Store s, JsonObject q, String token) {
+        return muteMine(s, q, token, true);
+    }
+
+    static Object micUnMuteById(Store s, JsonObject q, String token) {
+        return muteMine(s, q, token, false);
+    }
+
+    private static Object muteMine(Store s, JsonObject q, String token, boolean muted) {
+        Store.User me = byToken(s, token);
+        synchronized (s) {
+            Store.Room room = room(s, q);
+            room.muted[mySeat(room, me)] = muted;
+        }
+        return null;
+    }
+
+    /** The owner's action on user b's seat (TLDCRoomUserMuteRsp: a room, b user). */
+    private static int ownersTarget(Store s, JsonObject q, String token, Store.Room room) {
+        if (byToken(s, token).id != room.ownerId) throw new ApiError(CODE_FAIL, "只有房主可以操作");
+        int seat = seatOf(room, num(q, "b"));
+        if (seat < 0) throw new ApiError(CODE_FAIL, "对方不在麦上");
+        return seat;
+    }
+
+    static Object micMute(Store s, JsonObject q, String token) {
+        synchronized (s) {
+            Store.Room room = room(s, q);
+            room.muted[ownersTarget(s, q, token, room)] = true;
+        }
+        return null;
+    }
+
+    static Object micUnMute(Store s, JsonObject q, String token) {
+        synchronized (s) {
+            Store.Room room = room(s, q);
+            room.muted[ownersTarget(s, q, token, room)] = false;
+        }
+        return null;
+    }
+
+    static Object micKickOff(Store s, JsonObject q, String token) {
+        synchronized (s) {
+            Store.Room room = room(s, q);
+            int seat = ownersTarget(s, q, token, room);
+            room.seats[seat] = 0;
+            room.muted[seat] = false;
+            return seatJson(s, room, seat);
+        }
+    }
+
+    /** TLDCRoomIdReq (a room) -> TLDCVoiceOnlineUser: a how many, b their nicknames. */
+    static Object roomAudience(Store s, JsonObject q, String token) {
+        byToken(s, token);
+        synchronized (s) {
+            List<Object> names = new ArrayList<>();
+            for (long id : room(s, q).audience) names.add(s.user(id).nickname);
+            return map("a", names.size(), "b", names);
+        }
+    }
+
+    /** TLDCAnnouncementReq (a room, b text): the owner's new announcement. */
+    static Object updateAnnouncement(Store s, JsonObject q, String token) {
+        Store.User me = byToken(s, token);
+        synchronized (s) {
+            Store.Room room = room(s, q);
+            if (me.id != room.ownerId) throw new ApiError(CODE_FAIL, "只有房主可以修改公告");
+            room.announcement = q.has("b") ? q.get("b").getAsString() : "";
+        }
+        return null;
+    }
+
+    static Object follow(Store s, JsonObject q, String token) {
+        Store.User me = byToken(s, token);
+        synchronized (s) {
+            room(s, q).followers.add(me.id);
+        }
+        return null;
+    }
+
+    static Object unfollow(Store s, JsonObject q, String token) {
+        Store.User me = byToken(s, token);
+        synchronized (s) {
+            room(s, q).followers.remove(me.id);
+        }
+        return null;
+    }
+
     /** TLDCSystemMessageReq (a me) -> the system messages to me (TLCFSystemMessage). */
     static Object userSystemMessageLog(Store s, JsonObject q, String token) {
         return new ArrayList<>(signedIn(s, num(q, "a"), token).systemMessages);
@@ -607,12 +816,19 @@ final class Handlers {
     }
 
     /**
-     * TLDCUserId (a) -> TLDCUserMoney: a coins held, e/p free video call coins and time (none
-     * here), g last active time, j chat tag.
+     * TLDCUserId (a) -> TLDCUserMoney: a coins held, c visitors, e/p free video call coins and time (none
+     * here), g last active time, i accost aide entry on, j chat tag, k calls to the user; d/q call coins (none here).
      */
     static Object getUserPackage(Store s, JsonObject q, String token) {
         Store.User u = signedIn(s, num(q, "a"), token);
-        return map("a", u.coins, "e", 0, "g", u.lastStartTime, "j", 0, "p", 0, "d", 0, "q", 0);
+        int called = 0;
+        synchronized (s) {
+            for (long[] room : s.callRooms.values()) {
+                if (room[1] == u.id) called++;
+            }
+        }
+        return map("a", u.coins, "c", u.visitors.size(), "e", 0, "g", u.lastStartTime, "i", s.accostAide, "j", 0,
+                "k", called, "p", 0, "d", 0, "q", 0);
     }
 
     /** TLDCUserId (a) -> TLDCFirstPayGiftCheckRes a: the first-recharge offer is open to the user. */
@@ -855,10 +1071,13 @@ final class Handlers {
         return new ArrayList<>(s.topics.subList(from, Math.min(s.topics.size(), from + PAGE_SIZE)));
     }
 
-    /** TLDCBannerRequest (a user id) -> TLDCBannerList: g the energy banners, f and homeBanner the home ones. */
+    /**
+     * TLDCBannerRequest (a user id) -> TLDCBannerList: b the messages tab's banners, g the energy banners, h the
+     * messages tab's own, f and homeBanner the home ones.
+     */
     static Object getBannerList(Store s, JsonObject q, String token) {
         signedIn(s, num(q, "a"), token);
-        return map("g", new ArrayList<>(s.energyBanners),
+        return map("b", new ArrayList<>(s.chatBanners), "g", new ArrayList<>(s.energyBanners), "h", s.chatBanner,
                 "f", new ArrayList<>(s.homeBanners.getOrDefault("f", List.of())),
                 "homeBanner", new ArrayList<>(s.homeBanners.getOrDefault("homeBanner", List.of())));
     }
@@ -904,6 +1123,7 @@ final class Handlers {
     static Object getPersonaHome(Store s, JsonObject q, String token) {
         Store.User me = signedIn(s, num(q, "a"), token);
         Store.User u = existing(s, num(q, "b"));
+        if (me != u) u.visitors.add(me.id);
         long[] guard = me.guarding.get(u.id);
         int days = guard == null ? 0 : (int) ((System.currentTimeMillis() - guard[0]) / 86_400_000L);
         Map<String, Object> guardInfo = map("guard", me.gender == u.gender ? 0 : guard == null ? 1 : 2,
@@ -1063,6 +1283,18 @@ final class Handlers {
             }
         }
         return map("a", ids);
+    }
+
+    /** TLDCTest (a me) -> TLDCQuickAccostUserManResult c: online users of the other sex (a id, b nickname, c avatar). */
+    static Object getQuickAccostUserMan(Store s, JsonObject q, String token) {
+        Store.User me = signedIn(s, num(q, "a"), token);
+        List<Object> online = new ArrayList<>();
+        for (Store.User u : s.users.values()) {
+            if (u.registered && u.gender != me.gender && u.imStatus == 1 && !u.banned && !me.blacklist.contains(u.id)) {
+                online.add(map("a", u.id, "b", u.nickname, "c", u.avatar));
+            }
+        }
+        return map("c", online);
     }
 
     /** TLDCTest (a the user) -> the gifts on the user's family gift wall. */

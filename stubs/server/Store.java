@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -122,6 +123,8 @@ public final class Store {
         /** Guards this user opened: guarded user id -> {start time (ms), days bought}; guard invites refused. */
         public final Map<Long, long[]> guarding = new HashMap<>();
         public final List<Long> guardsRefused = new ArrayList<>();
+        /** Who opened this user's profile, in order. */
+        public final List<Long> visitors = new ArrayList<>();
 
         User(long id, String inviteCode) {
             this.id = id;
@@ -364,10 +367,42 @@ public final class Store {
     public final List<Map<String, Object>> energyBanners = new ArrayList<>();
     /** Home banners by the TLDCBannerList field that carries them: f the top banner, homeBanner the insert. */
     public final Map<String, List<Map<String, Object>>> homeBanners = new HashMap<>();
+    /** The messages tab's banners (TLDCBannerList b), and its own banner (h: image, type; null = none). */
+    public final List<Map<String, Object>> chatBanners = new ArrayList<>();
+    public Map<String, Object> chatBanner;
+    /** The accost aide entry of the messages tab is on (TLDCUserMoney i). */
+    public boolean accostAide = true;
     /** The home switch config, under the JSON names of TLDCSwitchConfigRes. */
     public final Map<String, Object> switchConfig = new LinkedHashMap<>();
     /** Sign-in rewards per day of a row ("type:amount"). */
     public final List<String> signRewards = new ArrayList<>();
+    /** A family voice room: its owner, name, announcement, the user on each mic seat (0 = free) and whether muted, audience, followers. */
+    public static final class Room {
+        public final long id;
+        public final long ownerId;
+        public final String name;
+        public String announcement = "";
+        public final long[] seats = new long[8];
+        public final boolean[] muted = new boolean[8];
+        public final Set<Long> audience = new LinkedHashSet<>();
+        public final Set<Long> followers = new HashSet<>();
+
+        Room(long id, long ownerId, String name) {
+            this.id = id;
+            this.ownerId = ownerId;
+            this.name = name;
+        }
+    }
+
+    /** The voice rooms by id. */
+    public final Map<Long, Room> rooms = new HashMap<>();
+
+    public synchronized Room addRoom(long ownerId, String name) {
+        Room room = new Room(nextId++, ownerId, name);
+        rooms.put(room.id, room);
+        return room;
+    }
+
     /** A gift of the panel: id, name, price in coins. */
     public static final class Gift {
         public final int id;
@@ -496,7 +531,11 @@ public final class Store {
         notices.clear();
         topics.clear();
         energyBanners.clear();
+        rooms.clear();
         homeBanners.clear();
+        chatBanners.clear();
+        chatBanner = null;
+        accostAide = true;
         nextPostId = 1;
         replyPreview = 2;
         ossObjects.clear();
