@@ -82,6 +82,7 @@ final class Handlers {
         m.put("rejectCall", (st, q, token) -> callStep(st, q, token, "rejected"));
         m.put("cancelCall", (st, q, token) -> callStep(st, q, token, "cancelled"));
         m.put("disconnectCall", (st, q, token) -> callStep(st, q, token, "ended"));
+        m.put("getCallRecordList", Handlers::getCallRecordList);
         m.put("requestServerTime", (st, q, token) -> map("a", System.currentTimeMillis()));
         m.put("userHeart", Handlers::userHeart);
         m.put("requestIntimacyInfoListV2", Handlers::requestIntimacyInfoListV2);
@@ -424,8 +425,34 @@ final class Handlers {
             String room = callRoom(s, u.id, num(q, "b"));
             if (room == null) throw new ApiError(CODE_FAIL, "通话不存在");
             s.callStates.put(room, state);
+            long[] times = s.callTimes.get(room);
+            if ("connected".equals(state)) times[1] = System.currentTimeMillis();
+            if ("ended".equals(state) && times[1] > 0) times[2] = System.currentTimeMillis();
         }
         return "ended".equals(state) ? map("a", 0, "b", "") : map("b", u.coins);
+    }
+
+    /** TLDCHomeFollow (a me, b the list type; one list here) -> my calls, newest first, as TLDCCallRecord. */
+    static Object getCallRecordList(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        List<Object> rows = new ArrayList<>();
+        synchronized (s) {
+            List<String> rooms = new ArrayList<>(s.callRooms.keySet());
+            rooms.sort((x, y) -> Long.compare(s.callStarted.get(y), s.callStarted.get(x)));
+            for (String room : rooms) {
+                long[] pair = s.callRooms.get(room);
+                if (pair[0] != u.id && pair[1] != u.id) continue;
+                Store.User peer = s.user(pair[0] == u.id ? pair[1] : pair[0]);
+                long[] times = s.callTimes.get(room);
+                boolean mine = pair[0] == u.id, answered = times[1] > 0;
+                long talk = answered && times[2] > 0 ? (times[2] - times[1]) / 1000 : 0;
+                rows.add(map("b", peer.id, "c", peer.nickname, "d", peer.avatar,
+                        "e", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(times[0]),
+                        "f", peer.imStatus == 1, "g", mine ? (answered ? 4 : 1) : (answered ? 3 : 2),
+                        "i", talk, "j", peer.verified, "k", false, "l", ""));
+            }
+        }
+        return rows;
     }
 
     /** TLDCVideoCall2: a my id, b the called user, c call type. A new room for the two, with its sign. */

@@ -342,6 +342,8 @@ public final class Store {
     /** Call rooms: room id -> its order of making, and its state (connected, rejected, cancelled, ended). */
     public final Map<String, Long> callStarted = new HashMap<>();
     public final Map<String, String> callStates = new HashMap<>();
+    /** Call rooms: room id -> {made, connected, ended} times (ms; 0 = not yet). */
+    public final Map<String, long[]> callTimes = new HashMap<>();
     /** The paths of the requests served, in order (a base url's path shows here). */
     public final List<String> paths = new ArrayList<>();
     /** Pictures the server publishes: path ("/files/NAME.png") -> colour 0xRRGGBB. */
@@ -484,6 +486,7 @@ public final class Store {
         callRooms.clear();
         callStarted.clear();
         callStates.clear();
+        callTimes.clear();
         paths.clear();
         images.clear();
         files.clear();
@@ -730,6 +733,7 @@ public final class Store {
         String id = "room" + newToken().substring(0, 12);
         callRooms.put(id, new long[]{caller, callee});
         callStarted.put(id, (long) callStarted.size());
+        callTimes.put(id, new long[]{System.currentTimeMillis(), 0, 0});
         return id;
     }
 

@@ -10,6 +10,7 @@ import com.jaltavel.baselibrary.bean.TLDCBannerRequest;
 import com.jaltavel.baselibrary.bean.TLDCBindInvite;
 import com.jaltavel.baselibrary.bean.TLDCCallFeeRequest;
 import com.jaltavel.baselibrary.bean.TLDCCallFeeResult;
+import com.jaltavel.baselibrary.bean.TLDCCallRecord;
 import com.jaltavel.baselibrary.bean.TLDCCancelFollow;
 import com.jaltavel.baselibrary.bean.TLDCChangeContactData;
 import com.jaltavel.baselibrary.bean.TLDCChatUpUserList;
@@ -383,7 +384,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<TLDCCallFeeResult>> getCallFee(@Body TLDCCallFeeRequest request);
 
     @POST("getCallRecordList")
-    Observable<TLDCHttpResult<Object>> getCallRecordList(@Body TLDCHomeFollow request);
+    Observable<TLDCHttpResult<List<TLDCCallRecord>>> getCallRecordList(@Body TLDCHomeFollow request);
 
     @POST("getcertifiInfo")
     Observable<TLDCHttpResult<Object>> getcertifiInfo(@Body TLDCH5menuResult request);

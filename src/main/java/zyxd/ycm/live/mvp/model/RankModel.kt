@@ -1,5 +1,6 @@
 package zyxd.ycm.live.mvp.model
 
+import com.jaltavel.baselibrary.bean.TLDCCallRecord
 import com.jaltavel.baselibrary.bean.TLDCGuardRequest
 import com.jaltavel.baselibrary.bean.TLDCHomeFollow
 import com.jaltavel.baselibrary.bean.TLDCHttpResult
@@ -9,7 +10,7 @@ import zyxd.ycm.live.http.RetrofitHelper
 
 /** RankPresenter's requests: call records, guards and visitors, answered on the main thread. */
 class RankModel {
-    fun getCallRecordList(request: TLDCHomeFollow): Observable<TLDCHttpResult<Any>> =
+    fun getCallRecordList(request: TLDCHomeFollow): Observable<TLDCHttpResult<List<TLDCCallRecord>>> =
         RetrofitHelper.service().getCallRecordList(request).compose(SchedulerUtils.ioToMain())
 
     fun getGuardList(request: TLDCGuardRequest): Observable<TLDCHttpResult<Any>> =

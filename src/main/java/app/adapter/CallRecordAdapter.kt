@@ -10,7 +10,6 @@ import com.ckujth.yu.R
 import com.jaltavel.baselibrary.bean.TLDCCallRecord
 import kotlin.jvm.internal.Ref
 import app.media.AnchorSide
-import app.media.AppUtilsHolder
 import app.media.DebugLog
 import app.media.ImageHelper
 import zyxd.ycm.live.utils.AppUtil
@@ -40,7 +39,7 @@ class CallRecordAdapter(dataResult: MutableList<TLDCCallRecord>) :
         if (!TextUtils.isEmpty(item.l)) {
             nickName.element = item.l
         }
-        AppUtilsHolder.setNickText(nickName.element, helper.getView<TextView>(R.id.call_records_tv_nick), item.j, item.k)
+        AppUtil.setNickName(nickName.element, helper.getView<TextView>(R.id.call_records_tv_nick), item.j, item.k)
 
         // The remark-name lookup runs only when l is empty. Its callback redraws the nickname only
         // when it returns a non-empty name that differs from the one shown.
@@ -53,7 +52,7 @@ class CallRecordAdapter(dataResult: MutableList<TLDCCallRecord>) :
                     val noteName = NoteUserName as String
                     if (!TextUtils.isEmpty(noteName) && nickName.element != noteName) {
                         DebugLog.logInfo("通话记录昵称" + nickName.element + "--备注昵称= " + noteName + "--列表昵称= " + nickName.element)
-                        AppUtilsHolder.setNickText(noteName, helper.getView<TextView>(R.id.call_records_tv_nick), item.j, item.k)
+                        AppUtil.setNickName(noteName, helper.getView<TextView>(R.id.call_records_tv_nick), item.j, item.k)
                     }
                 }
             }
