@@ -83,6 +83,7 @@ final class Handlers {
         m.put("cancelCall", (st, q, token) -> callStep(st, q, token, "cancelled"));
         m.put("disconnectCall", (st, q, token) -> callStep(st, q, token, "ended"));
         m.put("getCallRecordList", Handlers::getCallRecordList);
+        m.put("getBeautyConfig", Handlers::getBeautyConfig);
         m.put("requestServerTime", (st, q, token) -> map("a", System.currentTimeMillis()));
         m.put("userHeart", Handlers::userHeart);
         m.put("requestIntimacyInfoListV2", Handlers::requestIntimacyInfoListV2);
@@ -453,6 +454,19 @@ final class Handlers {
             }
         }
         return rows;
+    }
+
+    /** BeautyConfigBean: the beauty defaults, as beauty (types 1-17), makeup (33) and filter (21-32) entries. */
+    static Object getBeautyConfig(Store s, JsonObject q, String token) {
+        Map<String, List<Object>> lists = new HashMap<>();
+        synchronized (s) {
+            for (Map.Entry<Integer, Integer> e : s.beautyDefaults.entrySet()) {
+                int type = e.getKey();
+                String list = type <= 17 ? "beautyList" : type == 33 ? "beautyMakeupList" : "beautyFilterList";
+                lists.computeIfAbsent(list, k -> new ArrayList<>()).add(map("type", type, "defaultValue", e.getValue()));
+            }
+        }
+        return lists;
     }
 
     /** TLDCVideoCall2: a my id, b the called user, c call type. A new room for the two, with its sign. */

@@ -429,6 +429,8 @@ public final class Store {
     public final Map<String, Map<String, Object>> intimacy = new HashMap<>();
     /** The intimacy two users need before they can call. */
     public long callIntimacy;
+    /** The beauty defaults handed out (getBeautyConfig): entry type -> default value. */
+    public final Map<Integer, Integer> beautyDefaults = new HashMap<>();
     /** Heartbeat ticks the app waits between two IM heartbeats. */
     public int heartInterval = 5;
 
@@ -516,6 +518,12 @@ public final class Store {
         heartInterval = 5;
         intimacy.clear();
         callIntimacy = 0;
+        beautyDefaults.clear();
+        beautyDefaults.put(1, 60);
+        beautyDefaults.put(2, 40);
+        beautyDefaults.put(3, 0);
+        beautyDefaults.put(21, 30);
+        beautyDefaults.put(33, 20);
         appInit.clear();
         appInit.put("a", false);
         appInit.put("b", "1960/01/01");

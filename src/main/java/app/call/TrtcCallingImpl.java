@@ -569,6 +569,9 @@ public class TrtcCallingImpl extends BaseCallManager {
         this.sharPos = sharPos;
         this.filter = filter;
         this.filterDegree = filterDegree;
+        // the settings run 0-100, the engine's levels 0-9; initBeauty applies them on entering a room
+        this.beautyLevel = beautyLevel * 9 / 100;
+        this.whitenessLevel = whiteLevel * 9 / 100;
     }
 
     /**
@@ -1923,8 +1926,8 @@ public class TrtcCallingImpl extends BaseCallManager {
 
     private void initBeauty() {
         // beautyApplied makes this run once per call, and reset() clears it. The levels applied
-        // are the fields beautyLevel, whitenessLevel and ruddyLevel (9 each unless changed), not
-        // the values stored by setBeautyParams.
+        // are the fields beautyLevel, whitenessLevel and ruddyLevel (9 each until setBeautyParams
+        // sets the first two).
         if (beautyApplied) {
             return;
         }

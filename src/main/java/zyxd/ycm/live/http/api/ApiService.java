@@ -1,5 +1,6 @@
 package zyxd.ycm.live.http.api;
 
+import com.jaltavel.baselibrary.bean.BeautyConfigBean;
 import com.jaltavel.baselibrary.bean.TLDCAccostRequest;
 import com.jaltavel.baselibrary.bean.TLDCAddBlack;
 import com.jaltavel.baselibrary.bean.TLDCAddHelloContentRequest;
@@ -378,7 +379,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<TLDCTvResInfo>> getBarrageNotifyContent(@Body TLDCUserId request);
 
     @POST("getBeautyConfig")
-    Observable<TLDCHttpResult<Object>> getBeautyConfig();
+    Observable<TLDCHttpResult<BeautyConfigBean>> getBeautyConfig();
 
     @POST("getCallFee")
     Observable<TLDCHttpResult<TLDCCallFeeResult>> getCallFee(@Body TLDCCallFeeRequest request);

@@ -1,5 +1,6 @@
 package zyxd.ycm.live.mvp.model
 
+import com.jaltavel.baselibrary.bean.BeautyConfigBean
 import com.jaltavel.baselibrary.bean.TLDCChangeContactData
 import com.jaltavel.baselibrary.bean.TLDCDynamicDeleteRequest
 import com.jaltavel.baselibrary.bean.TLDCDynamicMineRequest
@@ -57,7 +58,7 @@ class FindModel {
     fun sayHello(request: TLDCSayHelloInfo): Observable<TLDCHttpResult<Any>> =
         RetrofitHelper.service().sayHello(request).compose(SchedulerUtils.ioToMain())
 
-    fun getBeautyConfig(): Observable<TLDCHttpResult<Any>> =
+    fun getBeautyConfig(): Observable<TLDCHttpResult<BeautyConfigBean>> =
         RetrofitHelper.service().getBeautyConfig().compose(SchedulerUtils.ioToMain())
 
     fun uploadUserInfo(perfect: TLDCPerfect): Observable<TLDCHttpResult<Any>> =

@@ -32,9 +32,7 @@ public final class BeautyConfigCache {
     public final BeautyConfigBean getConfig() {
         if (config == null) {
             try {
-                String str = BooleanStore.getString$default(BooleanStore.INSTANCE,
-                        "key_cache_beauty_config", null, 2, 
-                        null);
+                String str = BooleanStore.INSTANCE.getString("key_cache_beauty_config", "");
                 config = JsonParser.INSTANCE.fromJson(str, BeautyConfigBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -52,10 +50,9 @@ public final class BeautyConfigCache {
         BeautyConfigCache.config = config;
         if (config != null) {
             applyBeautyConfig();
-            String configJson = JsonParser.toJson$default(JsonParser.INSTANCE, 
-                    config, false, 2, null);
+            String configJson = JsonParser.INSTANCE.toJson(config);
             BooleanStore.INSTANCE.putString("key_cache_beauty_config", configJson);
-            AppConfig3.INSTANCE.setCacheBeauty(false);
+            UserSession.INSTANCE.setCache_beauty(false);
         }
     }
 
@@ -70,37 +67,37 @@ public final class BeautyConfigCache {
             if (beauties != null) {
                 for (TLDCBeautyData beauty : beauties) {
                     switch (beauty.getType()) {
-                        case 1 -> AppConfig3.INSTANCE.setBeauty1(beauty.getDefaultValue());
-                        case 2 -> AppConfig3.INSTANCE.setBeauty2(beauty.getDefaultValue());
+                        case 1 -> UserSession.INSTANCE.setBeauty1(beauty.getDefaultValue());
+                        case 2 -> UserSession.INSTANCE.setBeauty2(beauty.getDefaultValue());
                         // Types 3 to 13 are stored with 50 added. For example, a default of 0
                         // becomes 50 and a default of -20 becomes 30. Types 1, 2 and 14 to 17 are
                         // stored unchanged.
-                        case 3 -> AppConfig3.INSTANCE.setBeauty3(beauty.getDefaultValue() 
+                        case 3 -> UserSession.INSTANCE.setBeauty3(beauty.getDefaultValue() 
                                 + 50);
-                        case 4 -> AppConfig3.INSTANCE.setBeauty4(beauty.getDefaultValue() 
+                        case 4 -> UserSession.INSTANCE.setBeauty4(beauty.getDefaultValue() 
                                 + 50);
-                        case 5 -> AppConfig3.INSTANCE.setBeauty5(beauty.getDefaultValue() 
+                        case 5 -> UserSession.INSTANCE.setBeauty5(beauty.getDefaultValue() 
                                 + 50);
-                        case 6 -> AppConfig3.INSTANCE.setBeauty6(beauty.getDefaultValue() 
+                        case 6 -> UserSession.INSTANCE.setBeauty6(beauty.getDefaultValue() 
                                 + 50);
-                        case 7 -> AppConfig3.INSTANCE.setBeauty7(beauty.getDefaultValue() 
+                        case 7 -> UserSession.INSTANCE.setBeauty7(beauty.getDefaultValue() 
                                 + 50);
-                        case 8 -> AppConfig3.INSTANCE.setBeauty8(beauty.getDefaultValue() 
+                        case 8 -> UserSession.INSTANCE.setBeauty8(beauty.getDefaultValue() 
                                 + 50);
-                        case 9 -> AppConfig3.INSTANCE.setBeauty9(beauty.getDefaultValue() 
+                        case 9 -> UserSession.INSTANCE.setBeauty9(beauty.getDefaultValue() 
                                 + 50);
-                        case 10 -> AppConfig3.INSTANCE.setBeauty10(beauty.getDefaultValue() 
+                        case 10 -> UserSession.INSTANCE.setBeauty10(beauty.getDefaultValue() 
                                 + 50);
-                        case 11 -> AppConfig3.INSTANCE.setBeauty11(beauty.getDefaultValue() 
+                        case 11 -> UserSession.INSTANCE.setBeauty11(beauty.getDefaultValue() 
                                 + 50);
-                        case 12 -> AppConfig3.INSTANCE.setBeauty12(beauty.getDefaultValue() 
+                        case 12 -> UserSession.INSTANCE.setBeauty12(beauty.getDefaultValue() 
                                 + 50);
-                        case 13 -> AppConfig3.INSTANCE.setBeauty13(beauty.getDefaultValue() 
+                        case 13 -> UserSession.INSTANCE.setBeauty13(beauty.getDefaultValue() 
                                 + 50);
-                        case 14 -> AppConfig3.INSTANCE.setBeauty14(beauty.getDefaultValue());
-                        case 15 -> AppConfig3.INSTANCE.setBeauty15(beauty.getDefaultValue());
-                        case 16 -> AppConfig3.INSTANCE.setBeauty16(beauty.getDefaultValue());
-                        case 17 -> AppConfig3.INSTANCE.setBeauty17(beauty.getDefaultValue());
+                        case 14 -> UserSession.INSTANCE.setBeauty14(beauty.getDefaultValue());
+                        case 15 -> UserSession.INSTANCE.setBeauty15(beauty.getDefaultValue());
+                        case 16 -> UserSession.INSTANCE.setBeauty16(beauty.getDefaultValue());
+                        case 17 -> UserSession.INSTANCE.setBeauty17(beauty.getDefaultValue());
                         default -> {}
                     }
                 }
@@ -111,7 +108,7 @@ public final class BeautyConfigCache {
                 for (TLDCBeautyData beauty : beautyMakeups) {
                     // From the makeup list only type 33 is used, and it fills filter slot 12.
                     if (beauty.getType() == 33) {
-                        AppConfig3.INSTANCE.setFilter12(beauty.getDefaultValue());
+                        UserSession.INSTANCE.setFilter_12(beauty.getDefaultValue());
                     }
                 }
             }
@@ -122,17 +119,17 @@ public final class BeautyConfigCache {
                     // Types 21 to 30 fill filter slots 1 to 10 and type 32 fills slot 11. Type 31
                     // has no slot here.
                     switch (beauty.getType()) {
-                        case 21 -> AppConfig3.INSTANCE.setFilter1(beauty.getDefaultValue());
-                        case 22 -> AppConfig3.INSTANCE.setFilter2(beauty.getDefaultValue());
-                        case 23 -> AppConfig3.INSTANCE.setFilter3(beauty.getDefaultValue());
-                        case 24 -> AppConfig3.INSTANCE.setFilter4(beauty.getDefaultValue());
-                        case 25 -> AppConfig3.INSTANCE.setFilter5(beauty.getDefaultValue());
-                        case 26 -> AppConfig3.INSTANCE.setFilter6(beauty.getDefaultValue());
-                        case 27 -> AppConfig3.INSTANCE.setFilter7(beauty.getDefaultValue());
-                        case 28 -> AppConfig3.INSTANCE.setFilter8(beauty.getDefaultValue());
-                        case 29 -> AppConfig3.INSTANCE.setFilter9(beauty.getDefaultValue());
-                        case 30 -> AppConfig3.INSTANCE.setFilter10(beauty.getDefaultValue());
-                        case 32 -> AppConfig3.INSTANCE.setFilter11(beauty.getDefaultValue());
+                        case 21 -> UserSession.INSTANCE.setFilter_1(beauty.getDefaultValue());
+                        case 22 -> UserSession.INSTANCE.setFilter_2(beauty.getDefaultValue());
+                        case 23 -> UserSession.INSTANCE.setFilter_3(beauty.getDefaultValue());
+                        case 24 -> UserSession.INSTANCE.setFilter_4(beauty.getDefaultValue());
+                        case 25 -> UserSession.INSTANCE.setFilter_5(beauty.getDefaultValue());
+                        case 26 -> UserSession.INSTANCE.setFilter_6(beauty.getDefaultValue());
+                        case 27 -> UserSession.INSTANCE.setFilter_7(beauty.getDefaultValue());
+                        case 28 -> UserSession.INSTANCE.setFilter_8(beauty.getDefaultValue());
+                        case 29 -> UserSession.INSTANCE.setFilter_9(beauty.getDefaultValue());
+                        case 30 -> UserSession.INSTANCE.setFilter_10(beauty.getDefaultValue());
+                        case 32 -> UserSession.INSTANCE.setFilter_11(beauty.getDefaultValue());
                         default -> {}
                     }
                 }
