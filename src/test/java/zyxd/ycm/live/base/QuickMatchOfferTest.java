@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static zyxd.ycm.live.ui.main.HomeFlow.openHome;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.ckujth.yu.R;
@@ -22,10 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.List;
 
 import server.Store;
 import zyxd.ycm.live.Backend;
@@ -50,15 +47,11 @@ public class QuickMatchOfferTest {
         page = Robolectric.buildActivity(PersonaHomeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
+    /** Posts an offer from her; answers this page's overlay (pages of earlier tests get it too). */
     private View offer(Store.User her) {
         EventBus.getDefault().post(new Baseevent("{\"headImage\":\"\",\"nickname\":\"" + her.nickname
                 + "\",\"userId\":" + her.id + ",\"orderId\":\"qm1\",\"price\":30}"));
-        List<View> views = ((ShadowWindowManagerImpl) shadowOf((WindowManager) page.getSystemService(Context.WINDOW_SERVICE))).getViews();
-        for (View v : views) {
-            if (((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-                    && v.getVisibility() == View.VISIBLE) return v;
-        }
-        return null;
+        return ReflectionHelpers.getField(page, "quickMatchView");
     }
 
     @Test

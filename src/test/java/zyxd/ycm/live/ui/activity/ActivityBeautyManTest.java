@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static zyxd.ycm.live.LoginFlow.until;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.SeekBar;
 
 import com.ckujth.yu.R;
@@ -16,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import app.call2.CallManager;
 import app.media.UserSession;
@@ -60,9 +64,12 @@ public class ActivityBeautyManTest {
         shadowOf(smooth).getOnSeekBarChangeListener().onProgressChanged(smooth, 50, true);
         CallManager.resetCallState();
         MFGT.INSTANCE.gotoCallActivity(page, "", her.nickname, her.id, 2, 0, 0, null, 0);
-        Robolectric.buildActivity(ActivityCall.class, shadowOf(page).getNextStartedActivity()).setup();
+        ActivityController<ActivityCall> call = Robolectric.buildActivity(ActivityCall.class, shadowOf(page).getNextStartedActivity()).setup();
         until(() -> level("beautyLevel") == 4f); // 50 of 100 on the engine's 0-9
         assertEquals(3f, level("whitenessLevel"), 0f); // 40 of 100
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31)); // unanswered, the call ends
+        call.destroy();
+        CallManager.resetCallState();
 
         backend.store.calls.clear(); // a later visit keeps my levels and asks no more
         page = open(settings);
