@@ -52,7 +52,8 @@ public class SettingActivityTest {
         page.findViewById(R.id.bind_phone_ll).performClick();
         ActivityAccountManager account = Robolectric.buildActivity(ActivityAccountManager.class, next(page)).setup().get();
         TextView phone = account.findViewById(R.id.account_phone);
-        until(() -> "138****5678".equals(phone.getText().toString()));
+        until(() -> "138****5678".equals(phone.getText().toString())
+                && !org.robolectric.util.ReflectionHelpers.<String>getField(account, "resetAccountUrl").isEmpty()); // both answers in
         account.findViewById(R.id.account_phone_ll).performClick();
         assertEquals(ActivityAccountChange.class.getName(), next(account).getComponent().getClassName());
         account.findViewById(R.id.topViewRight).performClick(); // 注销
