@@ -350,6 +350,8 @@ public final class Store {
     /** Call rooms: room id -> its order of making, and its state (connected, rejected, cancelled, ended). */
     public final Map<String, Long> callStarted = new HashMap<>();
     public final Map<String, String> callStates = new HashMap<>();
+    /** Call rooms: room id -> {made, connected, ended} times (ms; 0 = not yet). */
+    public final Map<String, long[]> callTimes = new HashMap<>();
     /** The paths of the requests served, in order (a base url's path shows here). */
     public final List<String> paths = new ArrayList<>();
     /** Pictures the server publishes: path ("/files/NAME.png") -> colour 0xRRGGBB. */
@@ -467,6 +469,8 @@ public final class Store {
     public final Map<String, Map<String, Object>> intimacy = new HashMap<>();
     /** The intimacy two users need before they can call. */
     public long callIntimacy;
+    /** The beauty defaults handed out (getBeautyConfig): entry type -> default value. */
+    public final Map<Integer, Integer> beautyDefaults = new HashMap<>();
     /** Heartbeat ticks the app waits between two IM heartbeats. */
     public int heartInterval = 5;
 
@@ -524,6 +528,7 @@ public final class Store {
         callRooms.clear();
         callStarted.clear();
         callStates.clear();
+        callTimes.clear();
         paths.clear();
         images.clear();
         files.clear();
@@ -557,6 +562,12 @@ public final class Store {
         heartInterval = 5;
         intimacy.clear();
         callIntimacy = 0;
+        beautyDefaults.clear();
+        beautyDefaults.put(1, 60);
+        beautyDefaults.put(2, 40);
+        beautyDefaults.put(3, 0);
+        beautyDefaults.put(21, 30);
+        beautyDefaults.put(33, 20);
         appInit.clear();
         appInit.put("a", false);
         appInit.put("b", "1960/01/01");
@@ -790,6 +801,7 @@ public final class Store {
         String id = "room" + newToken().substring(0, 12);
         callRooms.put(id, new long[]{caller, callee});
         callStarted.put(id, (long) callStarted.size());
+        callTimes.put(id, new long[]{System.currentTimeMillis(), 0, 0});
         return id;
     }
 

@@ -1,5 +1,6 @@
 package zyxd.ycm.live.http.api;
 
+import com.jaltavel.baselibrary.bean.BeautyConfigBean;
 import com.jaltavel.baselibrary.bean.TLDCAccostRequest;
 import com.jaltavel.baselibrary.bean.TLDCAddBlack;
 import com.jaltavel.baselibrary.bean.TLDCAddHelloContentRequest;
@@ -10,6 +11,7 @@ import com.jaltavel.baselibrary.bean.TLDCBannerRequest;
 import com.jaltavel.baselibrary.bean.TLDCBindInvite;
 import com.jaltavel.baselibrary.bean.TLDCCallFeeRequest;
 import com.jaltavel.baselibrary.bean.TLDCCallFeeResult;
+import com.jaltavel.baselibrary.bean.TLDCCallRecord;
 import com.jaltavel.baselibrary.bean.TLDCCancelFollow;
 import com.jaltavel.baselibrary.bean.TLDCChangeContactData;
 import com.jaltavel.baselibrary.bean.TLDCChatUpUserList;
@@ -379,13 +381,13 @@ public interface ApiService {
     Observable<TLDCHttpResult<TLDCTvResInfo>> getBarrageNotifyContent(@Body TLDCUserId request);
 
     @POST("getBeautyConfig")
-    Observable<TLDCHttpResult<Object>> getBeautyConfig();
+    Observable<TLDCHttpResult<BeautyConfigBean>> getBeautyConfig();
 
     @POST("getCallFee")
     Observable<TLDCHttpResult<TLDCCallFeeResult>> getCallFee(@Body TLDCCallFeeRequest request);
 
     @POST("getCallRecordList")
-    Observable<TLDCHttpResult<Object>> getCallRecordList(@Body TLDCHomeFollow request);
+    Observable<TLDCHttpResult<List<TLDCCallRecord>>> getCallRecordList(@Body TLDCHomeFollow request);
 
     @POST("getcertifiInfo")
     Observable<TLDCHttpResult<Object>> getcertifiInfo(@Body TLDCH5menuResult request);
