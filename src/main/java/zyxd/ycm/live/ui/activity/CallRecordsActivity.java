@@ -2,24 +2,6 @@ package zyxd.ycm.live.ui.activity;
 
 import android.os.Bundle;
 
-import com.ckujth.yu.R;
-
-import zyxd.ycm.live.base.MyBaseActivity2;
-import zyxd.ycm.live.utils.AppUtil;
-
-/** The call records page, opened from the messages tab's header: its title bar. */
-public class CallRecordsActivity extends MyBaseActivity2 {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.comnearby_titled_page);
-        AppUtil.initBackView(this, "通话记录", 0, false, null);
-    }
-}
-package zyxd.ycm.live.ui.activity;
-
-import android.os.Bundle;
-
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
