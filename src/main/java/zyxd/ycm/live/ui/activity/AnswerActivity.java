@@ -1,6 +1,8 @@
 package zyxd.ycm.live.ui.activity;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.ckujth.yu.R;
 import com.jaltavel.baselibrary.bean.TLDCRoomSig;
@@ -17,24 +19,46 @@ import app.media.ToastUtils;
 import app.push.SdkInitializer;
 import contract.ChatEndView;
 import io.reactivex.disposables.CompositeDisposable;
+import sd.CallConnectedEvent;
 import zyxd.ycm.live.base.MyBaseActivity2;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.mvp.model.AcceptModel;
 import zyxd.ycm.live.mvp.presenter.ChatEndPresenter;
 import zyxd.ycm.live.utils.AppUtil;
+import zyxd.ycm.live.utils.GiftUtils;
 
 /**
  * Incoming call page, where a call is answered or refused. CallManager opens it for an invite
  * (user_id, video_type, enter_time, gender). Answering checks the coins when I pay
  * (CallCheckPrice), gets the call's room (getCallInfo), accepts and enters it, and reports the
- * connection (connectCall); refusing rejects the invite and tells the server (rejectCall). It closes
+ * connection (connectCall); once both are in the room its timer counts the talk time. Refusing rejects the invite and tells the server (rejectCall). It closes
  * when the call ends (TLCFEventCalling action 6: cancelled, timed out, refused or hung up).
  */
 public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
     private final ChatEndPresenter mPresenter = new ChatEndPresenter();
     private final CompositeDisposable requests = new CompositeDisposable();
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private long peerId;
-    private int callType;
+    /** Read by AnswerTimerRunnable: talk and paid seconds left, the rate, the voice float. */
+    int callType;
+    int second;
+    int consumeTime;
+    int balanceTime;
+    boolean isclosePay;
+    boolean showFloat;
+    int lastFreeTime;
+    int payMoney;
+    final GiftUtils mGiftUtils = new GiftUtils();
+    /** The call timer: one tick a second from the connection to the end. */
+    private final Runnable timer = new Runnable() {
+        private final AnswerTimerRunnable tick = new AnswerTimerRunnable(AnswerActivity.this);
+
+        @Override
+        public void run() {
+            tick.run();
+            handler.postDelayed(this, 1000);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,6 +102,13 @@ public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
         CallManager.finishCall();
     }
 
+    /** Both are in the room: the call timer starts. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onConnected(CallConnectedEvent event) {
+        handler.removeCallbacks(timer);
+        handler.postDelayed(timer, 1000);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCalling(TLCFEventCalling event) {
         if (event.getActionType() == 6) {
@@ -89,6 +120,8 @@ public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
     protected void onDestroy() {
         EventDispatcher.getDefault().unregister(this);
         requests.dispose();
+        handler.removeCallbacks(timer);
+        AnswerBackActionKt.getBackAction().invoke(); // the screen may lock again
         super.onDestroy();
     }
 }

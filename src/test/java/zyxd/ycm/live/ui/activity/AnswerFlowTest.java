@@ -10,6 +10,7 @@ import static zyxd.ycm.live.ui.main.HomeFlow.openHome;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.ckujth.yu.R;
 import com.google.gson.Gson;
@@ -25,15 +26,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.call2.CallManager;
+import app.media.AppConfig2;
 import server.Store;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.imlib.base.SignallingData;
+import zyxd.ycm.live.utils.GiftUtils;
 
 /** An incoming call: the other user's invite opens the answer page, where it is answered or refused; his cancel closes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +89,8 @@ public class AnswerFlowTest {
     private final List<String> heard = new ArrayList<>();
 
     /** I sign in; he calls me from the server's room for the two, waiting in it. */
+    private ActivityController<AnswerActivity> answer;
+
     private AnswerActivity ringing() {
         CallManager.resetCallState(); // an earlier test's call may still be connected
         him = backend.store.addUser("阿哥", 1);
@@ -114,7 +120,8 @@ public class AnswerFlowTest {
         });
         trtc.enterRoom(new TRTCCloudDef.TRTCParams(0, String.valueOf(him.id), "sig", room, "", ""), 0);
         invite(room);
-        return Robolectric.buildActivity(AnswerActivity.class, answerPage()).setup().get();
+        answer = Robolectric.buildActivity(AnswerActivity.class, answerPage()).setup();
+        return answer.get();
     }
 
     @Test
@@ -125,6 +132,14 @@ public class AnswerFlowTest {
         assertEquals("[accepted, in " + me.id + "]", heard.toString());
         until(() -> backend.store.callStates.containsValue("connected"));
         assertFalse(page.isFinishing());
+
+        TextView talkTime = page.findViewById(R.id.tv_time);
+        until(() -> talkTime.getText().length() > 0); // the timer runs from the connection
+        int talked = AppConfig2.level;
+        String later = new GiftUtils().formatTime(talked + 3);
+        until(() -> later.equals(talkTime.getText().toString()));
+        assertEquals(talked + 3, AppConfig2.level);
+        answer.destroy();
     }
 
     @Test

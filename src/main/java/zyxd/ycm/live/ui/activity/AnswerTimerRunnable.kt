@@ -5,11 +5,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import app.media.AppConfig2
-import app.media.AppUtils
 import app.media.DebugLog
 import push.CallTimeFloat
 import app.push.VideoFloatWindow
 import app.ui.AppForegroundTracker
+import zyxd.ycm.live.utils.AppUtil
 
 import zyxd.ycm.live.R
 
@@ -33,7 +33,7 @@ internal class AnswerTimerRunnable(private val activity: AnswerActivity) : Runna
                 findViewById<TextView>(R.id.call_balance_time).text = balanceTime.toString()+"s"
 
                 //反诈提示卡曝光
-                AppUtils.trackEvent(activity,"pop_bzyfztk_InVedioCall")
+                AppUtil.trackEvent(activity,"pop_bzyfztk_InVedioCall")
             }
 
         }else{
