@@ -82,6 +82,7 @@ final class Handlers {
         m.put("rejectCall", (st, q, token) -> callStep(st, q, token, "rejected"));
         m.put("cancelCall", (st, q, token) -> callStep(st, q, token, "cancelled"));
         m.put("disconnectCall", (st, q, token) -> callStep(st, q, token, "ended"));
+        m.put("getCallFee", Handlers::getCallFee);
         m.put("requestServerTime", (st, q, token) -> map("a", System.currentTimeMillis()));
         m.put("userHeart", Handlers::userHeart);
         m.put("requestIntimacyInfoListV2", Handlers::requestIntimacyInfoListV2);
@@ -409,8 +410,28 @@ final class Handlers {
             String room = callRoom(s, u.id, num(q, "b"));
             if (room == null) throw new ApiError(CODE_FAIL, "通话不存在");
             s.callStates.put(room, state);
+            if ("connected".equals(state)) s.callConnectedAt.put(room, System.currentTimeMillis());
         }
         return "ended".equals(state) ? map("a", 0, "b", "") : map("b", u.coins);
+    }
+
+    /**
+     * TLDCCallFeeRequest (a me, b the app's last poll time, not used) -> TLDCCallFeeResult:
+     * a the talk seconds of my latest connected call, b its income (none counted here).
+     */
+    static Object getCallFee(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        synchronized (s) {
+            String latest = null;
+            for (String room : s.callConnectedAt.keySet()) {
+                long[] pair = s.callRooms.get(room);
+                if ((pair[0] == u.id || pair[1] == u.id) && (latest == null || s.callStarted.get(room) > s.callStarted.get(latest))) {
+                    latest = room;
+                }
+            }
+            long talked = latest == null ? 0 : (System.currentTimeMillis() - s.callConnectedAt.get(latest)) / 1000;
+            return map("a", talked, "b", 0);
+        }
     }
 
     /** TLDCVideoCall2: a my id, b the called user, c call type. A new room for the two, with its sign. */

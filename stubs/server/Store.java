@@ -330,6 +330,8 @@ public final class Store {
     /** Call rooms: room id -> its order of making, and its state (connected, rejected, cancelled, ended). */
     public final Map<String, Long> callStarted = new HashMap<>();
     public final Map<String, String> callStates = new HashMap<>();
+    /** Connected call rooms: room id -> when connected (ms). */
+    public final Map<String, Long> callConnectedAt = new HashMap<>();
     /** The paths of the requests served, in order (a base url's path shows here). */
     public final List<String> paths = new ArrayList<>();
     /** Pictures the server publishes: path ("/files/NAME.png") -> colour 0xRRGGBB. */
@@ -465,6 +467,7 @@ public final class Store {
         callRooms.clear();
         callStarted.clear();
         callStates.clear();
+        callConnectedAt.clear();
         paths.clear();
         images.clear();
         files.clear();

@@ -400,6 +400,8 @@ public class CallManager {
                     DebugLog.logFlow(logTag + "onReceiveNewInvitation，mInvitedId");
                     pendingUserId = inviter;
                     invitedId = inviteID;
+                    // A skip left by an earlier call's cancel or hangup is not for this call.
+                    skipNextInvite = false;
                     callType = callBean.getCallType();
                     DebugLog.logFlow(logTag + "通话心跳:类型b：" +callType);
 

@@ -3,6 +3,7 @@ package zyxd.ycm.live.ui.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import com.ckujth.yu.R;
 import com.jaltavel.baselibrary.bean.TLDCRoomSig;
@@ -31,7 +32,9 @@ import zyxd.ycm.live.utils.GiftUtils;
  * Incoming call page, where a call is answered or refused. CallManager opens it for an invite
  * (user_id, video_type, enter_time, gender). Answering checks the coins when I pay
  * (CallCheckPrice), gets the call's room (getCallInfo), accepts and enters it, and reports the
- * connection (connectCall); once both are in the room its timer counts the talk time. Refusing rejects the invite and tells the server (rejectCall). It closes
+ * connection (connectCall); once both are in the room its timer counts the talk time, and hanging up
+ * leaves the room and tells the server (disconnectCall). Refusing rejects the invite and tells the
+ * server (rejectCall). It closes
  * when the call ends (TLCFEventCalling action 6: cancelled, timed out, refused or hung up).
  */
 public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
@@ -39,6 +42,7 @@ public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
     private final CompositeDisposable requests = new CompositeDisposable();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private long peerId;
+    private String roomId = "";
     /** Read by AnswerTimerRunnable: talk and paid seconds left, the rate, the voice float. */
     int callType;
     int second;
@@ -76,6 +80,7 @@ public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
             }
         });
         findViewById(R.id.answerRefuse).setOnClickListener(v -> refuse());
+        findViewById(R.id.answerHangup).setOnClickListener(v -> hangUp());
     }
 
     private TLDCVideoCall call() {
@@ -90,6 +95,7 @@ public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
                 ToastUtils.showMessage(result.getMsg());
                 return;
             }
+            roomId = room.getA();
             SdkInitializer.INSTANCE.getSdkClient(this).acceptCall(String.valueOf(peerId), room.getB(), room.getA(), this,
                     getIntent().getIntExtra("gender", 0));
             requests.add(model.connectCall2(call()).subscribe(connected -> { }, error -> { }));
@@ -105,8 +111,18 @@ public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
     /** Both are in the room: the call timer starts. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConnected(CallConnectedEvent event) {
+        findViewById(R.id.answerAccept).setVisibility(View.GONE);
+        findViewById(R.id.answerRefuse).setVisibility(View.GONE);
+        findViewById(R.id.answerHangup).setVisibility(View.VISIBLE);
         handler.removeCallbacks(timer);
         handler.postDelayed(timer, 1000);
+    }
+
+    /** Hanging up in a call: the room is left (the other side hears it) and the server told. */
+    private void hangUp() {
+        SdkInitializer.INSTANCE.getSdkClient(this).hangup(roomId, second, 0);
+        mPresenter.disconnectCall(call());
+        finish();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

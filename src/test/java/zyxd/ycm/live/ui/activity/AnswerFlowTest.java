@@ -10,6 +10,7 @@ import static zyxd.ycm.live.ui.main.HomeFlow.openHome;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ckujth.yu.R;
@@ -90,6 +91,7 @@ public class AnswerFlowTest {
 
     /** I sign in; he calls me from the server's room for the two, waiting in it. */
     private ActivityController<AnswerActivity> answer;
+    private TRTCCloud trtc;
 
     private AnswerActivity ringing() {
         CallManager.resetCallState(); // an earlier test's call may still be connected
@@ -111,11 +113,16 @@ public class AnswerFlowTest {
             }
         });
         String room = backend.store.newCallRoom(him.id, me.id);
-        TRTCCloud trtc = TRTCCloud.sharedInstance(RuntimeEnvironment.getApplication()).createSubCloud();
+        trtc = TRTCCloud.sharedInstance(RuntimeEnvironment.getApplication()).createSubCloud();
         trtc.setListener(new TRTCCloudListener() {
             @Override
             public void onRemoteUserEnterRoom(String userId) {
                 heard.add("in " + userId);
+            }
+
+            @Override
+            public void onRemoteUserLeaveRoom(String userId, int reason) {
+                heard.add("out " + userId);
             }
         });
         trtc.enterRoom(new TRTCCloudDef.TRTCParams(0, String.valueOf(him.id), "sig", room, "", ""), 0);
@@ -139,7 +146,23 @@ public class AnswerFlowTest {
         String later = new GiftUtils().formatTime(talked + 3);
         until(() -> later.equals(talkTime.getText().toString()));
         assertEquals(talked + 3, AppConfig2.level);
+
+        page.findViewById(R.id.answerHangup).performClick(); // I hang up: he sees me leave
+        until(() -> backend.store.callStates.containsValue("ended"));
+        assertTrue(heard.contains("out " + me.id));
+        assertTrue(page.isFinishing());
         answer.destroy();
+    }
+
+    @Test
+    public void hisHangUpClosesMyCallPage() {
+        AnswerActivity page = ringing();
+        page.findViewById(R.id.answerAccept).performClick();
+        until(() -> heard.contains("in " + me.id));
+        until(() -> page.findViewById(R.id.answerHangup).getVisibility() == View.VISIBLE);
+        trtc.exitRoom();
+        until(page::isFinishing);
+        assertTrue(backend.store.calls.contains("getCallFee"));
     }
 
     @Test
