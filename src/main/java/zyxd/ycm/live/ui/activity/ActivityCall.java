@@ -2,8 +2,12 @@ package zyxd.ycm.live.ui.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.ckujth.yu.R;
 
 import com.jaltavel.baselibrary.bean.TLDCRoomConfig;
+import com.jaltavel.baselibrary.bean.TLDCVideoCall;
 import com.jaltavel.baselibrary.bean.TLDCVideoCall2;
 import com.jaltavel.baselibrary.eventbus.TLCFEventCalling;
 
@@ -12,33 +16,48 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.Collections;
 
+import app.event.CallInviteEvent;
 import app.event.EventDispatcher;
+import app.media.AppConfig2;
 import app.media.ToastUtils;
 import app.push.SdkInitializer;
+import contract.ChatEndView;
 import io.reactivex.disposables.Disposable;
 import zyxd.ycm.live.base.MyBaseActivity2;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.mvp.model.CallModel;
+import zyxd.ycm.live.mvp.presenter.ChatEndPresenter;
 import zyxd.ycm.live.utils.AppUtil;
 
 /**
  * Outgoing audio/video call page. Opened by MFGT.gotoCallActivity with the called user's
  * user_id, video_type and gender: it asks the server for the call's room, then enters it and
  * invites the user (TrtcCallingImpl.call). Opened without extras (a resumed call) it only shows
- * the call in progress. It closes when the call ends (TLCFEventCalling action 6).
+ * the call in progress. Its hang-up button cancels the invite before an answer (cancelCall) or ends
+ * the call after one (disconnectCall), leaving the room. It closes when the call ends
+ * (TLCFEventCalling action 6).
  */
-public class ActivityCall extends MyBaseActivity2 {
+public class ActivityCall extends MyBaseActivity2 implements ChatEndView {
+    private final ChatEndPresenter mPresenter = new ChatEndPresenter();
     private Disposable roomRequest;
+    private String userId;
+    private String roomId = "";
+    private int callType;
+    /** The other user accepted: the hang-up button then ends the call instead of cancelling it. */
+    private boolean accepted;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.comnearby_activity_call);
         EventDispatcher.getDefault().register(this);
-        final String userId = getIntent().getStringExtra("user_id");
+        mPresenter.attachView(this);
+        findViewById(R.id.callHangup).setOnClickListener(v -> hangUp());
+        userId = getIntent().getStringExtra("user_id");
         if (TextUtils.isEmpty(userId)) {
             return;
         }
-        final int callType = getIntent().getIntExtra("video_type", 2);
+        callType = getIntent().getIntExtra("video_type", 2);
         final int gender = getIntent().getIntExtra("gender", 0);
         roomRequest = new CallModel().getVideoRoomId2(new TLDCVideoCall2(CacheData.INSTANCE.getMUserId(), AppUtil.toLong(userId), callType))
                 .subscribe(result -> {
@@ -48,9 +67,31 @@ public class ActivityCall extends MyBaseActivity2 {
                         finish();
                         return;
                     }
+                    roomId = room.getA();
                     SdkInitializer.INSTANCE.getSdkClient(this).call(Collections.singletonList(userId), callType,
                             room.getA(), room.getB(), this, gender, 0);
                 }, error -> finish());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAccepted(CallInviteEvent event) {
+        accepted = true;
+        ((TextView) findViewById(R.id.callState)).setText("通话中");
+    }
+
+    /** Before an answer the invite is cancelled, in a call the call is ended; the room is left either way. */
+    private void hangUp() {
+        if (!TextUtils.isEmpty(userId)) {
+            TLDCVideoCall call = new TLDCVideoCall(CacheData.INSTANCE.getMUserId(), AppUtil.toLong(userId), callType, "");
+            if (accepted) {
+                mPresenter.disconnectCall(call);
+            } else {
+                SdkInitializer.INSTANCE.getSdkClient(this).cancelCall(userId);
+                mPresenter.cancelCall(call);
+            }
+        }
+        SdkInitializer.INSTANCE.getSdkClient(this).hangup(roomId, AppConfig2.level, 0);
+        finish();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

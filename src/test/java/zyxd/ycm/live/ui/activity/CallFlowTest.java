@@ -9,6 +9,9 @@ import static zyxd.ycm.live.ui.main.HomeFlow.openHome;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import com.ckujth.yu.R;
 
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSignalingListener;
@@ -33,7 +36,10 @@ import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.ui.main.MainActivity;
 import zyxd.ycm.live.utils.MFGT;
 
-/** Placing a call: the call page gets a room from the server, enters it and invites the other user over IM. */
+/**
+ * Placing a call: the call page gets a room from the server, enters it and invites the other user
+ * over IM; its hang-up button cancels the invite, or ends the call once she answered.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CallFlowTest {
     @Rule
@@ -41,18 +47,27 @@ public class CallFlowTest {
 
     private final List<String> invites = new ArrayList<>();
     private final List<String> timedOut = new ArrayList<>();
+    private final List<String> cancelled = new ArrayList<>();
+    private V2TIMManager callee;
+    private String inviteId;
     private ActivityCall page;
 
     private void call(Store.User me, Store.User her) {
         CallManager.resetCallState(); // an earlier test's call may still be connected
         MainActivity home = openHome(me);
         until(() -> String.valueOf(me.id).equals(V2TIMManager.getInstance().getLoginUser()));
-        V2TIMManager callee = V2TIMManager.createClient();
+        callee = V2TIMManager.createClient();
         callee.login(String.valueOf(her.id), "sig", null);
         callee.signaling().addSignalingListener(new V2TIMSignalingListener() {
             @Override
             public void onReceiveNewInvitation(String inviteID, String inviter, String groupID, List<String> inviteeList, String data) {
                 invites.add(inviter + "|" + data);
+                inviteId = inviteID;
+            }
+
+            @Override
+            public void onInvitationCancelled(String inviteID, String inviter, String data) {
+                cancelled.add(inviteID);
             }
 
             @Override
@@ -93,8 +108,23 @@ public class CallFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[in " + me.id + "]", seen.toString());
         assertFalse(page.isFinishing());
+
+        callee.signaling().accept(inviteId, "", null); // she answers; I hang up in the call
+        until(() -> "通话中".equals(((TextView) page.findViewById(R.id.callState)).getText().toString()));
+        page.findViewById(R.id.callHangup).performClick();
+        until(() -> backend.store.callStates.containsValue("ended"));
+        assertEquals("[in " + me.id + ", out " + me.id + "]", seen.toString());
+        assertTrue(page.isFinishing());
         other.exitRoom();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+    }
+
+    @Test
+    public void hangingUpBeforeAnAnswerCancelsTheInvite() {
+        call(backend.store.addUser("阿哥", 1), backend.store.addUser("晴天姑娘", 0));
+        page.findViewById(R.id.callHangup).performClick();
+        until(() -> backend.store.callStates.containsValue("cancelled"));
+        assertEquals("[" + inviteId + "]", cancelled.toString());
+        assertTrue(page.isFinishing());
     }
 
     @Test
