@@ -83,6 +83,7 @@ final class Handlers {
         m.put("cancelCall", (st, q, token) -> callStep(st, q, token, "cancelled"));
         m.put("disconnectCall", (st, q, token) -> callStep(st, q, token, "ended"));
         m.put("getCallFee", Handlers::getCallFee);
+        m.put("heartbeat1v1", Handlers::heartbeat1v1);
         m.put("requestServerTime", (st, q, token) -> map("a", System.currentTimeMillis()));
         m.put("userHeart", Handlers::userHeart);
         m.put("requestIntimacyInfoListV2", Handlers::requestIntimacyInfoListV2);
@@ -401,7 +402,7 @@ final class Handlers {
 
     /**
      * TLDCVideoCall (a me, b the other user, c call type): the two's latest call is connected,
-     * rejected, cancelled or ended. Connect answers TLDCIdT (b my coins); disconnect answers
+     * rejected, cancelled or ended. Connect answers TLDCIdT (a the call id, b my coins); disconnect answers
      * TLDCModifyUserInfoRes (a income, b its note; no income here).
      */
     static Object callStep(Store s, JsonObject q, String token, String state) {
@@ -411,8 +412,41 @@ final class Handlers {
             if (room == null) throw new ApiError(CODE_FAIL, "通话不存在");
             s.callStates.put(room, state);
             if ("connected".equals(state)) s.callConnectedAt.put(room, System.currentTimeMillis());
+            return "ended".equals(state) ? map("a", 0, "b", "") : map("a", s.callStarted.get(room) + 1, "b", u.coins);
         }
-        return "ended".equals(state) ? map("a", 0, "b", "") : map("b", u.coins);
+    }
+
+    /**
+     * TLDCVideoCall (a me, b the call id connectCall gave, c call type) -> TLDCIdT b: my coins. The
+     * heartbeats (one each 5 s of talk) count the talk time; each started minute takes the callee's
+     * price from the payer (the man of the two, else the caller); a payer who can't pay the next
+     * minute ends the call (code 1).
+     */
+    static Object heartbeat1v1(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        synchronized (s) {
+            String room = null;
+            for (Map.Entry<String, Long> made : s.callStarted.entrySet()) {
+                if (made.getValue() + 1 == num(q, "b") && s.callConnectedAt.containsKey(made.getKey())) room = made.getKey();
+            }
+            if (room == null || !"connected".equals(s.callStates.get(room))) throw new ApiError(CODE_FAIL, "通话不存在");
+            long[] pair = s.callRooms.get(room);
+            Store.User caller = s.user(pair[0]);
+            Store.User callee = s.user(pair[1]);
+            Store.User payer = callee.gender == 1 && caller.gender != 1 ? callee : caller;
+            int price = num(q, "c") == 1 ? callee.voicePrice : callee.videoPrice;
+            long beats = s.callBeats.merge(room + ":" + u.id, 1L, Long::sum);
+            long minutes = (beats - 1) * 5 / 60 + 1; // a heartbeat every 5 s of talk
+            while (s.callMinutesPaid.getOrDefault(room, 0L) < minutes) {
+                if (payer.coins < price) {
+                    s.callStates.put(room, "ended");
+                    throw new ApiError(1, "对方余额不足，通话已结束");
+                }
+                payer.coins -= price;
+                s.callMinutesPaid.merge(room, 1L, Long::sum);
+            }
+            return map("a", num(q, "b"), "b", u.coins);
+        }
     }
 
     /**

@@ -332,6 +332,9 @@ public final class Store {
     public final Map<String, String> callStates = new HashMap<>();
     /** Connected call rooms: room id -> when connected (ms). */
     public final Map<String, Long> callConnectedAt = new HashMap<>();
+    /** Connected call rooms: room id -> the minutes paid; "room:user" -> heartbeats (heartbeat1v1). */
+    public final Map<String, Long> callMinutesPaid = new HashMap<>();
+    public final Map<String, Long> callBeats = new HashMap<>();
     /** The paths of the requests served, in order (a base url's path shows here). */
     public final List<String> paths = new ArrayList<>();
     /** Pictures the server publishes: path ("/files/NAME.png") -> colour 0xRRGGBB. */
@@ -468,6 +471,8 @@ public final class Store {
         callStarted.clear();
         callStates.clear();
         callConnectedAt.clear();
+        callMinutesPaid.clear();
+        callBeats.clear();
         paths.clear();
         images.clear();
         files.clear();

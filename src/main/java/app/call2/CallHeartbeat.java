@@ -33,8 +33,8 @@ import zyxd.ycm.live.utils.MFGT;
 public class CallHeartbeat {
 
     /**
-     * All call state is static and shared. stopped is never reset in this class, so after
-     * stopHeartbeat every later run of heartbeatTask exits at once.
+     * All call state is static and shared. setCallInfo starts the heartbeat of a connected call;
+     * after stopHeartbeat every later run of heartbeatTask exits at once.
      */
     private static boolean stopped = false;
     private static int callType = 0;
@@ -47,6 +47,9 @@ public class CallHeartbeat {
         // The user id is read from the cached login user at this moment, not passed in.
         CallHeartbeat.userId = CacheData.INSTANCE.getMUserId();
         CallHeartbeat.callId = callId;
+        stopped = false;
+        ActivityStack.mainHandler.removeCallbacks(heartbeatTask);
+        ActivityStack.mainHandler.post(heartbeatTask);
     }
 
     // 轮询：每5秒发送一次（可取消）
@@ -71,7 +74,7 @@ public class CallHeartbeat {
     /* *
     *@description 响应心跳返回结果
     */
-    private static void handleHeartbeatResult(TLDCHttpResult tlResult) {
+    private static void handleHeartbeatResult(TLDCHttpResult<TLDCIdT> tlResult) {
         DebugLog.logFlow("视频通话流程_通话心跳");
         if (tlResult == null) {
             return;
@@ -156,7 +159,7 @@ public class CallHeartbeat {
     /* *
     *@description 心跳成功
     */
-    private static void onHeartbeatSuccess(TLDCHttpResult result) throws Exception {
+    private static void onHeartbeatSuccess(TLDCHttpResult<TLDCIdT> result) throws Exception {
         handleHeartbeatResult(result);
     }
 

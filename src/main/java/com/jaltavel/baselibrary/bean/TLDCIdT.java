@@ -1,10 +1,15 @@
 package com.jaltavel.baselibrary.bean;
 
 /**
- * Heartbeat result of a call; b = the new balance.
+ * A call's ids: a = the call id (connectCall), b = the new balance (connectCall, heartbeat).
  */
 public class TLDCIdT {
+    private long a;
     private long b;
+
+    public long getA() {
+        return a;
+    }
 
     public long getB() {
         return b;
@@ -12,6 +17,6 @@ public class TLDCIdT {
 
     @Override
     public String toString() {
-        return "TLDCIdT{b=" + b + "}";
+        return "TLDCIdT{a=" + a + ", b=" + b + "}";
     }
 }

@@ -526,7 +526,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getwechatAuthorTwo(@Body TLDCBannerRequest request);
 
     @POST("heartbeat1v1")
-    Observable<TLDCHttpResult<Object>> heartbeat1v1(@Body TLDCVideoCall request);
+    Observable<TLDCHttpResult<TLDCIdT>> heartbeat1v1(@Body TLDCVideoCall request);
 
     @POST("interact")
     Observable<TLDCHttpResult<TLDCPaiResult>> interact(@Body TLDCAccostRequest request);

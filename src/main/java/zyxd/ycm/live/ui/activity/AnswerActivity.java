@@ -14,6 +14,7 @@ import com.tencent.imsdk.conversation.CallCheckPrice;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import app.call2.CallHeartbeat;
 import app.call2.CallManager;
 import app.event.EventDispatcher;
 import app.media.ToastUtils;
@@ -98,7 +99,11 @@ public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
             roomId = room.getA();
             SdkInitializer.INSTANCE.getSdkClient(this).acceptCall(String.valueOf(peerId), room.getB(), room.getA(), this,
                     getIntent().getIntExtra("gender", 0));
-            requests.add(model.connectCall2(call()).subscribe(connected -> { }, error -> { }));
+            requests.add(model.connectCall2(call()).subscribe(connected -> {
+                if (connected.getCode() == 0 && connected.getData() != null) {
+                    CallHeartbeat.setCallInfo(connected.getData().getA(), callType); // billed while it lasts
+                }
+            }, error -> { }));
         }, error -> ToastUtils.showMessage("网络异常，请稍后重试")));
     }
 

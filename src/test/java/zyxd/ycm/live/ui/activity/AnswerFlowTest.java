@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -152,6 +153,21 @@ public class AnswerFlowTest {
         assertTrue(heard.contains("out " + me.id));
         assertTrue(page.isFinishing());
         answer.destroy();
+    }
+
+    @Test
+    public void aConnectedCallIsBilledEachMinuteUntilThePayerRunsOut() {
+        AnswerActivity page = ringing();
+        me.videoPrice = 10;
+        him.coins = 25;
+        page.findViewById(R.id.answerAccept).performClick();
+        until(() -> him.coins == 15); // the first minute, at the first heartbeat
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        until(() -> him.coins == 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        until(page::isFinishing); // he can't pay the third minute
+        assertEquals(5, him.coins);
+        assertEquals("对方余额不足，通话已结束", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
