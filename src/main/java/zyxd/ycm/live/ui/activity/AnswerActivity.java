@@ -3,9 +3,12 @@ package zyxd.ycm.live.ui.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ckujth.yu.R;
+import com.jaltavel.baselibrary.bean.TLDCPersonaRespond;
 import com.jaltavel.baselibrary.bean.TLDCRoomSig;
 import com.jaltavel.baselibrary.bean.TLDCVideoCall;
 import com.jaltavel.baselibrary.eventbus.TLCFEventCalling;
@@ -14,6 +17,8 @@ import com.tencent.imsdk.conversation.CallCheckPrice;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import app.api.ApiCallback;
+import app.api.ApiRequests;
 import app.call2.CallHeartbeat;
 import app.call2.CallManager;
 import app.event.EventDispatcher;
@@ -81,7 +86,25 @@ public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
             }
         });
         findViewById(R.id.answerRefuse).setOnClickListener(v -> refuse());
+        showCaller(getIntent().getStringExtra("user_nick"));
         findViewById(R.id.answerHangup).setOnClickListener(v -> hangUp());
+    }
+
+    /** The caller's name: given by the opener, or else from his profile. */
+    private void showCaller(String nick) {
+        if (!TextUtils.isEmpty(nick)) {
+            ((TextView) findViewById(R.id.answerNick)).setText(nick);
+            return;
+        }
+        ApiRequests.loadPersonaHome(peerId, null, new ApiCallback() {
+            @Override
+            public void onSuccess(Object data, String msg, int code, int flag) {
+                super.onSuccess(data, msg, code, flag);
+                if (data instanceof TLDCPersonaRespond && !isFinishing()) {
+                    ((TextView) findViewById(R.id.answerNick)).setText(((TLDCPersonaRespond) data).getA());
+                }
+            }
+        });
     }
 
     private TLDCVideoCall call() {

@@ -206,6 +206,7 @@ public class AnswerFlowTest {
         assertEquals(String.valueOf(him.id), intent.getStringExtra("user_id"));
         assertEquals(2, intent.getIntExtra("video_type", 0));
         AnswerActivity page = Robolectric.buildActivity(AnswerActivity.class, intent).setup().get();
+        until(() -> "阿哥".equals(((TextView) page.findViewById(R.id.answerNick)).getText().toString()));
 
         caller.signaling().cancel(first, signal, null);
         shadowOf(Looper.getMainLooper()).idle();
