@@ -1,8 +1,14 @@
 package zyxd.ycm.live.ui.activity;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
 
 import com.ckujth.yu.R;
+import com.jaltavel.baselibrary.bean.TLDCPersonaRespond;
 import com.jaltavel.baselibrary.bean.TLDCRoomSig;
 import com.jaltavel.baselibrary.bean.TLDCVideoCall;
 import com.jaltavel.baselibrary.eventbus.TLCFEventCalling;
@@ -11,30 +17,58 @@ import com.tencent.imsdk.conversation.CallCheckPrice;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import app.api.ApiCallback;
+import app.api.ApiRequests;
+import app.call2.CallHeartbeat;
 import app.call2.CallManager;
 import app.event.EventDispatcher;
 import app.media.ToastUtils;
 import app.push.SdkInitializer;
 import contract.ChatEndView;
 import io.reactivex.disposables.CompositeDisposable;
+import sd.CallConnectedEvent;
 import zyxd.ycm.live.base.MyBaseActivity2;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.mvp.model.AcceptModel;
 import zyxd.ycm.live.mvp.presenter.ChatEndPresenter;
 import zyxd.ycm.live.utils.AppUtil;
+import zyxd.ycm.live.utils.GiftUtils;
 
 /**
  * Incoming call page, where a call is answered or refused. CallManager opens it for an invite
  * (user_id, video_type, enter_time, gender). Answering checks the coins when I pay
  * (CallCheckPrice), gets the call's room (getCallInfo), accepts and enters it, and reports the
- * connection (connectCall); refusing rejects the invite and tells the server (rejectCall). It closes
+ * connection (connectCall); once both are in the room its timer counts the talk time, and hanging up
+ * leaves the room and tells the server (disconnectCall). Refusing rejects the invite and tells the
+ * server (rejectCall). It closes
  * when the call ends (TLCFEventCalling action 6: cancelled, timed out, refused or hung up).
  */
 public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
     private final ChatEndPresenter mPresenter = new ChatEndPresenter();
     private final CompositeDisposable requests = new CompositeDisposable();
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private long peerId;
-    private int callType;
+    private String roomId = "";
+    /** Read by AnswerTimerRunnable: talk and paid seconds left, the rate, the voice float. */
+    int callType;
+    int second;
+    int consumeTime;
+    int balanceTime;
+    boolean isclosePay;
+    boolean showFloat;
+    int lastFreeTime;
+    int payMoney;
+    final GiftUtils mGiftUtils = new GiftUtils();
+    /** The call timer: one tick a second from the connection to the end. */
+    private final Runnable timer = new Runnable() {
+        private final AnswerTimerRunnable tick = new AnswerTimerRunnable(AnswerActivity.this);
+
+        @Override
+        public void run() {
+            tick.run();
+            handler.postDelayed(this, 1000);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,6 +86,25 @@ public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
             }
         });
         findViewById(R.id.answerRefuse).setOnClickListener(v -> refuse());
+        showCaller(getIntent().getStringExtra("user_nick"));
+        findViewById(R.id.answerHangup).setOnClickListener(v -> hangUp());
+    }
+
+    /** The caller's name: given by the opener, or else from his profile. */
+    private void showCaller(String nick) {
+        if (!TextUtils.isEmpty(nick)) {
+            ((TextView) findViewById(R.id.answerNick)).setText(nick);
+            return;
+        }
+        ApiRequests.loadPersonaHome(peerId, null, new ApiCallback() {
+            @Override
+            public void onSuccess(Object data, String msg, int code, int flag) {
+                super.onSuccess(data, msg, code, flag);
+                if (data instanceof TLDCPersonaRespond && !isFinishing()) {
+                    ((TextView) findViewById(R.id.answerNick)).setText(((TLDCPersonaRespond) data).getA());
+                }
+            }
+        });
     }
 
     private TLDCVideoCall call() {
@@ -66,9 +119,14 @@ public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
                 ToastUtils.showMessage(result.getMsg());
                 return;
             }
+            roomId = room.getA();
             SdkInitializer.INSTANCE.getSdkClient(this).acceptCall(String.valueOf(peerId), room.getB(), room.getA(), this,
                     getIntent().getIntExtra("gender", 0));
-            requests.add(model.connectCall2(call()).subscribe(connected -> { }, error -> { }));
+            requests.add(model.connectCall2(call()).subscribe(connected -> {
+                if (connected.getCode() == 0 && connected.getData() != null) {
+                    CallHeartbeat.setCallInfo(connected.getData().getA(), callType); // billed while it lasts
+                }
+            }, error -> { }));
         }, error -> ToastUtils.showMessage("网络异常，请稍后重试")));
     }
 
@@ -76,6 +134,23 @@ public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
         SdkInitializer.INSTANCE.getSdkClient(this).rejectCall();
         mPresenter.rejectCall(call());
         CallManager.finishCall();
+    }
+
+    /** Both are in the room: the call timer starts. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onConnected(CallConnectedEvent event) {
+        findViewById(R.id.answerAccept).setVisibility(View.GONE);
+        findViewById(R.id.answerRefuse).setVisibility(View.GONE);
+        findViewById(R.id.answerHangup).setVisibility(View.VISIBLE);
+        handler.removeCallbacks(timer);
+        handler.postDelayed(timer, 1000);
+    }
+
+    /** Hanging up in a call: the room is left (the other side hears it) and the server told. */
+    private void hangUp() {
+        SdkInitializer.INSTANCE.getSdkClient(this).hangup(roomId, second, 0);
+        mPresenter.disconnectCall(call());
+        finish();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -89,6 +164,8 @@ public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
     protected void onDestroy() {
         EventDispatcher.getDefault().unregister(this);
         requests.dispose();
+        handler.removeCallbacks(timer);
+        AnswerBackActionKt.getBackAction().invoke(); // the screen may lock again
         super.onDestroy();
     }
 }

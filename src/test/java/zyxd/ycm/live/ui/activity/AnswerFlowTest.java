@@ -10,6 +10,8 @@ import static zyxd.ycm.live.ui.main.HomeFlow.openHome;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.ckujth.yu.R;
 import com.google.gson.Gson;
@@ -25,15 +27,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.call2.CallManager;
+import app.media.AppConfig2;
 import server.Store;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.imlib.base.SignallingData;
+import zyxd.ycm.live.utils.GiftUtils;
 
 /** An incoming call: the other user's invite opens the answer page, where it is answered or refused; his cancel closes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +91,9 @@ public class AnswerFlowTest {
     private final List<String> heard = new ArrayList<>();
 
     /** I sign in; he calls me from the server's room for the two, waiting in it. */
+    private ActivityController<AnswerActivity> answer;
+    private TRTCCloud trtc;
+
     private AnswerActivity ringing() {
         CallManager.resetCallState(); // an earlier test's call may still be connected
         him = backend.store.addUser("阿哥", 1);
@@ -105,16 +114,22 @@ public class AnswerFlowTest {
             }
         });
         String room = backend.store.newCallRoom(him.id, me.id);
-        TRTCCloud trtc = TRTCCloud.sharedInstance(RuntimeEnvironment.getApplication()).createSubCloud();
+        trtc = TRTCCloud.sharedInstance(RuntimeEnvironment.getApplication()).createSubCloud();
         trtc.setListener(new TRTCCloudListener() {
             @Override
             public void onRemoteUserEnterRoom(String userId) {
                 heard.add("in " + userId);
             }
+
+            @Override
+            public void onRemoteUserLeaveRoom(String userId, int reason) {
+                heard.add("out " + userId);
+            }
         });
         trtc.enterRoom(new TRTCCloudDef.TRTCParams(0, String.valueOf(him.id), "sig", room, "", ""), 0);
         invite(room);
-        return Robolectric.buildActivity(AnswerActivity.class, answerPage()).setup().get();
+        answer = Robolectric.buildActivity(AnswerActivity.class, answerPage()).setup();
+        return answer.get();
     }
 
     @Test
@@ -125,6 +140,45 @@ public class AnswerFlowTest {
         assertEquals("[accepted, in " + me.id + "]", heard.toString());
         until(() -> backend.store.callStates.containsValue("connected"));
         assertFalse(page.isFinishing());
+
+        TextView talkTime = page.findViewById(R.id.tv_time);
+        until(() -> talkTime.getText().length() > 0); // the timer runs from the connection
+        int talked = AppConfig2.level;
+        String later = new GiftUtils().formatTime(talked + 3);
+        until(() -> later.equals(talkTime.getText().toString()));
+        assertEquals(talked + 3, AppConfig2.level);
+
+        page.findViewById(R.id.answerHangup).performClick(); // I hang up: he sees me leave
+        until(() -> backend.store.callStates.containsValue("ended"));
+        assertTrue(heard.contains("out " + me.id));
+        assertTrue(page.isFinishing());
+        answer.destroy();
+    }
+
+    @Test
+    public void aConnectedCallIsBilledEachMinuteUntilThePayerRunsOut() {
+        AnswerActivity page = ringing();
+        me.videoPrice = 10;
+        him.coins = 25;
+        page.findViewById(R.id.answerAccept).performClick();
+        until(() -> him.coins == 15); // the first minute, at the first heartbeat
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        until(() -> him.coins == 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        until(page::isFinishing); // he can't pay the third minute
+        assertEquals(5, him.coins);
+        assertEquals("对方余额不足，通话已结束", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void hisHangUpClosesMyCallPage() {
+        AnswerActivity page = ringing();
+        page.findViewById(R.id.answerAccept).performClick();
+        until(() -> heard.contains("in " + me.id));
+        until(() -> page.findViewById(R.id.answerHangup).getVisibility() == View.VISIBLE);
+        trtc.exitRoom();
+        until(page::isFinishing);
+        assertTrue(backend.store.calls.contains("getCallFee"));
     }
 
     @Test
@@ -152,6 +206,7 @@ public class AnswerFlowTest {
         assertEquals(String.valueOf(him.id), intent.getStringExtra("user_id"));
         assertEquals(2, intent.getIntExtra("video_type", 0));
         AnswerActivity page = Robolectric.buildActivity(AnswerActivity.class, intent).setup().get();
+        until(() -> "阿哥".equals(((TextView) page.findViewById(R.id.answerNick)).getText().toString()));
 
         caller.signaling().cancel(first, signal, null);
         shadowOf(Looper.getMainLooper()).idle();
