@@ -449,7 +449,6 @@ final class Handlers {
             long[] times = s.callTimes.get(room);
             if ("connected".equals(state)) times[1] = System.currentTimeMillis();
             if ("ended".equals(state) && times[1] > 0) times[2] = System.currentTimeMillis();
-            if ("connected".equals(state)) s.callConnectedAt.put(room, System.currentTimeMillis());
             return "ended".equals(state) ? map("a", 0, "b", "") : map("a", s.callStarted.get(room) + 1, "b", u.coins);
         }
     }
@@ -465,7 +464,7 @@ final class Handlers {
         synchronized (s) {
             String room = null;
             for (Map.Entry<String, Long> made : s.callStarted.entrySet()) {
-                if (made.getValue() + 1 == num(q, "b") && s.callConnectedAt.containsKey(made.getKey())) room = made.getKey();
+                if (made.getValue() + 1 == num(q, "b") && s.callTimes.get(made.getKey())[1] > 0) room = made.getKey();
             }
             if (room == null || !"connected".equals(s.callStates.get(room))) throw new ApiError(CODE_FAIL, "通话不存在");
             long[] pair = s.callRooms.get(room);
@@ -495,13 +494,13 @@ final class Handlers {
         Store.User u = signedIn(s, num(q, "a"), token);
         synchronized (s) {
             String latest = null;
-            for (String room : s.callConnectedAt.keySet()) {
+            for (String room : s.callTimes.keySet()) {
                 long[] pair = s.callRooms.get(room);
-                if ((pair[0] == u.id || pair[1] == u.id) && (latest == null || s.callStarted.get(room) > s.callStarted.get(latest))) {
+                if (s.callTimes.get(room)[1] > 0 && (pair[0] == u.id || pair[1] == u.id) && (latest == null || s.callStarted.get(room) > s.callStarted.get(latest))) {
                     latest = room;
                 }
             }
-            long talked = latest == null ? 0 : (System.currentTimeMillis() - s.callConnectedAt.get(latest)) / 1000;
+            long talked = latest == null ? 0 : (System.currentTimeMillis() - s.callTimes.get(latest)[1]) / 1000;
             return map("a", talked, "b", 0);
         }
     }

@@ -352,8 +352,6 @@ public final class Store {
     public final Map<String, String> callStates = new HashMap<>();
     /** Call rooms: room id -> {made, connected, ended} times (ms; 0 = not yet). */
     public final Map<String, long[]> callTimes = new HashMap<>();
-    /** Connected call rooms: room id -> when connected (ms). */
-    public final Map<String, Long> callConnectedAt = new HashMap<>();
     /** Connected call rooms: room id -> the minutes paid; "room:user" -> heartbeats (heartbeat1v1). */
     public final Map<String, Long> callMinutesPaid = new HashMap<>();
     public final Map<String, Long> callBeats = new HashMap<>();
@@ -534,7 +532,6 @@ public final class Store {
         callStarted.clear();
         callStates.clear();
         callTimes.clear();
-        callConnectedAt.clear();
         callMinutesPaid.clear();
         callBeats.clear();
         paths.clear();

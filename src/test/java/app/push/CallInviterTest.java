@@ -10,6 +10,7 @@ import static zyxd.ycm.live.ui.main.HomeFlow.openHome;
 import android.app.Activity;
 import android.app.ActivityThread;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.ckujth.yu.R;
 
@@ -61,7 +62,8 @@ public class CallInviterTest {
         pages.values().removeIf(r -> ReflectionHelpers.<Activity>getField(r, "activity").isFinishing());
         MFGT.INSTANCE.gotoUserInfoActivity(home, her.id);
         profile = Robolectric.buildActivity(PersonaHomeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        until(() -> backend.store.calls.contains("getPersonaHome"));
+        TextView nick = profile.findViewById(R.id.personaNick);
+        until(() -> "晴天姑娘".equals(nick.getText().toString())); // the profile is in: the call button acts
     }
 
     /** Taps the call button; answers the page it opens once the outcome is there. */
