@@ -37,15 +37,15 @@ class FamilyCenterBehavior : AppBarLayout.Behavior {
         }
     }
 
-    override fun G(offset: Int): Boolean {
+    override fun setTopAndBottomOffset(offset: Int): Boolean {
         // 偏移量绝对值达到 maxScrollOffset 时固定为 -maxScrollOffset
         val finalOffset = if (maxScrollOffset > abs(offset)) offset else -maxScrollOffset
         // With a limit of 120, an offset of -50 passes through and -150 becomes -120. A limit of 0
         // turns every offset into 0.
-        return super.G(finalOffset)
+        return super.setTopAndBottomOffset(finalOffset)
     }
 
-    override fun l(
+    override fun onLayoutChild(
         parent: CoordinatorLayout,
         child: AppBarLayout,
         layoutDirection: Int
@@ -53,6 +53,6 @@ class FamilyCenterBehavior : AppBarLayout.Behavior {
         // 初始化或更新滚动限制
         updateScrollLimits(parent, child)
         // 让 AppBarLayout 处理对齐到布局
-        return super.l(parent, child, layoutDirection)
+        return super.onLayoutChild(parent, child, layoutDirection)
     }
 }

@@ -2,12 +2,10 @@ package app.parser;
 
 import com.jaltavel.baselibrary.bean.TLDCRoomCmdBean;
 
+import java.nio.charset.StandardCharsets;
+
+import app.media.DebugLog;
 import app.media.JsonParser;
-
-import logging.ErrorFormatter;
-import logging.Logger;
-
-import text.Charsets;
 
 
 public final class RoomCmdParser {
@@ -23,13 +21,11 @@ public final class RoomCmdParser {
     public final TLDCRoomCmdBean parse(final byte[] data) {
         if (data == null) return null;
         try {
-            Logger.Companion companion = Logger.Companion;
-            String json = new String(data, Charsets.UTF_8);
+            String json = new String(data, StandardCharsets.UTF_8);
 
             return JsonParser.INSTANCE.fromJson(json, TLDCRoomCmdBean.class);
         } catch (Throwable throwable) {
-            Logger.Companion companion = Logger.Companion;
-            Logger.log(ErrorFormatter.format(throwable));
+            DebugLog.logInfo(android.util.Log.getStackTraceString(throwable));
             return null;
         }
     }
