@@ -124,6 +124,9 @@ final class Handlers {
         m.put("getNextUserList", Handlers::getNextUserList);
         m.put("getFamilyGiftWall", Handlers::getFamilyGiftWall);
         m.put("addBlackList", Handlers::addBlackList);
+        m.put("follow", Handlers::follow);
+        m.put("cancelFollow", Handlers::cancelFollow);
+        m.put("updateStealth", Handlers::updateStealth);
         m.put("interact", Handlers::interact);
         m.put("getImageList", Handlers::getImageList);
         m.put("uploadImg", Handlers::uploadImg);
@@ -351,11 +354,13 @@ final class Handlers {
         return map("a", u.imSig);
     }
 
-    /** TLDCQuickTipsRequest (a user id, b chat peer): the chat page's info; v1 the cheat check switch. */
+    /** TLDCQuickTipsRequest (a user id, b chat peer): the chat page's info; v1 the cheat check switch, q I blacklisted the peer, i1 I follow, t1 I hide from the peer, my VIP / SVIP, the peer's name, the report page. */
     static Object getImpageinfo(Store s, JsonObject q, String token) {
-        signedIn(s, num(q, "a"), token);
-        existing(s, num(q, "b"));
-        return map("v1", s.chatCheatCheck, "tagVersion", s.chatTagVersion);
+        Store.User me = signedIn(s, num(q, "a"), token);
+        Store.User peer = existing(s, num(q, "b"));
+        return map("v1", s.chatCheatCheck, "tagVersion", s.chatTagVersion, "q", me.blacklist.contains(peer.id),
+                "i1", me.following.contains(peer.id) ? 1 : 0, "t1", me.hiddenFrom.contains(peer.id) ? 1 : 0,
+                "vipA", me.vip, "svipA", me.svip, "tName", peer.nickname, "reportH5", s.chatReportPage);
     }
 
     /**
@@ -1039,6 +1044,39 @@ final class Handlers {
         if (other == me.id) throw new ApiError(CODE_FAIL, "不能拉黑自己");
         if (!me.blacklist.remove(other)) me.blacklist.add(other);
         return map("a", me.blacklist.contains(other));
+    }
+
+    /** TLDCFollow (a me, b the users, c where from) -> TLDCFollowResult (c: the cancel-hide hint when I hide from one). */
+    static Object follow(Store s, JsonObject q, String token) {
+        Store.User me = signedIn(s, num(q, "a"), token);
+        boolean hidden = false;
+        for (JsonElement id : q.getAsJsonArray("b")) {
+            long other = existing(s, id.getAsLong()).id;
+            if (other == me.id) throw new ApiError(CODE_FAIL, "不能关注自己");
+            me.following.add(other);
+            hidden |= me.hiddenFrom.contains(other);
+        }
+        return map("a", me.following.size(), "b", "", "c", hidden ? "你正对TA隐身，TA看不到你的关注" : "");
+    }
+
+    /** TLDCCancelFollow (a me, b the user). */
+    static Object cancelFollow(Store s, JsonObject q, String token) {
+        Store.User me = signedIn(s, num(q, "a"), token);
+        me.following.remove(existing(s, num(q, "b")).id);
+        return null;
+    }
+
+    /** TLDCHideRequest (a me, b the user, c 1 hide from them, 2 show again); hiding takes VIP or SVIP. */
+    static Object updateStealth(Store s, JsonObject q, String token) {
+        Store.User me = signedIn(s, num(q, "a"), token);
+        long other = existing(s, num(q, "b")).id;
+        if (num(q, "c") == 2) {
+            me.hiddenFrom.remove(other);
+        } else {
+            if (!me.vip && !me.svip) throw new ApiError(CODE_FAIL, "开通会员后才能隐身");
+            me.hiddenFrom.add(other);
+        }
+        return null;
     }
 
     /** TLDCAccostRequest (a me, b the user, c price) -> TLDCPaiResult; once per user. */

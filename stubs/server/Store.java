@@ -83,6 +83,9 @@ public final class Store {
         public final Set<Long> blacklist = new HashSet<>();
         public final Set<Long> reported = new HashSet<>();
         public final List<Long> accosted = new ArrayList<>();
+        /** Users this one follows, and hides from (updateStealth). */
+        public final Set<Long> following = new HashSet<>();
+        public final Set<Long> hiddenFrom = new HashSet<>();
         /** "Recommend me to women" (sendHuaWeiAuthor): 1 on, 0 off. */
         public int msgAuth;
         /**
@@ -309,6 +312,8 @@ public final class Store {
     public int chatTagVersion = 1;
     /** The chat page's cheat check switch. */
     public boolean chatCheatCheck;
+    /** The report page's url that the chat page info gives ("" = none). */
+    public String chatReportPage = "";
     /** Words a chat message may not hold. */
     public final Set<String> flaggedWords = new HashSet<>();
     /** "wx:CODE" / "onekey:TOKEN" -> user id: who a WeChat code or one-key token belongs to. */
@@ -446,6 +451,7 @@ public final class Store {
         flaggedWords.clear();
         chatTagVersion = 1;
         chatCheatCheck = false;
+        chatReportPage = "";
         signInCodes.clear();
         usedCodes.clear();
         orders.clear();

@@ -45,6 +45,10 @@ public class V2TIMManager {
         return DEFAULT.conversationManager;
     }
 
+    public static V2TIMFriendshipManager getFriendshipManager() {
+        return new V2TIMFriendshipManager(DEFAULT);
+    }
+
     public V2TIMSignalingManager signaling() {
         return signalingManager;
     }

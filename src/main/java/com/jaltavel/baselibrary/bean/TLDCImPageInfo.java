@@ -1,12 +1,61 @@
 package com.jaltavel.baselibrary.bean;
 
 /**
- * Chat page base info; v1 = cheat check switch.
+ * Chat page base info; v1 = cheat check switch; q = I blacklisted the peer; i1 = I follow the peer
+ * (0 no); t1 = I hide from the peer (1 yes); vipA / svipA = I am VIP / SVIP; tName = the peer's
+ * name; reportH5 = the report page's url.
  */
 public class TLDCImPageInfo {
     private boolean v1;
     /** The version of the chat tag settings. */
     private int tagVersion;
+    private boolean q;
+    private int i1;
+    private int t1;
+    private boolean vipA;
+    private boolean svipA;
+    private String tName;
+    private String reportH5;
+
+    public boolean getQ() {
+        return q;
+    }
+
+    public void setQ(boolean q) {
+        this.q = q;
+    }
+
+    public int getI1() {
+        return i1;
+    }
+
+    public void setI1(int i1) {
+        this.i1 = i1;
+    }
+
+    public int getT1() {
+        return t1;
+    }
+
+    public void setT1(int t1) {
+        this.t1 = t1;
+    }
+
+    public boolean getVipA() {
+        return vipA;
+    }
+
+    public boolean isSvipA() {
+        return svipA;
+    }
+
+    public String getTName() {
+        return tName;
+    }
+
+    public String getReportH5() {
+        return reportH5;
+    }
 
     public int getTagVersion() {
         return tagVersion;

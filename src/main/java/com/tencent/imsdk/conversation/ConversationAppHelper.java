@@ -28,4 +28,14 @@ public class ConversationAppHelper {
     public static synchronized void clearInvalidMessage() {
         familyIds.clear();
     }
+
+    /** Whether the one-to-one conversation with uid is pinned, as the messages tab's list holds it. */
+    public static boolean checkPinnedStatus(long uid) {
+        for (IMConversation conversation : new ArrayList<>(NewConversationTask.getInstance().getConversationList())) {
+            if (String.valueOf(uid).equals(conversation.getC2cUserID())) {
+                return conversation.isPinned();
+            }
+        }
+        return false;
+    }
 }

@@ -23,9 +23,15 @@ import java.util.List;
 import app.chat.ChatNavigator;
 import app.chat.VoiceManager;
 import app.chat.message.MessageSender;
+import app.media.AppConfig2;
 import app.media.DebugLog;
 import app.media.ToastUtils;
+import app.push.ChatInfoDialog;
 import app.push.ChatVoiceRecordHelper;
+import com.tencent.imsdk.conversation.IMAgentManager;
+import com.tencent.imsdk.conversation.IMConversation;
+import com.tencent.imsdk.conversation.NewConversationTask;
+import event.TopChatEvent;
 import chat.message.holder.MessageMultiAdapter;
 import contract.ChatView;
 import im.ChatActionListener;
@@ -75,6 +81,8 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
         findViewById(R.id.chatPageSend).setOnClickListener(v -> sendText());
+        findViewById(R.id.chatPageMore).setOnClickListener(v ->
+                ChatInfoDialog.showChatInfo(this, pageInfo, Long.parseLong(chatInfo.getId())));
         ChatVoiceRecordHelper voiceRecord = new ChatVoiceRecordHelper();
         voiceRecord.setRecordCallback(this::sendVoice);
         voiceRecord.bindPressVoice(this);
@@ -122,6 +130,16 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
         }
     }
 
+    /** The more-actions sheet's pin: pins or unpins the conversation with the peer, as the messages tab lists it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTopChat(TopChatEvent event) {
+        for (IMConversation conversation : NewConversationTask.getInstance().getConversationList()) {
+            if (String.valueOf(event.uid).equals(conversation.getC2cUserID())) {
+                IMAgentManager.setPinned(conversation);
+            }
+        }
+    }
+
     @Override
     public void start() {
         if (chatInfo == null) {
@@ -129,6 +147,7 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
             return;
         }
         presenter.attachView(this);
+        AppConfig2.pendingMessage = chatInfo.getId(); // the peer that the more-actions sheet acts on
         presenter.getImPageInfo(new TLDCQuickTipsRequest(CacheData.INSTANCE.getMUserId(), Long.parseLong(chatInfo.getId())));
         V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener);
         V2TIMManager.getMessageManager().getC2CHistoryMessageList(chatInfo.getId(), 20, null,

@@ -16,6 +16,7 @@ import zyxd.ycm.live.ui.main.MainActivity
 import zyxd.ycm.live.ui.activity.VipMemberCenterActivity
 import app.ui.HtmlUrlManager
 import zyxd.ycm.live.web.MyWebPage
+import zyxd.ycm.live.web.ComplaintActivityWebView
 
 /**
  * Opens the app's pages.
@@ -75,6 +76,25 @@ object MFGT {
     fun gotoUserInfoActivity(activity: Activity, userId: Long) {
         startByName(activity, "zyxd.ycm.live.ui.activity.PersonaHomeActivity") {
             putExtra("userId", userId)
+        }
+    }
+
+    /** The report page (the complaint web page) at url, titled title; type 1 reports a user. */
+    fun gotoReportWebView(activity: Activity, url: String?, title: String, type: Int) {
+        activity.startActivity(
+            Intent(activity, ComplaintActivityWebView::class.java)
+                .putExtra("myWebUrl", url)
+                .putExtra("myWebTitle", title)
+        )
+    }
+
+    /** The remark page of userId (name: the user's name, remark: the remark now, from: where from). */
+    fun gotoRemarkActivity(activity: Activity, userId: String, name: String?, remark: String, from: String) {
+        startByName(activity, "zyxd.ycm.live.ui.activity.RemarkActivity") {
+            putExtra("userId", userId)
+            putExtra("name", name)
+            putExtra("remark", remark)
+            putExtra("from", from)
         }
     }
 

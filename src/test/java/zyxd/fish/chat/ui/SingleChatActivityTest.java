@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static zyxd.ycm.live.LoginFlow.until;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -252,6 +256,55 @@ public class SingleChatActivityTest {
         until(() -> String.valueOf(me.id).equals(IMHub.currentUser()));
         // the message waited in the queue and goes out once logged in again
         until(() -> IMHub.unreadCount(String.valueOf(peer.id), "c2c_" + me.id) == 1);
+    }
+
+    /**
+     * The more-actions sheet: follow and unfollow, blacklist (asked first) and out again, the
+     * profile; hiding without VIP offers VIP, a report without its page says so.
+     */
+    @Test
+    public void moreActionsSheet() {
+        Store.User me = backend.store.addUser("小明", 1);
+        Store.User peer = backend.store.addUser("小红", 0);
+        signInToIm(me);
+        SingleChatActivity page = open(peer);
+        until(() -> page.getPageInfo() != null);
+
+        Dialog sheet = openSheet(page);
+        assertEquals("喜欢TA", ((TextView) sheet.findViewById(R.id.txt_like)).getText().toString());
+        sheet.findViewById(R.id.btn_like).performClick();
+        until(() -> me.following.contains(peer.id) && !sheet.isShowing());
+        openSheet(page).findViewById(R.id.btn_like).performClick(); // now unfollows
+        until(() -> !me.following.contains(peer.id));
+
+        Dialog second = openSheet(page);
+        assertEquals("加入黑名单", ((TextView) second.findViewById(R.id.tv_black_status)).getText().toString());
+        second.findViewById(R.id.btn_blacklist).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> me.blacklist.contains(peer.id));
+        Dialog third = openSheet(page);
+        assertEquals("取消黑名单", ((TextView) third.findViewById(R.id.tv_black_status)).getText().toString());
+        third.findViewById(R.id.btn_blacklist).performClick(); // no question on the way out
+        until(() -> !me.blacklist.contains(peer.id));
+        assertEquals("已取消黑名单", ShadowToast.getTextOfLatestToast());
+
+        openSheet(page).findViewById(R.id.btn_personal).performClick();
+        Intent profile = shadowOf(page).getNextStartedActivity();
+        assertEquals(peer.id, profile.getLongExtra("userId", 0));
+
+        openSheet(page).findViewById(R.id.btn_hide).performClick(); // not VIP: the open-VIP dialog
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.openVipBtn));
+        assertFalse(me.hiddenFrom.contains(peer.id));
+
+        openSheet(page).findViewById(R.id.btn_report).performClick(); // no report page given
+        assertEquals("举报异常，退出页面重新进入试试", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static Dialog openSheet(SingleChatActivity page) {
+        page.findViewById(R.id.chatPageMore).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertNotNull(sheet.findViewById(R.id.btn_blacklist));
+        return sheet;
     }
 
     private static void signInToIm(Store.User me) {

@@ -15,7 +15,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.jaltavel.baselibrary.bean.TLDCSystemMsgDataBody;
 import com.jaltavel.baselibrary.callback.CallbackString;
 
-import i0.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -96,7 +96,7 @@ public class ImUtils2 {
 
     public static boolean hasPermission(Context context, String target) {
         try {
-            int ret = a_2.a(context, target);
+            int ret = ContextCompat.checkSelfPermission(context, target);
             return ret == 0;
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,19 +7,19 @@ import com.jaltavel.baselibrary.bean.TLDCImPageInfo;
 import app.api.ApiCallback;
 import app.ui.DialogManager;
 
-import widget.CommonDialog;
+import dialog.CommonDialog;
 
-/** 取消喜欢回调 */
-class UnlikeCallback extends ApiCallback {
+/** 喜欢回调 */
+class LikeCallback extends ApiCallback {
     /**
-     * These fields keep the sheet state so a successful unfollow can relabel the like button.
+     * These fields keep the sheet state so a successful follow can relabel the like button.
      */
     final TLDCImPageInfo info;
     final Activity activity;
     final CommonDialog dialog;
     final long uid;
 
-    UnlikeCallback(TLDCImPageInfo info, Activity activity, CommonDialog dialog, long uid) {
+    LikeCallback(TLDCImPageInfo info, Activity activity, CommonDialog dialog, long uid) {
         this.info = info;
         this.activity = activity;
         this.dialog = dialog;
@@ -28,8 +28,8 @@ class UnlikeCallback extends ApiCallback {
 
     @Override
     public void onSuccess(Object data, String msg, int code, int requestId) {
-        // The flag is cleared before rebinding, so the button offers follow again.
-        info.setI1(0);
+        // The flag is set before rebinding, so the button now offers unfollow.
+        info.setI1(1);
         ChatInfoDialog.bindLikeButton(activity, dialog, info, uid);
         DialogManager.getInstance().dismissDialog(dialog);
     }

@@ -23,9 +23,9 @@ import app.media.DebugLog;
 import app.media.ToastUtils;
 import app.ui.DialogManager;
 
-import widget.CommonDialog;
+import dialog.CommonDialog;
 
-import bus.EventBus;
+import app.event.EventDispatcher;
 
 import event.ChatRefreshEvent;
 import event.TopChatEvent;
@@ -51,7 +51,7 @@ public class ChatInfoDialog {
         if (activity == null || info == null) return;
         CommonDialog dialog = new CommonDialog.Builder(activity)
                 .setLayout(R.layout.comnearby_dialog_report)
-                .setCancelable(true).setFullWidth().setDimBehind().setCanceledOnTouchOutside(true).build();
+                .setCancelable(true).setFullWidth().setDimBehind(true).setCanceledOnTouchOutside(true).build();
         bindCancelButton(dialog);
         bindRemarkButton(activity, dialog, info);
         bindReportButton(activity, dialog, info);
@@ -144,15 +144,15 @@ public class ChatInfoDialog {
         // Pinning needs a positive uid, while the profile button accepts 0.
         if (uid > 0) {
             boolean topChat = ConversationAppHelper.checkPinnedStatus(uid);
-            dialog.setText(R.id.pinnedTv, topChat ? "取消置顶" : "置顶消息");
-            dialog.setOnClick(R.id.topLayout, v -> onPinClick(uid, dialog, v));
+            ((TextView) dialog.getView(R.id.pinnedTv)).setText(topChat ? "取消置顶" : "置顶消息");
+            dialog.setOnClickListener(R.id.topLayout, v -> onPinClick(uid, dialog, v));
         }
     }
 
     private static void bindPersonalButton(Activity activity, CommonDialog dialog, long uid) {
         if (activity == null) return;
         if (uid >= 0) {
-            dialog.setOnClick(R.id.btn_personal, v -> openUserProfile(uid, activity, dialog, v));
+            dialog.setOnClickListener(R.id.btn_personal, v -> openUserProfile(uid, activity, dialog, v));
         }
     }
 
@@ -218,7 +218,7 @@ public class ChatInfoDialog {
     }
 
     private static void onPinClick(long uid, CommonDialog dialog, View v) {
-        EventBus.getInstance().post(new TopChatEvent(uid));
+        EventDispatcher.getDefault().post(new TopChatEvent(uid));
         DialogManager.getInstance().dismissDialog(dialog);
     }
 
@@ -303,7 +303,7 @@ public class ChatInfoDialog {
                 // Rebinding before dismissal keeps the label and listener correct if this dialog
                 // is shown again.
                 bindHideButton(activity, dialog, info, hideUserID);
-                EventBus.getInstance().post(new ChatRefreshEvent());
+                EventDispatcher.getDefault().post(new ChatRefreshEvent());
                 DialogManager.getInstance().dismissDialog(dialog);
             }
         });
