@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zyxd.ycm.live.LoginFlow.until;
 
@@ -281,12 +282,13 @@ public class SingleChatActivityTest {
         assertEquals("加入黑名单", ((TextView) second.findViewById(R.id.tv_black_status)).getText().toString());
         second.findViewById(R.id.btn_blacklist).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> me.blacklist.contains(peer.id));
+        until(() -> "已成功加入黑名单".equals(ShadowToast.getTextOfLatestToast())); // the sheet's state follows the answer
+        assertTrue(me.blacklist.contains(peer.id));
         Dialog third = openSheet(page);
         assertEquals("取消黑名单", ((TextView) third.findViewById(R.id.tv_black_status)).getText().toString());
         third.findViewById(R.id.btn_blacklist).performClick(); // no question on the way out
-        until(() -> !me.blacklist.contains(peer.id));
-        assertEquals("已取消黑名单", ShadowToast.getTextOfLatestToast());
+        until(() -> "已取消黑名单".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(me.blacklist.contains(peer.id));
 
         openSheet(page).findViewById(R.id.btn_personal).performClick();
         Intent profile = shadowOf(page).getNextStartedActivity();
