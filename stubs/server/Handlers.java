@@ -112,7 +112,8 @@ final class Handlers {
         m.put("micKickOff", Handlers::micKickOff);
         m.put("roomAudience", Handlers::roomAudience);
         m.put("updateAnnouncement", Handlers::updateAnnouncement);
-        m.put("follow", Handlers::follow);
+        // one path for two requests: a room id (TLDCRoomIdReq a) or users to follow (TLDCFollow b)
+        m.put("follow", (st, q, token) -> q.has("b") ? followUsers(st, q, token) : follow(st, q, token));
         m.put("unfollow", Handlers::unfollow);
         m.put("openGuard", Handlers::openGuard);
         m.put("rejectGuard", Handlers::rejectGuard);
@@ -143,7 +144,6 @@ final class Handlers {
         m.put("getQuickAccostUserMan", Handlers::getQuickAccostUserMan);
         m.put("getFamilyGiftWall", Handlers::getFamilyGiftWall);
         m.put("addBlackList", Handlers::addBlackList);
-        m.put("follow", Handlers::follow);
         m.put("cancelFollow", Handlers::cancelFollow);
         m.put("updateStealth", Handlers::updateStealth);
         m.put("interact", Handlers::interact);
@@ -1412,7 +1412,7 @@ final class Handlers {
     }
 
     /** TLDCFollow (a me, b the users, c where from) -> TLDCFollowResult (c: the cancel-hide hint when I hide from one). */
-    static Object follow(Store s, JsonObject q, String token) {
+    static Object followUsers(Store s, JsonObject q, String token) {
         Store.User me = signedIn(s, num(q, "a"), token);
         boolean hidden = false;
         for (JsonElement id : q.getAsJsonArray("b")) {
