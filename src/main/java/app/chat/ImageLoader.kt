@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.widget.ImageView
-import app.ext.dpToPx
 import app.media.AppContextHolder
+import app.media.AppUtils
 import app.media.DebugLog
 import app.media.DynamicNavigator
 import app.media.ImageHelper
@@ -66,12 +66,12 @@ object ImageLoader {
 
         Glide.with(context)
             .load(url)
-            .c0(false)
-            .diskCacheStrategy(DiskCacheStrategy.c)
-            .override(size, size).w0(object : RequestListener<Drawable> {
+            .skipMemoryCache(false)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+            .override(size, size).listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
-                    model: Any,
+                    model: Any?,
                     target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -82,7 +82,7 @@ object ImageLoader {
                 }
 
                 override fun onResourceReady(
-                    drawable: Drawable?, model: Any, target: Target<Drawable>,
+                    drawable: Drawable, model: Any, target: Target<Drawable>?,
                     dataSource: DataSource, isFirstResource: Boolean
                 ): Boolean {
                     DebugLog.logPrint("加载成功动态一张图")
@@ -95,7 +95,7 @@ object ImageLoader {
                     }
                     return true
                 }
-            }).E0()
+            }).submit()
         return null
 
     }
@@ -106,7 +106,7 @@ object ImageLoader {
     fun setBitmapToView(bitmap: Bitmap, imgView: ImageView?, radius: Float) {
         val p = imgView?.layoutParams
         val targetWidth =
-            DynamicNavigator.computeSize(bitmap.width, bitmap.height, radius.dpToPx())
+            DynamicNavigator.computeSize(bitmap.width, bitmap.height, AppUtils.dpToPx(radius))
 
         p?.width = targetWidth[0]
         imgView?.setImageBitmap(bitmap)

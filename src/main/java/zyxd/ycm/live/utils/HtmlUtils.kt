@@ -5,9 +5,9 @@ import android.text.Html
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import com.ckujth.yu.R
-import i0.PermissionChecker
-import k7.BackgroundTaskRunner
-import k7.ViewExt
+import androidx.core.content.ContextCompat
+import app.ext.ViewExt
+import app.task.BackgroundExecutors
 import app.media.AppUtils
 import app.chat.ImageLoader
 import java.util.Objects
@@ -25,7 +25,7 @@ object HtmlUtils {
             Html.ImageGetter { source ->
                 val size = AppUtils.dp2px(20f)
                 val drawable: Drawable? = ImageLoader.loadDrawable(source, size) {
-                    BackgroundTaskRunner.runDelayed(50) {
+                    BackgroundExecutors.executeDelayed(50) {
                     }
                 }
                 // Html only draws images that have bounds, so without them the picture would not
@@ -55,7 +55,7 @@ object HtmlUtils {
             // The getter ignores the src value and always loads the same mipmap, shown at its own
             // intrinsic size.
             htmlContent = Html.fromHtml(span, Html.ImageGetter { i: String? ->
-                val d: Drawable? = PermissionChecker.getDrawable(ViewExt.appContext(), R.mipmap.comnearby_my_icon_true)
+                val d: Drawable? = ContextCompat.getDrawable(ViewExt.appContext(), R.mipmap.comnearby_my_icon_true)
                 if (Objects.nonNull(d)) {
                     d!!.setBounds(0, 0, d.intrinsicWidth, d.intrinsicHeight)
                 }
