@@ -8,6 +8,14 @@ import java.io.File
  */
 object FileUtils {
 
+    /** The text of an asset file (e.g. "json/region.json"), or null when it can't be read. */
+    fun readFile(context: android.content.Context, path: String): String? = try {
+        context.assets.open(path).bufferedReader().use { it.readText() }
+    } catch (e: Exception) {
+        DebugLog.logError("读取文件失败：" + e.message)
+        null
+    }
+
     fun exportToFile(content: String?, suffix: String, callback: (File?) -> Unit) {
         Thread {
             val file = try {

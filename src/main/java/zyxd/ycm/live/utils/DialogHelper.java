@@ -12,6 +12,11 @@ import com.jaltavel.baselibrary.bean.TLCFDialogBean;
 import com.jaltavel.baselibrary.callback.CallbackInt;
 import com.jaltavel.baselibrary.callback.CallBackObj;
 import com.jaltavel.baselibrary.bean.TLDCPersonaRespond;
+import com.jaltavel.baselibrary.bean.TLDCRegion;
+
+import java.util.List;
+
+import dialog.FiltrateDialog;
 
 import app.view.LoadingView;
 
@@ -172,6 +177,13 @@ public class DialogHelper {
         openCommonDialog(activity, "退出登录", "确定要退出登录吗？", null, "再看看", "退出", n -> {
             if (n == BUTTON_CONFIRM) done.callback();
         });
+    }
+
+    /** The region filter over regions, starting at that province; shown, and handed back for reuse. */
+    public FiltrateDialog showFiltrateDialog(Activity activity, List<TLDCRegion> regions, int provincePosition) {
+        FiltrateDialog filter = new FiltrateDialog(activity, regions, provincePosition);
+        filter.show();
+        return filter;
     }
 
     /** Asks msg; confirm calls listener.exitLiveRoom, cancel listener.openLiveRed. */

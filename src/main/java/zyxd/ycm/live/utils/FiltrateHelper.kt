@@ -31,7 +31,7 @@ class FiltrateHelper {
     private fun getRegionData(activity: Activity) {
         val json = FileUtils.readFile(activity, "json/region.json")
         try {
-            regions.addAll(JsonParser.fromJson(json, Array<TLDCRegion>::class.java))
+            regions.addAll(JsonParser.fromJson<Array<TLDCRegion>>(json, Array<TLDCRegion>::class.java)!!)
             regions.add(0, TLDCRegion(0, "不限", listOf(TLDCChildRegion(0, "不限", 0))))
         } catch (ignore: Exception) {
         }
@@ -83,7 +83,7 @@ class FiltrateHelper {
         context: Activity,
         callBack: CallBackObj
     ) {
-        if (!AppUtils.checkFastClick(1000)) return
+        if (!AppUtils.isFastClick(1000)) return
         // 加载省市区域到内存中
         if (regions.isEmpty()) getRegionData(context)
         if (mDialog == null) {
