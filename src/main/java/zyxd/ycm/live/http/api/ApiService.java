@@ -4,6 +4,7 @@ import com.jaltavel.baselibrary.bean.TLDCAccostRequest;
 import com.jaltavel.baselibrary.bean.TLDCAddBlack;
 import com.jaltavel.baselibrary.bean.TLDCAddHelloContentRequest;
 import com.jaltavel.baselibrary.bean.TLDCAliSdkRequest;
+import com.jaltavel.baselibrary.bean.TLDCAnchorApprove;
 import com.jaltavel.baselibrary.bean.TLDCAppInitRequest;
 import com.jaltavel.baselibrary.bean.TLDCBannerList;
 import com.jaltavel.baselibrary.bean.TLDCBannerRequest;
@@ -112,6 +113,7 @@ import com.jaltavel.baselibrary.bean.TLDCQuickAccostRequest;
 import com.jaltavel.baselibrary.bean.TLDCQuickAccostToUserRequest;
 import com.jaltavel.baselibrary.bean.TLDCQuickAccostToUserResult;
 import com.jaltavel.baselibrary.bean.TLDCRandomNameRequest;
+import com.jaltavel.baselibrary.bean.TLDCRealNameVerifyRequest;
 import com.jaltavel.baselibrary.bean.TLDCRechargeData;
 import com.jaltavel.baselibrary.bean.TLDCRechargeInfo;
 import com.jaltavel.baselibrary.bean.TLDCRecommendListRequest;
@@ -226,6 +228,9 @@ public interface ApiService {
 
     @POST("aliYunCSSubmitAuth")
     Observable<TLDCHttpResult<Object>> aliYunCSSubmitAuth(@Body TLDCAliSdkRequest request);
+
+    @POST("anchorApprove")
+    Observable<TLDCHttpResult<Object>> anchorApprove(@Body TLDCAnchorApprove request);
 
     @POST("appInit")
     Observable<TLDCHttpResult<TLDCAppInitResult>> appInit(@Body TLDCAppInitRequest request);
@@ -629,6 +634,9 @@ public interface ApiService {
 
     @POST("randomNickName")
     Observable<TLDCHttpResult<TLDCNickNameResp>> randomNickName(@Body TLDCRandomNameRequest request);
+
+    @POST("realNameVerify")
+    Observable<TLDCHttpResult<Object>> realNameVerify(@Body TLDCRealNameVerifyRequest request);
 
     @POST("recalledLogout")
     Observable<TLDCHttpResult<Object>> recalledLogout(@Body TLDCTest request);

@@ -27,7 +27,7 @@ class PerfectInfoPresenter : BasePresenter<PerfectInfoView>() {
      * 提交完善的信息
      */
     fun submitPerfectInfo(perfect: TLDCPerfect) {
-        DebugLog.w("666666", "perfectInfo=="+perfect)
+        DebugLog.logInfoWithTag("666666", "perfectInfo=="+perfect)
 
         // The dialog is shown before the request starts; both result handlers dismiss it, but only
         // while a view is still attached.
@@ -36,7 +36,7 @@ class PerfectInfoPresenter : BasePresenter<PerfectInfoView>() {
             .retryWhen(RetryWithDelay())
             .subscribe({
                     if (getView() != null) {
-                        DebugLog.w("666666", it.toString())
+                        DebugLog.logInfoWithTag("666666", it.toString())
                         // A nonzero server code goes to onFail with the server's own code and
                         // message; zero goes to onSuccess.
                         if (it.code != 0){
