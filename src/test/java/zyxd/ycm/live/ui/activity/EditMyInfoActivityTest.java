@@ -7,7 +7,9 @@ import static zyxd.ycm.live.LoginFlow.until;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -128,5 +130,24 @@ public class EditMyInfoActivityTest {
         edit.resume();
         assertEquals("一生一世", text(page, R.id.editSign));
         until(() -> "一生一世".equals(me.signature));
+    }
+
+    @Test
+    public void theHomeTownPickerStartsAtMyTownAndSavesANewCity() {
+        Store.User me = backend.store.addUser("海盐少年", 1);
+        me.city = "浙江 宁波";
+        EditMyInfoActivity page = MineTab.open(backend, me, "编辑资料", EditMyInfoActivity.class).get();
+        until(() -> "浙江 宁波".equals(text(page, R.id.editHome)));
+        page.findViewById(R.id.editHome).performClick();
+        ViewGroup content = page.findViewById(android.R.id.content);
+        ViewGroup picker = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        ViewGroup wheels = (ViewGroup) picker.getChildAt(1);
+        NumberPicker city = (NumberPicker) wheels.getChildAt(1);
+        assertEquals("宁波", city.getDisplayedValues()[city.getValue()]);
+        city.setValue(java.util.Arrays.asList(city.getDisplayedValues()).indexOf("杭州"));
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals("浙江 杭州", text(page, R.id.editHome));
+        assertEquals(-1, content.indexOfChild(picker));
+        until(() -> "浙江 杭州".equals(me.city));
     }
 }
