@@ -24,6 +24,8 @@ public class Backend extends ExternalResource {
         server = new StandInServer().start();
         AppConfig.serverUrl = server.baseUrl();
         RetrofitHelper.INSTANCE.reset();
+        // the click guard is static and the test clock starts again for each test: no tap of an earlier test holds it
+        org.robolectric.util.ReflectionHelpers.setStaticField(app.media.AppUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
         // the OSS client's credentials come from the server setting, read once per process
         UploadUtils.INSTANCE.setCredentialProvider(
                 new OSSAuthCredentialsProvider(AppConfig.getServerUrl() + "core/getYiduiOssAuth"));
