@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The region filter over the app's region data file, and the age entries kept for a range. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +38,8 @@ public class FiltrateHelperTest {
 
     @Test
     public void aProvinceShowsItsCitiesAndConfirmHandsBackTheChosenCity() {
+        // the dialog opens behind AppUtils' static click guard, which an earlier test's tap may hold
+        ReflectionHelpers.setStaticField(app.media.AppUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FiltrateHelper helper = new FiltrateHelper();
         List<Object> chosen = new ArrayList<>();
