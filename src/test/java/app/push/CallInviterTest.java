@@ -52,8 +52,6 @@ public class CallInviterTest {
         her.videoPrice = 30;
         her.verified = true;
         me.coins = 50;
-        // an earlier test's tap, at a later clock time, would hold back the recharge offer
-        ReflectionHelpers.setStaticField(app.media.AppUtils.class, "lastClickTime", 0L);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
         MainActivity home = openHome(me);
         // as on a device, the finished login page is gone (the recharge offer opens on the current page)

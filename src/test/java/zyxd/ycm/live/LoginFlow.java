@@ -33,8 +33,6 @@ public final class LoginFlow {
         assertEquals(LoginActivityNew.class.getName(), next.getComponent().getClassName());
         LoginActivityNew page = Robolectric.buildActivity(LoginActivityNew.class, next).setup().get();
         idle();
-        // the one-key tap's 1 s throttle runs on the real clock: an earlier test's tap would drop it
-        org.robolectric.util.ReflectionHelpers.setStaticField(app.media.AppUtils.class, "lastClickTime", 0L);
         return page;
     }
 
