@@ -22,8 +22,9 @@ import zyxd.ycm.live.utils.MFGT
 
 open class DynamicNotifyManager private constructor() : DynamicNotifyImpl {
 
-    /** The user's unread counters, as the last fetch of them left them (null before). */
-    var userMoney: TLDCUserMoney? = null
+    /** The user's unread counters: the wallet's last fetch of the package (null before). */
+    open val userMoney: TLDCUserMoney?
+        get() = WalletManager.getInstance().userMoney
 
     /**
      * Type 0 is likes, 1 is comments and 2 is mentions. Any other type gets the energy empty text.

@@ -28,6 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
+import app.push.WalletManager;
+import com.google.gson.Gson;
+import com.jaltavel.baselibrary.bean.TLDCUserMoney;
 import server.Store;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.ui.activity.DynamicNotifyActivity;
@@ -61,8 +64,10 @@ public class DynamicNotifyActivityTest {
         seed();
         post.likers.add(fan.id);
         backend.store.notices.add(new Store.Notice(me.id, fan.id, 1, post.id, "", "", System.currentTimeMillis()));
+        WalletManager.getInstance().setUserMoney(new Gson().fromJson("{\"m\":3}", TLDCUserMoney.class)); // 3 unread likes
         DynamicNotifyActivity page = open();
         until(() -> rows(list(page)) == 1);
+        assertEquals(0L, WalletManager.getInstance().getUserMoney().getM()); // the list read them
         String row = texts(Posts.row(list(page), 0));
         assertTrue(row, row.contains("晴天姑娘\n赞了你的动态") && row.contains("周末去爬山"));
 
