@@ -38,6 +38,8 @@ public class CallComing {
     private final static String TAG = "来电消息处理：";
 
     public static TLCFEventCallData backgroundCallInfo;
+    /** The ringing peer's id, set by doCall. */
+    private static String callingPeerId;
     private static int cancelState;
     private static int refuseState;
     private static int ouTimeState;
@@ -56,7 +58,7 @@ public class CallComing {
             return;
         }
         int actionType = info.getActionType();
-        // Invites skip the currentToken check below, because doCall is what sets currentToken.
+        // Invites skip the peer check below, because doCall is what sets callingPeerId.
         if (actionType == 1) {
             DebugLog.logFlow(TAG + "来电了");
             if (!isOutCallTime(info.getTimeStamp()))
@@ -65,9 +67,9 @@ public class CallComing {
                 DebugLog.logFlow(TAG + "来电已经超时");
             return;
         }
-        // Every other action applies only to the peer stored in currentToken by doCall.
-        if (!userId.equals(AppConfig2.currentToken)) {
-            DebugLog.logFlow(TAG + "非电话中用户，不操作:" + AppConfig2.currentToken + "_" + userId);
+        // Every other action applies only to the peer stored in callingPeerId by doCall.
+        if (!userId.equals(callingPeerId)) {
+            DebugLog.logFlow(TAG + "非电话中用户，不操作:" + callingPeerId + "_" + userId);
             return;
         }
         DebugLog.logFlow(TAG + "处理电话操作");
@@ -221,7 +223,8 @@ public class CallComing {
                 DebugLog.logFlow(TAG + "启动通话界面:后台");
             }
             DebugLog.logFlow(TAG + "启动通话界面");
-            AppConfig2.currentToken = info.getId();
+            callingPeerId = info.getId();
+            activity.startActivity(callIntent);
         } catch (Exception e) {
             e.printStackTrace();
         }

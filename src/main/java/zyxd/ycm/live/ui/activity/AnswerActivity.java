@@ -22,6 +22,7 @@ import app.api.ApiRequests;
 import app.call2.CallHeartbeat;
 import app.call2.CallManager;
 import app.event.EventDispatcher;
+import app.media.ImageLoader;
 import app.media.ToastUtils;
 import app.push.SdkInitializer;
 import contract.ChatEndView;
@@ -86,14 +87,15 @@ public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
             }
         });
         findViewById(R.id.answerRefuse).setOnClickListener(v -> refuse());
-        showCaller(getIntent().getStringExtra("user_nick"));
+        showCaller(getIntent().getStringExtra("user_nick"), getIntent().getStringExtra("user_avatar"));
         findViewById(R.id.answerHangup).setOnClickListener(v -> hangUp());
     }
 
-    /** The caller's name: given by the opener, or else from his profile. */
-    private void showCaller(String nick) {
-        if (!TextUtils.isEmpty(nick)) {
+    /** The caller's name and picture: given by the opener, or else from his profile. */
+    private void showCaller(String nick, String avatar) {
+        if (!TextUtils.isEmpty(nick) && !TextUtils.isEmpty(avatar)) {
             ((TextView) findViewById(R.id.answerNick)).setText(nick);
+            ImageLoader.load(findViewById(R.id.answerAvatar), avatar, 0f, R.color.main_color_default);
             return;
         }
         ApiRequests.loadPersonaHome(peerId, null, new ApiCallback() {
@@ -101,7 +103,9 @@ public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
             public void onSuccess(Object data, String msg, int code, int flag) {
                 super.onSuccess(data, msg, code, flag);
                 if (data instanceof TLDCPersonaRespond && !isFinishing()) {
-                    ((TextView) findViewById(R.id.answerNick)).setText(((TLDCPersonaRespond) data).getA());
+                    TLDCPersonaRespond him = (TLDCPersonaRespond) data;
+                    ((TextView) findViewById(R.id.answerNick)).setText(TextUtils.isEmpty(nick) ? him.getA() : nick);
+                    ImageLoader.load(findViewById(R.id.answerAvatar), TextUtils.isEmpty(avatar) ? him.getL() : avatar, 0f, R.color.main_color_default);
                 }
             }
         });

@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ckujth.yu.R;
@@ -194,8 +196,27 @@ public class AnswerFlowTest {
     }
 
     @Test
+    public void anInviteWhileACallPageIsOnTopIsIgnored() {
+        AnswerActivity page = ringing();
+        caller = V2TIMManager.createClient();
+        caller.login(String.valueOf(backend.store.addUser("路人", 1).id), "sig", null);
+        long asked = backend.store.calls.stream().filter("requestServerTime"::equals).count();
+        invite("room2");
+        until(() -> backend.store.calls.stream().filter("requestServerTime"::equals).count() > asked);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertFalse(AnswerActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
+        assertFalse(page.isFinishing());
+        answer.destroy();
+    }
+
+    @Test
     public void anInviteOpensTheAnswerPageAndTheCallersCancelClosesIt() {
+        CallManager.resetCallState();
         him = backend.store.addUser("阿哥", 1);
+        him.avatar = backend.store.publishImage("him", 0x3A7BFF);
         me = backend.store.addUser("晴天姑娘", 0);
         openHome(me);
         until(() -> String.valueOf(me.id).equals(V2TIMManager.getInstance().getLoginUser()));
@@ -207,6 +228,7 @@ public class AnswerFlowTest {
         assertEquals(2, intent.getIntExtra("video_type", 0));
         AnswerActivity page = Robolectric.buildActivity(AnswerActivity.class, intent).setup().get();
         until(() -> "阿哥".equals(((TextView) page.findViewById(R.id.answerNick)).getText().toString()));
+        until(() -> ((ImageView) page.findViewById(R.id.answerAvatar)).getDrawable() instanceof BitmapDrawable);
 
         caller.signaling().cancel(first, signal, null);
         shadowOf(Looper.getMainLooper()).idle();
