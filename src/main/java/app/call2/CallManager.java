@@ -462,6 +462,7 @@ public class CallManager {
         int id = AppUtil.toInt(pendingUserId);
         PushNotifier.getInstance().cancel(id);
         isOutgoing = false;
+        AppConfig2.isAdmin = false;
         callType = 0;
         pendingUserId = "";
         DebugLog.logError(logTag + "回收资源");
@@ -525,6 +526,7 @@ public class CallManager {
     public static void setOutgoingCall(String id) {
         // isOutgoing selects which toasts the cancel, timeout and reject handlers show.
         isOutgoing = true;
+        AppConfig2.isAdmin = true; // in a call until releaseCallResources
         App.controller.getCallDelegate().prepareCall();
         pendingUserId = id;
     }
@@ -541,6 +543,7 @@ public class CallManager {
                                           String groupID, List<String> inviteeList, String inviteID) {
         // Set before the page opens so an invitation arriving meanwhile is skipped.
         AppConfig2.isSubscribed = true;
+        AppConfig2.isAdmin = true;
         accepted = false;
 
         App.AppCallController controller = App.controller;

@@ -25,12 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.call2.CallManager;
+import app.media.AppConfig2;
+import app.push.CallInviter;
 import server.Store;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.ui.main.MainActivity;
@@ -125,6 +128,17 @@ public class CallFlowTest {
         until(() -> backend.store.callStates.containsValue("cancelled"));
         assertEquals("[" + inviteId + "]", cancelled.toString());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aSecondCallDuringACallIsRefused() {
+        call(backend.store.addUser("阿哥", 1), backend.store.addUser("晴天姑娘", 0));
+        new CallInviter().startCall(page, backend.store.addUser("路人", 0).id);
+        assertEquals("正在通话中，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+        page.findViewById(R.id.callHangup).performClick();
+        until(() -> backend.store.callStates.containsValue("cancelled"));
+        assertFalse(AppConfig2.isAdmin); // the call is over: calls may be placed again
     }
 
     @Test
