@@ -21,6 +21,7 @@ import app.event.EventDispatcher;
 import app.media.AppConfig2;
 import app.media.ToastUtils;
 import app.push.SdkInitializer;
+import app.push.VideoFloatWindow;
 import contract.ChatEndView;
 import io.reactivex.disposables.Disposable;
 import zyxd.ycm.live.base.MyBaseActivity2;
@@ -101,8 +102,24 @@ public class ActivityCall extends MyBaseActivity2 implements ChatEndView {
         }
     }
 
+    /** In the back the call goes on in the float window; its tap brings this page back. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (!isFinishing() && !TextUtils.isEmpty(userId)) {
+            VideoFloatWindow.show(this, this, callType, AppUtil.toLong(userId), false, true);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        VideoFloatWindow.close();
+    }
+
     @Override
     protected void onDestroy() {
+        VideoFloatWindow.close();
         EventDispatcher.getDefault().unregister(this);
         if (roomRequest != null) {
             roomRequest.dispose();

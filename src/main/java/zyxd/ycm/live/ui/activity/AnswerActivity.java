@@ -25,6 +25,7 @@ import app.event.EventDispatcher;
 import app.media.ImageLoader;
 import app.media.ToastUtils;
 import app.push.SdkInitializer;
+import app.push.VideoFloatWindow;
 import contract.ChatEndView;
 import io.reactivex.disposables.CompositeDisposable;
 import sd.CallConnectedEvent;
@@ -164,8 +165,24 @@ public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
         }
     }
 
+    /** In the back the call goes on in the float window; its tap brings this page back. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (!isFinishing()) {
+            VideoFloatWindow.show(this, this, callType, peerId, false, false);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        VideoFloatWindow.close();
+    }
+
     @Override
     protected void onDestroy() {
+        VideoFloatWindow.close();
         EventDispatcher.getDefault().unregister(this);
         requests.dispose();
         handler.removeCallbacks(timer);

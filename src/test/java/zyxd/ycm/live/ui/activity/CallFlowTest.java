@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import static zyxd.ycm.live.LoginFlow.until;
 import static zyxd.ycm.live.ui.main.HomeFlow.openHome;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.ckujth.yu.R;
@@ -25,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -54,6 +61,7 @@ public class CallFlowTest {
     private V2TIMManager callee;
     private String inviteId;
     private ActivityCall page;
+    private ActivityController<ActivityCall> pageController;
 
     private void call(Store.User me, Store.User her) {
         CallManager.resetCallState(); // an earlier test's call may still be connected
@@ -81,7 +89,8 @@ public class CallFlowTest {
         MFGT.INSTANCE.gotoCallActivity(home, "", her.nickname, her.id, 2, 0, 0, null, 0);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(ActivityCall.class.getName(), intent.getComponent().getClassName());
-        page = Robolectric.buildActivity(ActivityCall.class, intent).setup().get();
+        pageController = Robolectric.buildActivity(ActivityCall.class, intent).setup();
+        page = pageController.get();
         until(() -> !invites.isEmpty());
     }
 
@@ -139,6 +148,31 @@ public class CallFlowTest {
         page.findViewById(R.id.callHangup).performClick();
         until(() -> backend.store.callStates.containsValue("cancelled"));
         assertFalse(AppConfig2.isAdmin); // the call is over: calls may be placed again
+    }
+
+    private static void touch(View view, int dy) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 10 + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 10 + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void inTheBackTheCallGoesOnInAFloatWindowWhoseTapReopensThePage() {
+        call(backend.store.addUser("阿哥", 1), backend.store.addUser("晴天姑娘", 0));
+        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        ShadowWindowManagerImpl shown = Shadow.extract(windows);
+        int before = shown.getViews().size();
+        pageController.pause().stop();
+        assertEquals(before + 1, shown.getViews().size());
+        View window = shown.getViews().get(before);
+        touch(window, 5); // a drag of 5 px is no tap
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+        touch(window, 4);
+        assertEquals(ActivityCall.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        pageController.start().resume(); // the page is back: the window goes
+        assertFalse(shown.getViews().contains(window));
+        page.findViewById(R.id.callHangup).performClick();
     }
 
     @Test
