@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static zyxd.ycm.live.LoginFlow.until;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,13 +18,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.push.AppConfig;
 import java.util.HashMap;
 import java.util.Map;
 
 import theme.UiChannel;
+import server.Store;
 import zyxd.ycm.live.Backend;
+import zyxd.ycm.live.ui.activity.ActivityCall;
+import zyxd.ycm.live.ui.activity.PersonaHomeActivity;
 import zyxd.ycm.live.ui.activity.ActivityAccostAide;
 import zyxd.ycm.live.ui.activity.ActivityAccostAideMan;
 import zyxd.ycm.live.ui.activity.CallRecordsActivity;
@@ -110,7 +116,8 @@ public class ConversationHeaderTest {
     @Test
     public void aMansAccostAideShowsTheWomenOnline() {
         AppConfig.uiChannel = UiChannel.UI_1;
-        backend.store.addUser("在线姑娘", 0).imStatus = 1;
+        Store.User her = backend.store.addUser("在线姑娘", 0);
+        her.imStatus = 1;
         backend.store.addUser("离线姑娘", 0);
         MessagesTab tab = MessagesTab.open(backend, "阳光小伙", 1);
         until(() -> in(tab, R.id.itemEntranceChatUI1, R.id.chat_accost_aide).getVisibility() == View.VISIBLE);
@@ -124,6 +131,28 @@ public class ConversationHeaderTest {
         banner.layout(0, 0, 1080, 2000);
         assertEquals("在线姑娘", ((TextView) banner.findViewById(R.id.accostAideManNick)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.accostHaveDataTip).getVisibility());
+
+        banner.findViewById(R.id.accostAideManItem).performClick(); // her profile
+        assertEquals(PersonaHomeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        tab.user.coins = 50; // a call to her that passes the checks opens the call page
+        her.verified = true;
+        ReflectionHelpers.setStaticField(app.media.AppUtils.class, "lastClickTime", 0L);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        banner.findViewById(R.id.accostAideManToVideo).performClick();
+        until(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent call = shadowOf(page).getNextStartedActivity();
+        assertEquals(ActivityCall.class.getName(), call.getComponent().getClassName());
+        assertEquals(String.valueOf(her.id), call.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void aMansAccostAideWithNoWomanOnlineSaysSo() {
+        AppConfig.uiChannel = UiChannel.UI_1;
+        backend.store.addUser("离线姑娘", 0);
+        MessagesTab.open(backend, "阳光小伙", 1);
+        ActivityAccostAideMan page = Robolectric.buildActivity(ActivityAccostAideMan.class).setup().get();
+        until(() -> page.findViewById(R.id.accostNoDataTip).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.findViewById(R.id.accostAideManBanner).getVisibility());
     }
 
     @Test
