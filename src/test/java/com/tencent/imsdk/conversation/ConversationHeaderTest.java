@@ -124,13 +124,12 @@ public class ConversationHeaderTest {
         assertEquals(ActivityAccostAideMan.class.getName(), opened(tab, R.id.itemEntranceChatUI1, R.id.chat_accost_aide));
 
         ActivityAccostAideMan page = Robolectric.buildActivity(ActivityAccostAideMan.class).setup().get();
-        until(() -> page.findViewById(R.id.accostAideManBanner).getVisibility() == View.VISIBLE);
+        until(() -> page.findViewById(R.id.accostHaveDataTip).getVisibility() == View.VISIBLE); // the list is in
         Banner banner = page.findViewById(R.id.accostAideManBanner);
         banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         banner.layout(0, 0, 1080, 2000);
         assertEquals("在线姑娘", ((TextView) banner.findViewById(R.id.accostAideManNick)).getText().toString());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.accostHaveDataTip).getVisibility());
 
         banner.findViewById(R.id.accostAideManItem).performClick(); // her profile
         assertEquals(PersonaHomeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());

@@ -96,7 +96,7 @@ public class SettingActivityTest {
         until(() -> "请输入正确的手机号".equals(ShadowToast.getTextOfLatestToast()));
         phone.setText("13812345678");
         change.findViewById(R.id.changePhoneGetCode).performClick();
-        until(() -> me.phoneCodes.containsKey("13812345678"));
+        until(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())); // the code is sent, and its toast shown
         ((android.widget.EditText) change.findViewById(R.id.changePhoneCode)).setText("000000".equals(me.phoneCodes.get("13812345678")) ? "111111" : "000000");
         change.findViewById(R.id.changePhoneSure).performClick();
         until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
