@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ckujth.yu.R
 import com.jaltavel.baselibrary.bean.TLDCFamilyHomeMember
-import ext.ImageLoader
-import ext.bindText
+import app.ext.ViewExt
+import app.media.ImageHelper
 import zyxd.fish.chat.widget.FamilyTagView
 
 class FamilyHomeAdapter(
@@ -17,8 +17,8 @@ class FamilyHomeAdapter(
     override fun convert(holder: BaseViewHolder, item: TLDCFamilyHomeMember) {
         // The layout must contain avatarIv and tagView, which use getView. nicknameTv uses
         // getViewOrNull, so a layout may leave it out.
-        ImageLoader.load(holder.getView<ImageView>(R.id.avatarIv), item.userHeadImg)
-        holder.getViewOrNull<TextView>(R.id.nicknameTv).bindText(item.userName)
+        ImageHelper.loadImage(holder.getView<ImageView>(R.id.avatarIv), item.userHeadImg)
+        ViewExt.setTextSafe(holder.getViewOrNull<TextView>(R.id.nicknameTv), item.userName)
         holder.getView<FamilyTagView>(R.id.tagView).setIdentityType(item.identity_type)
     }
 }
