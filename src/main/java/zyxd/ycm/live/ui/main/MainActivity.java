@@ -72,6 +72,9 @@ public class MainActivity extends BaseActivity {
     private int tab;
     /** The chat the last start asked for (extras of ChatNavigator and AppUtil.startHomeActivity). */
     private ChatInfo chatTarget;
+    /** The server's switches have answered; the home's dialog chain has started (once a page). */
+    private boolean switchesIn;
+    private boolean homeChainStarted;
 
     private final RequestCallback2 conversationListener = new RequestCallback2() {
         @Override
@@ -110,7 +113,14 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void start() {
-        HomeInit.getInstance().init(result -> showLoveStoryEnter());
+        // The home's dialog chain reads the server's switches, so it starts once they are in.
+        HomeInit.getInstance().init(result -> {
+            switchesIn = true;
+            showLoveStoryEnter();
+            if (tab == TAB_HOME) {
+                showHomeChain();
+            }
+        });
         MyUserInfoInit.getInstance().updateHomeConfig(null);
         ImLoginHelper.loginIm();
         IMConversationManagerImplTwo.getInstance().addConversationListener(conversationListener);
@@ -190,7 +200,9 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.mainMessagesContainer).setVisibility(target == TAB_MESSAGES ? View.VISIBLE : View.GONE);
         findViewById(R.id.mainMineContainer).setVisibility(target == TAB_MINE ? View.VISIBLE : View.GONE);
         if (target == TAB_HOME) {
-            HomeDialogHelper2.showHomeDialog(this);
+            if (switchesIn) {
+                showHomeChain();
+            }
         } else if (target == TAB_MOMENTS) {
             showTabContent(R.id.mainMomentsContainer, new DynamicTabFragment());
             HomeDialogHelper2.showAuditDialog(this);
@@ -199,6 +211,13 @@ public class MainActivity extends BaseActivity {
         } else if (target == TAB_MINE) {
             showTabContent(R.id.mainMineContainer, new MineFragment());
             HomeDialogHelper2.showMineDialog(this);
+        }
+    }
+
+    private void showHomeChain() {
+        if (!homeChainStarted) {
+            homeChainStarted = true;
+            HomeDialogHelper2.showHomeDialog(this);
         }
     }
 
