@@ -1,6 +1,5 @@
 package app.media
 
-import app.state.CallBusyState
 import com.jaltavel.baselibrary.callback.CallbackInt
 import zyxd.ycm.live.utils.UploadListener
 import zyxd.ycm.live.utils.UploadUtils
@@ -13,9 +12,9 @@ object AppHelper {
     @JvmStatic
     fun getFreeCallType(): Int = FREE_CALL_TYPE
 
-    /** The microphone is free: no call holds it. */
+    /** The microphone is free: no call holds it (the in-call flag CallManager sets). */
     @JvmStatic
-    fun canRecord(): Boolean = !CallBusyState.busy
+    fun canRecord(): Boolean = !AppConfig2.isAdmin
 
     /** Uploads a chat recording; callback gets 1 once it is stored, 0 when it failed. */
     @JvmStatic

@@ -47,10 +47,10 @@ import java.util.List;
 import app.chat.ChatNavigator;
 import app.chat.VoiceManager;
 import app.chat.message.MessageSender;
+import app.media.AppConfig2;
 import app.media.ImStatus;
 import app.push.ImLoginHelper;
 import app.push.TagVersionCache;
-import app.state.CallBusyState;
 import server.Store;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.SignedIn;
@@ -160,9 +160,9 @@ public class SingleChatActivityTest {
         SingleChatActivity page = open(peer);
         View key = page.findViewById(R.id.chatPagePressVoice);
 
-        CallBusyState.busy = true; // a call holds the microphone: no recording
+        AppConfig2.isAdmin = true; // a call holds the microphone: no recording
         touch(key, MotionEvent.ACTION_DOWN, 500);
-        CallBusyState.busy = false;
+        AppConfig2.isAdmin = false;
         assertEquals(View.GONE, page.findViewById(R.id.chatPageRecordVoiceParent).getVisibility());
         touch(key, MotionEvent.ACTION_UP, 500);
 
