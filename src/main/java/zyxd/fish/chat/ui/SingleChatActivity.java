@@ -18,7 +18,9 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import app.chat.ChatNavigator;
 import app.chat.VoiceManager;
@@ -55,6 +57,8 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
     private final MessageMultiAdapter adapter = new MessageMultiAdapter(this);
     private ChatInfo chatInfo;
     private TLDCImPageInfo pageInfo;
+    /** The messages shown: one that arrives while the history loads is in both. */
+    private final Set<String> shownIds = new HashSet<>();
 
     private final V2TIMAdvancedMsgListener msgListener = new V2TIMAdvancedMsgListener() {
         @Override
@@ -167,6 +171,9 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
     }
 
     private void addRow(V2TIMMessage msg) {
+        if (!shownIds.add(msg.getMsgID())) {
+            return;
+        }
         msg.setLocalCustomInt(MessageTypeAdapter.adaptMsgType(msg));
         adapter.addData(new TLCFMsgBean(msg, ChatNavigator.parseCustomInfo(msg.getCloudCustomData())));
     }
