@@ -16,9 +16,16 @@ import zyxd.ycm.live.utils.UploadUtils;
 public class Backend extends ExternalResource {
     public StandInServer server;
     public Store store;
+    /** A crash on another thread: the crash reporter hands it on to the handler it found, so it fails the test instead of ending the JVM. */
+    private final java.util.List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     @Override
     protected void before() throws Throwable {
+        Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> {
+            System.err.println("crash on " + thread.getName());
+            crash.printStackTrace();
+            crashes.add(crash);
+        });
         store = StandInServer.store();
         store.reset();
         server = new StandInServer().start();
@@ -34,6 +41,7 @@ public class Backend extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+        if (!crashes.isEmpty()) throw new AssertionError("crash on another thread", crashes.get(0));
     }
 
     /** Runs the main looper until done holds; the server answers on its own thread. Fails after 10 s. */
