@@ -33,6 +33,11 @@ public class Backend extends ExternalResource {
         RetrofitHelper.INSTANCE.reset();
         // the click guard is static and the test clock starts again for each test: no tap of an earlier test holds it
         org.robolectric.util.ReflectionHelpers.setStaticField(app.media.AppUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
+        // so are PictureSelector's click guard and result listener, the IM hub and the call state
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
+        com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener = null;
+        com.tencent.imsdk.v2.IMHub.reset();
+        app.call2.CallManager.resetCallState();
         // the OSS client's credentials come from the server setting, read once per process
         UploadUtils.INSTANCE.setCredentialProvider(
                 new OSSAuthCredentialsProvider(AppConfig.getServerUrl() + "core/getYiduiOssAuth"));

@@ -61,6 +61,7 @@ public class UncalledWebPagesTest {
     @Test
     public void theGoddessPriceJumpOpensThePageWithoutScreenshotsAndSetsPrices() {
         Store.User user = signIn(backend.store);
+        UserSession.INSTANCE.setQualityGoddessUrl(""); // an earlier test's url may still be kept
         HomeInit.getInstance().init();
         until(() -> !UserSession.INSTANCE.getQualityGoddessUrl().isEmpty());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
