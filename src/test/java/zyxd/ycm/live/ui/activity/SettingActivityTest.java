@@ -65,6 +65,13 @@ public class SettingActivityTest {
         assertEquals(MyWebPage.class.getName(), delete.getComponent().getClassName());
         assertTrue(delete.getStringExtra("myWebUrl").endsWith("/h5/logout.html?userId=" + me.id));
 
+        page.findViewById(R.id.layout_verify).performClick();
+        VerifyCentreActivity centre = Robolectric.buildActivity(VerifyCentreActivity.class, next(page)).setup().get();
+        centre.findViewById(R.id.verifyCentreRealPerson).performClick();
+        assertEquals("VerifyCentreActivity", next(centre).getStringExtra("fromActivity")); // the verification comes back to the centre
+        page.findViewById(R.id.layout_private).performClick();
+        assertEquals(ActivityPrivateSet.class.getName(), next(page).getComponent().getClassName());
+
         AppConfig2.isAdmin = true; // a call is going on
         page.findViewById(R.id.layout_beauty_set).performClick();
         assertEquals("正在通话中，请稍后重试", ShadowToast.getTextOfLatestToast());
