@@ -38,6 +38,7 @@ public class Backend extends ExternalResource {
         com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener = null;
         com.tencent.imsdk.v2.IMHub.reset();
         app.call2.CallManager.resetCallState();
+        app.media.AppConfig2.pendingMessage = ""; // the peer of an earlier test's chat page
         // the OSS client's credentials come from the server setting, read once per process
         UploadUtils.INSTANCE.setCredentialProvider(
                 new OSSAuthCredentialsProvider(AppConfig.getServerUrl() + "core/getYiduiOssAuth"));

@@ -25,6 +25,7 @@ public class IntimacyTest {
 
     @Test
     public void theRowShowsTheUserAndTheIntimacyTheServerKeeps() {
+        IntimacyTaskManager.getInstance().loginOut(); // as at a logout: an earlier test's unanswered request holds its queue
         Store.User friend = backend.store.addUser("小鹿先生", 1);
         Store.User stranger = backend.store.addUser("海盐少年", 1);
         MessagesTab tab = MessagesTab.open(backend, "晴天姑娘", 0);
