@@ -46,10 +46,17 @@ final class Handlers {
     /** A refusal: answered as the app's failure envelope (code != 0, msg). */
     static final class ApiError extends RuntimeException {
         final int code;
+        /** The envelope's msgCode (0 unless a handler tells the app more). */
+        int msgCode;
 
         ApiError(int code, String msg) {
             super(msg);
             this.code = code;
+        }
+
+        ApiError(int code, String msg, int msgCode) {
+            this(code, msg);
+            this.msgCode = msgCode;
         }
     }
 
@@ -452,7 +459,7 @@ final class Handlers {
             if (room == null) throw new ApiError(CODE_FAIL, "通话不存在");
             s.callStates.put(room, state);
             long[] times = s.callTimes.get(room);
-            if ("connected".equals(state)) times[1] = System.currentTimeMillis();
+            if ("connected".equals(state) && times[1] == 0) times[1] = System.currentTimeMillis(); // both sides report it
             if ("ended".equals(state) && times[1] > 0) times[2] = System.currentTimeMillis();
             return "ended".equals(state) ? map("a", 0, "b", "") : map("a", s.callStarted.get(room) + 1, "b", u.coins);
         }
@@ -462,7 +469,7 @@ final class Handlers {
      * TLDCVideoCall (a me, b the call id connectCall gave, c call type) -> TLDCIdT b: my coins. The
      * heartbeats (one each 5 s of talk) count the talk time; each started minute takes the callee's
      * price from the payer (the man of the two, else the caller); a payer who can't pay the next
-     * minute ends the call (code 1).
+     * minute ends the call (code 1; msgCode 5 when the asker is that payer).
      */
     static Object heartbeat1v1(Store s, JsonObject q, String token) {
         Store.User u = signedIn(s, num(q, "a"), token);
@@ -482,7 +489,7 @@ final class Handlers {
             while (s.callMinutesPaid.getOrDefault(room, 0L) < minutes) {
                 if (payer.coins < price) {
                     s.callStates.put(room, "ended");
-                    throw new ApiError(1, "对方余额不足，通话已结束");
+                    throw payer == u ? new ApiError(1, "余额不足，通话已结束", 5) : new ApiError(1, "对方余额不足，通话已结束");
                 }
                 payer.coins -= price;
                 s.callMinutesPaid.merge(room, 1L, Long::sum);

@@ -119,10 +119,10 @@ public final class StandInServer {
                 }
                 Object result = dispatch(method, raw, token);
                 envelope = result instanceof Handlers.Reply
-                        ? envelope(0, ((Handlers.Reply) result).msg, ((Handlers.Reply) result).data)
-                        : envelope(0, "success", result);
+                        ? envelope(0, ((Handlers.Reply) result).msg, 0, ((Handlers.Reply) result).data)
+                        : envelope(0, "success", 0, result);
             } catch (Handlers.ApiError e) {
-                envelope = envelope(e.code, e.getMessage(), null);
+                envelope = envelope(e.code, e.getMessage(), e.msgCode, null);
             }
             byte[] out = XorCodec.encrypt(envelope.getBytes(StandardCharsets.UTF_8), KEY);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -272,11 +272,11 @@ public final class StandInServer {
     }
 
     /** The app's envelope (TLDCHttpResult / TLDCHttpResult2). */
-    private String envelope(int code, String msg, Object data) {
+    private String envelope(int code, String msg, int msgCode, Object data) {
         JsonObject json = new JsonObject();
         json.addProperty("code", code);
         json.addProperty("msg", msg);
-        json.addProperty("msgCode", 0);
+        json.addProperty("msgCode", msgCode);
         if (data != null) json.add("data", gson.toJsonTree(data));
         return gson.toJson(json);
     }

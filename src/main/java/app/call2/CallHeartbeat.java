@@ -99,8 +99,9 @@ public class CallHeartbeat {
             App.Companion.getCallHandler().hangUp(String.valueOf(callId), AppConfig.level, callType);
 
             // The navigation and the fixed insufficient-balance toast happen only for msgCode 5
-            // with this userId match. Otherwise the server's msg is shown.
-            if (tlResult.getMsgCode() == 5 && userId == AppConfig.lastSyncTimestamp) {
+            // (I am the one out of coins) while the call's user is still the signed-in one.
+            // Otherwise the server's msg is shown.
+            if (tlResult.getMsgCode() == 5 && userId == CacheData.INSTANCE.getMUserId()) {
                 FragmentActivity activity = ActivityStack.getMainActivity();
                 if (activity != null) {
                     MFGT.INSTANCE.gotoEtcActivity(activity);

@@ -30,8 +30,6 @@ import app.media.ToastUtils;
 
 import app.event.CallInviteEvent;
 
-import app.state.CallBusyState;
-
 import app.event.EventDispatcher;
 
 import java.util.List;
@@ -288,7 +286,7 @@ public class CallManager {
                             super.onSuccess(result, msg, code, flag);
                             DebugLog.logFlow("通话信令电话邀请3");
                             // 没有通话、未在接听流程且不忙时才处理
-                            if (TextUtils.isEmpty(invitedId) && !AppConfig2.isSubscribed && !CallBusyState.busy) {
+                            if (TextUtils.isEmpty(invitedId) && !AppConfig2.isSubscribed && !AppConfig2.isAdmin) {
                                 CallBean callBean = CallInviteParser.parse(data, inviter);
                                 // During video dating, any call whose videoType is not 4 gets a
                                 // missed-call message and goes to the delegate instead of the

@@ -16,6 +16,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.Collections;
 
+import app.call2.CallHeartbeat;
 import app.event.CallInviteEvent;
 import app.event.EventDispatcher;
 import app.media.AppConfig2;
@@ -26,6 +27,7 @@ import contract.ChatEndView;
 import io.reactivex.disposables.Disposable;
 import zyxd.ycm.live.base.MyBaseActivity2;
 import zyxd.ycm.live.data.CacheData;
+import zyxd.ycm.live.mvp.model.AcceptModel;
 import zyxd.ycm.live.mvp.model.CallModel;
 import zyxd.ycm.live.mvp.presenter.ChatEndPresenter;
 import zyxd.ycm.live.utils.AppUtil;
@@ -35,12 +37,14 @@ import zyxd.ycm.live.utils.AppUtil;
  * user_id, video_type and gender: it asks the server for the call's room, then enters it and
  * invites the user (TrtcCallingImpl.call). Opened without extras (a resumed call) it only shows
  * the call in progress. Its hang-up button cancels the invite before an answer (cancelCall) or ends
- * the call after one (disconnectCall), leaving the room. It closes when the call ends
+ * the call after one (disconnectCall), leaving the room. Once the invite is accepted it reports the
+ * connection (connectCall), whose call id the billing heartbeat runs on. It closes when the call ends
  * (TLCFEventCalling action 6).
  */
 public class ActivityCall extends MyBaseActivity2 implements ChatEndView {
     private final ChatEndPresenter mPresenter = new ChatEndPresenter();
     private Disposable roomRequest;
+    private Disposable connectRequest;
     private String userId;
     private String roomId = "";
     private int callType;
@@ -78,6 +82,12 @@ public class ActivityCall extends MyBaseActivity2 implements ChatEndView {
     public void onAccepted(CallInviteEvent event) {
         accepted = true;
         ((TextView) findViewById(R.id.callState)).setText("通话中");
+        connectRequest = new AcceptModel().connectCall2(new TLDCVideoCall(CacheData.INSTANCE.getMUserId(), AppUtil.toLong(userId), callType, ""))
+                .subscribe(connected -> {
+                    if (connected.getCode() == 0 && connected.getData() != null) {
+                        CallHeartbeat.setCallInfo(connected.getData().getA(), callType); // billed while it lasts
+                    }
+                }, error -> { });
     }
 
     /** Before an answer the invite is cancelled, in a call the call is ended; the room is left either way. */
@@ -123,6 +133,9 @@ public class ActivityCall extends MyBaseActivity2 implements ChatEndView {
         EventDispatcher.getDefault().unregister(this);
         if (roomRequest != null) {
             roomRequest.dispose();
+        }
+        if (connectRequest != null) {
+            connectRequest.dispose();
         }
         super.onDestroy();
     }

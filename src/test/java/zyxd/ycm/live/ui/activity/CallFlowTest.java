@@ -131,6 +131,29 @@ public class CallFlowTest {
     }
 
     @Test
+    public void theCallersHeartbeatBillsHimAndOutOfCoinsSendsHimToTheVipPage() {
+        Store.User me = backend.store.addUser("阿哥", 1);
+        Store.User her = backend.store.addUser("晴天姑娘", 0);
+        her.videoPrice = 10;
+        me.coins = 15;
+        call(me, her);
+        callee.signaling().accept(inviteId, "", null);
+        until(() -> me.coins == 5); // the first minute, at my first heartbeat
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        until(page::isFinishing); // I can't pay the second minute
+        assertEquals(5, me.coins);
+        assertEquals("余额不足，请充值后再续缘分", ShadowToast.getTextOfLatestToast());
+        List<String> opened = new ArrayList<>();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            opened.add(next.getComponent().getClassName());
+        }
+        assertTrue(opened.toString(), opened.contains(VipMemberCenterActivity.class.getName()));
+        long beats = backend.store.calls.stream().filter("heartbeat1v1"::equals).count();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // the heartbeat stopped with the call
+        assertEquals(beats, backend.store.calls.stream().filter("heartbeat1v1"::equals).count());
+    }
+
+    @Test
     public void hangingUpBeforeAnAnswerCancelsTheInvite() {
         call(backend.store.addUser("阿哥", 1), backend.store.addUser("晴天姑娘", 0));
         page.findViewById(R.id.callHangup).performClick();
