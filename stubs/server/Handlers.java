@@ -457,6 +457,7 @@ final class Handlers {
         synchronized (s) {
             String room = callRoom(s, u.id, num(q, "b"));
             if (room == null) throw new ApiError(CODE_FAIL, "通话不存在");
+            if ("connected".equals(state) && "ended".equals(s.callStates.get(room))) throw new ApiError(CODE_FAIL, "通话已结束"); // a late report
             s.callStates.put(room, state);
             long[] times = s.callTimes.get(room);
             if ("connected".equals(state) && times[1] == 0) times[1] = System.currentTimeMillis(); // both sides report it

@@ -45,6 +45,8 @@ public abstract class BaseCallManager extends V2TIMSignalingListener {
 
     public abstract void sendVideoGift(String id, String gitIds);
 
+    public abstract void switchToAudio(String userId);
+
     public abstract void exitRoom();
 
     public abstract void setSpeakerphone(boolean isUseSpeaker);

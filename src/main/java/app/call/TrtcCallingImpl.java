@@ -406,6 +406,21 @@ public class TrtcCallingImpl extends BaseCallManager {
                 "",5);
     }
 
+    /**
+     * Asks the other user of a video call to go on by voice: his app accepts this invite (action 9)
+     * or refuses it (action 10), and onInviteeAccepted / onInviteeRejected tell the listeners.
+     */
+    @Override
+    public void switchToAudio(String userId) {
+        SignallingData signallingData = createSignallingData();
+        signallingData.setCallType(callType);
+        signallingData.setSwitchToAudioCall("switchToAudio");
+        SignallingData.DataInfo info = new SignallingData.DataInfo();
+        info.setCmd("switchToAudio");
+        signallingData.setData(info);
+        sendInvite(userId, new Gson().toJson(signallingData), null, 30, null);
+    }
+
     @Override
     public void exitRoom() {
         trtcCloud.stopLocalPreview();
@@ -1390,6 +1405,16 @@ public class TrtcCallingImpl extends BaseCallManager {
                     });
 
                 }
+                break;
+            }
+            case 9: {
+                // The switch is accepted: the requester's invite is answered, and this side goes on by voice too.
+                SignallingData.DataInfo info = new SignallingData.DataInfo();
+                info.setCmd("switchToAudio");
+                signallingData.setSwitchToAudioCall("switchToAudio");
+                signallingData.setData(info);
+                acceptInvite(model.callId, gsonBuilder.create().toJson(signallingData), null);
+                handleSwitchToAudioAccepted();
                 break;
             }
             case 10: {

@@ -271,6 +271,11 @@ public class CallManager {
                 public void onReceiveNewInvitation(String inviteID, String inviter, String groupID,
                                                    List<String> inviteeList, String data) {
                     super.onReceiveNewInvitation(inviteID, inviter, groupID, inviteeList, data);
+                    // In a call, the other user's signals (a switch to voice) go to the call itself.
+                    if (AppConfig2.isAdmin && TextUtils.equals(inviter, pendingUserId)) {
+                        App.controller.getCallDelegate().startCall(inviteID, inviter, groupID, inviteeList, data);
+                        return;
+                    }
 
                     // Reset per invitation. A cancel arriving during the server-time request below
                     // sets them again, and onNewInvitation then drops the call.

@@ -21,6 +21,16 @@ public class ImageLoader {
         Glide.with(view).load(url).apply(options).into(view);
     }
 
+    /** Shows the image resource resId in view (an animation plays as its first frame here). */
+    public static void load(Activity activity, ImageView view, int resId) {
+        Glide.with(activity).load(resId).into(view);
+    }
+
+    /** Stops what Glide loads into view and empties it. */
+    public static void clear(ImageView view) {
+        Glide.with(view).clear(view);
+    }
+
     public static void playAnim(Activity activity, ImageView view, int resId) {
         view.setVisibility(View.VISIBLE);
         view.setImageResource(resId);

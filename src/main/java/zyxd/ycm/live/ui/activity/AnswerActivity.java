@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ckujth.yu.R;
+import com.jaltavel.baselibrary.bean.TLDCFollow;
 import com.jaltavel.baselibrary.bean.TLDCPersonaRespond;
 import com.jaltavel.baselibrary.bean.TLDCRoomSig;
 import com.jaltavel.baselibrary.bean.TLDCVideoCall;
@@ -16,6 +17,8 @@ import com.tencent.imsdk.conversation.CallCheckPrice;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.Collections;
 
 import app.api.ApiCallback;
 import app.api.ApiRequests;
@@ -90,6 +93,7 @@ public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
         findViewById(R.id.answerRefuse).setOnClickListener(v -> refuse());
         showCaller(getIntent().getStringExtra("user_nick"), getIntent().getStringExtra("user_avatar"));
         findViewById(R.id.answerHangup).setOnClickListener(v -> hangUp());
+        findViewById(R.id.answerFollow).setOnClickListener(v -> follow());
     }
 
     /** The caller's name and picture: given by the opener, or else from his profile. */
@@ -133,6 +137,18 @@ public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
                 }
             }, error -> { }));
         }, error -> ToastUtils.showMessage("网络异常，请稍后重试")));
+    }
+
+    /** Follows the caller from the call. */
+    private void follow() {
+        requests.add(new AcceptModel().follow2(new TLDCFollow(CacheData.INSTANCE.getMUserId(), Collections.singletonList(peerId), ""))
+                .subscribe(result -> {
+                    if (result.getCode() == 0) {
+                        ((TextView) findViewById(R.id.answerFollow)).setText("已关注");
+                    } else {
+                        ToastUtils.showMessage(result.getMsg());
+                    }
+                }, error -> ToastUtils.showMessage("网络异常，请稍后重试")));
     }
 
     private void refuse() {

@@ -107,7 +107,7 @@ public class AnswerFlowTest {
         caller.signaling().addSignalingListener(new V2TIMSignalingListener() {
             @Override
             public void onInviteeAccepted(String inviteID, String invitee, String data) {
-                heard.add("accepted");
+                heard.add(data.contains("switchToAudio") ? "voice" : "accepted");
             }
 
             @Override
@@ -170,6 +170,31 @@ public class AnswerFlowTest {
         until(page::isFinishing); // he can't pay the third minute
         assertEquals(5, him.coins);
         assertEquals("对方余额不足，通话已结束", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void inACallIFollowHimAndTakeHisAskToGoOnByVoice() {
+        AnswerActivity page = ringing();
+        page.findViewById(R.id.answerAccept).performClick();
+        until(() -> heard.contains("in " + me.id));
+        TextView follow = page.findViewById(R.id.answerFollow);
+        follow.performClick();
+        until(() -> "已关注".equals(follow.getText().toString()));
+        assertTrue(me.following.contains(him.id));
+
+        SignallingData ask = new SignallingData(); // his app asks to go on by voice (TrtcCallingImpl.switchToAudio)
+        ask.setVersion(4);
+        ask.setBusinessID("av_call");
+        ask.setPlatform("Android");
+        ask.setCallType(2);
+        ask.setSwitchToAudioCall("switchToAudio");
+        SignallingData.DataInfo info = new SignallingData.DataInfo();
+        info.setCmd("switchToAudio");
+        ask.setData(info);
+        caller.signaling().invite(String.valueOf(me.id), new Gson().toJson(ask), false, null, 30, null);
+        until(() -> heard.contains("voice")); // my app took it (action 9)
+        assertFalse(page.isFinishing());
+        page.findViewById(R.id.answerHangup).performClick();
     }
 
     @Test

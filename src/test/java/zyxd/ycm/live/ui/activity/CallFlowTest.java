@@ -17,6 +17,10 @@ import android.widget.TextView;
 
 import com.ckujth.yu.R;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.imsdk.message.CustomElement;
+import com.tencent.imsdk.v2.IMHub;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSignalingListener;
 import com.tencent.trtc.TRTCCloud;
@@ -34,6 +38,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +47,7 @@ import app.call2.CallManager;
 import app.media.AppConfig2;
 import app.push.CallInviter;
 import server.Store;
+import zyxd.fish.chat.gift.GiftPanel;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.ui.main.MainActivity;
 import zyxd.ycm.live.utils.MFGT;
@@ -102,6 +108,8 @@ public class CallFlowTest {
         assertEquals(1, backend.store.callRooms.size());
         String room = backend.store.callRooms.keySet().iterator().next();
         assertTrue(invites.get(0), invites.get(0).startsWith(me.id + "|") && invites.get(0).contains(room));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.videoLoadParent).getVisibility()); // calling
+        assertEquals("视频接通中，请稍后...", ((TextView) page.findViewById(R.id.videoLoadContent)).getText().toString());
 
         List<String> seen = new ArrayList<>();
         TRTCCloud other = TRTCCloud.sharedInstance(RuntimeEnvironment.getApplication()).createSubCloud();
@@ -123,6 +131,7 @@ public class CallFlowTest {
 
         callee.signaling().accept(inviteId, "", null); // she answers; I hang up in the call
         until(() -> "通话中".equals(((TextView) page.findViewById(R.id.callState)).getText().toString()));
+        assertEquals(View.GONE, page.findViewById(R.id.videoLoadParent).getVisibility());
         page.findViewById(R.id.callHangup).performClick();
         until(() -> backend.store.callStates.containsValue("ended"));
         assertEquals("[in " + me.id + ", out " + me.id + "]", seen.toString());
@@ -151,6 +160,49 @@ public class CallFlowTest {
         long beats = backend.store.calls.stream().filter("heartbeat1v1"::equals).count();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // the heartbeat stopped with the call
         assertEquals(beats, backend.store.calls.stream().filter("heartbeat1v1"::equals).count());
+    }
+
+    private static void tap(GiftPanel panel, int position) {
+        RecyclerView view = panel.findViewById(R.id.gift_list);
+        view.measure(0, 0);
+        view.layout(0, 0, 1080, 1000);
+        view.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.gift_item).performClick();
+    }
+
+    @Test
+    public void inACallIFollowHerSendHerAGiftAndAskToGoOnByVoice() {
+        Store.User me = backend.store.addUser("阿哥", 1);
+        Store.User her = backend.store.addUser("晴天姑娘", 0);
+        me.coins = 100;
+        call(me, her);
+        callee.signaling().accept(inviteId, "", null);
+        TextView state = page.findViewById(R.id.callState);
+        until(() -> "通话中".equals(state.getText().toString()));
+
+        TextView follow = page.findViewById(R.id.callFollow);
+        follow.performClick();
+        until(() -> "已关注".equals(follow.getText().toString()));
+        assertTrue(me.following.contains(her.id));
+
+        page.findViewById(R.id.callGift).performClick();
+        GiftPanel panel = page.findViewById(R.id.callGiftPanel);
+        until(panel::isShowing);
+        tap(panel, 0); // 玫瑰, 10 coins
+        panel.findViewById(R.id.gift_send).performClick();
+        until(() -> !panel.isShowing());
+        assertEquals(90, me.coins);
+        com.tencent.imsdk.message.Message told = IMHub.lastMessage(String.valueOf(her.id), "c2c_" + me.id);
+        String gift = new String(((CustomElement) told.getMessageBaseElements().get(0)).getData(), StandardCharsets.UTF_8);
+        assertTrue(gift, gift.contains("chatGift") && gift.contains("\"videoGift\":\"1\""));
+
+        page.findViewById(R.id.callSwitchVoice).performClick();
+        until(() -> invites.size() == 2);
+        String ask = invites.get(1);
+        assertTrue(ask, ask.startsWith(me.id + "|") && ask.contains("switchToAudio"));
+        callee.signaling().accept(inviteId, ask.substring(ask.indexOf('|') + 1), null); // her app takes it
+        until(() -> "语音通话中".equals(state.getText().toString()));
+        assertEquals(View.GONE, page.findViewById(R.id.callSwitchVoice).getVisibility());
+        page.findViewById(R.id.callHangup).performClick();
     }
 
     @Test
