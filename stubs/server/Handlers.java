@@ -93,6 +93,7 @@ final class Handlers {
         m.put("getBeautyConfig", Handlers::getBeautyConfig);
         m.put("getCallFee", Handlers::getCallFee);
         m.put("heartbeat1v1", Handlers::heartbeat1v1);
+        m.put("getcheckVideoCall", Handlers::getcheckVideoCall);
         m.put("requestServerTime", (st, q, token) -> map("a", System.currentTimeMillis()));
         m.put("userHeart", Handlers::userHeart);
         m.put("requestIntimacyInfoListV2", Handlers::requestIntimacyInfoListV2);
@@ -496,6 +497,27 @@ final class Handlers {
                 s.callMinutesPaid.merge(room, 1L, Long::sum);
             }
             return map("a", num(q, "b"), "b", u.coins);
+        }
+    }
+
+    /**
+     * TLDCSpjc (a me, b the other user, c the screenshot's url, d the room): a screenshot of the two's
+     * call, uploaded to OSS, is kept for the room's review; one that is not in OSS is refused.
+     */
+    static Object getcheckVideoCall(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        synchronized (s) {
+            String room = str(q, "d");
+            long[] pair = s.callRooms.get(room);
+            if (pair == null || pair[0] != u.id && pair[1] != u.id) throw new ApiError(CODE_FAIL, "通话不存在");
+            String url = str(q, "c");
+            for (String key : s.ossObjects.keySet()) {
+                if (url.endsWith("/" + key) || url.equals(key)) {
+                    s.callScreenshots.computeIfAbsent(room, k -> new ArrayList<>()).add(key);
+                    return map();
+                }
+            }
+            throw new ApiError(CODE_FAIL, "截图不存在");
         }
     }
 

@@ -360,6 +360,8 @@ public final class Store {
     /** Connected call rooms: room id -> the minutes paid; "room:user" -> heartbeats (heartbeat1v1). */
     public final Map<String, Long> callMinutesPaid = new HashMap<>();
     public final Map<String, Long> callBeats = new HashMap<>();
+    /** Call rooms: room id -> the OSS keys of the screenshots checked (getcheckVideoCall). */
+    public final Map<String, List<String>> callScreenshots = new HashMap<>();
     /** The paths of the requests served, in order (a base url's path shows here). */
     public final List<String> paths = new ArrayList<>();
     /** Pictures the server publishes: path ("/files/NAME.png") -> colour 0xRRGGBB. */
@@ -540,6 +542,7 @@ public final class Store {
         callTimes.clear();
         callMinutesPaid.clear();
         callBeats.clear();
+        callScreenshots.clear();
         paths.clear();
         images.clear();
         files.clear();

@@ -349,6 +349,11 @@ public class AppUtils {
         return AppUtil.toLong(s);
     }
 
+    /** A user id given as text, as a number (0 when it is none). */
+    public static long formatUserId(String s) {
+        return AppUtil.toLong(s);
+    }
+
     public static long parseLong(String s) {
         return AppUtil.toLong(s);
     }

@@ -2,10 +2,12 @@ package zyxd.ycm.live.mvp.presenter
 
 import android.text.TextUtils
 import app.media.DebugLog
+import com.jaltavel.baselibrary.bean.TLDCSpjc
 import com.jaltavel.baselibrary.bean.TLDCVideoCall
 import com.jaltavel.baselibrary.utils.http.function.RetryWithDelay
 import contract.ChatEndView
 import zyxd.ycm.live.base.BasePresenter
+import zyxd.ycm.live.mvp.model.AcceptModel
 import zyxd.ycm.live.mvp.model.ChatEndModel
 import zyxd.ycm.live.utils.DialogUtil
 
@@ -72,6 +74,12 @@ class ChatEndPresenter : BasePresenter<ChatEndView>() {
 
             }) { throwable -> getRootView()?.let { mv -> DebugLog.logInfo("拒绝失败:${throwable.message}") } }
         addSubscription(disposable)
+    }
+
+    /** A screenshot of the call, uploaded to OSS, goes to the server's check (getcheckVideoCall). */
+    fun reportScreenshot(json: TLDCSpjc) {
+        addSubscription(AcceptModel().checkVideoCall(json)
+            .subscribe({ DebugLog.logInfo("截图上报:${it.msg}") }) { throwable -> DebugLog.logInfo("截图上报失败:${throwable.message}") })
     }
 
     private val model: ChatEndModel

@@ -49,11 +49,13 @@ import zyxd.ycm.live.utils.GiftUtils;
  * when the call ends (TLCFEventCalling action 6: cancelled, timed out, refused or hung up).
  */
 public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
-    private final ChatEndPresenter mPresenter = new ChatEndPresenter();
+    /** Read by AnswerScreenshotUploadListener: the presenter, the caller's id and the room. */
+    final ChatEndPresenter mPresenter = new ChatEndPresenter();
+    String userId;
     private final CompositeDisposable requests = new CompositeDisposable();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private long peerId;
-    private String roomId = "";
+    String str_roomid = "";
     /** Read by AnswerTimerRunnable: talk and paid seconds left, the rate, the voice float. */
     int callType;
     int second;
@@ -81,7 +83,8 @@ public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
         setContentView(R.layout.comnearby_activity_answer);
         EventDispatcher.getDefault().register(this);
         mPresenter.attachView(this);
-        peerId = AppUtil.toLong(getIntent().getStringExtra("user_id"));
+        userId = getIntent().getStringExtra("user_id");
+        peerId = AppUtil.toLong(userId);
         callType = getIntent().getIntExtra("video_type", 2);
         findViewById(R.id.answerAccept).setOnClickListener(v -> {
             if (callType == 1) {
@@ -128,7 +131,7 @@ public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
                 ToastUtils.showMessage(result.getMsg());
                 return;
             }
-            roomId = room.getA();
+            str_roomid = room.getA();
             SdkInitializer.INSTANCE.getSdkClient(this).acceptCall(String.valueOf(peerId), room.getB(), room.getA(), this,
                     getIntent().getIntExtra("gender", 0));
             requests.add(model.connectCall2(call()).subscribe(connected -> {
@@ -169,7 +172,7 @@ public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
 
     /** Hanging up in a call: the room is left (the other side hears it) and the server told. */
     private void hangUp() {
-        SdkInitializer.INSTANCE.getSdkClient(this).hangup(roomId, second, 0);
+        SdkInitializer.INSTANCE.getSdkClient(this).hangup(str_roomid, second, 0);
         mPresenter.disconnectCall(call());
         finish();
     }

@@ -32,9 +32,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import app.call2.CallManager;
 import app.media.AppConfig2;
@@ -42,6 +46,7 @@ import server.Store;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.imlib.base.SignallingData;
 import zyxd.ycm.live.utils.GiftUtils;
+import zyxd.ycm.live.utils.UploadUtils;
 
 /** An incoming call: the other user's invite opens the answer page, where it is answered or refused; his cancel closes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -194,6 +199,22 @@ public class AnswerFlowTest {
         caller.signaling().invite(String.valueOf(me.id), new Gson().toJson(ask), false, null, 30, null);
         until(() -> heard.contains("voice")); // my app took it (action 9)
         assertFalse(page.isFinishing());
+        page.findViewById(R.id.answerHangup).performClick();
+    }
+
+    @Test
+    public void aScreenshotOfTheCallUploadedToOssGoesToTheServersCheck() throws Exception {
+        AnswerActivity page = ringing();
+        page.findViewById(R.id.answerAccept).performClick();
+        until(() -> backend.store.callStates.containsValue("connected"));
+        File shot = File.createTempFile("shot", ".png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", shot);
+        String name = me.id + "_shot.png"; // what nothing in the app takes: a screenshot of the call
+        UploadUtils.INSTANCE.upload2("client/public/videoCallScreen/", name, shot.getPath(), 1,
+                new AnswerScreenshotUploadListener(page), page, me.id);
+        String room = backend.store.callRooms.keySet().iterator().next();
+        until(() -> backend.store.callScreenshots.containsKey(room));
+        assertEquals("[client/public/videoCallScreen/" + name + "]", backend.store.callScreenshots.get(room).toString());
         page.findViewById(R.id.answerHangup).performClick();
     }
 
