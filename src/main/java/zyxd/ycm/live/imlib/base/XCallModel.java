@@ -29,7 +29,7 @@ public class XCallModel implements Cloneable {
     public int roomId;
     public String strroomId;
     public String groupId;
-    /** 1 invite, 2 cancel, 3 reject, 5 hang up, 7 accept, 8 gift (as the call code sends them). */
+    /** 1 invite, 2 cancel, 3 reject, 5 hang up, 7 accept, 8 gift, 9 / 10 take / refuse a switch to voice (as the call code sends them). */
     public int action;
     /** 1 audio, 2 video, 4 video dating. */
     public int callType;

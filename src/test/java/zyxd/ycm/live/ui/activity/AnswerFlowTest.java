@@ -117,7 +117,7 @@ public class AnswerFlowTest {
 
             @Override
             public void onInviteeRejected(String inviteID, String invitee, String data) {
-                heard.add("rejected");
+                heard.add(data.contains("switchToAudio") ? "voice refused" : "rejected");
             }
         });
         String room = backend.store.newCallRoom(him.id, me.id);
@@ -175,6 +175,23 @@ public class AnswerFlowTest {
         until(page::isFinishing); // he can't pay the third minute
         assertEquals(5, him.coins);
         assertEquals("对方余额不足，通话已结束", ShadowToast.getTextOfLatestToast());
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertFalse(next.getComponent().getClassName().contains("Vip")); // I don't pay: no recharge page for me
+        }
+    }
+
+    /** His app asks to go on by voice, as TrtcCallingImpl.switchToAudio sends it. */
+    private void askToGoOnByVoice() {
+        SignallingData ask = new SignallingData();
+        ask.setVersion(4);
+        ask.setBusinessID("av_call");
+        ask.setPlatform("Android");
+        ask.setCallType(2);
+        ask.setSwitchToAudioCall("switchToAudio");
+        SignallingData.DataInfo info = new SignallingData.DataInfo();
+        info.setCmd("switchToAudio");
+        ask.setData(info);
+        caller.signaling().invite(String.valueOf(me.id), new Gson().toJson(ask), false, null, 30, null);
     }
 
     @Test
@@ -187,17 +204,10 @@ public class AnswerFlowTest {
         until(() -> "已关注".equals(follow.getText().toString()));
         assertTrue(me.following.contains(him.id));
 
-        SignallingData ask = new SignallingData(); // his app asks to go on by voice (TrtcCallingImpl.switchToAudio)
-        ask.setVersion(4);
-        ask.setBusinessID("av_call");
-        ask.setPlatform("Android");
-        ask.setCallType(2);
-        ask.setSwitchToAudioCall("switchToAudio");
-        SignallingData.DataInfo info = new SignallingData.DataInfo();
-        info.setCmd("switchToAudio");
-        ask.setData(info);
-        caller.signaling().invite(String.valueOf(me.id), new Gson().toJson(ask), false, null, 30, null);
+        askToGoOnByVoice();
         until(() -> heard.contains("voice")); // my app took it (action 9)
+        askToGoOnByVoice(); // the call is by voice now: a second ask is refused (action 10)
+        until(() -> heard.contains("voice refused"));
         assertFalse(page.isFinishing());
         page.findViewById(R.id.answerHangup).performClick();
     }
