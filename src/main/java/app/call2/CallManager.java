@@ -30,8 +30,6 @@ import app.media.ToastUtils;
 
 import app.event.CallInviteEvent;
 
-import app.state.CallBusyState;
-
 import app.event.EventDispatcher;
 
 import java.util.List;
@@ -273,6 +271,11 @@ public class CallManager {
                 public void onReceiveNewInvitation(String inviteID, String inviter, String groupID,
                                                    List<String> inviteeList, String data) {
                     super.onReceiveNewInvitation(inviteID, inviter, groupID, inviteeList, data);
+                    // In a call, the other user's signals (a switch to voice) go to the call itself.
+                    if (AppConfig2.isAdmin && TextUtils.equals(inviter, pendingUserId)) {
+                        App.controller.getCallDelegate().startCall(inviteID, inviter, groupID, inviteeList, data);
+                        return;
+                    }
 
                     // Reset per invitation. A cancel arriving during the server-time request below
                     // sets them again, and onNewInvitation then drops the call.
@@ -288,7 +291,7 @@ public class CallManager {
                             super.onSuccess(result, msg, code, flag);
                             DebugLog.logFlow("通话信令电话邀请3");
                             // 没有通话、未在接听流程且不忙时才处理
-                            if (TextUtils.isEmpty(invitedId) && !AppConfig2.isSubscribed && !CallBusyState.busy) {
+                            if (TextUtils.isEmpty(invitedId) && !AppConfig2.isSubscribed && !AppConfig2.isAdmin) {
                                 CallBean callBean = CallInviteParser.parse(data, inviter);
                                 // During video dating, any call whose videoType is not 4 gets a
                                 // missed-call message and goes to the delegate instead of the

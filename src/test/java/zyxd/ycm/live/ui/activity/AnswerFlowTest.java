@@ -32,9 +32,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import app.call2.CallManager;
 import app.media.AppConfig2;
@@ -42,6 +46,7 @@ import server.Store;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.imlib.base.SignallingData;
 import zyxd.ycm.live.utils.GiftUtils;
+import zyxd.ycm.live.utils.UploadUtils;
 
 /** An incoming call: the other user's invite opens the answer page, where it is answered or refused; his cancel closes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,12 +112,12 @@ public class AnswerFlowTest {
         caller.signaling().addSignalingListener(new V2TIMSignalingListener() {
             @Override
             public void onInviteeAccepted(String inviteID, String invitee, String data) {
-                heard.add("accepted");
+                heard.add(data.contains("switchToAudio") ? "voice" : "accepted");
             }
 
             @Override
             public void onInviteeRejected(String inviteID, String invitee, String data) {
-                heard.add("rejected");
+                heard.add(data.contains("switchToAudio") ? "voice refused" : "rejected");
             }
         });
         String room = backend.store.newCallRoom(him.id, me.id);
@@ -170,6 +175,57 @@ public class AnswerFlowTest {
         until(page::isFinishing); // he can't pay the third minute
         assertEquals(5, him.coins);
         assertEquals("对方余额不足，通话已结束", ShadowToast.getTextOfLatestToast());
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertFalse(next.getComponent().getClassName().contains("Vip")); // I don't pay: no recharge page for me
+        }
+    }
+
+    /** His app asks to go on by voice, as TrtcCallingImpl.switchToAudio sends it. */
+    private void askToGoOnByVoice() {
+        SignallingData ask = new SignallingData();
+        ask.setVersion(4);
+        ask.setBusinessID("av_call");
+        ask.setPlatform("Android");
+        ask.setCallType(2);
+        ask.setSwitchToAudioCall("switchToAudio");
+        SignallingData.DataInfo info = new SignallingData.DataInfo();
+        info.setCmd("switchToAudio");
+        ask.setData(info);
+        caller.signaling().invite(String.valueOf(me.id), new Gson().toJson(ask), false, null, 30, null);
+    }
+
+    @Test
+    public void inACallIFollowHimAndTakeHisAskToGoOnByVoice() {
+        AnswerActivity page = ringing();
+        page.findViewById(R.id.answerAccept).performClick();
+        until(() -> heard.contains("in " + me.id));
+        TextView follow = page.findViewById(R.id.answerFollow);
+        follow.performClick();
+        until(() -> "已关注".equals(follow.getText().toString()));
+        assertTrue(me.following.contains(him.id));
+
+        askToGoOnByVoice();
+        until(() -> heard.contains("voice")); // my app took it (action 9)
+        askToGoOnByVoice(); // the call is by voice now: a second ask is refused (action 10)
+        until(() -> heard.contains("voice refused"));
+        assertFalse(page.isFinishing());
+        page.findViewById(R.id.answerHangup).performClick();
+    }
+
+    @Test
+    public void aScreenshotOfTheCallUploadedToOssGoesToTheServersCheck() throws Exception {
+        AnswerActivity page = ringing();
+        page.findViewById(R.id.answerAccept).performClick();
+        until(() -> backend.store.callStates.containsValue("connected"));
+        File shot = File.createTempFile("shot", ".png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", shot);
+        String name = me.id + "_shot.png"; // what nothing in the app takes: a screenshot of the call
+        UploadUtils.INSTANCE.upload2("client/public/videoCallScreen/", name, shot.getPath(), 1,
+                new AnswerScreenshotUploadListener(page), page, me.id);
+        String room = backend.store.callRooms.keySet().iterator().next();
+        until(() -> backend.store.callScreenshots.containsKey(room));
+        assertEquals("[client/public/videoCallScreen/" + name + "]", backend.store.callScreenshots.get(room).toString());
+        page.findViewById(R.id.answerHangup).performClick();
     }
 
     @Test
