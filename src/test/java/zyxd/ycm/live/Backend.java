@@ -31,8 +31,11 @@ public class Backend extends ExternalResource {
         server = new StandInServer().start();
         AppConfig.serverUrl = server.baseUrl();
         RetrofitHelper.INSTANCE.reset();
-        // the click guard is static and the test clock starts again for each test: no tap of an earlier test holds it
-        org.robolectric.util.ReflectionHelpers.setStaticField(app.media.AppUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
+        // the click guards are static and the test clock starts again for each test: no tap of an earlier test holds it
+        for (String guard : new String[]{"lastClickTime", "lastIntervalTime", "lastPassedTime", "lastLongPassedTime"}) {
+            org.robolectric.util.ReflectionHelpers.setStaticField(app.media.AppUtils.class, guard, Long.MIN_VALUE / 2);
+        }
+        org.robolectric.util.ReflectionHelpers.setStaticField(app.media.ClickThrottle.class, "lastClickTime", Long.MIN_VALUE / 2);
         // so are PictureSelector's click guard and result listener, the IM hub and the call state
         org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
         com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener = null;
