@@ -407,13 +407,13 @@ final class Handlers {
         return map("t", !checked.equals(text), "u", checked, "e", intimacy);
     }
 
-    /** TLDCIntimacyRequest (a me, b the user) -> TLDCIntimacyInfo: a the two's intimacy, b the intimacy calls need. */
+    /** TLDCIntimacyRequest (a me, b the user) -> TLDCIntimacyInfo: a the two's intimacy, b the intimacy calls need, c pictures. */
     static Object getIntimacy(Store s, JsonObject q, String token) {
         Store.User u = signedIn(s, num(q, "a"), token);
         Store.User to = existing(s, num(q, "b"));
         synchronized (s) {
             Map<String, Object> known = s.intimacy.getOrDefault(u.id + ":" + to.id, new HashMap<>());
-            return map("a", known.getOrDefault("intimacyNum", 0L), "b", s.callIntimacy);
+            return map("a", known.getOrDefault("intimacyNum", 0L), "b", s.callIntimacy, "c", s.pictureIntimacy);
         }
     }
 

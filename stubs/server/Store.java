@@ -477,6 +477,8 @@ public final class Store {
     public final Map<String, Map<String, Object>> intimacy = new HashMap<>();
     /** The intimacy two users need before they can call. */
     public long callIntimacy;
+    /** The intimacy that unlocks sending pictures (getIntimacy). */
+    public long pictureIntimacy;
     /** The beauty defaults handed out (getBeautyConfig): entry type -> default value. */
     public final Map<Integer, Integer> beautyDefaults = new HashMap<>();
     /** Heartbeat ticks the app waits between two IM heartbeats. */
@@ -573,6 +575,7 @@ public final class Store {
         heartInterval = 5;
         intimacy.clear();
         callIntimacy = 0;
+        pictureIntimacy = 0;
         beautyDefaults.clear();
         beautyDefaults.put(1, 60);
         beautyDefaults.put(2, 40);

@@ -3494,6 +3494,18 @@ public class ApiRequests {
         );
     }
 
+    public static Disposable removeFamilyBlack(TLDCFamilyBlackReq p, ApiCallback callback) {
+        return subscribeGeneric(RetrofitHelper.INSTANCE.service().removeFamilyBlack(p), callback);
+    }
+
+    public static Disposable queryRoomUser(TLDCRoomUserOptReq p, ApiCallback callback) {
+        return subscribeGeneric(RetrofitHelper.INSTANCE.service().queryRoomUser(p), callback);
+    }
+
+    public static Disposable reportRoomUser(TLDCRoomUserOptReq p, ApiCallback callback) {
+        return subscribeGeneric(RetrofitHelper.INSTANCE.service().reportRoomUser(p), callback);
+    }
+
     public static Disposable addFamilyBlack(TLDCFamilyBlackReq p, ApiCallback callback) {
         return subscribeGeneric(RetrofitHelper.INSTANCE.service().addFamilyBlack(
                 p), callback);

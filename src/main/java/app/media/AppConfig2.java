@@ -13,6 +13,8 @@ public class AppConfig2 {
 
     public static int selectedTab = 0;
     public static boolean isVip;
+    /** The user's coins, as the last package answer gave them. */
+    public static long coins;
     /** The user's last active time (ms) as the server's package tells it. */
     public static long lastActiveTime;
     /** A recharge dialog has started a payment. */

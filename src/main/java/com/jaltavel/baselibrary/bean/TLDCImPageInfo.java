@@ -16,6 +16,17 @@ public class TLDCImPageInfo {
     private boolean svipA;
     private String tName;
     private String reportH5;
+    /** My guard of the peer, and my coins for a guard offer. */
+    private TLDCGuardInfo guardInfo;
+    private Long guardConfig;
+
+    public TLDCGuardInfo getGuardInfo() {
+        return guardInfo;
+    }
+
+    public Long getGuardConfig() {
+        return guardConfig;
+    }
 
     public boolean getQ() {
         return q;

@@ -5,4 +5,9 @@ package com.jaltavel.baselibrary.bean;
  * Request body sent to the server as JSON (Gson).
  */
 public class TLDCRoomUserOptReq {
+    private long targetUserId;
+
+    public long getTargetUserId() {
+        return targetUserId;
+    }
 }

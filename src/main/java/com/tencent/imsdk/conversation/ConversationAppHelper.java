@@ -29,6 +29,11 @@ public class ConversationAppHelper {
         familyIds.clear();
     }
 
+    /** The conversations as the messages tab lists them now (a copy). */
+    public static List<IMConversation> getCacheData() {
+        return new ArrayList<>(NewConversationTask.getInstance().getConversationList());
+    }
+
     /** Whether the one-to-one conversation with uid is pinned, as the messages tab's list holds it. */
     public static boolean checkPinnedStatus(long uid) {
         for (IMConversation conversation : new ArrayList<>(NewConversationTask.getInstance().getConversationList())) {

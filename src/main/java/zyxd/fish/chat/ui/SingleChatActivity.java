@@ -8,6 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ckujth.yu.R;
 import com.jaltavel.baselibrary.bean.TLDCGold;
 import com.jaltavel.baselibrary.bean.TLDCImPageInfo;
+import com.jaltavel.baselibrary.bean.TLDCIntimacyInfo;
+import com.jaltavel.baselibrary.event.TLCFChatPageEventRsp;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.jaltavel.baselibrary.bean.TLDCLiveAct;
 import com.jaltavel.baselibrary.bean.TLDCQuickTipsRequest;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
@@ -18,17 +22,23 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.api.ApiCallback;
+import app.api.ApiRequests;
 import app.chat.ChatNavigator;
 import app.chat.VoiceManager;
 import app.chat.message.MessageSender;
 import app.media.AppConfig2;
+import app.media.AppUtils;
+import app.media.OnResultListener;
 import app.media.DebugLog;
 import app.media.ToastUtils;
 import app.push.ChatInfoDialog;
+import app.push.ChatPageHelper;
 import app.push.ChatVoiceRecordHelper;
 import com.tencent.imsdk.conversation.IMAgentManager;
 import com.tencent.imsdk.conversation.IMConversation;
@@ -55,6 +65,10 @@ import zyxd.ycm.live.imlib.base.ChatInfo;
 public class SingleChatActivity extends BaseActivity implements ChatView, ChatActionListener {
     private final ChatPresenter presenter = new ChatPresenter();
     private final MessageMultiAdapter adapter = new MessageMultiAdapter(this);
+    private final ChatPageHelper pageHelper = new ChatPageHelper();
+    /** The flag of the picture warning's answer (TLCFChatPageEventRsp), and the picture it is about. */
+    private static final int FLAG_SEND_PICTURE = 23;
+    private String pickedPicture;
     private ChatInfo chatInfo;
     private TLDCImPageInfo pageInfo;
     /** The messages shown: one that arrives while the history loads is in both. */
@@ -87,6 +101,7 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
         findViewById(R.id.chatPageSend).setOnClickListener(v -> sendText());
         findViewById(R.id.chatPageMore).setOnClickListener(v ->
                 ChatInfoDialog.showChatInfo(this, pageInfo, Long.parseLong(chatInfo.getId())));
+        findViewById(R.id.chatPagePicture).setOnClickListener(v -> checkPictureIntimacy());
         ChatVoiceRecordHelper voiceRecord = new ChatVoiceRecordHelper();
         voiceRecord.setRecordCallback(this::sendVoice);
         voiceRecord.bindPressVoice(this);
@@ -97,6 +112,46 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
         if (code == 1) {
             int duration = VoiceManager.Companion.getInstance().getDuration();
             send(V2TIMManager.getMessageManager().createSoundMessage(path, duration), "");
+        }
+    }
+
+    /** Pictures need the intimacy that unlocks them (getIntimacy); below it the intimacy tip shows instead. */
+    private void checkPictureIntimacy() {
+        ApiRequests.getIntimacy(Long.parseLong(chatInfo.getId()), null, new ApiCallback() {
+            @Override
+            public void onSuccess(Object data, String msg, int code, int flag) {
+                super.onSuccess(data, msg, code, flag);
+                TLDCIntimacyInfo info = (TLDCIntimacyInfo) data;
+                if (info.getA() < info.getC()) {
+                    pageHelper.showSendPictureTips("亲密度达" + info.getC() + "解锁发图片功能哦，快去和ta聊天或送礼物增加亲密度吧", FLAG_SEND_PICTURE, null);
+                } else {
+                    pickPicture();
+                }
+            }
+        });
+    }
+
+    /** One picture from the album; the picture rule is shown before it goes. */
+    private void pickPicture() {
+        AppUtils.createPicker(this, SelectMimeType.ofImage(), true).setMaxSelectNum(1)
+                .forResult(new OnResultListener<LocalMedia>() {
+                    @Override
+                    public void onResult(ArrayList<LocalMedia> result) {
+                        if (result == null || result.isEmpty()) {
+                            return;
+                        }
+                        pickedPicture = result.get(0).getRealPath();
+                        pageHelper.showSendPictureWarning(SingleChatActivity.this, pickedPicture, FLAG_SEND_PICTURE);
+                    }
+                });
+    }
+
+    /** The picture warning's send (code 2) sends the picked picture to the peer. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChatPageEvent(TLCFChatPageEventRsp event) {
+        if (event.getFlag() == FLAG_SEND_PICTURE && event.getCode() == 2 && pickedPicture != null) {
+            send(V2TIMManager.getMessageManager().createImageMessage(pickedPicture), "");
+            pickedPicture = null;
         }
     }
 

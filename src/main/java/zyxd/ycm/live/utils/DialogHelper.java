@@ -194,6 +194,32 @@ public class DialogHelper {
         });
     }
 
+    /** Pictures are locked until the two are closer: text, and two choices (1 left, 2 right) to callback. */
+    public void showSendPictureIntimacyTips(Activity activity, String text, String leftText, String rightText, CallbackInt callback) {
+        openCommonDialog(activity, null, text, null, leftText, rightText, callback);
+    }
+
+    /**
+     * The rule on pictures before one is sent; send hands 0 to callback. tag "2" (told not to
+     * remind) sends at once; "不再提醒" hands 2, then sends.
+     */
+    public void showSendPictureWarring(Activity activity, String url, String tag, CallbackInt callback) {
+        if ("2".equals(tag)) {
+            callback.onBack(0);
+            return;
+        }
+        if (isGone(activity)) {
+            return;
+        }
+        new AlertDialog.Builder(activity).setMessage("请勿发送色情、暴力等违规图片，违者将被封号")
+                .setPositiveButton("发送", (d, which) -> callback.onBack(0))
+                .setNeutralButton("不再提醒", (d, which) -> {
+                    callback.onBack(2);
+                    callback.onBack(0);
+                })
+                .setNegativeButton("取消", null).show();
+    }
+
     /** Calls are locked until the two reach the intimacy the text names: the text and one button. */
     public void showintimacySoundVideoDialog(Activity activity, String text) {
         if (isGone(activity)) {

@@ -10,6 +10,11 @@ public class TLCFTipsBean {
     public String tip;
     public String tips;
     private long intimacy;
+    /** A guard offer's coins, price text, days and goods id. */
+    public int viewGold;
+    public String viewPrice;
+    public int viewDays;
+    public int goodsId;
 
     public long getIntimacy() {
         return intimacy;

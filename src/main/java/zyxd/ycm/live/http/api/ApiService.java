@@ -226,6 +226,15 @@ public interface ApiService {
     @POST("addRemarkName")
     Observable<TLDCHttpResult<Object>> addRemarkName(@Body TLDCSetFriendRemark request);
 
+    @POST("removeFamilyBlack")
+    Observable<TLDCHttpResult<Object>> removeFamilyBlack(@Body TLDCFamilyBlackReq request);
+
+    @POST("queryRoomUser")
+    Observable<TLDCHttpResult<Object>> queryRoomUser(@Body TLDCRoomUserOptReq request);
+
+    @POST("reportRoomUser")
+    Observable<TLDCHttpResult<Object>> reportRoomUser(@Body TLDCRoomUserOptReq request);
+
     @POST("addRoomBlackList")
     Observable<TLDCHttpResult<Object>> addRoomBlackList(@Body TLDCRoomUserOptReq request);
 

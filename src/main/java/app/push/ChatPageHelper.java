@@ -30,34 +30,35 @@ import com.jaltavel.baselibrary.bean.VersionInfo;
 import com.jaltavel.baselibrary.callback.CallBackObj;
 import com.jaltavel.baselibrary.event.TLCFChatPageEventRsp;
 
-import app.task.RequestHandle;
+import io.reactivex.disposables.Disposable;
 
 import app.api.ApiCallback;
 import app.api.ApiRequests;
 
-import app.dialog.CommonDialog;
+import dialog.CommonDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.prompt.ListCallback;
+import dialog.ListCallback;
 
 import msgparse.MessageContentParser;
 
 import app.media.ActivityStack;
 import app.media.AppConfig2;
-import app.media.AppConfig3;
+import app.media.UserSession;
 import app.media.CoinCache;
 import app.media.DebugLog;
 import app.media.DeviceInfo;
-import app.media.ImHelper;
+import app.media.AppUtils;
+import app.media.EventTracker;
 import app.media.PreferenceStore;
 import app.media.ToastUtils;
 
 import app.event.EventDispatcher;
 
-import app.update.UpdateHelper;
+import app.update.UpdateDialog;
 
 import zyxd.fish.chat.data.bean.TLCFTipsBean;
 import zyxd.ycm.live.data.CacheData;
@@ -79,7 +80,7 @@ public class ChatPageHelper {
      * The one chat-page request this helper holds. A new request replaces it; cancelRequest()
      * disposes it.
      */
-    private RequestHandle disposable;
+    private Disposable disposable;
 
     protected HelloDialogHelper helloDialogHelper = new HelloDialogHelper();
 
@@ -98,7 +99,7 @@ public class ChatPageHelper {
         if (disposable != null) {
             disposable.dispose();
         }
-        disposable = ApiRequests.requestChatPage(flag, 1, createCallback());
+        disposable = ApiRequests.requestHelloContentCfg(flag, 1, createCallback());
     }
 
     /**
@@ -131,7 +132,7 @@ public class ChatPageHelper {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        if (!ImHelper.checkClickInterval(500)) {
+        if (!AppUtils.isFastClick(500)) {
             return;
         }
         Dialog dialog = helloDialogHelper.getDialog();
@@ -146,8 +147,8 @@ public class ChatPageHelper {
                 List<Long> longs = new ArrayList<>();
                 // A userId that does not parse still becomes one entry in the target list, holding
                 // whatever parseLong returns.
-                longs.add(ImHelper.parseLong(userId));
-                TLDCSendChatUpHttpResultV2 tldcSendChatUpHttpResult2 = new TLDCSendChatUpHttpResultV2(ImHelper.getMyUserId(), longs, str, title, 1, false, siteIdFrom);
+                longs.add(AppUtils.parseLong(userId));
+                TLDCSendChatUpHttpResultV2 tldcSendChatUpHttpResult2 = new TLDCSendChatUpHttpResultV2(CacheData.INSTANCE.getMUserId(), longs, str, title, 1, false, siteIdFrom);
                 DebugLog.logInfo("发送自动打招呼信息--参数= " + tldcSendChatUpHttpResult2);
                 // The caller's flag goes only to the request. The success event always uses code 2
                 // and flag 18, and a failure posts no event.
@@ -167,10 +168,10 @@ public class ChatPageHelper {
      */
     protected void openImPage(Object obj, String userId) {
         Activity activity = ActivityUtils.getTopActivity();
-        if (ImHelper.isActivityInvalid(activity)) {
+        if (AppUtils.isActivityInvalid(activity)) {
             return;
         }
-        ChatInfoDialog.showChatInfo(activity, (TLDCImPageInfo) obj, ImHelper.parseLong(userId));
+        ChatInfoDialog.showChatInfo(activity, (TLDCImPageInfo) obj, AppUtils.parseLong(userId));
     }
 
     /**
@@ -179,7 +180,7 @@ public class ChatPageHelper {
      */
     public void showSendPictureTips(String str, int flag, ApiCallback callback) {
         Activity activity = ActivityUtils.getTopActivity();
-        if (ImHelper.isActivityInvalid(activity)) {
+        if (AppUtils.isActivityInvalid(activity)) {
             return;
         }
         new DialogHelper().showSendPictureIntimacyTips(activity, str, "送礼物", "去聊天", callback1 -> notifyResult(callback, flag, callback1));
@@ -187,7 +188,7 @@ public class ChatPageHelper {
 
     public void toggleBlacklist(long userId, boolean block) {
         Activity activity = ActivityUtils.getTopActivity();
-        ApiRequests.toggleBlacklist(activity, CacheData.INSTANCE.getMUserId(), userId, null, new ApiCallback() {
+        ApiRequests.addToBlacklist(activity, CacheData.INSTANCE.getMUserId(), userId, null, new ApiCallback() {
             @Override
             public void onFail(String s, int code, int flag) {
                 super.onFail(s, code, flag);
@@ -216,12 +217,12 @@ public class ChatPageHelper {
         event.setCode(code);
         event.setData(obj);
         event.setFlag(flag);
-        EventDispatcher.getInstance().post(event);
+        EventDispatcher.getDefault().post(event);
     }
 
     protected void showCancelDialog(String str) {
         Activity activity = ActivityUtils.getTopActivity();
-        if (ImHelper.isActivityInvalid(activity)) {
+        if (AppUtils.isActivityInvalid(activity)) {
             return;
         }
         CancelDialog cancelDialog = new CancelDialog();
@@ -237,7 +238,7 @@ public class ChatPageHelper {
         if (activity == null) {
             return;
         }
-        String version = DeviceInfo.getVersionName(activity);
+        String version = DeviceInfo.INSTANCE.getVersionName(activity);
         new FindPresenter().checkVersion(activity, new TLDCVersionCheck("uio_fjjy_yyb", version, CacheData.INSTANCE.getMUserId(), "com.ckujth.yu", Build.MODEL, Build.VERSION.RELEASE, "4.0.0"), new ApiCallback() {
             @Override
             public void onSuccess(Object obj, String msg, int code, int flag) {
@@ -245,14 +246,14 @@ public class ChatPageHelper {
                 if (obj instanceof VersionInfo) {
                     VersionInfo versionInfo = (VersionInfo) obj;
                     HashMap<String, Object> map = new HashMap<>();
-                    map.put("code", versionInfo.getCode());
-                    map.put("desc", versionInfo.getDesc());
-                    map.put("url", versionInfo.getUrl());
-                    map.put("title", versionInfo.getTitle());
+                    map.put("code", versionInfo.getA());
+                    map.put("desc", versionInfo.getC());
+                    map.put("url", versionInfo.getB());
+                    map.put("title", versionInfo.getD());
                     if (type == 0) {
-                        ImHelper.startActivityWithParams(activity, ActivityAboutApp.class, map, false);
+                        AppUtils.startActivityWithParams(activity, ActivityAboutApp.class, map, false);
                     } else {
-                        UpdateHelper.showUpdate(activity, versionInfo);
+                        UpdateDialog.show(activity, versionInfo.getB(), versionInfo.getD(), versionInfo.getA() == 2 ? 0 : 1, versionInfo.getC());
                     }
                 }
             }
@@ -333,7 +334,7 @@ public class ChatPageHelper {
                     continue;
                 }
                 // Skips the current chat, read conversations, and IDs that parse to 0.
-                if (imConversation.getUnreadCount() <= 0 || ImHelper.parseLong(userId) == 0) {
+                if (imConversation.getUnreadMessageCount() <= 0 || AppUtils.parseLong(userId) == 0) {
                     continue;
                 }
                 // Only the first match is handed to the main thread, and the method returns at
@@ -378,7 +379,7 @@ public class ChatPageHelper {
         if (tipsBean == null) {
             return;
         }
-        int userId = ImHelper.parseInt(userId1);
+        int userId = AppUtils.parseInt(userId1);
         if (userId == 0) {
             return;
         }
@@ -387,7 +388,7 @@ public class ChatPageHelper {
         // Only non-null guard results are posted, with code 2 and flag 9.
         CallBackObj callback = objTip -> postResult(objTip);
         Activity activity = ActivityUtils.getTopActivity();
-        if (ImHelper.isActivityInvalid(activity)) {
+        if (AppUtils.isActivityInvalid(activity)) {
             return;
         }
         GuardManager guardManager = new GuardManager();
@@ -421,16 +422,16 @@ public class ChatPageHelper {
         }
         TLDCGuardInfo guardInfo = imPageInfo.getGuardInfo();
         if (guardInfo != null) {
-            if (!TextUtils.isEmpty(userId1) && guardInfo.isGuarding()) {
+            if (!TextUtils.isEmpty(userId1) && guardInfo.getGuard() == 2) {
                 GuardManager guardManager = new GuardManager();
-                int userId = ImHelper.parseInt(userId1);
+                int userId = AppUtils.parseInt(userId1);
                 // If the guard prompt was already shown today, this goes straight to purchase.
                 // Otherwise it asks for confirmation first, quoting the current guard days.
                 if (guardManager.isGuardShownToday(userId)) {
                     showPurchaseDialog(imMessage, imPageInfo, userId1);
                 } else {
                     // For example, 30 guard days gives "您已守护她30天，确认要继续守护吗？".
-                    String message = "您已守护她" + guardInfo.getGuardDays() + "天，确认要继续守护吗？";
+                    String message = "您已守护她" + guardInfo.getA() + "天，确认要继续守护吗？";
                     ListCallback.getInstance().showConfirmDialog(ActivityStack.getMainActivity(), message, result -> onGuardConfirm(imMessage, imPageInfo, userId1, result));
                 }
             } else {
@@ -450,7 +451,7 @@ public class ChatPageHelper {
      */
     public void showGuardInfo(TLDCImPageInfo datas, String userId1) {
         Activity activity = ActivityUtils.getTopActivity();
-        if (ImHelper.isActivityInvalid(activity)) {
+        if (AppUtils.isActivityInvalid(activity)) {
             return;
         }
         if (datas == null || TextUtils.isEmpty(userId1)) {
@@ -461,17 +462,17 @@ public class ChatPageHelper {
             return;
         }
         GuardManager guardManager = new GuardManager();
-        guardManager.bindChatEntrance(activity, guardInfo, ImHelper.parseInt(userId1), datas.getGuardConfig());
+        guardManager.bindChatEntrance(activity, guardInfo, AppUtils.parseInt(userId1), datas.getGuardConfig());
     }
 
     protected void checkIntimacyPicture(String userId, int f, ApiCallback callback) {
         Activity activity = ActivityUtils.getTopActivity();
-        if (ImHelper.isActivityInvalid(activity)) {
+        if (AppUtils.isActivityInvalid(activity)) {
             return;
         }
         GuardManager guardManager = new GuardManager();
         // Forwards only result code 1, through notifySuccess.
-        guardManager.refuseGuard(activity, ImHelper.parseInt(userId), 24, code -> notifySuccess(callback, f, code));
+        guardManager.refuseGuard(activity, AppUtils.parseInt(userId), 24, code -> notifySuccess(callback, f, code));
     }
 
     /**
@@ -503,9 +504,9 @@ public class ChatPageHelper {
     }
 
     protected void gotoEditHello() {
-        ImHelper.trackClick("click_AddQuickMessageBT_InMsgPage");
+        EventTracker.trackClick("click_AddQuickMessageBT_InMsgPage");
         Activity activity = ActivityUtils.getTopActivity();
-        if (ImHelper.isActivityInvalid(activity)) {
+        if (AppUtils.isActivityInvalid(activity)) {
             return;
         }
         MFGT.INSTANCE.gotoEditHelloAt(activity);
@@ -555,7 +556,7 @@ public class ChatPageHelper {
     }
 
     public void operateTargetUser(TLDCRoomUserOptReq tldcRoomUserOptReq, ApiCallback callback, int f) {
-        ApiRequests.operateTargetUser(tldcRoomUserOptReq, new ApiCallback() {
+        ApiRequests.kickRoomUser(tldcRoomUserOptReq, new ApiCallback() {
             @Override
             public void onFail(String s, int code, int flag) {
                 super.onFail(s, code, flag);
@@ -577,7 +578,7 @@ public class ChatPageHelper {
     }
 
     public void forbidRoomUser(TLDCRoomUserOptReq tldcRoomUserOptReq, ApiCallback callback, int f) {
-        ApiRequests.forbidRoomUser(tldcRoomUserOptReq, new ApiCallback() {
+        ApiRequests.addRoomBlackList(tldcRoomUserOptReq, new ApiCallback() {
             @Override
             public void onFail(String s, int code, int flag) {
                 super.onFail(s, code, flag);
@@ -596,7 +597,7 @@ public class ChatPageHelper {
     }
 
     public void unforbidRoomUser(TLDCRoomUserOptReq tldcRoomUserOptReq, ApiCallback callback, int f) {
-        ApiRequests.unforbidRoomUser(tldcRoomUserOptReq, new ApiCallback() {
+        ApiRequests.removeBlackList(tldcRoomUserOptReq, new ApiCallback() {
             @Override
             public void onFail(String s, int code, int flag) {
                 super.onFail(s, code, flag);
@@ -658,19 +659,19 @@ public class ChatPageHelper {
      * wallet and coin cache before the caller is told, with code 1.
      */
     protected void loadUserMoney(int f, ApiCallback callback) {
-        ApiRequests.loadUserMoney(null, new ApiCallback() {
+        ApiRequests.getUserPackage2(null, new ApiCallback() {
             @Override
             public void onSuccess(Object obj, String str, int code, int flag) {
                 super.onSuccess(obj, str, code, flag);
                 TLDCUserMoney tldcUserMoney = (TLDCUserMoney) obj;
                 WalletManager.getInstance().setUserMoney(tldcUserMoney);
-                PreferenceStore.setMoneyBalance(tldcUserMoney.getBalance());
-                AppConfig2.coins = tldcUserMoney.getCoins();
-                CoinCache.INSTANCE.setCoins(tldcUserMoney.getCoins());
-                CacheData.INSTANCE.setIschattag(tldcUserMoney.getChatTag());
-                CacheData.INSTANCE.setWhoLookMeNum(tldcUserMoney.getWhoLookMeNum());
-                AppConfig3.INSTANCE.setFreeVideoTime(tldcUserMoney.getFreeVideoTime());
-                AppConfig3.INSTANCE.setFreeVideoGold(tldcUserMoney.getFreeVideoGold());
+                PreferenceStore.saveBalance(tldcUserMoney.getA());
+                AppConfig2.coins = tldcUserMoney.getA();
+                CoinCache.INSTANCE.setCoins(tldcUserMoney.getA());
+                CacheData.INSTANCE.setIschattag(tldcUserMoney.getJ());
+                CacheData.INSTANCE.setWhoLookMeNum(tldcUserMoney.getC());
+                UserSession.INSTANCE.setFreeVideoTime(tldcUserMoney.getP());
+                UserSession.INSTANCE.setFreeVideoGold(tldcUserMoney.getE());
                 callback.onSuccess("success", "success", 1, f);
             }
         });
@@ -679,8 +680,8 @@ public class ChatPageHelper {
     /**
      * The dialog's result is handled by onImgTagResult under flag f.
      */
-    protected void showSendPictureWarning(Activity activity, String url, final int f) {
-        new DialogHelper().showSendPictureWarring(activity, url, CacheData.INSTANCE.getChat_img_tag(), i -> onImgTagResult(f, i));
+    public void showSendPictureWarning(Activity activity, String url, final int f) {
+        new DialogHelper().showSendPictureWarring(activity, url, UserSession.INSTANCE.getChat_img_tag(), i -> onImgTagResult(f, i));
     }
 
 
@@ -692,7 +693,7 @@ public class ChatPageHelper {
         if (i == 0) {
             postChatPageEvent("", "", 2, f);
         } else {
-            CacheData.INSTANCE.setChat_img_tag(String.valueOf(i));
+            UserSession.INSTANCE.setChat_img_tag(String.valueOf(i));
         }
     }
 
@@ -700,7 +701,7 @@ public class ChatPageHelper {
      * On code 0 this shows a fixed success text; otherwise it shows the server's message.
      */
     public void shareInvite(TLDCSendInviteRequest tldcSendInviteRequest) {
-        ApiRequests.shareInvite(tldcSendInviteRequest, new ApiCallback() {
+        ApiRequests.sendLiveInvite2(tldcSendInviteRequest, new ApiCallback() {
 
             @Override
             public void onFail(String s, int code, int flag) {
