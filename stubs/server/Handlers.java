@@ -393,6 +393,7 @@ final class Handlers {
     static Object sendImMessageV2(Store s, JsonObject q, String token) {
         Store.User u = signedIn(s, num(q, "a"), token);
         Store.User to = existing(s, num(q, "b"));
+        if (to.blacklist.contains(u.id)) throw new ApiError(CODE_FAIL, "对方已将你拉黑，消息发送失败");
         String text = str(q, "c");
         String checked = text;
         for (String word : s.flaggedWords) {

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.jaltavel.baselibrary.bean.TLDCImPageInfo;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -17,6 +20,7 @@ import app.media.DebugLog;
 import app.media.JsonParser;
 import zyxd.fish.chat.data.bean.TLCFMsgCustomInfoBean;
 import app.ui.AppForegroundTracker;
+import zyxd.fish.chat.ui.SingleChatActivity;
 import zyxd.ycm.live.ui.main.MainActivity;
 
 /**
@@ -52,6 +56,12 @@ public final class ChatNavigator {
     }
 
     /** The cloud custom data of a message (who sent it), or null when it does not parse. */
+    /** The page info of the chat in front, or null. */
+    public static TLDCImPageInfo getPageInfo() {
+        Activity activity = ActivityUtils.getTopActivity();
+        return activity instanceof SingleChatActivity ? ((SingleChatActivity) activity).getPageInfo() : null;
+    }
+
     public static TLCFMsgCustomInfoBean parseCustomInfo(String json) {
         return JsonParser.INSTANCE.fromJson(json, TLCFMsgCustomInfoBean.class);
     }

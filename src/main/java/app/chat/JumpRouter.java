@@ -8,8 +8,14 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.jaltavel.baselibrary.bean.TLDCTipsHrefListBean;
 
+import android.net.Uri;
+
+import java.io.File;
+
 import app.media.ActivityStack;
+import app.media.ToastUtils;
 import app.media.DebugLog;
+import zyxd.fish.chat.ui.SingleChatActivity;
 import zyxd.ycm.live.ui.main.MainActivity;
 import zyxd.ycm.live.utils.AppUtil;
 
@@ -78,6 +84,36 @@ public final class JumpRouter {
             activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * The reply to a received exchange picture that waits (not mine, not exchanged yet): my picture
+     * goes back from the open chat.
+     */
+    public static void openExchangeBack(boolean hasExchange, boolean isSelf) {
+        Activity activity = ActivityUtils.getTopActivity();
+        if (!hasExchange && !isSelf && activity instanceof SingleChatActivity) {
+            ((SingleChatActivity) activity).replyExchangePicture();
+        }
+    }
+
+    /**
+     * An exchange picture tapped: mine or an exchanged one shows in the viewer; a received one
+     * that waits asks for my picture first (openExchangeBack); an expired one stays closed.
+     */
+    public static void openPictureExchange(String uuid, boolean isSelf, String path, int exchangeState,
+                                           Integer z, boolean girl) {
+        Activity activity = ActivityUtils.getTopActivity();
+        if ((isSelf || exchangeState == 1) && activity != null) {
+            Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(path)), "image/*");
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                ToastUtils.showMessage("无法预览图片");
+            }
+        } else if (exchangeState == 0) {
+            openExchangeBack(false, false);
         }
     }
 

@@ -345,6 +345,11 @@ public class AppUtils {
         return AppUtil.toInt(s);
     }
 
+    /** A picture's path on the device: a file:// address without its scheme, anything else as it is ("" for none). */
+    public static String toLocalPath(String path) {
+        return TextUtils.isEmpty(path) ? "" : path.startsWith("file://") ? path.substring(7) : path;
+    }
+
     public static long toLong(String s) {
         return AppUtil.toLong(s);
     }

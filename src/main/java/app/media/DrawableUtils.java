@@ -12,6 +12,13 @@ public final class DrawableUtils {
     public static final DrawableUtils INSTANCE = new DrawableUtils();
 
     /** The screen width in pixels. */
+    /** Puts the drawable resId beside view's text: at 0 left, 1 top, 2 right, 3 bottom. */
+    public static void setDrawable(android.widget.TextView view, int resId, int position) {
+        android.graphics.drawable.Drawable[] drawables = new android.graphics.drawable.Drawable[4];
+        drawables[position] = view.getContext().getDrawable(resId);
+        view.setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], drawables[2], drawables[3]);
+    }
+
     public static int screenWidth() {
         return android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
     }

@@ -27,6 +27,7 @@ class MessageMultiAdapter(listener: ChatActionListener) : BaseProviderMultiAdapt
         addItemProvider(ItemViewType42())
         addItemProvider(ItemViewType48())
         addItemProvider(ItemViewType55())
+        addItemProvider(ExchangePictureHolder(listener))
     }
 
     /**

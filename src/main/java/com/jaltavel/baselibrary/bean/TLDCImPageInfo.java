@@ -19,6 +19,12 @@ public class TLDCImPageInfo {
     /** My guard of the peer, and my coins for a guard offer. */
     private TLDCGuardInfo guardInfo;
     private Long guardConfig;
+    /** Handed on to the exchange-picture viewer. */
+    private int z;
+
+    public int getZ() {
+        return z;
+    }
 
     public TLDCGuardInfo getGuardInfo() {
         return guardInfo;

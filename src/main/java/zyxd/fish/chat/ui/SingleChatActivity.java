@@ -10,6 +10,7 @@ import com.jaltavel.baselibrary.bean.TLDCGold;
 import com.jaltavel.baselibrary.bean.TLDCImPageInfo;
 import com.jaltavel.baselibrary.bean.TLDCIntimacyInfo;
 import com.jaltavel.baselibrary.event.TLCFChatPageEventRsp;
+import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.jaltavel.baselibrary.bean.TLDCLiveAct;
@@ -31,6 +32,7 @@ import app.api.ApiCallback;
 import app.api.ApiRequests;
 import app.chat.ChatNavigator;
 import app.chat.VoiceManager;
+import app.chat.message.MessageParser;
 import app.chat.message.MessageSender;
 import app.media.AppConfig2;
 import app.media.AppUtils;
@@ -52,6 +54,7 @@ import zyxd.fish.chat.data.bean.TLCFMsgBean;
 import zyxd.fish.chat.data.bean.TLCFMsgCustomInfoBean;
 import zyxd.fish.chat.data.bean.TLDCSendMessageBean;
 import zyxd.fish.chat.data.bean.TLDCSendMessageCallback;
+import zyxd.fish.chat.data.bean.TLDCSendMessageEvent;
 import zyxd.ycm.live.base.BaseActivity;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.mvp.presenter.ChatPresenter;
@@ -144,6 +147,37 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
                         pageHelper.showSendPictureWarning(SingleChatActivity.this, pickedPicture, FLAG_SEND_PICTURE);
                     }
                 });
+    }
+
+    /** My picture in answer to an exchange picture: picked, it goes to the peer as an exchange picture. */
+    public void replyExchangePicture() {
+        AppUtils.createPicker(this, SelectMimeType.ofImage(), true).setMaxSelectNum(1)
+                .forResult(new OnResultListener<LocalMedia>() {
+                    @Override
+                    public void onResult(ArrayList<LocalMedia> result) {
+                        if (result == null || result.isEmpty()) {
+                            return;
+                        }
+                        String path = result.get(0).getRealPath();
+                        JsonObject picture = new JsonObject();
+                        picture.addProperty("pic_path", path);
+                        JsonObject content = new JsonObject();
+                        content.addProperty("businessID", "Custom_Exchange_Pictures");
+                        content.add("pictureInfo", picture);
+                        onSendMessage(new TLDCSendMessageEvent(TLCFMsgBean.createMsg(MessageParser.parse(content.toString()), true), path, 5));
+                    }
+                });
+    }
+
+    /** A row's message (an exchange picture's reply or resend) goes to the peer. */
+    @Override
+    public void onSendMessage(TLDCSendMessageEvent event) {
+        send(event.msg.getImMessage(), "");
+    }
+
+    /** The peer's id when the peer is the girl of the chat (I am a man), else null. */
+    public String getGirlIndentId() {
+        return CacheData.INSTANCE.getMSex() == 1 ? chatInfo.getId() : null;
     }
 
     /** The picture warning's send (code 2) sends the picked picture to the peer. */

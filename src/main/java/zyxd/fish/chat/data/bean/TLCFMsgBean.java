@@ -1,6 +1,10 @@
 package zyxd.fish.chat.data.bean;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMMessage;
+
+import msgparse.MessageContentParser;
 
 /** One row of the chat: the IM message and its cloud custom data (who sent it, what it shows). */
 public class TLCFMsgBean {
@@ -31,5 +35,27 @@ public class TLCFMsgBean {
 
     public boolean isVoice() {
         return voice;
+    }
+
+    /** A new row for message, with its uuid; self: sent by me. */
+    public static TLCFMsgBean createMsg(V2TIMMessage message, boolean self) {
+        TLCFMsgCustomInfoBean info = new TLCFMsgCustomInfoBean();
+        info.uuid = message.getMsgID();
+        return new TLCFMsgBean(message, info);
+    }
+
+    /** The picture of an exchange-picture message, or null. */
+    public TLDCPictureInfo getPictureInfo() {
+        return body("pictureInfo", TLDCPictureInfo.class);
+    }
+
+    /** The member key of the custom message's content, or null. */
+    private <T> T body(String key, Class<T> type) {
+        try {
+            JsonObject content = new Gson().fromJson(MessageContentParser.getCustomElemData(imMessage), JsonObject.class);
+            return content == null || !content.has(key) ? null : new Gson().fromJson(content.get(key), type);
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 }

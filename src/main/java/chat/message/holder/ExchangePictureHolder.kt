@@ -9,7 +9,7 @@ import app.chat.JumpRouter
 import app.chat.message.MessageParser
 import app.media.AppUtils
 import app.media.DrawableUtils
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tencent.imsdk.v2.V2TIMMessage
 import ext.hide
@@ -142,7 +142,7 @@ class ExchangePictureHolder constructor(chatActionListener: ChatActionListener?)
                                 e.printStackTrace()
                             }
                         } catch (e: Throwable) {
-                            l_2.k("singleClick", e, false)
+                            LogUtils.e("singleClick", e)
                         }
                     }
                 }
@@ -172,7 +172,6 @@ class ExchangePictureHolder constructor(chatActionListener: ChatActionListener?)
         }
     }
 
-    override fun getItemViewType(): Int {
-        return viewType
-    }
+    override val itemViewType: Int
+        get() = viewType
 }
