@@ -74,6 +74,7 @@ final class Handlers {
         m.put("reLogin", Handlers::reLogin);
         m.put("getImSig", Handlers::getImSig);
         m.put("getImpageinfo", Handlers::getImpageinfo);
+        m.put("moreFunctionConfig", (st, q, token) -> { synchronized (st) { return new ArrayList<>(st.moreFunctions); } });
         m.put("sendImMessageV2", Handlers::sendImMessageV2);
         m.put("getVideoRoomId", Handlers::getVideoRoomId);
         m.put("getIntimacy", Handlers::getIntimacy);

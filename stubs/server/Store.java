@@ -479,6 +479,8 @@ public final class Store {
     public long callIntimacy;
     /** The intimacy that unlocks sending pictures (getIntimacy). */
     public long pictureIntimacy;
+    /** The chat's "more" functions panel (moreFunctionConfig), under TLDCMoreFunctionConfig's JSON names. */
+    public final List<Map<String, Object>> moreFunctions = new ArrayList<>();
     /** The beauty defaults handed out (getBeautyConfig): entry type -> default value. */
     public final Map<Integer, Integer> beautyDefaults = new HashMap<>();
     /** Heartbeat ticks the app waits between two IM heartbeats. */
@@ -576,6 +578,9 @@ public final class Store {
         intimacy.clear();
         callIntimacy = 0;
         pictureIntimacy = 0;
+        moreFunctions.clear();
+        moreFunctions.add(new HashMap<>(Map.of("type", 1, "name", "骰子", "icon", "", "use", true, "isNew", true, "cacheKey", "more_func_dice")));
+        moreFunctions.add(new HashMap<>(Map.of("type", 2, "name", "猜拳", "icon", "", "use", true, "isNew", true, "cacheKey", "more_func_finger")));
         beautyDefaults.clear();
         beautyDefaults.put(1, 60);
         beautyDefaults.put(2, 40);

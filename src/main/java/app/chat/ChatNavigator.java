@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.jaltavel.baselibrary.bean.TLDCImPageInfo;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -56,6 +57,11 @@ public final class ChatNavigator {
     }
 
     /** The cloud custom data of a message (who sent it), or null when it does not parse. */
+    /** Keeps info as the message's cloud custom data. */
+    public static void updateCustomInfo(V2TIMMessage message, TLCFMsgCustomInfoBean info) {
+        message.setCloudCustomData(JsonParser.INSTANCE.toJson(info));
+    }
+
     /** The page info of the chat in front, or null. */
     public static TLDCImPageInfo getPageInfo() {
         Activity activity = ActivityUtils.getTopActivity();

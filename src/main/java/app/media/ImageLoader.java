@@ -12,6 +12,13 @@ import com.bumptech.glide.request.RequestOptions;
 
 /** Frame animations on image views (e.g. the voice playing waves), and pictures loaded into them. */
 public class ImageLoader {
+    /** Loads url into view, for the activity's lifetime (nothing when it is gone). */
+    public static void load(android.app.Activity activity, ImageView view, String url) {
+        if (activity != null && !activity.isDestroyed()) {
+            Glide.with(activity).load(url).into(view);
+        }
+    }
+
     /** Loads url into view: radius (px) rounds the corners, the colour resource shows until it is in. */
     public static void load(ImageView view, String url, float radius, int placeholderColor) {
         RequestOptions options = new RequestOptions().placeholder(new android.graphics.drawable.ColorDrawable(view.getContext().getColor(placeholderColor)));

@@ -1,12 +1,15 @@
 package chat.message.holder
 
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tencent.imsdk.v2.V2TIMMessage
 import im.ChatActionListener
 import zyxd.fish.chat.adapter.TLCFBaseCommonMessageLayout
+import zyxd.fish.chat.data.bean.MessageOptionItem
 import zyxd.fish.chat.data.bean.TLCFMsgBean
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -29,6 +32,16 @@ abstract class MessageHolderBase @JvmOverloads constructor(
 
     override fun convert(helper: BaseViewHolder, item: TLCFMsgBean) {
     }
+
+    /** The message's picture (its image element) in imageView; none clears it, so a reused row shows nothing stale. */
+    fun bindContentImage(helper: BaseViewHolder, item: TLCFMsgBean, imageView: ImageView?) {
+        imageView ?: return
+        val path = item.imMessage.imageElem?.path
+        if (path == null) imageView.setImageDrawable(null) else Glide.with(imageView).load(path).into(imageView)
+    }
+
+    /** The options of the row's long-press menu. */
+    open fun buildOptionItems(item: TLCFMsgBean): List<MessageOptionItem> = emptyList()
 
     fun createCommonLayout(helper: BaseViewHolder): TLCFBaseCommonMessageLayout =
         helper.itemView as TLCFBaseCommonMessageLayout

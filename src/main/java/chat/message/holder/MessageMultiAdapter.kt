@@ -28,6 +28,7 @@ class MessageMultiAdapter(listener: ChatActionListener) : BaseProviderMultiAdapt
         addItemProvider(ItemViewType48())
         addItemProvider(ItemViewType55())
         addItemProvider(ExchangePictureHolder(listener))
+        addItemProvider(EmoteFunctionMessageHolder(listener))
     }
 
     /**

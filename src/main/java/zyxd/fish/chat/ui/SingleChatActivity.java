@@ -1,19 +1,29 @@
 package zyxd.fish.chat.ui;
 
+import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ckujth.yu.R;
+import com.jaltavel.baselibrary.bean.TLDCEmoteHotImgData;
 import com.jaltavel.baselibrary.bean.TLDCGold;
 import com.jaltavel.baselibrary.bean.TLDCImPageInfo;
 import com.jaltavel.baselibrary.bean.TLDCIntimacyInfo;
 import com.jaltavel.baselibrary.event.TLCFChatPageEventRsp;
+import com.jaltavel.baselibrary.utils.http.RequestManagerNew;
+import com.jaltavel.baselibrary.utils.http.XRequestBack;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.jaltavel.baselibrary.bean.TLDCLiveAct;
+import com.jaltavel.baselibrary.bean.TLDCMoreFunctionConfig;
+import com.jaltavel.baselibrary.bean.TLDCMoreFunctionRequest;
 import com.jaltavel.baselibrary.bean.TLDCQuickTipsRequest;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -26,6 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Random;
 import java.util.Set;
 
 import app.api.ApiCallback;
@@ -36,6 +47,8 @@ import app.chat.message.MessageParser;
 import app.chat.message.MessageSender;
 import app.media.AppConfig2;
 import app.media.AppUtils;
+import app.media.BooleanStore;
+import app.media.JsonParser;
 import app.media.OnResultListener;
 import app.media.DebugLog;
 import app.media.ToastUtils;
@@ -47,6 +60,7 @@ import com.tencent.imsdk.conversation.IMConversation;
 import com.tencent.imsdk.conversation.NewConversationTask;
 import event.TopChatEvent;
 import chat.message.holder.MessageMultiAdapter;
+import chat.message.holder.MoreFunctionAdapter;
 import contract.ChatView;
 import im.ChatActionListener;
 import msgparse.MessageTypeAdapter;
@@ -72,6 +86,7 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
     /** The flag of the picture warning's answer (TLCFChatPageEventRsp), and the picture it is about. */
     private static final int FLAG_SEND_PICTURE = 23;
     private String pickedPicture;
+    private final MoreFunctionAdapter functions = new MoreFunctionAdapter(false, false, R.layout.comnearby_holder_item_family_more_menu);
     private ChatInfo chatInfo;
     private TLDCImPageInfo pageInfo;
     /** The messages shown: one that arrives while the history loads is in both. */
@@ -105,6 +120,11 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
         findViewById(R.id.chatPageMore).setOnClickListener(v ->
                 ChatInfoDialog.showChatInfo(this, pageInfo, Long.parseLong(chatInfo.getId())));
         findViewById(R.id.chatPagePicture).setOnClickListener(v -> checkPictureIntimacy());
+        RecyclerView panel = findViewById(R.id.chatPageFunctionList);
+        panel.setLayoutManager(new GridLayoutManager(this, 4));
+        panel.setAdapter(functions);
+        functions.setOnItemClickListener((a, v, position) -> onFunction(functions.getItem(position)));
+        findViewById(R.id.chatPageFunctions).setOnClickListener(v -> toggleFunctions(panel));
         ChatVoiceRecordHelper voiceRecord = new ChatVoiceRecordHelper();
         voiceRecord.setRecordCallback(this::sendVoice);
         voiceRecord.bindPressVoice(this);
@@ -116,6 +136,49 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
             int duration = VoiceManager.Companion.getInstance().getDuration();
             send(V2TIMManager.getMessageManager().createSoundMessage(path, duration), "");
         }
+    }
+
+    /** The "more" functions panel opens with the server's list (moreFunctionConfig), and closes. */
+    private void toggleFunctions(RecyclerView panel) {
+        if (panel.getVisibility() == View.VISIBLE) {
+            panel.setVisibility(View.GONE);
+            return;
+        }
+        panel.setVisibility(View.VISIBLE);
+        RequestManagerNew.onMoreFunction(new TLDCMoreFunctionRequest(), new XRequestBack((data, msg, code, codeCall) -> {
+            if (data != null) {
+                List<TLDCMoreFunctionConfig> list = JsonParser.INSTANCE.fromJson(JsonParser.INSTANCE.toJson(data),
+                        new TypeToken<List<TLDCMoreFunctionConfig>>() { }.getType());
+                functions.setList(list);
+            }
+        }));
+    }
+
+    /** A function of the panel: once seen its badge goes; an unlocked dice or finger-guessing plays its game to the peer. */
+    private void onFunction(TLDCMoreFunctionConfig function) {
+        if (!TextUtils.isEmpty(function.getCacheKey())) {
+            BooleanStore.INSTANCE.putBoolean(function.getCacheKey(), false);
+            functions.notifyDataSetChanged();
+        }
+        if (!function.getUse() || (function.getType() != 1 && function.getType() != 2)) {
+            return;
+        }
+        JsonObject game = new JsonObject();
+        game.addProperty("funcType", function.getType());
+        game.addProperty("points", 1 + new Random().nextInt(function.getType() == 1 ? 6 : 3));
+        JsonObject content = new JsonObject();
+        content.addProperty("businessID", "Custom_GIF");
+        content.add("moreFunctionData", game);
+        send(MessageParser.parse(content.toString()), "");
+    }
+
+    /** A hot emote (an emote row's resend) goes to the peer. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEmote(TLDCEmoteHotImgData emote) {
+        JsonObject content = new JsonObject();
+        content.addProperty("businessID", "Custom_GIF");
+        content.add("emoteHotImgData", new Gson().toJsonTree(emote));
+        send(MessageParser.parse(content.toString()), "");
     }
 
     /** Pictures need the intimacy that unlocks them (getIntimacy); below it the intimacy tip shows instead. */

@@ -49,6 +49,16 @@ public class TLCFMsgBean {
         return body("pictureInfo", TLDCPictureInfo.class);
     }
 
+    /** The hot emote of a Custom_GIF message, or null. */
+    public com.jaltavel.baselibrary.bean.TLDCEmoteHotImgData getEmoteHotImgData() {
+        return body("emoteHotImgData", com.jaltavel.baselibrary.bean.TLDCEmoteHotImgData.class);
+    }
+
+    /** The game (dice, finger-guessing) of a Custom_GIF message, or null. */
+    public com.jaltavel.baselibrary.bean.TLDCMoreFunctionData getMoreFunctionData() {
+        return body("moreFunctionData", com.jaltavel.baselibrary.bean.TLDCMoreFunctionData.class);
+    }
+
     /** The member key of the custom message's content, or null. */
     private <T> T body(String key, Class<T> type) {
         try {

@@ -17,6 +17,10 @@ public class TLCFMsgCustomInfoBean {
     public long timeout;
     public int c;
     public String violationContent;
+    /** The row was already played or answered (a game shows its result at once). */
+    public boolean isClick;
+    /** The send state the row recorded (37 failed). */
+    public int status;
 
     public String getExtInfo() {
         return extInfo;

@@ -37,10 +37,10 @@ internal class MoreFunctionAdapter constructor(
                         // true, so the badge shows.
                         when (item.type) {
                             3 -> holder.setVisible(R.id.badges, item.isNewAnnouncement)
-                            else -> holder.setVisible(R.id.badges, item.new && BooleanStore.get(item.cacheKey, true))
+                            else -> holder.setVisible(R.id.badges, item.new && BooleanStore.getBoolean(item.cacheKey, true))
                         }
                     }
-                    ?: holder.setVisible(R.id.badges, item.new && BooleanStore.get(item.cacheKey, true))
+                    ?: holder.setVisible(R.id.badges, item.new && BooleanStore.getBoolean(item.cacheKey, true))
             }
             ?: run {
                 holder.setVisible(R.id.moreLock, true)

@@ -15,7 +15,7 @@ import ext.show
 import im.ChatActionListener
 import app.chat.ChatNavigator
 import app.chat.StartupTasks
-import rb.c_2
+import org.greenrobot.eventbus.EventBus
 import app.media.ActivityLauncher
 import app.media.ClickThrottle
 import app.media.ImageHelper
@@ -181,7 +181,8 @@ class EmoteFunctionMessageHolder(listener: ChatActionListener?) : MessageHolderB
         imageIv.setImageResource(resId)
     }
 
-    override fun getItemViewType(): Int = itemType
+    override val itemViewType: Int
+        get() = itemType
 
     override fun buildOptionItems(item: TLCFMsgBean): List<MessageOptionItem> {
         val moreFunctionData = item.moreFunctionData
@@ -201,9 +202,9 @@ class EmoteFunctionMessageHolder(listener: ChatActionListener?) : MessageHolderB
          * 处理表情点击事件
          */
         private fun onEmoteClick(faceData: TLDCEmoteHotImgData, view: View) {
-            // Rapid taps are dropped before the face data is passed to c_2.
+            // Rapid taps are dropped before the face data is posted.
             if (!ClickThrottle.isRapidClick()) {
-                c_2.c().l(faceData)
+                EventBus.getDefault().post(faceData)
             }
         }
     }
