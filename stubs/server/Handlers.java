@@ -81,6 +81,7 @@ final class Handlers {
         m.put("reLogin", Handlers::reLogin);
         m.put("getImSig", Handlers::getImSig);
         m.put("getImpageinfo", Handlers::getImpageinfo);
+        m.put("moreFunctionConfig", (st, q, token) -> { synchronized (st) { return new ArrayList<>(st.moreFunctions); } });
         m.put("sendImMessageV2", Handlers::sendImMessageV2);
         m.put("getVideoRoomId", Handlers::getVideoRoomId);
         m.put("getIntimacy", Handlers::getIntimacy);
@@ -401,6 +402,7 @@ final class Handlers {
     static Object sendImMessageV2(Store s, JsonObject q, String token) {
         Store.User u = signedIn(s, num(q, "a"), token);
         Store.User to = existing(s, num(q, "b"));
+        if (to.blacklist.contains(u.id)) throw new ApiError(CODE_FAIL, "对方已将你拉黑，消息发送失败");
         String text = str(q, "c");
         String checked = text;
         for (String word : s.flaggedWords) {
@@ -415,13 +417,13 @@ final class Handlers {
         return map("t", !checked.equals(text), "u", checked, "e", intimacy);
     }
 
-    /** TLDCIntimacyRequest (a me, b the user) -> TLDCIntimacyInfo: a the two's intimacy, b the intimacy calls need. */
+    /** TLDCIntimacyRequest (a me, b the user) -> TLDCIntimacyInfo: a the two's intimacy, b the intimacy calls need, c pictures. */
     static Object getIntimacy(Store s, JsonObject q, String token) {
         Store.User u = signedIn(s, num(q, "a"), token);
         Store.User to = existing(s, num(q, "b"));
         synchronized (s) {
             Map<String, Object> known = s.intimacy.getOrDefault(u.id + ":" + to.id, new HashMap<>());
-            return map("a", known.getOrDefault("intimacyNum", 0L), "b", s.callIntimacy);
+            return map("a", known.getOrDefault("intimacyNum", 0L), "b", s.callIntimacy, "c", s.pictureIntimacy);
         }
     }
 

@@ -27,6 +27,8 @@ class MessageMultiAdapter(listener: ChatActionListener) : BaseProviderMultiAdapt
         addItemProvider(ItemViewType42())
         addItemProvider(ItemViewType48())
         addItemProvider(ItemViewType55())
+        addItemProvider(ExchangePictureHolder(listener))
+        addItemProvider(EmoteFunctionMessageHolder(listener))
     }
 
     /**

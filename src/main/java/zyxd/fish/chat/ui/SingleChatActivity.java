@@ -1,14 +1,29 @@
 package zyxd.fish.chat.ui;
 
+import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ckujth.yu.R;
+import com.jaltavel.baselibrary.bean.TLDCEmoteHotImgData;
 import com.jaltavel.baselibrary.bean.TLDCGold;
 import com.jaltavel.baselibrary.bean.TLDCImPageInfo;
+import com.jaltavel.baselibrary.bean.TLDCIntimacyInfo;
+import com.jaltavel.baselibrary.event.TLCFChatPageEventRsp;
+import com.jaltavel.baselibrary.utils.http.RequestManagerNew;
+import com.jaltavel.baselibrary.utils.http.XRequestBack;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.jaltavel.baselibrary.bean.TLDCLiveAct;
+import com.jaltavel.baselibrary.bean.TLDCMoreFunctionConfig;
+import com.jaltavel.baselibrary.bean.TLDCMoreFunctionRequest;
 import com.jaltavel.baselibrary.bean.TLDCQuickTipsRequest;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -18,23 +33,34 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Random;
 import java.util.Set;
 
+import app.api.ApiCallback;
+import app.api.ApiRequests;
 import app.chat.ChatNavigator;
 import app.chat.VoiceManager;
+import app.chat.message.MessageParser;
 import app.chat.message.MessageSender;
 import app.media.AppConfig2;
+import app.media.AppUtils;
+import app.media.BooleanStore;
+import app.media.JsonParser;
+import app.media.OnResultListener;
 import app.media.DebugLog;
 import app.media.ToastUtils;
 import app.push.ChatInfoDialog;
+import app.push.ChatPageHelper;
 import app.push.ChatVoiceRecordHelper;
 import com.tencent.imsdk.conversation.IMAgentManager;
 import com.tencent.imsdk.conversation.IMConversation;
 import com.tencent.imsdk.conversation.NewConversationTask;
 import event.TopChatEvent;
 import chat.message.holder.MessageMultiAdapter;
+import chat.message.holder.MoreFunctionAdapter;
 import contract.ChatView;
 import im.ChatActionListener;
 import msgparse.MessageTypeAdapter;
@@ -42,6 +68,7 @@ import zyxd.fish.chat.data.bean.TLCFMsgBean;
 import zyxd.fish.chat.data.bean.TLCFMsgCustomInfoBean;
 import zyxd.fish.chat.data.bean.TLDCSendMessageBean;
 import zyxd.fish.chat.data.bean.TLDCSendMessageCallback;
+import zyxd.fish.chat.data.bean.TLDCSendMessageEvent;
 import zyxd.ycm.live.base.BaseActivity;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.mvp.presenter.ChatPresenter;
@@ -55,6 +82,11 @@ import zyxd.ycm.live.imlib.base.ChatInfo;
 public class SingleChatActivity extends BaseActivity implements ChatView, ChatActionListener {
     private final ChatPresenter presenter = new ChatPresenter();
     private final MessageMultiAdapter adapter = new MessageMultiAdapter(this);
+    private final ChatPageHelper pageHelper = new ChatPageHelper();
+    /** The flag of the picture warning's answer (TLCFChatPageEventRsp), and the picture it is about. */
+    private static final int FLAG_SEND_PICTURE = 23;
+    private String pickedPicture;
+    private final MoreFunctionAdapter functions = new MoreFunctionAdapter(false, false, R.layout.comnearby_holder_item_family_more_menu);
     private ChatInfo chatInfo;
     private TLDCImPageInfo pageInfo;
     /** The messages shown: one that arrives while the history loads is in both. */
@@ -87,6 +119,12 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
         findViewById(R.id.chatPageSend).setOnClickListener(v -> sendText());
         findViewById(R.id.chatPageMore).setOnClickListener(v ->
                 ChatInfoDialog.showChatInfo(this, pageInfo, Long.parseLong(chatInfo.getId())));
+        findViewById(R.id.chatPagePicture).setOnClickListener(v -> checkPictureIntimacy());
+        RecyclerView panel = findViewById(R.id.chatPageFunctionList);
+        panel.setLayoutManager(new GridLayoutManager(this, 4));
+        panel.setAdapter(functions);
+        functions.setOnItemClickListener((a, v, position) -> onFunction(functions.getItem(position)));
+        findViewById(R.id.chatPageFunctions).setOnClickListener(v -> toggleFunctions(panel));
         ChatVoiceRecordHelper voiceRecord = new ChatVoiceRecordHelper();
         voiceRecord.setRecordCallback(this::sendVoice);
         voiceRecord.bindPressVoice(this);
@@ -97,6 +135,120 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
         if (code == 1) {
             int duration = VoiceManager.Companion.getInstance().getDuration();
             send(V2TIMManager.getMessageManager().createSoundMessage(path, duration), "");
+        }
+    }
+
+    /** The "more" functions panel opens with the server's list (moreFunctionConfig), and closes. */
+    private void toggleFunctions(RecyclerView panel) {
+        if (panel.getVisibility() == View.VISIBLE) {
+            panel.setVisibility(View.GONE);
+            return;
+        }
+        panel.setVisibility(View.VISIBLE);
+        RequestManagerNew.onMoreFunction(new TLDCMoreFunctionRequest(), new XRequestBack((data, msg, code, codeCall) -> {
+            if (data != null) {
+                List<TLDCMoreFunctionConfig> list = JsonParser.INSTANCE.fromJson(JsonParser.INSTANCE.toJson(data),
+                        new TypeToken<List<TLDCMoreFunctionConfig>>() { }.getType());
+                functions.setList(list);
+            }
+        }));
+    }
+
+    /** A function of the panel: once seen its badge goes; an unlocked dice or finger-guessing plays its game to the peer. */
+    private void onFunction(TLDCMoreFunctionConfig function) {
+        if (!TextUtils.isEmpty(function.getCacheKey())) {
+            BooleanStore.INSTANCE.putBoolean(function.getCacheKey(), false);
+            functions.notifyDataSetChanged();
+        }
+        if (!function.getUse() || (function.getType() != 1 && function.getType() != 2)) {
+            return;
+        }
+        JsonObject game = new JsonObject();
+        game.addProperty("funcType", function.getType());
+        game.addProperty("points", 1 + new Random().nextInt(function.getType() == 1 ? 6 : 3));
+        JsonObject content = new JsonObject();
+        content.addProperty("businessID", "Custom_GIF");
+        content.add("moreFunctionData", game);
+        send(MessageParser.parse(content.toString()), "");
+    }
+
+    /** A hot emote (an emote row's resend) goes to the peer. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEmote(TLDCEmoteHotImgData emote) {
+        JsonObject content = new JsonObject();
+        content.addProperty("businessID", "Custom_GIF");
+        content.add("emoteHotImgData", new Gson().toJsonTree(emote));
+        send(MessageParser.parse(content.toString()), "");
+    }
+
+    /** Pictures need the intimacy that unlocks them (getIntimacy); below it the intimacy tip shows instead. */
+    private void checkPictureIntimacy() {
+        ApiRequests.getIntimacy(Long.parseLong(chatInfo.getId()), null, new ApiCallback() {
+            @Override
+            public void onSuccess(Object data, String msg, int code, int flag) {
+                super.onSuccess(data, msg, code, flag);
+                TLDCIntimacyInfo info = (TLDCIntimacyInfo) data;
+                if (info.getA() < info.getC()) {
+                    pageHelper.showSendPictureTips("亲密度达" + info.getC() + "解锁发图片功能哦，快去和ta聊天或送礼物增加亲密度吧", FLAG_SEND_PICTURE, null);
+                } else {
+                    pickPicture();
+                }
+            }
+        });
+    }
+
+    /** One picture from the album; the picture rule is shown before it goes. */
+    private void pickPicture() {
+        AppUtils.createPicker(this, SelectMimeType.ofImage(), true).setMaxSelectNum(1)
+                .forResult(new OnResultListener<LocalMedia>() {
+                    @Override
+                    public void onResult(ArrayList<LocalMedia> result) {
+                        if (result == null || result.isEmpty()) {
+                            return;
+                        }
+                        pickedPicture = result.get(0).getRealPath();
+                        pageHelper.showSendPictureWarning(SingleChatActivity.this, pickedPicture, FLAG_SEND_PICTURE);
+                    }
+                });
+    }
+
+    /** My picture in answer to an exchange picture: picked, it goes to the peer as an exchange picture. */
+    public void replyExchangePicture() {
+        AppUtils.createPicker(this, SelectMimeType.ofImage(), true).setMaxSelectNum(1)
+                .forResult(new OnResultListener<LocalMedia>() {
+                    @Override
+                    public void onResult(ArrayList<LocalMedia> result) {
+                        if (result == null || result.isEmpty()) {
+                            return;
+                        }
+                        String path = result.get(0).getRealPath();
+                        JsonObject picture = new JsonObject();
+                        picture.addProperty("pic_path", path);
+                        JsonObject content = new JsonObject();
+                        content.addProperty("businessID", "Custom_Exchange_Pictures");
+                        content.add("pictureInfo", picture);
+                        onSendMessage(new TLDCSendMessageEvent(TLCFMsgBean.createMsg(MessageParser.parse(content.toString()), true), path, 5));
+                    }
+                });
+    }
+
+    /** A row's message (an exchange picture's reply or resend) goes to the peer. */
+    @Override
+    public void onSendMessage(TLDCSendMessageEvent event) {
+        send(event.msg.getImMessage(), "");
+    }
+
+    /** The peer's id when the peer is the girl of the chat (I am a man), else null. */
+    public String getGirlIndentId() {
+        return CacheData.INSTANCE.getMSex() == 1 ? chatInfo.getId() : null;
+    }
+
+    /** The picture warning's send (code 2) sends the picked picture to the peer. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChatPageEvent(TLCFChatPageEventRsp event) {
+        if (event.getFlag() == FLAG_SEND_PICTURE && event.getCode() == 2 && pickedPicture != null) {
+            send(V2TIMManager.getMessageManager().createImageMessage(pickedPicture), "");
+            pickedPicture = null;
         }
     }
 
