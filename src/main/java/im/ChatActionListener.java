@@ -1,5 +1,18 @@
 package im;
 
+import com.jaltavel.baselibrary.bean.TLDCGift;
+import com.jaltavel.baselibrary.bean.TLDCGiftMsg;
+
 /** What a message row reports back to the chat page; its members come with the rows that call them. */
 public interface ChatActionListener {
+    /** A family gift row's button: state 0 send again, 1 send back to its sender, 2 me too. */
+    void onSendGiftClick(TLDCGiftMsg gift, int state);
+
+    void onGiftSenderClick(TLDCGiftMsg gift, int state);
+
+    /** A gift row's gift: state 0 my own gift, 1 the peer's. */
+    void onGiftIconClick(TLDCGiftMsg gift, int state);
+
+    /** A gift row's button (send again, send back): count of gift once more. */
+    void onGiftDetailClick(TLDCGift gift, int count);
 }

@@ -24,4 +24,9 @@ public class AvatarUtil {
     public static boolean isSpecialUser(long userId) {
         return userId == CacheData.INSTANCE.getMUserId();
     }
+
+    /** True when userId is the signed-in user's own id (a gift row's "mine" side). */
+    public static boolean isZeroId(long userId) {
+        return userId == CacheData.INSTANCE.getMUserId();
+    }
 }

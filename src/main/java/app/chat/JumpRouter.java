@@ -81,6 +81,11 @@ public final class JumpRouter {
         }
     }
 
+    /** Opens page route of the home screen for the user userId (e.g. 12, a family member's gift). */
+    public static void routeTo(int route, String userId) {
+        openPage(route, "", "", 0, "", "", AppUtil.toLong(userId), false);
+    }
+
     /** A notification link; its bean carries no target in this build, so it is only logged. */
     public void routeHref(TLDCTipsHrefListBean hrefListBean) {
         DebugLog.logFlow("JumpRouter routeHref: " + hrefListBean);

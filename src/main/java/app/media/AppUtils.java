@@ -289,6 +289,19 @@ public class AppUtils {
         }
     }
 
+    /** A number given as a number or as text (a gift's price, a user id); 0 when it is none. */
+    public static long toLongValue(Object value) {
+        try {
+            return Long.parseLong(String.valueOf(value));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static int toIntValue(Object value) {
+        return (int) toLongValue(value);
+    }
+
     /** The key a sender is known by: its id, or "" for no sender. */
     public static String getSenderKey(long senderId) {
         return senderId > 0 ? String.valueOf(senderId) : "";

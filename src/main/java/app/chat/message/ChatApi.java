@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jaltavel.baselibrary.bean.TLDCGift;
+import com.jaltavel.baselibrary.bean.TLDCGiftItem;
+import com.jaltavel.baselibrary.bean.TLDCGiftMsg;
 import com.jaltavel.baselibrary.bean.TLDCGold;
 import com.jaltavel.baselibrary.bean.TLDCSendImMessageRequest;
 import com.jaltavel.baselibrary.callback.IMRequestBack2;
@@ -16,6 +18,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 
 import app.im.SendCallback;
+import app.media.AppUtils;
 import app.media.DebugLog;
 import im.MessageCallback;
 import zyxd.fish.chat.data.bean.TLDCSendMessageBean;
@@ -71,19 +74,21 @@ public final class ChatApi {
     }
 
     /**
-     * Sends a gift as a custom message {"type":"gift","gift":…,"count":…,"gold":…,"extra":…} to
-     * the user receiverId, or into the group groupId when one is given. The sent message goes to
-     * callback.onSuccess; a failure to onFail with the IM error.
+     * Sends a gift (the panel's) as the gift row's custom message {"businessID":"chatGift","action":8,
+     * "videoGift":{"data":TLDCGiftMsg}} to the user receiverId, or into the group groupId when one is
+     * given. The sent message goes to callback.onSuccess; a failure to onFail with the IM error.
      */
     public void sendGift(TLDCGold gold, TLDCGift gift, int count, String receiverId, String groupId,
                          String extra, SendCallback callback) {
         Gson gson = new Gson();
+        TLDCGiftMsg giftMsg = new TLDCGiftMsg((TLDCGiftItem) gift, count, CacheData.INSTANCE.getMUserId(),
+                CacheData.INSTANCE.getMNick(), CacheData.INSTANCE.getMAvatar(), AppUtils.toLongValue(receiverId));
+        JsonObject videoGift = new JsonObject();
+        videoGift.add("data", gson.toJsonTree(giftMsg));
         JsonObject payload = new JsonObject();
-        payload.addProperty("type", "gift");
-        payload.add("gift", gson.toJsonTree(gift));
-        payload.addProperty("count", count);
-        payload.add("gold", gson.toJsonTree(gold));
-        payload.addProperty("extra", extra == null ? "" : extra);
+        payload.addProperty("businessID", "chatGift");
+        payload.addProperty("action", 8);
+        payload.add("videoGift", videoGift);
         V2TIMMessage message = V2TIMManager.getMessageManager()
                 .createCustomMessage(payload.toString().getBytes());
         String toUser = TextUtils.isEmpty(groupId) ? receiverId : null;

@@ -15,6 +15,7 @@ class MessageMultiAdapter(listener: ChatActionListener) : BaseProviderMultiAdapt
         addItemProvider(VoiceMessageHolder())
         addItemProvider(ItemViewType5())
         addItemProvider(ItemViewType6())
+        addItemProvider(GiftMessageHolder(listener))
         addItemProvider(ItemViewType17())
         addItemProvider(ItemViewType18())
         addItemProvider(ItemViewType30())

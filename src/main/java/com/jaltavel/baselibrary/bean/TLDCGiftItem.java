@@ -15,6 +15,18 @@ public class TLDCGiftItem extends TLDCGift {
     private int isSelect = -1;
     private int rank;
 
+    public TLDCGiftItem() {
+    }
+
+    TLDCGiftItem(int a, String b, String c, String f, int g, String h) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.f = f;
+        this.g = g;
+        this.h = h;
+    }
+
     public int getA() {
         return a;
     }

@@ -6,10 +6,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ckujth.yu.R;
+import com.jaltavel.baselibrary.bean.TLDCGift;
+import com.jaltavel.baselibrary.bean.TLDCGiftItem;
+import com.jaltavel.baselibrary.bean.TLDCGiftMsg;
+import com.jaltavel.baselibrary.bean.TLDCGiftWithTab;
 import com.jaltavel.baselibrary.bean.TLDCGold;
 import com.jaltavel.baselibrary.bean.TLDCImPageInfo;
 import com.jaltavel.baselibrary.bean.TLDCLiveAct;
 import com.jaltavel.baselibrary.bean.TLDCQuickTipsRequest;
+import com.jaltavel.baselibrary.bean.TLDCSendGift;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -24,7 +29,10 @@ import java.util.Set;
 
 import app.chat.ChatNavigator;
 import app.chat.VoiceManager;
+import app.chat.message.ChatApi;
 import app.chat.message.MessageSender;
+import app.im.ImHelper;
+import app.im.SendCallback;
 import app.media.AppConfig2;
 import app.media.DebugLog;
 import app.media.ToastUtils;
@@ -42,10 +50,12 @@ import zyxd.fish.chat.data.bean.TLCFMsgBean;
 import zyxd.fish.chat.data.bean.TLCFMsgCustomInfoBean;
 import zyxd.fish.chat.data.bean.TLDCSendMessageBean;
 import zyxd.fish.chat.data.bean.TLDCSendMessageCallback;
+import zyxd.fish.chat.gift.GiftPanel;
 import zyxd.ycm.live.base.BaseActivity;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.mvp.presenter.ChatPresenter;
 import zyxd.ycm.live.imlib.base.ChatInfo;
+import zyxd.ycm.live.utils.MFGT;
 
 /**
  * The one-to-one chat page, opened with "chat_info" (ChatInfo: the peer's id and name). It shows
@@ -59,6 +69,9 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
     private TLDCImPageInfo pageInfo;
     /** The messages shown: one that arrives while the history loads is in both. */
     private final Set<String> shownIds = new HashSet<>();
+    /** The gift a row's button sends again, once the server has taken its coins (sendGiftSuccess). */
+    private TLDCGift giftToSend;
+    private int giftCount;
 
     private final V2TIMAdvancedMsgListener msgListener = new V2TIMAdvancedMsgListener() {
         @Override
@@ -87,6 +100,7 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
         findViewById(R.id.chatPageSend).setOnClickListener(v -> sendText());
         findViewById(R.id.chatPageMore).setOnClickListener(v ->
                 ChatInfoDialog.showChatInfo(this, pageInfo, Long.parseLong(chatInfo.getId())));
+        findViewById(R.id.chatPageGift).setOnClickListener(v -> openGiftPanel(null));
         ChatVoiceRecordHelper voiceRecord = new ChatVoiceRecordHelper();
         voiceRecord.setRecordCallback(this::sendVoice);
         voiceRecord.bindPressVoice(this);
@@ -210,6 +224,66 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
 
     @Override
     public void sendGiftSuccess(TLDCGold data) {
+        sendGiftMessage(giftToSend, giftCount);
+    }
+
+    /** The gift panel of the peer's gifts, with selected chosen (or none). */
+    private void openGiftPanel(TLDCGift selected) {
+        GiftPanel panel = findViewById(R.id.chatPageGiftPanel);
+        ImHelper.INSTANCE.requestGiftList(1, chatInfo.getId(), (list, msg, code, extra) -> {
+            panel.setGiftList((TLDCGiftWithTab) list);
+            panel.setRoomId(Long.parseLong(chatInfo.getId()));
+            panel.loadGiftData(selected, 0L);
+            panel.setOnGiftSendListener(new GiftPanel.OnGiftSendListener() {
+                @Override
+                public void onGiftPanelHide() {
+                }
+
+                @Override
+                public void onGiftSendSuccess(TLDCGold gold, TLDCGift gift, int count) {
+                    sendGiftMessage(gift, count);
+                }
+            });
+            panel.showPanel();
+        });
+    }
+
+    /** A gift the server has taken the coins for goes to the peer as a gift message, and shows in its row. */
+    private void sendGiftMessage(TLDCGift gift, int count) {
+        ChatApi.INSTANCE.sendGift(null, gift, count, chatInfo.getId(), "", "", new SendCallback() {
+            @Override
+            public void onSuccess(V2TIMMessage msg) {
+                addRow(msg);
+            }
+
+            @Override
+            public void onFail(int code, String reason) {
+                ToastUtils.showMessage(reason);
+            }
+        });
+    }
+
+    @Override
+    public void onGiftDetailClick(TLDCGift gift, int count) {
+        giftToSend = gift;
+        giftCount = count;
+        presenter.sendGift(new TLDCSendGift(CacheData.INSTANCE.getMUserId(), Long.parseLong(chatInfo.getId()),
+                ((TLDCGiftItem) gift).getA(), count));
+    }
+
+    @Override
+    public void onSendGiftClick(TLDCGiftMsg gift, int state) {
+        onGiftDetailClick(TLDCGift.create(gift), gift.getGiftNum());
+    }
+
+    @Override
+    public void onGiftIconClick(TLDCGiftMsg gift, int state) {
+        openGiftPanel(TLDCGift.create(gift));
+    }
+
+    @Override
+    public void onGiftSenderClick(TLDCGiftMsg gift, int state) {
+        MFGT.INSTANCE.gotoUserInfoActivity(this, gift.getSenderId());
     }
 
     @Override

@@ -309,7 +309,7 @@ public class SingleChatActivityTest {
         return sheet;
     }
 
-    private static void signInToIm(Store.User me) {
+    static void signInToIm(Store.User me) {
         MessageSender.INSTANCE.clearQueue(); // a message queued by an earlier test would go out as me
         IMHub.reset();
         ImStatus.currentStatus = 0;
@@ -320,14 +320,14 @@ public class SingleChatActivityTest {
         until(() -> String.valueOf(me.id).equals(IMHub.currentUser()));
     }
 
-    private static void sendCustom(V2TIMManager from, Store.User to, String data, String cloud) {
+    static void sendCustom(V2TIMManager from, Store.User to, String data, String cloud) {
         V2TIMMessage message = from.messages().createCustomMessage(data.getBytes());
         message.setCloudCustomData(cloud);
         from.messages().sendMessage(message, String.valueOf(to.id), null, 0, false, null, null);
     }
 
     /** Opens the chat with peer the way the home page hands it on: "chat_info". */
-    private static SingleChatActivity open(Store.User peer) {
+    static SingleChatActivity open(Store.User peer) {
         ChatInfo info = new ChatInfo();
         info.setId(String.valueOf(peer.id));
         info.setChatName(peer.nickname);
@@ -336,7 +336,7 @@ public class SingleChatActivityTest {
         return Robolectric.buildActivity(SingleChatActivity.class, intent).setup().get();
     }
 
-    private static RecyclerView list(SingleChatActivity page) {
+    static RecyclerView list(SingleChatActivity page) {
         RecyclerView list = page.findViewById(R.id.chatPageMsgList);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

@@ -1,6 +1,11 @@
 package zyxd.fish.chat.data.bean;
 
+import com.jaltavel.baselibrary.bean.TLDCGiftMsg;
 import com.tencent.imsdk.v2.V2TIMMessage;
+
+import app.media.AppUtils;
+import app.media.JsonParser;
+import msgparse.MessageContentParser;
 
 /** One row of the chat: the IM message and its cloud custom data (who sent it, what it shows). */
 public class TLCFMsgBean {
@@ -27,6 +32,12 @@ public class TLCFMsgBean {
 
     public TLCFMsgCustomInfoBean getMsgCustomInfoBean() {
         return msgCustomInfoBean;
+    }
+
+    /** A gift message's gift: {"businessID":"chatGift","action":8,"videoGift":{"data":{…}}}; null for others. */
+    public TLDCGiftMsg getGiftMsg() {
+        String videoGift = AppUtils.getJsonField(MessageContentParser.getMessageText(imMessage), "videoGift");
+        return JsonParser.INSTANCE.fromJson(AppUtils.getJsonField(videoGift, "data"), TLDCGiftMsg.class);
     }
 
     public boolean isVoice() {

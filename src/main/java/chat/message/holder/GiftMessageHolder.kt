@@ -1,11 +1,11 @@
 package chat.message.holder
 
-import account.AvatarUtil
+import user.AvatarUtil
 import im.ChatActionListener
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import bus.EventDispatcher
+import app.event.EventDispatcher
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.jaltavel.baselibrary.bean.TLDCFamilyGiftUser
@@ -46,7 +46,7 @@ class GiftMessageHolder(listener: ChatActionListener) : MessageHolderBase(listen
         val gift = item.giftMsg ?: return
         // 把礼物收益信息写入消息的自定义数据
         val customInfo = item.msgCustomInfoBean
-        customInfo.income = AppUtils.toIntValue(gift.giftPrice)
+        customInfo.income = AppUtils.toIntValue(gift.giftPrice).toLong()
         customInfo.incomeUserId = AppUtils.toLongValue(gift.userId)
         bean.cloudCustomData = JsonParser.toJson(customInfo)
         item.msgCustomInfoBean = customInfo
@@ -94,15 +94,14 @@ class GiftMessageHolder(listener: ChatActionListener) : MessageHolderBase(listen
                 var text = ""
                 var retState = 0
                 var finalGift = gift
-                // Button state: 0 when the sender id is zero, 1 when the first send-user id is
-                // zero, otherwise 2.
+                // Button state: 0 when I sent it, 1 when I am the first send-user, otherwise 2.
                 text = when {
                     AvatarUtil.isZeroId(AppUtils.toLongValue(bean.sender)) -> "继续赠送"
                     AvatarUtil.isZeroId(giftUser?.userId ?: 0L) -> {
                         // Round trip through JSON makes an independent copy, so replacing its user
                         // list leaves the message's own gift untouched.
                         finalGift = JsonParser.fromJson(JsonParser.toJson(gift),
-                            TLDCGiftMsg::class.java)
+                            TLDCGiftMsg::class.java) ?: gift
                         // The copy's list holds only the original sender, so a reply gift goes
                         // back to that sender.
                         finalGift.sendGiftUserList = mutableListOf(
@@ -147,7 +146,7 @@ class GiftMessageHolder(listener: ChatActionListener) : MessageHolderBase(listen
                     "继续赠送"
                 } else {
                     finalGift = JsonParser.fromJson(JsonParser.toJson(gift),
-                        TLDCGiftMsg::class.java)
+                        TLDCGiftMsg::class.java) ?: gift
                     sendState = 1
                     "回赠同款"
                 }
@@ -291,7 +290,7 @@ class GiftMessageHolder(listener: ChatActionListener) : MessageHolderBase(listen
     class GiftListClickListener(val gift: TLDCGiftMsg) : View.OnClickListener {
 
         /**
-         * Only the first send-user is used; with an empty list, or a zero id, no event is posted.
+         * Only the first send-user is used; with an empty list, or my own id, no event is posted.
          */
         override fun onClick(v: View?) {
             var giftSendUser = gift.sendGiftUserList?.getOrNull(0) ?: return
@@ -307,7 +306,7 @@ class GiftMessageHolder(listener: ChatActionListener) : MessageHolderBase(listen
     //家族礼物图标点击，按送礼用户跳转
     class GiftUserClickListener(val user: TLDCFamilyGiftUser?) : View.OnClickListener {
         override fun onClick(v: View?) {
-            JumpRouter.routeTo(12, userId = user?.userId.toString())
+            JumpRouter.routeTo(12, user?.userId.toString())
         }
 
     }

@@ -1,0 +1,116 @@
+package zyxd.fish.chat.ui;
+
+import static org.junit.Assert.assertEquals;
+import static zyxd.fish.chat.ui.SingleChatActivityTest.list;
+import static zyxd.fish.chat.ui.SingleChatActivityTest.open;
+import static zyxd.fish.chat.ui.SingleChatActivityTest.sendCustom;
+import static zyxd.fish.chat.ui.SingleChatActivityTest.signInToIm;
+import static zyxd.ycm.live.LoginFlow.until;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ckujth.yu.R;
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import msgparse.MessageTypeAdapter;
+import server.Store;
+import zyxd.fish.chat.gift.GiftPanel;
+import zyxd.ycm.live.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatGiftTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    /** A gift from the chat's panel reaches the peer as a gift row; the row's button sends it again. */
+    @Test
+    public void giftShowsInItsRowAndSendsAgain() {
+        Store.User me = backend.store.addUser("小明", 1);
+        Store.User peer = backend.store.addUser("小红", 0);
+        me.coins = 25;
+        signInToIm(me);
+        List<V2TIMMessage> received = peerInbox(peer);
+        SingleChatActivity page = open(peer);
+
+        page.findViewById(R.id.chatPageGift).performClick();
+        GiftPanel panel = page.findViewById(R.id.chatPageGiftPanel);
+        until(panel::isShowing);
+        RecyclerView grid = panel.findViewById(R.id.gift_list);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1000);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.gift_item).performClick(); // 玫瑰, 10
+        panel.findViewById(R.id.gift_send).performClick();
+        until(() -> received.size() == 1 && list(page).getChildCount() == 1);
+
+        assertEquals(7, MessageTypeAdapter.adaptMsgType(received.get(0))); // the peer's row is the gift row too
+        View row = list(page).getChildAt(0);
+        assertEquals("[玫瑰]", text(row, R.id.giftNameTv));
+        assertEquals("x1", text(row, R.id.giftNumTv));
+        assertEquals("继续赠送", text(row, R.id.sendGiftIv));
+        assertEquals(15, me.coins);
+
+        row.findViewById(R.id.sendGiftIv).performClick();
+        until(() -> received.size() == 2 && list(page).getChildCount() == 2);
+        assertEquals(5, me.coins);
+
+        list(page).getChildAt(1).findViewById(R.id.sendGiftIv).performClick(); // 5 coins left: refused
+        until(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, list(page).getChildCount());
+        assertEquals(5, me.coins);
+    }
+
+    /** The peer's gift offers to send the same one back, to the peer. */
+    @Test
+    public void peersGiftIsSentBack() {
+        Store.User me = backend.store.addUser("小明", 1);
+        Store.User peer = backend.store.addUser("小红", 0);
+        me.coins = 200;
+        signInToIm(me);
+        List<V2TIMMessage> received = peerInbox(peer);
+        sendCustom(other, me, "{\"businessID\":\"chatGift\",\"action\":8,\"videoGift\":"
+                + "{\"data\":{\"giftId\":2,\"giftName\":\"棒棒糖\",\"giftNum\":2,\"giftPrice\":52,\"senderId\":" + peer.id + "}}}", null);
+        SingleChatActivity page = open(peer);
+        until(() -> list(page).getChildCount() == 1);
+
+        View row = list(page).getChildAt(0);
+        assertEquals("回赠同款", text(row, R.id.sendGiftIv));
+        row.findViewById(R.id.sendGiftIv).performClick();
+        until(() -> received.size() == 1);
+        assertEquals(96, me.coins); // 2 x 52
+        assertEquals("[棒棒糖]", text(list(page).getChildAt(1), R.id.giftNameTv));
+    }
+
+    /** The peer's IM client. */
+    private V2TIMManager other;
+
+    private List<V2TIMMessage> peerInbox(Store.User peer) {
+        other = V2TIMManager.createClient();
+        other.login(String.valueOf(peer.id), "sig", null);
+        List<V2TIMMessage> received = new ArrayList<>();
+        other.messages().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+            @Override
+            public void onRecvNewMessage(V2TIMMessage msg) {
+                received.add(msg);
+            }
+        });
+        return received;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
