@@ -99,6 +99,8 @@ final class Handlers {
         m.put("getRecommendList", Handlers::getRecommendList);
         m.put("requestGiftListWithTab", Handlers::requestGiftListWithTab);
         m.put("sendGift", Handlers::sendGift);
+        m.put("requestQuestion", Handlers::answerQuestion);
+        m.put("sendTrueWord", Handlers::answerQuestion);
         m.put("userSystemMessageLog", Handlers::userSystemMessageLog);
         m.put("enterRoom", Handlers::enterRoom);
         m.put("syncRoom", Handlers::syncRoom);
@@ -669,6 +671,17 @@ final class Handlers {
         if (u.coins < cost) throw new ApiError(CODE_NO_COINS, "余额不足");
         u.coins -= (int) cost;
         return map("k", "");
+    }
+
+    /** TLDCImQuestionRequest, TLDCTrueWordRequest (a user, b the asker, d question, e answer): a question answers once. */
+    static Object answerQuestion(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        synchronized (s) {
+            if (u.answers.putIfAbsent(num(q, "b") + ":" + str(q, "d"), str(q, "e")) != null) {
+                throw new ApiError(CODE_FAIL, "已回答过");
+            }
+        }
+        return null;
     }
 
     /** The signed-in user of a request that names no user (the voice room's): the one holding the token. */

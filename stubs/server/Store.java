@@ -92,6 +92,8 @@ public final class Store {
         /** Users this one follows, and hides from (updateStealth). */
         public final Set<Long> following = new HashSet<>();
         public final Set<Long> hiddenFrom = new HashSet<>();
+        /** Questions this one answered in chat: "asker id:question" -> the answer (Q&A and truth). */
+        public final Map<String, String> answers = new HashMap<>();
         /** "Recommend me to women" (sendHuaWeiAuthor): 1 on, 0 off. */
         public int msgAuth;
         /**

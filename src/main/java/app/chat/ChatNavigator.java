@@ -9,7 +9,11 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.tencent.imsdk.v2.V2TIMMessage;
+
 import io.reactivex.disposables.Disposable;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.ext.ViewExt;
 import app.media.ActivityStack;
@@ -54,6 +58,18 @@ public final class ChatNavigator {
     /** The cloud custom data of a message (who sent it), or null when it does not parse. */
     public static TLCFMsgCustomInfoBean parseCustomInfo(String json) {
         return JsonParser.INSTANCE.fromJson(json, TLCFMsgCustomInfoBean.class);
+    }
+
+    /**
+     * A question row's message once answered: marked answered (isClick in its cloud custom data) and
+     * handed to the chat page, which locks its row.
+     */
+    public static void sendMessage(V2TIMMessage message) {
+        TLCFMsgCustomInfoBean info = parseCustomInfo(message.getCloudCustomData());
+        info = info != null ? info : new TLCFMsgCustomInfoBean();
+        info.isClick = true;
+        message.setCloudCustomData(JsonParser.INSTANCE.toJson(info));
+        EventBus.getDefault().post(message);
     }
 
     /** Opens the family group chat groupId of family familyId. */

@@ -32,6 +32,8 @@ object ViewExt {
 
     /** VISIBLE when show is true, otherwise GONE; null is ignored. */
     @JvmStatic
+    fun goneIf(view: View?, gone: Boolean) = showIf(view, !gone)
+
     fun showIf(view: View?, show: Boolean) {
         view?.visibility = if (show) View.VISIBLE else View.GONE
     }

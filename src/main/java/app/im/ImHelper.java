@@ -1,5 +1,11 @@
 package app.im;
 
+import android.app.Activity;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.jaltavel.baselibrary.bean.TLDCImQuestionRequest;
+import com.jaltavel.baselibrary.bean.TLDCTrueWordRequest;
+import com.jaltavel.baselibrary.callback.IMRequestBack2;
 import com.jaltavel.baselibrary.event.TLCFChatPageEventRsp;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -12,7 +18,9 @@ import java.util.List;
 
 import app.api.ApiRequests;
 import app.api.RequestCallback2;
+import app.media.AppUtils;
 import app.media.DebugLog;
+import zyxd.ycm.live.ui.activity.DailyRewardActivity;
 import zyxd.ycm.live.utils.AppUtil;
 
 /**
@@ -29,6 +37,34 @@ public final class ImHelper {
     }
 
     private ImHelper() {
+    }
+
+    /** A chat row's request: 45 a Q&A answer, 55 a truth question's answer; the answer goes to back. */
+    public static void request(int type, Object param, IMRequestBack2 back) {
+        RequestCallback2 callback = new RequestCallback2() {
+            @Override
+            public void onSuccess(Object data, String msg, int code, int index) {
+                back.onBack(data, msg, code, index);
+            }
+
+            @Override
+            public void onFail(String msg, int code, int index) {
+                back.onBack(null, msg, code, index);
+            }
+        };
+        if (type == 45) {
+            ApiRequests.requestQuestion2((TLDCImQuestionRequest) param, null, 0, callback);
+        } else if (type == 55) {
+            ApiRequests.sendTrueWord((TLDCTrueWordRequest) param, null, 0, callback);
+        }
+    }
+
+    /** Opens page 10, the daily rewards (coins to earn). */
+    public static void openPage(int page) {
+        Activity activity = ActivityUtils.getTopActivity();
+        if (page == 10 && activity != null) {
+            AppUtils.startActivity(activity, DailyRewardActivity.class, false);
+        }
     }
 
     /** Chat-page results are only logged here; a web page has nothing to redraw for them. */

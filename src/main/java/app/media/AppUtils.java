@@ -289,6 +289,11 @@ public class AppUtils {
         }
     }
 
+    /** Closes the loading dialog, if one shows. */
+    public static void dismissLoading() {
+        dialog.LoadingDialogManager.getInstance().dismissLoading();
+    }
+
     /** A number given as a number or as text (a gift's price, a user id); 0 when it is none. */
     public static long toLongValue(Object value) {
         try {

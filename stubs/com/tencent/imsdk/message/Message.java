@@ -26,6 +26,16 @@ public class Message {
     }
 
     private int messageStatus = 2;
+    /** The one-to-one receiver. */
+    private String receiver;
+
+    public String getReceiver() {
+        return receiver;
+    }
+
+    public void setReceiver(String receiver) {
+        this.receiver = receiver;
+    }
 
     public void addElement(MessageBaseElement element) {
         elements.add(element);

@@ -56,6 +56,11 @@ public class V2TIMMessage {
         return message.getSender() != null && message.getSender().equals(IMHub.currentUser());
     }
 
+    /** The other user of a one-to-one message: its receiver when I sent it, else its sender. */
+    public String getUserID() {
+        return isSelf() ? message.getReceiver() : message.getSender();
+    }
+
     public String getMsgID() {
         return message.getMsgID();
     }

@@ -16,6 +16,8 @@ class MessageMultiAdapter(listener: ChatActionListener) : BaseProviderMultiAdapt
         addItemProvider(ItemViewType5())
         addItemProvider(ItemViewType6())
         addItemProvider(GiftMessageHolder(listener))
+        addItemProvider(QuestionMsgProvider())
+        addItemProvider(ItemViewType56())
         addItemProvider(ItemViewType17())
         addItemProvider(ItemViewType18())
         addItemProvider(ItemViewType30())

@@ -148,6 +148,21 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
         }
     }
 
+    /** A message of this chat that a row's action sent or changed (an answered question): its row shows it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRowMessage(V2TIMMessage msg) {
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (adapter.getData().get(i).getImMessage().getMsgID().equals(msg.getMsgID())) {
+                adapter.getData().get(i).setMsgCustomInfoBean(ChatNavigator.parseCustomInfo(msg.getCloudCustomData()));
+                adapter.notifyItemChanged(i);
+                return;
+            }
+        }
+        if (chatInfo.getId().equals(msg.getUserID())) {
+            addRow(msg);
+        }
+    }
+
     /** The more-actions sheet's pin: pins or unpins the conversation with the peer, as the messages tab lists it. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTopChat(TopChatEvent event) {

@@ -40,6 +40,11 @@ public class TLCFMsgBean {
         return JsonParser.INSTANCE.fromJson(AppUtils.getJsonField(videoGift, "data"), TLDCGiftMsg.class);
     }
 
+    /** A Q&A or truth question message's question; null for others. */
+    public TLCFQuestionBean getIMQuestionBean() {
+        return JsonParser.INSTANCE.fromJson(MessageContentParser.getMessageText(imMessage), TLCFQuestionBean.class);
+    }
+
     public boolean isVoice() {
         return voice;
     }

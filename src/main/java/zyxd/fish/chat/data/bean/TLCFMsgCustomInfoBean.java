@@ -17,6 +17,8 @@ public class TLCFMsgCustomInfoBean {
     public long timeout;
     public int c;
     public String violationContent;
+    /** A question row already answered: its options are locked. */
+    public boolean isClick;
 
     public String getExtInfo() {
         return extInfo;

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ChatNavigator
-import app.common.ViewExt
+import app.ext.ViewExt
 import app.im.ImHelper
 import app.media.AppConfig3
 import app.media.AppUtils
@@ -38,7 +38,7 @@ open class QuestionMsgProvider : MessageHolderBase() {
      * Type 44 is question-and-answer. Any other type from a subclass takes the truth layout and
      * the truth request below.
      */
-    override fun getItemViewType() = 44
+    override val itemViewType: Int = 44
 
     override fun convert(helper: BaseViewHolder, item: TLCFMsgBean) {
         val imMessage = item.imMessage
@@ -77,7 +77,7 @@ open class QuestionMsgProvider : MessageHolderBase() {
             if (!TextUtils.isEmpty(questionBody.answer)) {
                 // 有答案，显示问答文本
                 val qaText = "${questionBody.question}\n${questionBody.answer}"
-                baseMsgLayout.setText(R.id.qaContentTv, qaText)
+                baseMsgLayout.setTextFor(R.id.qaContentTv, qaText)
 
                 // 设置图标显示
                 ViewExt.goneIf(baseMsgLayout.findViewById<View>(R.id.leftIv), !imMessage.isSelf)
@@ -105,8 +105,8 @@ open class QuestionMsgProvider : MessageHolderBase() {
                 ImageHelper.loadImage(baseMsgLayout.findViewById<ImageView>(R.id.item_question_tip_icon), questionBody.tipIcon)
 
                 // 设置文本
-                baseMsgLayout.setText(R.id.item_question, questionBody.question)
-                baseMsgLayout.setText(R.id.item_question_tip, questionBody.receiveUserTip)
+                baseMsgLayout.setTextFor(R.id.item_question, questionBody.question)
+                baseMsgLayout.setTextFor(R.id.item_question_tip, questionBody.receiveUserTip)
                 ViewExt.goneIf(
                     baseMsgLayout.findViewById<View>(R.id.item_question_tip_lin),
                     questionBody.receiveUserTip.isNullOrEmpty()
@@ -121,7 +121,7 @@ open class QuestionMsgProvider : MessageHolderBase() {
                     setClicked(isClick)
                 }
                 qaListView?.let { rv ->
-                    rv.layoutManager = LayoutManagerFactory.createLinearLayoutManager(rv.context)
+                    rv.layoutManager = LayoutManagerFactory.createVerticalLinearLayoutManager(rv.context, false)
                     rv.adapter = qaAdapter
                 }
 

@@ -23,16 +23,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import app.media.ClickThrottle;
 import msgparse.MessageTypeAdapter;
 import server.Store;
 import zyxd.fish.chat.gift.GiftPanel;
 import zyxd.ycm.live.Backend;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChatGiftTest {
+/** What the chat's rows do: gifts sent again and back, questions answered once, guard offers. */
+public class ChatRowActionsTest {
     @Rule
     public Backend backend = new Backend();
 
@@ -96,6 +100,45 @@ public class ChatGiftTest {
 
     /** The peer's IM client. */
     private V2TIMManager other;
+
+    /** A Q&A question answers once: the answer goes to the server and the options lock; the truth question's refusal shows. */
+    @Test
+    public void questionAnswersOnce() throws Exception {
+        Store.User me = backend.store.addUser("小明", 1);
+        Store.User peer = backend.store.addUser("小红", 0);
+        signInToIm(me);
+        peerInbox(peer);
+        sendCustom(other, me, "{\"businessID\":\"TacitQA\",\"body\":{\"question\":\"最喜欢的季节？\","
+                + "\"answerOption\":[\"春\",\"夏\"],\"funnyType\":1,\"questionType\":\"季节\"}}", null);
+        sendCustom(other, me, "{\"businessID\":\"TrueWord\",\"body\":{\"question\":\"初恋几岁？\",\"answerOption\":[\"18\"]}}", null);
+        SingleChatActivity page = open(peer);
+        until(() -> list(page).getChildCount() == 2);
+        pastRapidTapWindow();
+        option(page, 0, 1).performClick();
+        until(() -> !option(page, 0, 1).isEnabled());
+        assertEquals("夏", me.answers.get(peer.id + ":最喜欢的季节？"));
+        pastRapidTapWindow();
+        option(page, 0, 0).performClick(); // answered: nothing is sent
+
+        me.answers.put(peer.id + ":初恋几岁？", "20"); // answered before, elsewhere
+        pastRapidTapWindow();
+        option(page, 1, 0).performClick();
+        until(() -> "已回答过".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, Collections.frequency(backend.store.calls, "requestQuestion")); // asked before the truth answer
+    }
+
+    /** Puts the last tap out of ClickThrottle's rapid-tap window (real time), so that the next tap counts. */
+    private static void pastRapidTapWindow() throws Exception {
+        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, Long.MIN_VALUE / 2);
+    }
+
+    /** Option i of the question in row. */
+    private static View option(SingleChatActivity page, int row, int i) {
+        RecyclerView options = list(page).getChildAt(row).findViewById(R.id.item_question_list);
+        return options.getChildAt(i);
+    }
 
     private List<V2TIMMessage> peerInbox(Store.User peer) {
         other = V2TIMManager.createClient();
