@@ -20,6 +20,7 @@ import app.api.ApiRequests;
 import app.api.RequestCallback2;
 import app.media.AppUtils;
 import app.media.DebugLog;
+import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.ui.activity.DailyRewardActivity;
 import zyxd.ycm.live.utils.AppUtil;
 
@@ -39,7 +40,10 @@ public final class ImHelper {
     private ImHelper() {
     }
 
-    /** A chat row's request: 45 a Q&A answer, 55 a truth question's answer; the answer goes to back. */
+    /**
+     * A chat row's request: 45 a Q&A answer, 55 a truth question's answer, 32 a guard offer refused
+     * (param the offering user's id); the answer goes to back.
+     */
     public static void request(int type, Object param, IMRequestBack2 back) {
         RequestCallback2 callback = new RequestCallback2() {
             @Override
@@ -56,7 +60,19 @@ public final class ImHelper {
             ApiRequests.requestQuestion2((TLDCImQuestionRequest) param, null, 0, callback);
         } else if (type == 55) {
             ApiRequests.sendTrueWord((TLDCTrueWordRequest) param, null, 0, callback);
+        } else if (type == 32) {
+            ApiRequests.rejectGuard(ActivityUtils.getTopActivity(), CacheData.INSTANCE.getMUserId(),
+                    AppUtil.toLong((String) param), callback);
         }
+    }
+
+    /**
+     * A chat row's query: 9 a guard offer accepted (the message, the page info when there is one, the
+     * offering user's id) is the chat page helper's (ChatPageHelper.handleGuardMessage), which is not
+     * in the build yet: logged only.
+     */
+    public static void query(int type, Object params, IMRequestBack2 back) {
+        DebugLog.logFlow(TAG + "query " + type + " waits for ChatPageHelper: " + params);
     }
 
     /** Opens page 10, the daily rewards (coins to earn). */

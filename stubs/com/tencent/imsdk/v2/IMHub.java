@@ -212,6 +212,17 @@ public final class IMHub {
         }
     }
 
+    /** Deletes the message msgID from owner's one-to-one conversation with peer (the peer keeps its copy). */
+    static void deleteMessage(String owner, String peer, String msgID) {
+        synchronized (LOCK) {
+            Map<String, Conversation> byId = conversations.get(owner);
+            Conversation conversation = byId == null ? null : byId.get("c2c_" + peer);
+            if (conversation != null) {
+                conversation.messages.removeIf(m -> m.getMsgID().equals(msgID));
+            }
+        }
+    }
+
     /** A copy of the messages of owner's one-to-one conversation with peer, oldest first. */
     static List<Message> history(String owner, String peer) {
         synchronized (LOCK) {

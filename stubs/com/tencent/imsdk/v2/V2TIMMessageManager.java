@@ -65,6 +65,18 @@ public class V2TIMMessageManager {
         IMHub.ok(callback);
     }
 
+    /** Deletes one-to-one messages from the logged-in user's storage. */
+    public void deleteMessages(List<V2TIMMessage> messages, V2TIMCallback callback) {
+        if (client.loginUser == null) {
+            IMHub.error(callback, IMHub.ERR_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        for (V2TIMMessage message : messages) {
+            IMHub.deleteMessage(client.loginUser, message.getUserID(), message.getMsgID());
+        }
+        IMHub.ok(callback);
+    }
+
     /** Up to count messages of the one-to-one conversation with userID, newest first, older than lastMsg. */
     public void getC2CHistoryMessageList(String userID, int count, V2TIMMessage lastMsg,
                                          V2TIMValueCallback<List<V2TIMMessage>> callback) {

@@ -69,6 +69,22 @@ public final class ChatApi {
                 });
     }
 
+    /** Sends the custom message data (JSON) to the user userId, or into the group groupId. */
+    public static void sendMessage(String data, String userId, String groupId, MessageCallback callback) {
+        sendMessage(V2TIMManager.getMessageManager().createCustomMessage(data.getBytes()), userId, groupId,
+                new SendCallback() {
+                    @Override
+                    public void onSuccess(V2TIMMessage msg) {
+                        callback.onSuccess(msg);
+                    }
+
+                    @Override
+                    public void onFail(int code, String reason) {
+                        callback.onFail(code, reason);
+                    }
+                });
+    }
+
     /** Nothing waits here between sends: each request runs at once. */
     public static void clear() {
     }

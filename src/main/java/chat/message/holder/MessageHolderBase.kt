@@ -5,9 +5,11 @@ import android.widget.TextView
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tencent.imsdk.v2.V2TIMMessage
+import com.jaltavel.baselibrary.bean.TLDCImPageInfo
 import im.ChatActionListener
 import zyxd.fish.chat.adapter.TLCFBaseCommonMessageLayout
 import zyxd.fish.chat.data.bean.TLCFMsgBean
+import zyxd.fish.chat.ui.SingleChatActivity
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -29,6 +31,9 @@ abstract class MessageHolderBase @JvmOverloads constructor(
 
     override fun convert(helper: BaseViewHolder, item: TLCFMsgBean) {
     }
+
+    /** The page info of the chat page that shows this row (null until the server gave it). */
+    fun pageInfo(): TLDCImPageInfo? = (context as? SingleChatActivity)?.pageInfo
 
     fun createCommonLayout(helper: BaseViewHolder): TLCFBaseCommonMessageLayout =
         helper.itemView as TLCFBaseCommonMessageLayout

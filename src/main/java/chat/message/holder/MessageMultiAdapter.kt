@@ -16,6 +16,8 @@ class MessageMultiAdapter(listener: ChatActionListener) : BaseProviderMultiAdapt
         addItemProvider(ItemViewType5())
         addItemProvider(ItemViewType6())
         addItemProvider(GiftMessageHolder(listener))
+        addItemProvider(ChatGuardHolder())
+        addItemProvider(ItemViewType29())
         addItemProvider(QuestionMsgProvider())
         addItemProvider(ItemViewType56())
         addItemProvider(ItemViewType17())

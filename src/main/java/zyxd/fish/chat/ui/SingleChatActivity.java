@@ -163,6 +163,12 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
         }
     }
 
+    /** A row whose message a row's action deleted (a refused guard offer) goes. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRowDeleted(TLCFMsgBean item) {
+        adapter.remove(item);
+    }
+
     /** The more-actions sheet's pin: pins or unpins the conversation with the peer, as the messages tab lists it. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTopChat(TopChatEvent event) {

@@ -1,6 +1,7 @@
 package zyxd.fish.chat.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static zyxd.fish.chat.ui.SingleChatActivityTest.list;
 import static zyxd.fish.chat.ui.SingleChatActivityTest.open;
 import static zyxd.fish.chat.ui.SingleChatActivityTest.sendCustom;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ckujth.yu.R;
+import com.tencent.imsdk.message.Message;
+import com.tencent.imsdk.v2.IMHub;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -29,6 +32,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.media.ClickThrottle;
+import msgparse.MessageContentParser;
 import msgparse.MessageTypeAdapter;
 import server.Store;
 import zyxd.fish.chat.gift.GiftPanel;
@@ -125,6 +129,29 @@ public class ChatRowActionsTest {
         option(page, 1, 0).performClick();
         until(() -> "已回答过".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, Collections.frequency(backend.store.calls, "requestQuestion")); // asked before the truth answer
+    }
+
+    /** Refusing a guard offer tells the server, drops the offer, and tells the peer (chatguard action 24). */
+    @Test
+    public void guardOfferRefused() {
+        Store.User me = backend.store.addUser("小明", 1);
+        Store.User peer = backend.store.addUser("小红", 0);
+        signInToIm(me);
+        List<V2TIMMessage> received = peerInbox(peer);
+        sendCustom(other, me, "{\"businessID\":\"chatguard\",\"action\":20,\"viewDays\":7,\"viewGold\":520}", null);
+        SingleChatActivity page = open(peer);
+        until(() -> list(page).getChildCount() == 1);
+
+        View offer = list(page).getChildAt(0);
+        assertEquals("她邀请你守护她7天不离不弃！", text(offer, R.id.chatGuardDesc));
+        assertEquals("(520金币)", text(offer, R.id.chatGuardMoney));
+        offer.findViewById(R.id.chatGuardCancel).performClick();
+        until(() -> received.size() == 1);
+        assertTrue(me.guardsRefused.contains(peer.id));
+        assertTrue(MessageContentParser.getMessageText(received.get(0)).contains("\"action\":24"));
+        until(() -> list(page).getChildCount() == 1 && list(page).getChildAt(0).findViewById(R.id.chatGuardDesc) == null);
+        Message last = IMHub.lastMessage(String.valueOf(me.id), "c2c_" + peer.id);
+        assertEquals(received.get(0).getMsgID(), last.getMsgID()); // the offer is gone from my history
     }
 
     /** Puts the last tap out of ClickThrottle's rapid-tap window (real time), so that the next tap counts. */

@@ -9,6 +9,9 @@ public class TLCFTipsBean {
     public int action;
     public String tip;
     public String tips;
+    /** A guard offer's days and coins. */
+    public int viewDays;
+    public int viewGold;
     private long intimacy;
 
     public long getIntimacy() {

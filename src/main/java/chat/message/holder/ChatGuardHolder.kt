@@ -6,7 +6,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tencent.imsdk.v2.MessageUtils
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.jaltavel.baselibrary.callback.IMRequestBack2
-import im.ImHelper
+import app.event.EventDispatcher
+import app.im.ImHelper
 import im.MessageCallback
 import msgparse.ChatConfig
 import msgparse.MessageContentParser
@@ -63,11 +64,11 @@ open class ChatGuardHolder : MessageHolderBase() {
         json.put("businessID", "chatguard")
         json.put("requestUser", userId)
         json.put("action", 24)
-        ChatApi.sendMessage.send(
+        ChatApi.sendMessage(
             json.toString(), userId, null,
             object : MessageCallback {
                 override fun onSuccess(message: V2TIMMessage) {
-                    rb.c_2.c().l(message)
+                    EventDispatcher.getDefault().post(message)
                 }
 
                 override fun onFail(code: Int, desc: String?) {
