@@ -2,12 +2,15 @@ package zyxd.fish.chat.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static zyxd.fish.chat.ui.SingleChatActivityTest.list;
 import static zyxd.fish.chat.ui.SingleChatActivityTest.open;
 import static zyxd.fish.chat.ui.SingleChatActivityTest.sendCustom;
 import static zyxd.fish.chat.ui.SingleChatActivityTest.signInToIm;
 import static zyxd.ycm.live.LoginFlow.until;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,7 +26,9 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -31,12 +36,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.chat.ChatNavigator;
+import app.media.ActivityStack;
 import app.media.ClickThrottle;
 import msgparse.MessageContentParser;
 import msgparse.MessageTypeAdapter;
 import server.Store;
 import zyxd.fish.chat.gift.GiftPanel;
 import zyxd.ycm.live.Backend;
+import zyxd.ycm.live.ui.main.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 /** What the chat's rows do: gifts sent again and back, questions answered once, guard offers. */
@@ -52,7 +60,7 @@ public class ChatRowActionsTest {
         me.coins = 25;
         signInToIm(me);
         List<V2TIMMessage> received = peerInbox(peer);
-        SingleChatActivity page = open(peer);
+        SingleChatActivity page = openFromProfile(peer);
 
         page.findViewById(R.id.chatPageGift).performClick();
         GiftPanel panel = page.findViewById(R.id.chatPageGiftPanel);
@@ -115,7 +123,7 @@ public class ChatRowActionsTest {
         sendCustom(other, me, "{\"businessID\":\"TacitQA\",\"body\":{\"question\":\"最喜欢的季节？\","
                 + "\"answerOption\":[\"春\",\"夏\"],\"funnyType\":1,\"questionType\":\"季节\"}}", null);
         sendCustom(other, me, "{\"businessID\":\"TrueWord\",\"body\":{\"question\":\"初恋几岁？\",\"answerOption\":[\"18\"]}}", null);
-        SingleChatActivity page = open(peer);
+        SingleChatActivity page = openFromProfile(peer);
         until(() -> list(page).getChildCount() == 2);
         pastRapidTapWindow();
         option(page, 0, 1).performClick();
@@ -139,7 +147,7 @@ public class ChatRowActionsTest {
         signInToIm(me);
         List<V2TIMMessage> received = peerInbox(peer);
         sendCustom(other, me, "{\"businessID\":\"chatguard\",\"action\":20,\"viewDays\":7,\"viewGold\":520}", null);
-        SingleChatActivity page = open(peer);
+        SingleChatActivity page = openFromProfile(peer);
         until(() -> list(page).getChildCount() == 1);
 
         View offer = list(page).getChildAt(0);
@@ -152,6 +160,24 @@ public class ChatRowActionsTest {
         until(() -> list(page).getChildCount() == 1 && list(page).getChildAt(0).findViewById(R.id.chatGuardDesc) == null);
         Message last = IMHub.lastMessage(String.valueOf(me.id), "c2c_" + peer.id);
         assertEquals(received.get(0).getMsgID(), last.getMsgID()); // the offer is gone from my history
+    }
+
+    /** Opens the chat with peer as a profile's chat button does: the home page hands it on to the chat page. */
+    private static SingleChatActivity openFromProfile(Store.User peer) {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityStack.setMainActivity(home.get());
+        ChatNavigator.INSTANCE.openChat(peer.id, peer.nickname);
+        home.newIntent(next(home.get(), MainActivity.class));
+        return Robolectric.buildActivity(SingleChatActivity.class, next(home.get(), SingleChatActivity.class)).setup().get();
+    }
+
+    /** The next page that from started of the class page (skipping others). */
+    private static Intent next(Activity from, Class<?> page) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (!page.getName().equals(intent.getComponent().getClassName()));
+        return intent;
     }
 
     /** Puts the last tap out of ClickThrottle's rapid-tap window (real time), so that the next tap counts. */
