@@ -2,6 +2,8 @@ package com.jaltavel.baselibrary.bean;
 
 import java.util.List;
 
+import app.media.AppUtils;
+
 /**
  * A gift message's data: the gift, how many, who sent it and to whom. The gift's image is
  * giftUrl + giftId + ".png", its badge giftUrl + label + ".png?" + key (as on the gift panel).
@@ -42,7 +44,7 @@ public class TLDCGiftMsg {
     public TLDCGiftMsg(TLDCGiftItem gift, int count, long senderId, String senderName, String senderLog, long userId) {
         giftId = gift.getA();
         String[] typePrice = gift.getB().split(":");
-        giftPrice = Integer.parseInt(typePrice[typePrice.length - 1]);
+        giftPrice = AppUtils.toIntValue(typePrice[typePrice.length - 1]);
         giftName = gift.getC();
         giftUrl = gift.getF();
         key = gift.getG();

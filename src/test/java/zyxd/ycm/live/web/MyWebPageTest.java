@@ -17,7 +17,7 @@ import android.content.Intent;
 
 import com.bratato.ytf.wxapi.WXEntryActivity;
 import com.ckujth.yu.R;
-import com.jaltavel.baselibrary.bean.TLDCGift;
+import com.jaltavel.baselibrary.bean.TLDCGiftItem;
 import com.jaltavel.baselibrary.bean.TLDCGold;
 import com.tencent.imsdk.v2.IMHub;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -206,7 +206,7 @@ public class MyWebPageTest {
         GiftPanel panel = page.findViewById(R.id.mGiftPanel);
         js(page).showGiftPanel("4242");
         until(panel::isShowing);
-        page.onGiftSendSuccess(new TLDCGold(), new TLDCGift(), 1);
+        page.onGiftSendSuccess(new TLDCGold(), new TLDCGiftItem(), 1); // the panel's gifts
         until(() -> "javascript:sendGiftSuccess()".equals(lastUrl(page)));
         assertNotNull(IMHub.lastMessage(String.valueOf(user.id), "c2c_4242"));
 
