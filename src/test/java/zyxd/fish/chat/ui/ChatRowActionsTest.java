@@ -29,9 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -115,7 +115,7 @@ public class ChatRowActionsTest {
 
     /** A Q&A question answers once: the answer goes to the server and the options lock; the truth question's refusal shows. */
     @Test
-    public void questionAnswersOnce() throws Exception {
+    public void questionAnswersOnce() {
         Store.User me = backend.store.addUser("小明", 1);
         Store.User peer = backend.store.addUser("小红", 0);
         signInToIm(me);
@@ -181,10 +181,8 @@ public class ChatRowActionsTest {
     }
 
     /** Puts the last tap out of ClickThrottle's rapid-tap window (real time), so that the next tap counts. */
-    private static void pastRapidTapWindow() throws Exception {
-        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, Long.MIN_VALUE / 2);
+    private static void pastRapidTapWindow() {
+        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastClickTime", Long.MIN_VALUE / 2);
     }
 
     /** Option i of the question in row. */
