@@ -2,9 +2,13 @@ package zyxd.fish.chat.data.bean;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.jaltavel.baselibrary.bean.TLDCGiftMsg;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import msgparse.MessageContentParser;
+
+import app.media.AppUtils;
+import app.media.JsonParser;
 
 /** One row of the chat: the IM message and its cloud custom data (who sent it, what it shows). */
 public class TLCFMsgBean {
@@ -31,6 +35,17 @@ public class TLCFMsgBean {
 
     public TLCFMsgCustomInfoBean getMsgCustomInfoBean() {
         return msgCustomInfoBean;
+    }
+
+    /** A gift message's gift: {"businessID":"chatGift","action":8,"videoGift":{"data":{…}}}; null for others. */
+    public TLDCGiftMsg getGiftMsg() {
+        String videoGift = AppUtils.getJsonField(MessageContentParser.getMessageText(imMessage), "videoGift");
+        return JsonParser.INSTANCE.fromJson(AppUtils.getJsonField(videoGift, "data"), TLDCGiftMsg.class);
+    }
+
+    /** A Q&A or truth question message's question; null for others. */
+    public TLCFQuestionBean getIMQuestionBean() {
+        return JsonParser.INSTANCE.fromJson(MessageContentParser.getMessageText(imMessage), TLCFQuestionBean.class);
     }
 
     public boolean isVoice() {
