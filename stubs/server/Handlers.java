@@ -86,7 +86,7 @@ final class Handlers {
         m.put("getBeautyConfig", Handlers::getBeautyConfig);
         m.put("getCallFee", Handlers::getCallFee);
         m.put("heartbeat1v1", Handlers::heartbeat1v1);
-        m.put("requestServerTime", (st, q, token) -> map("a", System.currentTimeMillis()));
+        m.put("requestServerTime", (st, q, token) -> map("a", System.currentTimeMillis() + st.clockOffset));
         m.put("userHeart", Handlers::userHeart);
         m.put("requestIntimacyInfoListV2", Handlers::requestIntimacyInfoListV2);
         m.put("completeBaseInfo", Handlers::completeBaseInfo);

@@ -324,6 +324,8 @@ public final class Store {
     public String chatReportPage = "";
     /** Words a chat message may not hold. */
     public final Set<String> flaggedWords = new HashSet<>();
+    /** How far (ms) the server's clock is ahead of this machine's (requestServerTime). */
+    public long clockOffset;
     /** "wx:CODE" / "onekey:TOKEN" -> user id: who a WeChat code or one-key token belongs to. */
     public final Map<String, Long> signInCodes = new HashMap<>();
     /** Codes and tokens already used: each signs in once. */
@@ -496,6 +498,7 @@ public final class Store {
     public synchronized void reset() {
         users.clear();
         flaggedWords.clear();
+        clockOffset = 0;
         chatTagVersion = 1;
         chatCheatCheck = false;
         chatReportPage = "";

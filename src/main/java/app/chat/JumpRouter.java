@@ -52,6 +52,11 @@ public final class JumpRouter {
         AppUtil.jumpToMyWebPage(activity, url, false);
     }
 
+    /** A card's tap (a VIP card): its url, or page jumpType of the home screen for userId. */
+    public static void skipPage(int jumpType, String url, String userId, int type, String code) {
+        openPage(jumpType, "", code, type, "", url, AppUtil.toLong(userId), true);
+    }
+
     /**
      * A non-empty url opens MyWebPage with the title, shown or hidden by showTitle. Any other
      * target goes to the home page with route, title, name, type, image and user id as extras.

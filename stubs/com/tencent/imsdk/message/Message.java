@@ -15,6 +15,7 @@ public class Message {
     private final long timestamp;
     private final List<MessageBaseElement> elements;
     private String cloudCustomString = "";
+    private String receiver;
     private volatile boolean selfRead;
     private MessageOfflinePushInfo offlinePushInfo;
 
@@ -91,6 +92,15 @@ public class Message {
     /** True when the user logged in on the app's client sent it. */
     public boolean isMessageSender() {
         return sender != null && sender.equals(IMHub.currentUser());
+    }
+
+    /** The user a one-to-one message went to. */
+    public String getReceiver() {
+        return receiver;
+    }
+
+    public void setReceiver(String receiver) {
+        this.receiver = receiver;
     }
 
     public String getCloudCustomString() {

@@ -337,6 +337,7 @@ public final class IMHub {
         Message sent = new Message(message.message.getMsgID(), sender, System.currentTimeMillis() / 1000,
                 message.message.getMessageBaseElements());
         sent.setCloudCustomString(message.message.getCloudCustomString());
+        sent.setReceiver(receiver);
         if (offlinePushInfo != null) {
             sent.setOfflinePushInfo(new com.tencent.imsdk.message.MessageOfflinePushInfo(offlinePushInfo.title, offlinePushInfo.desc));
         }

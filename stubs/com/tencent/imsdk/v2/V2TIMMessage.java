@@ -46,6 +46,11 @@ public class V2TIMMessage {
         return message.getSender();
     }
 
+    /** The other user of a one-to-one message: its receiver when I sent it, else its sender. */
+    public String getUserID() {
+        return isSelf() ? message.getReceiver() : message.getSender();
+    }
+
     /** Seconds since the epoch. */
     public long getTimestamp() {
         return message.getTimestamp();

@@ -27,6 +27,13 @@ class MessageMultiAdapter(listener: ChatActionListener) : BaseProviderMultiAdapt
         addItemProvider(ItemViewType42())
         addItemProvider(ItemViewType48())
         addItemProvider(ItemViewType55())
+        addItemProvider(CallTipsProvider())
+        addItemProvider(GoldTipsProvider())
+        addItemProvider(SameCityHolder())
+        addItemProvider(SweetSpaceMessageHolder(listener))
+        addItemProvider(SweetClockInHolder(listener))
+        addItemProvider(VipCardHolder())
+        addItemProvider(LiveInviteMessageHolder(listener))
     }
 
     /**

@@ -1,5 +1,6 @@
 package zyxd.fish.chat.ui;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -37,6 +38,8 @@ import event.TopChatEvent;
 import chat.message.holder.MessageMultiAdapter;
 import contract.ChatView;
 import im.ChatActionListener;
+import zyxd.ycm.av.ui.room.FamilyLantaRenActivity;
+import zyxd.ycm.live.utils.AppUtil;
 import msgparse.MessageTypeAdapter;
 import zyxd.fish.chat.data.bean.TLCFMsgBean;
 import zyxd.fish.chat.data.bean.TLCFMsgCustomInfoBean;
@@ -142,6 +145,23 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
                 IMAgentManager.setPinned(conversation);
             }
         }
+    }
+
+    /** A live invite card: the family voice room it invites to. */
+    @Override
+    public void onLiveInviteClick(String roomId, int jumpType) {
+        startActivity(new Intent(this, FamilyLantaRenActivity.class).putExtra("roomId", AppUtil.toLong(roomId)));
+    }
+
+    /** The sweet space cards: no page or request of the program takes them. */
+    @Override
+    public void onClockIn() {
+        DebugLog.logFlow("chat sweet space clock-in " + chatInfo.getId());
+    }
+
+    @Override
+    public void onCardClick() {
+        DebugLog.logFlow("chat sweet clock-in card " + chatInfo.getId());
     }
 
     @Override

@@ -32,4 +32,25 @@ public class TLCFMsgBean {
     public boolean isVoice() {
         return voice;
     }
+
+    /** The card a custom message carries (its JSON text parsed), or null when it is none. */
+    public TLDCLiveInviteCardBean getGiveVip() {
+        return body(TLDCLiveInviteCardBean.class);
+    }
+
+    public TLDCLiveInviteCardBean getLiveInviteCardBean() {
+        return body(TLDCLiveInviteCardBean.class);
+    }
+
+    public TLDCSweetSpace getSweetSpace() {
+        return body(TLDCSweetSpace.class);
+    }
+
+    public TLDCSameCityBean getSameCityBean() {
+        return body(TLDCSameCityBean.class);
+    }
+
+    private <T> T body(Class<T> type) {
+        return app.media.JsonParser.INSTANCE.fromJson(msgparse.MessageContentParser.getMessageText(imMessage), type);
+    }
 }

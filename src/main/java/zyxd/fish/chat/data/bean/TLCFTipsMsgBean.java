@@ -6,5 +6,8 @@ public class TLCFTipsMsgBean {
 
     public static class BodyBean {
         public String shortMsg;
+        public String tip;
+        /** 1 a video call button, otherwise a gift button. */
+        public int buttonType;
     }
 }

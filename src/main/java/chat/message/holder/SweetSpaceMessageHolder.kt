@@ -14,10 +14,9 @@ import zyxd.fish.chat.data.bean.TLCFMsgBean
  */
 class SweetSpaceMessageHolder(listener: ChatActionListener?)  : MessageHolderBase(listener)  {
     private val itemType = 59
-    private val layoutId = R.layout.comnearby_holder_item_sweet_space
+    override val layoutId = R.layout.comnearby_holder_item_sweet_space
 
-    override fun getItemViewType(): Int = itemType
-    override fun getLayoutId(): Int = layoutId
+    override val itemViewType: Int = itemType
 
     override fun convert(helper: BaseViewHolder, item: TLCFMsgBean) {
         val data = item.imMessage

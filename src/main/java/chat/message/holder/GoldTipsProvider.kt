@@ -4,13 +4,14 @@ import android.view.View
 import app.media.ActivityLauncher
 import app.media.AppUtils
 import app.media.JsonParser
-import chat.message.action.ImHelper
+import app.push.FirstPayGiftHelper
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import msgparse.MessageContentParser
 import zyxd.fish.chat.R
 import zyxd.fish.chat.data.bean.TLCFMsgBean
 import zyxd.fish.chat.data.bean.TLCFTipsMsgBean
+import zyxd.ycm.live.ui.activity.DailyRewardActivity
 
 class GoldTipsProvider : BaseItemProvider<TLCFMsgBean>() {
 
@@ -19,16 +20,15 @@ class GoldTipsProvider : BaseItemProvider<TLCFMsgBean>() {
      * in ChatConfig's allowed types.
      */
     private val viewType = 52
-    private val layoutId = R.layout.comnearby_holder_item_gold_no_tips
+    override val layoutId = R.layout.comnearby_holder_item_gold_no_tips
 
-    override fun getItemViewType() = viewType
-    override fun getLayoutId() = layoutId
+    override val itemViewType = viewType
 
     override fun convert(helper: BaseViewHolder, item: TLCFMsgBean) {
         val text = MessageContentParser.getMessageText(item.imMessage)
         // A parse failure returns before any view or listener is set.
         val body = try {
-            JsonParser.parse(text, TLCFTipsMsgBean::class.java).body
+            JsonParser.fromJson<TLCFTipsMsgBean>(text, TLCFTipsMsgBean::class.java)?.body
         } catch (e: Exception) {
             e.printStackTrace()
             return
@@ -39,10 +39,10 @@ class GoldTipsProvider : BaseItemProvider<TLCFMsgBean>() {
 
             // The activity is started by class name from whichever activity is current.
             helper.getView<View>(R.id.chat_tip_btn).setOnClickListener {
-                AppUtils.startActivityByName(ActivityLauncher.getCurrentActivity(), null, "DailyRewardActivity")
+                AppUtils.startActivity(ActivityLauncher.getCurrentActivity(), DailyRewardActivity::class.java, false)
             }
             helper.getView<View>(R.id.chat_tip_btn2).setOnClickListener {
-                ImHelper.openByType(10)
+                FirstPayGiftHelper.checkFirstPayGift(ActivityLauncher.getCurrentActivity())
             }
         }
     }

@@ -3,12 +3,15 @@ package chat.message.holder
 import android.content.Intent
 import android.text.TextUtils
 import android.widget.TextView
-import app.dialog.AlertDialogBuilder
-import app.event.EventBus
-import app.im.ImHelper
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import app.api.ApiCallback
+import app.api.ApiRequests
+import app.event.EventDispatcher
+import app.push.CallInviter
+import dialog.AlertDialogBuilder
 import app.media.ActivityStack
 import app.media.AppUtils
-import app.media.DrawableUtils
 import app.media.JsonParser
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -30,8 +33,8 @@ import kotlin.math.abs
  * - 时间校准检查
  */
 class CallTipsProvider : BaseItemProvider<TLCFMsgBean>() {
-    override fun getItemViewType() = 51
-    override fun getLayoutId() = R.layout.comnearby_holder_item_call_gift_tips
+    override val itemViewType = 51
+    override val layoutId = R.layout.comnearby_holder_item_call_gift_tips
 
     override fun convert(helper: BaseViewHolder, item: TLCFMsgBean) {
         val imMessage = item.imMessage
@@ -42,8 +45,8 @@ class CallTipsProvider : BaseItemProvider<TLCFMsgBean>() {
         // An empty text, a parse failure or a null body all return before anything is bound, so
         // the row keeps whatever a previous bind left in it.
         val bodyBean = try {
-            val tipsBean = JsonParser.parse(text, TLCFTipsMsgBean::class.java)
-            tipsBean.body
+            val tipsBean = JsonParser.fromJson<TLCFTipsMsgBean>(text, TLCFTipsMsgBean::class.java)
+            tipsBean?.body
         } catch (e: Exception) {
             e.printStackTrace()
             return
@@ -57,8 +60,8 @@ class CallTipsProvider : BaseItemProvider<TLCFMsgBean>() {
             // 拨打视频样式
             callButton.text = "拨打视频"
             // If the video icon can't be loaded, the icon and its padding are left as they were.
-            AppUtils.getDrawable(R.mipmap.comnearby_lib_chat_icon_video)?.let { drawable ->
-                DrawableUtils.setCompoundDrawable(callButton, drawable)
+            ContextCompat.getDrawable(context, R.mipmap.comnearby_lib_chat_icon_video)?.let { drawable ->
+                callButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
                 callButton.compoundDrawablePadding = 10
             }
         } else {
@@ -66,18 +69,18 @@ class CallTipsProvider : BaseItemProvider<TLCFMsgBean>() {
             callButton.text = "赠送礼物"
             // The gift style clears both the icon and its padding, so a reused holder never keeps
             // the video icon.
-            DrawableUtils.setCompoundDrawable(callButton, null)
+            callButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             callButton.compoundDrawablePadding = 0
         }
 
         // The listener is replaced on every bind and captures this item's body and sender.
         callButton.setOnClickListener {
-            AppUtils.preventDoubleClick(it, 800)
+            AppUtils.preventRepeatClick(it, 800)
 
             if (bodyBean.buttonType == 1) {
                 checkTimeThenCall(imMessage.userID)
             } else {
-                EventBus.getInstance().post(TLDCGfitSendEvent(0))
+                EventDispatcher.getDefault().post(TLDCGfitSendEvent(0))
             }
         }
     }
@@ -90,7 +93,7 @@ class CallTipsProvider : BaseItemProvider<TLCFMsgBean>() {
         // attempt.
         val timeCallback = IMRequestBack2 { code: Any?, msg: String?, what, flag ->
             if (code is TLDCServerTimeRes) {
-                val (serverTimeMs) = code
+                val serverTimeMs = code.a
                 // A server time of zero or less is treated as unknown, and the call starts without
                 // the clock check.
                 if (serverTimeMs > 0) {
@@ -104,10 +107,12 @@ class CallTipsProvider : BaseItemProvider<TLCFMsgBean>() {
                         return@IMRequestBack2
                     }
                 }
-                ImHelper.startAction(14, userId)
+                CallInviter().startCall(context as FragmentActivity, userId.toLong())
             }
         }
-        ImHelper.query(43, timeCallback)
+        ApiRequests.requestServerTime2(null, 0, object : ApiCallback() {
+            override fun onSuccess(data: Any?, msg: String?, code: Int, flag: Int) = timeCallback.onBack(data, msg, code, flag)
+        })
     }
 
     /**
@@ -118,12 +123,12 @@ class CallTipsProvider : BaseItemProvider<TLCFMsgBean>() {
         // With no usable main activity, no dialog is shown and the call is not placed.
         if (AppUtils.isActivityInvalid(activity)) return
 
-        AlertDialogBuilder().show(
+        AlertDialogBuilder().showDialog(
             activity,
             "通话提醒",
             "由于您当前手机时间不是正确的北京时间，暂时无法拨打视频。请打开“自动设置时间”开关后再试",
             "去设置"
-        ) { _: Int ->
+        ) {
             try {
                 // Some devices have no date-settings screen, so a failed launch is caught here.
                 context.startActivity(Intent(android.provider.Settings.ACTION_DATE_SETTINGS))

@@ -67,7 +67,6 @@ internal class SweetClockInHolder constructor(chatActionListener: ChatActionList
         layout.findViewById<ImageView?>(R.id.imageIv)?.loadImage(body.imgUrl)
     }
 
-    override fun getItemViewType(): Int {
-        return viewType
-    }
+    override val itemViewType: Int
+        get() = viewType
 }

@@ -14,16 +14,12 @@ import zyxd.fish.chat.data.bean.TLCFMsgBean
  */
 internal class SameCityHolder : MessageHolderBase() {
 
-    private val layoutId: Int
+    override val layoutId: Int
     private val viewType: Int
 
     init {
         layoutId = R.layout.comnearby_holder_item_same_city
         viewType = 57
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
     }
 
     override fun convert(helper: BaseViewHolder, item: TLCFMsgBean) {
@@ -40,7 +36,6 @@ internal class SameCityHolder : MessageHolderBase() {
         bindChatTime(helper.getViewOrNull<TextView>(R.id.chatTimeTv), helper.absoluteAdapterPosition, item.imMessage)
     }
 
-    override fun getItemViewType(): Int {
-        return viewType
-    }
+    override val itemViewType: Int
+        get() = viewType
 }
