@@ -28,6 +28,9 @@ object ImageLoader {
         ImageHelper.loadImage(view, url)
     }
 
+    @JvmStatic
+    fun loadIcon(view: ImageView, url: String?) = ImageHelper.loadIcon(view, url)
+
     /** A url or a drawable id into view. */
     @JvmStatic
     fun loadWithPlaceholder(view: ImageView, source: Any?) {

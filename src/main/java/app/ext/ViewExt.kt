@@ -36,6 +36,16 @@ object ViewExt {
         view?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
+    @JvmStatic
+    fun setVisible(view: View?, visible: Boolean) = showIf(view, visible)
+
+    /** Shows text, or hides the view when there is none. */
+    @JvmStatic
+    fun setTextOrGone(view: TextView?, text: CharSequence?) {
+        view?.text = text
+        showIf(view, !text.isNullOrEmpty())
+    }
+
     /** The colour of a colour resource. */
     @JvmStatic
     fun color(resId: Int): Int = getAppContext().getColor(resId)

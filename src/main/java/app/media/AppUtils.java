@@ -394,6 +394,15 @@ public class AppUtils {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, AppContextHolder.getContext().getResources().getDisplayMetrics());
     }
 
+    /** A colour given as text ("#FE5A85"), or 0 when it is none. */
+    public static int parseColor(String color) {
+        try {
+            return Color.parseColor(color);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
     public static int dpToPx(float dp) {
         return (int) (dp * AppContextHolder.getContext().getResources().getDisplayMetrics().density + 0.5f);
     }

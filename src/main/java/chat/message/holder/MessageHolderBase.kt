@@ -1,10 +1,17 @@
 package chat.message.holder
 
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tencent.imsdk.v2.V2TIMMessage
+import app.chat.JumpRouter
+import com.jaltavel.baselibrary.bean.TLDCTipsHrefListBean
 import im.ChatActionListener
 import zyxd.fish.chat.adapter.TLCFBaseCommonMessageLayout
 import zyxd.fish.chat.data.bean.TLCFMsgBean
@@ -32,6 +39,19 @@ abstract class MessageHolderBase @JvmOverloads constructor(
 
     fun createCommonLayout(helper: BaseViewHolder): TLCFBaseCommonMessageLayout =
         helper.itemView as TLCFBaseCommonMessageLayout
+
+    /** text on view, each of its links (a span of it) going where JumpRouter routes it. */
+    fun setHrefText(view: TextView?, hrefs: List<TLDCTipsHrefListBean>?, text: String?, bold: Boolean) {
+        view ?: return
+        val span = SpannableString(text.orEmpty())
+        hrefs?.filter { it.start in 0 until it.end && it.end <= span.length }?.forEach { href ->
+            span.setSpan(object : ClickableSpan() {
+                override fun onClick(widget: View) = JumpRouter.INSTANCE.routeHref(href)
+            }, href.start, href.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        view.text = span
+        view.movementMethod = LinkMovementMethod.getInstance()
+    }
 
     /** The message's time (hour and minute) on timeView. */
     fun bindChatTime(timeView: TextView?, position: Int, message: V2TIMMessage, isVoice: Boolean = false) {

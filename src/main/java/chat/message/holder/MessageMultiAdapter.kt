@@ -34,6 +34,7 @@ class MessageMultiAdapter(listener: ChatActionListener) : BaseProviderMultiAdapt
         addItemProvider(SweetClockInHolder(listener))
         addItemProvider(VipCardHolder())
         addItemProvider(LiveInviteMessageHolder(listener))
+        addItemProvider(CardMsgProvider())
     }
 
     /**

@@ -70,9 +70,11 @@ public class ChatCardsTest {
         send(other, me, "{\"businessID\":\"Custom_Intimacy_Card\",\"body\":{\"title\":\"她来过了\",\"content\":\"连续3天\"}}");
         send(other, me, "{\"businessID\":\"SameCity\",\"body\":{\"content\":\"你们都在杭州\"}}");
         send(other, me, "{\"businessID\":\"TipsNotGoldButton\",\"body\":{\"tip\":\"金币不足，无法回复\"}}");
+        send(other, me, "{\"businessID\":\"Custom_Card\",\"body\":{\"type\":1,\"imgUrl\":\"\",\"title\":\"恋爱小贴士\","
+                + "\"titleColor\":\"nope\",\"content\":\"多聊聊天\",\"contentColor\":\"#123456\",\"timeStr\":\"今天\"}}");
         SingleChatActivity page = openFromMessagesTab(home);
         RecyclerView list = page.findViewById(R.id.chatPageMsgList);
-        until(() -> layOut(list).getChildCount() == 6);
+        until(() -> layOut(list).getChildCount() == 7);
 
         View vip = list.getChildAt(0);
         assertEquals("送你7天VIP", text(vip, R.id.titleTv));
@@ -84,6 +86,11 @@ public class ChatCardsTest {
         assertEquals("连续3天", text(list.getChildAt(3), R.id.contentTv));
         assertEquals("你们都在杭州", text(list.getChildAt(4), R.id.contentTv));
         assertEquals("金币不足，无法回复", text(list.getChildAt(5), R.id.chat_tip_text));
+        TextView cardTitle = list.getChildAt(6).findViewById(R.id.titleTv);
+        assertEquals("恋爱小贴士", cardTitle.getText().toString());
+        assertEquals(0xFFFE5A85, cardTitle.getCurrentTextColor()); // a colour that doesn't parse: the default
+        assertEquals(0xFF123456, ((TextView) list.getChildAt(6).findViewById(R.id.contentTv)).getCurrentTextColor());
+        assertEquals(View.GONE, list.getChildAt(6).findViewById(R.id.chatAvatarIv).getVisibility()); // type 1: a plain bubble
 
         vip.findViewById(R.id.rootLayout).performClick();
         Intent web = shadowOf(page).getNextStartedActivity();

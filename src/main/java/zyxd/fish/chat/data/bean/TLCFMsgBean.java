@@ -50,6 +50,10 @@ public class TLCFMsgBean {
         return body(TLDCSameCityBean.class);
     }
 
+    public TLDCCardBean getCardBean() {
+        return body(TLDCCardBean.class);
+    }
+
     private <T> T body(Class<T> type) {
         return app.media.JsonParser.INSTANCE.fromJson(msgparse.MessageContentParser.getMessageText(imMessage), type);
     }

@@ -6,10 +6,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.ImageLoader
-import app.common.LoadCallback
-import app.common.StringExt
-import app.common.ViewExt
+import app.ext.ImageLoader
+import app.ext.LoadCallback
+import app.ext.StringExt
+import app.ext.ViewExt
 import app.media.AppUtils
 import app.media.DynamicNavigator
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -28,7 +28,7 @@ import java.util.HashMap
  * - 支持文本对齐和颜色配置
  */
 class CardMsgProvider : MessageHolderBase() {
-    override fun getItemViewType() = 58
+    override val itemViewType = 58
 
     /**
      * 内部类：卡片图片加载回调
@@ -41,7 +41,7 @@ class CardMsgProvider : MessageHolderBase() {
         private val imgUrl: String,
         private val layout: CardMsgProvider,
         private val imageView: ImageView?
-    ) : LoadCallback() {
+    ) : LoadCallback {
 
         /**
          * A null bitmap is ignored. Otherwise the bitmap is cached before it is applied, so later
@@ -198,7 +198,7 @@ class CardMsgProvider : MessageHolderBase() {
         }
         // 异步加载图片
         val callback: LoadCallback = CardImageCallback(imgUrl, this, imageView)
-        ImageLoader.load(ViewExt.context(), imgUrl, callback)
+        ImageLoader.loadWithCallback(ViewExt.appContext(), imgUrl, callback)
     }
 
     /**
@@ -210,7 +210,7 @@ class CardMsgProvider : MessageHolderBase() {
     private fun resizeAndSetBitmap(imageView: ImageView?, bitmap: Bitmap) {
         try {
             // 按 250dp 计算缩放后的尺寸
-            val size = DynamicNavigator.calculateSize(bitmap.width, bitmap.height, ViewExt.dp(250.0f))
+            val size = DynamicNavigator.computeSize(bitmap.width, bitmap.height, ViewExt.dp(250.0f))
 
             // 更新 ImageView 的布局参数
             val layoutParams = imageView?.layoutParams
