@@ -10,6 +10,9 @@ object JsonParser {
 
     private val gson = Gson()
 
+    /** The Gson itself: its fromJson throws on broken text. */
+    val instance: Gson get() = gson
+
     fun toJson(value: Any?): String = gson.toJson(value)
 
     /** A list as JSON text, for storing. */

@@ -6,6 +6,15 @@ package app.media
  */
 object PreferenceStore {
 
+    val instance: PreferenceStore get() = this
+
+    /** Set when a family gift pushed to my group named me among its receivers. */
+    fun setFlag(flag: Boolean) = SpCache.getInstance().putBoolean("family_gift_flag", flag)
+
+    /** The family group visit pending (null: none, as after being put out of it). */
+    @JvmStatic
+    fun setPending(groupId: String?) = SpCache.getInstance().putString("family_pending", groupId)
+
     /** The part of the stored user info the chat pages need. */
     data class UserInfo(val familyId: Long)
 

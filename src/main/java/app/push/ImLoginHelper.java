@@ -16,6 +16,7 @@ import app.api.ApiRequests;
 import app.call2.CallManager;
 import app.chat.message.ChatMessageSync;
 import app.chat.message.ChatTaskManager;
+import app.chat.message.CustomMessageHelper;
 import app.im.ImStatusCallbacks;
 import app.im.session.ImSessionSetup;
 import app.media.AppContextHolder;
@@ -32,10 +33,11 @@ import zyxd.ycm.live.data.CacheData;
 public class ImLoginHelper {        // IM登录 会话 push
     private static Disposable heartbeatTicks;
 
-    /** A new message while logged in goes to NotifyManager with its conversation's unread count. */
+    /** A new message while logged in: its custom push is handled (CustomMessageHelper), and it goes to NotifyManager with its conversation's unread count. */
     private static final V2TIMAdvancedMsgListener NOTICES = new V2TIMAdvancedMsgListener() {
         @Override
         public void onRecvNewMessage(V2TIMMessage msg) {
+            CustomMessageHelper.INSTANCE.handleCustomMessage(msg);
             Message message = msg.getMessage();
             V2TIMManager.getConversationManager().getConversation("c2c_" + message.getSenderUserID(),
                     new V2TIMValueCallback<V2TIMConversation>() {

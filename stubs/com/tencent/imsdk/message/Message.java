@@ -15,7 +15,6 @@ public class Message {
     private final long timestamp;
     private final List<MessageBaseElement> elements;
     private String cloudCustomString = "";
-    private String receiver;
     private volatile boolean selfRead;
     private MessageOfflinePushInfo offlinePushInfo;
 
@@ -27,6 +26,16 @@ public class Message {
     }
 
     private int messageStatus = 2;
+    /** The one-to-one receiver. */
+    private String receiver;
+
+    public String getReceiver() {
+        return receiver;
+    }
+
+    public void setReceiver(String receiver) {
+        this.receiver = receiver;
+    }
 
     public void addElement(MessageBaseElement element) {
         elements.add(element);
@@ -92,15 +101,6 @@ public class Message {
     /** True when the user logged in on the app's client sent it. */
     public boolean isMessageSender() {
         return sender != null && sender.equals(IMHub.currentUser());
-    }
-
-    /** The user a one-to-one message went to. */
-    public String getReceiver() {
-        return receiver;
-    }
-
-    public void setReceiver(String receiver) {
-        this.receiver = receiver;
     }
 
     public String getCloudCustomString() {

@@ -46,11 +46,6 @@ public class V2TIMMessage {
         return message.getSender();
     }
 
-    /** The other user of a one-to-one message: its receiver when I sent it, else its sender. */
-    public String getUserID() {
-        return isSelf() ? message.getReceiver() : message.getSender();
-    }
-
     /** Seconds since the epoch. */
     public long getTimestamp() {
         return message.getTimestamp();
@@ -59,6 +54,11 @@ public class V2TIMMessage {
     /** Sent by the user logged in on the app's client. */
     public boolean isSelf() {
         return message.getSender() != null && message.getSender().equals(IMHub.currentUser());
+    }
+
+    /** The other user of a one-to-one message: its receiver when I sent it, else its sender. */
+    public String getUserID() {
+        return isSelf() ? message.getReceiver() : message.getSender();
     }
 
     public String getMsgID() {

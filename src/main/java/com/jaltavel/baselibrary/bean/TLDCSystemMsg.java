@@ -8,6 +8,19 @@ import java.util.List;
  */
 public class TLDCSystemMsg {
     private Body body;
+    /** A system message the app makes from an IM push (a like on my post). */
+    private TLDCSystemMsgDataBody data;
+
+    public TLDCSystemMsg() {
+    }
+
+    public TLDCSystemMsg(TLDCSystemMsgDataBody data) {
+        this.data = data;
+    }
+
+    public TLDCSystemMsgDataBody getData() {
+        return data;
+    }
 
     public Body getBody() {
         return body;

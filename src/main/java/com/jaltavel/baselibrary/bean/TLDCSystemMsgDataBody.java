@@ -14,6 +14,22 @@ public class TLDCSystemMsgDataBody {
     private String imgUrl;
     private List<TLDCTipsHrefListBean> bannerHrefList;
     private String imgJumpUrl;
+    /** The key of a message the app makes itself (from an IM push). */
+    private transient String title;
+
+    public TLDCSystemMsgDataBody() {
+    }
+
+    /** A message the app makes from an IM push: content at time (s), title its key. */
+    public TLDCSystemMsgDataBody(long userId, long time, String title, String msg, String content, String tagUserId) {
+        this.content = content;
+        this.timeStamp = time;
+        this.title = title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 
     public String getContent() {
         return content;

@@ -1,7 +1,7 @@
 package app.chat.message
 
 import android.text.TextUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.tencent.imsdk.message.CustomElement
 import com.tencent.imsdk.message.MessageBaseElement
 import com.tencent.imsdk.message.TextElement
@@ -29,8 +29,7 @@ import com.jaltavel.baselibrary.bean.TLDCVideoMatchCancel
 import org.json.JSONObject
 import app.ui.ImMessageHandler
 import msgparse.MessageContentParser
-import app.call.CallBusyState
-import rb.c_2
+import app.event.EventDispatcher
 import app.chat.ChatNavigator
 import app.media.DebugLog
 import app.media.JsonParser
@@ -82,15 +81,15 @@ object CustomMessageHelper {
         var cusContent =
             MessageContentParser.getCustomElemData(message) ?: return
         DebugLog.logError(">>>>>>>>>>>>CustomHelper:$cusContent")
-        val activity = a_2.b()
+        val activity = ActivityUtils.getTopActivity()
         val clz = activity?.localClassName ?: ""
         if (clz.contains("ActivityCall") || clz.contains("AnswerActivity")) {
             if (!AppConfig2.isMuted) {
-                ChatNavigator.instance.openChat(message)
+                ChatNavigator.INSTANCE.openChat(AppUtils.parseUserId(message.userID), "")
             }
         }
         if (cusContent.contains("点击继续视频速配")) {
-            c_2.c().l(TLDCFinishDating())
+            EventDispatcher.getDefault().post(TLDCFinishDating())
         }
         if (cusContent.contains("SystemNotice")) {
             try {
@@ -100,7 +99,7 @@ object CustomMessageHelper {
                     val textContent = getMessageText(baseElement)
                     TaskManager.log(textContent)
                     if (textContent.contains("家族通知") && isRecentMessage(message)) {
-                        c_2.c().l(TLDCWelcomeTipsEvent(AppConfig3.getMUserId2()))
+                        EventDispatcher.getDefault().post(TLDCWelcomeTipsEvent(AppConfig3.getMUserId2()))
                     } }
 
             } catch (e: Exception) {
@@ -124,13 +123,13 @@ object CustomMessageHelper {
                 TaskManager.instance.add(
                     TLDCSystemMsg(
                         TLDCSystemMsgDataBody(
-                            userId = 0,
-                            time = System.currentTimeMillis() / 1000,
-                            title = (System.currentTimeMillis() + dynamicLikePush.tagUserId)
+                            0,
+                            System.currentTimeMillis() / 1000,
+                            (System.currentTimeMillis() + dynamicLikePush.tagUserId)
                                 .toString(),
-                            msg = cc,
-                            content = cc,
-                            tagUserId = cc
+                            cc,
+                            cc,
+                            cc
                         )
                     )
                 )
@@ -140,9 +139,9 @@ object CustomMessageHelper {
         }
         if (cusContent.contains("chatGift")) {
             val videoGift: String? =
-                AppUtils.getJsonValue(cusContent, "videoGift")
+                AppUtils.getJsonField(cusContent, "videoGift")
             val data: String? =
-                AppUtils.getJsonValue(videoGift, "data")
+                AppUtils.getJsonField(videoGift, "data")
             if (data == null) return
             val giftMsg =
                 JsonParser.instance
@@ -162,7 +161,7 @@ object CustomMessageHelper {
                             cusContent,
                             TLDCCommonProp::class.java
                         )
-                c_2.c().l(commonProp)
+                EventDispatcher.getDefault().post(commonProp)
             } catch (e: Exception) {
                 DebugLog.logFlow("收到道具获得消息解析失败")
                 e.printStackTrace()
@@ -172,7 +171,7 @@ object CustomMessageHelper {
         }
         if (cusContent.contains("CustomGiveProp")) {
             if (cusContent.contains("视频卡") || cusContent.contains("体验卡")) {
-                c_2.c().l(TLDCVideoCardGetEvent())
+                EventDispatcher.getDefault().post(TLDCVideoCardGetEvent())
             }
             return
         }
@@ -182,8 +181,8 @@ object CustomMessageHelper {
                 try {
                     if (cusContent.contains("心愿单")) {
                         val userId = AppUtils.parseUserId(message.userID)
-                        c_2.c()
-                            .l(TLDCWishReceiveEvent(userId))
+                        EventDispatcher.getDefault()
+                            .post(TLDCWishReceiveEvent(userId))
                         return
                     }
                     val fFate =
@@ -198,11 +197,11 @@ object CustomMessageHelper {
                         fFate.body
                             ?.getSenderTips()?.startsWith("家族公告更新") == true
                     if (isFamilyUpdateTips) {
-                        c_2.c().l(TLDCRoleUpdateEvent(AppConfig3.getMUserId2()))
+                        EventDispatcher.getDefault().post(TLDCRoleUpdateEvent(AppConfig3.getMUserId2()))
                     } else if (fatePage101 != null && fatePage101.page == 101) {
                         fFate.body
                             ?.senderTipsHrefList?.firstOrNull()?.also {
-                                c_2.c().l(
+                                EventDispatcher.getDefault().post(
                                     TLDCWelcomeTipsEvent(
                                         AppUtils.parseUserId(it.userId)
                                     )
@@ -215,7 +214,7 @@ object CustomMessageHelper {
                         if (receiverInvite)
                             fFate.body
                                 ?.receiverTipsHrefList?.firstOrNull()?.also {
-                                    c_2.c().l(
+                                    EventDispatcher.getDefault().post(
                                         TLDCRoleUpdateEvent(
                                             AppUtils.parseUserId(it.userId)
                                         )
@@ -237,7 +236,7 @@ object CustomMessageHelper {
                                 cusContent,
                                 TLDCDeleteGroupMemberBean::class.java
                             )
-                    deleteGroupMemberData.body?.let { c_2.c().l(it) }
+                    deleteGroupMemberData.body?.let { EventDispatcher.getDefault().post(it) }
                 } catch (e: Exception) {
                     DebugLog.logFlow("收到将游客踢出群聊消息解析失败")
                     e.printStackTrace()
@@ -252,7 +251,7 @@ object CustomMessageHelper {
                                 cusContent,
                                 TLDCGetMedalBean::class.java
                             )
-                    c_2.c().l(getMedalBean)
+                    EventDispatcher.getDefault().post(getMedalBean)
                 } catch (e: Exception) {
                     DebugLog.logFlow("收到勋章消息解析失败")
                     e.printStackTrace()
@@ -267,7 +266,7 @@ object CustomMessageHelper {
                                 cusContent,
                                 TLDCCallWindow::class.java
                             )
-                    c_2.c().l(callWindow)
+                    EventDispatcher.getDefault().post(callWindow)
                 } catch (e: Exception) {
                     DebugLog.logFlow("收到通话页面弹窗消息解析失败")
                     e.printStackTrace()
@@ -282,7 +281,7 @@ object CustomMessageHelper {
                                 cusContent,
                                 TLDCLevCharmLevUpgrade::class.java
                             )
-                    c_2.c().l(levCharmLevUpgrade)
+                    EventDispatcher.getDefault().post(levCharmLevUpgrade)
                 } catch (e: Exception) {
                     DebugLog.logFlow("收到亲密度升级消息解析失败")
                     e.printStackTrace()
@@ -292,7 +291,7 @@ object CustomMessageHelper {
             if (cusContent.contains("WISH-DELETE")) {
                 try {
                     val userId = JSONObject(cusContent).optLong("tagUserId")
-                    c_2.c().l(TLDCWishReceiveEvent(userId))
+                    EventDispatcher.getDefault().post(TLDCWishReceiveEvent(userId))
                 } catch (e: Exception) {
                     DebugLog.logFlow("收到心愿单删除解析失败")
                     e.printStackTrace()
@@ -307,7 +306,7 @@ object CustomMessageHelper {
                                 cusContent,
                                 TLDCFloatingScreen::class.java
                             )
-                    c_2.c().l(floatingScreen)
+                    EventDispatcher.getDefault().post(floatingScreen)
                 } catch (e: Exception) {
                     DebugLog.logFlow("收到全局飘屏消息解析失败")
                     e.printStackTrace()
@@ -323,7 +322,7 @@ object CustomMessageHelper {
                                 cusContent,
                                 TLDCCallInterrupt::class.java
                             )
-                    interruptMsgBody.body?.let { c_2.c().l(it) }
+                    interruptMsgBody.body?.let { EventDispatcher.getDefault().post(it) }
                 } catch (e: Exception) {
                     DebugLog.logFlow("收到视频中断消息解析失败")
                     e.printStackTrace()
@@ -331,19 +330,19 @@ object CustomMessageHelper {
                 DebugLog.logFlow("收到视频中断消息")
                 return
             }
-            if (cusContent.contains("QUICK_MATCH_PUSH") && !CallBusyState.isBusy) {
+            if (cusContent.contains("QUICK_MATCH_PUSH") && !AppConfig2.isAdmin) {
                 val videoMatch =
                     JsonParser.instance
                         .fromJson(
                             cusContent,
                             TLDCVideoMatchBean::class.java
                         )
-                c_2.c().l(videoMatch)
+                EventDispatcher.getDefault().post(videoMatch)
                 DebugLog.logFlow("收到速配消息")
                 return
             }
             if (cusContent.contains("Close_Quick_Match")) {
-                c_2.c().l(TLDCVideoMatchCancel())
+                EventDispatcher.getDefault().post(TLDCVideoMatchCancel())
                 DebugLog.logFlow("收到速配消息取消")
                 return
             }
@@ -356,7 +355,7 @@ object CustomMessageHelper {
                         )
                 receiverBean.isLive =
                     cusContent.contains("LIVE_DRESS")
-                c_2.c().l(receiverBean)
+                EventDispatcher.getDefault().post(receiverBean)
                 DebugLog.logFlow("收到入群飘屏")
                 return
             }
@@ -369,7 +368,7 @@ object CustomMessageHelper {
                                 cusContent,
                                 TLDCIntimacyWarmUpMessage::class.java
                             )
-                    body.let { c_2.c().l(it) }
+                    body.let { EventDispatcher.getDefault().post(it) }
                 } catch (e: Exception) {
                     DebugLog.logFlow("收到亲密度升温的消息解析失败")
                     e.printStackTrace()
@@ -387,7 +386,7 @@ object CustomMessageHelper {
                             )
                     val logBody = msgBody.component3()
                     if (logBody != null) {
-                        c_2.c().l(TLDCLogReportEvent(logBody.day))
+                        EventDispatcher.getDefault().post(TLDCLogReportEvent(logBody.day))
                     }
                 } catch (e: Exception) {
                     DebugLog.logFlow("收到拉取日志的消息解析失败")
@@ -404,7 +403,7 @@ object CustomMessageHelper {
                                 cusContent,
                                 TLDCTaskRedPacket::class.java
                             )
-                    c_2.c().l(msgBody)
+                    EventDispatcher.getDefault().post(msgBody)
                 } catch (e: Exception) {
                     DebugLog.logFlow("收到全局红包的消息解析失败")
                     e.printStackTrace()
@@ -420,7 +419,7 @@ object CustomMessageHelper {
                                 cusContent,
                                 TLDCGlobalPopupWindowMessage::class.java
                             )
-                    c_2.c().l(msgBody)
+                    EventDispatcher.getDefault().post(msgBody)
                 } catch (e: Exception) {
                     DebugLog.logFlow("收到全局红包奖励的消息解析失败")
                     e.printStackTrace()
