@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +34,7 @@ import java.util.concurrent.Executors;
 import app.event.EventDispatcher;
 import app.media.AppConfig2;
 import app.media.ImStatus;
+import app.push.FriendRemindManager;
 import server.Store;
 import zyxd.fish.chat.data.db.AppDataBase;
 import zyxd.ycm.live.Backend;
@@ -60,9 +62,15 @@ public class CustomPushTest {
     }
 
     @After
-    public void stopListening() {
+    public void stopListening() throws Exception {
         EventDispatcher.getDefault().unregister(this);
         AppConfig2.isAdmin = false;
+        IMHub.reset(); // the next test's users have these ids: none of them is logged in
+        // the home page took the like (it names a user) for a friend's reminder: its banner, which outlives the page, goes
+        FriendRemindManager.getInstance().reset();
+        ReflectionHelpers.setField(FriendRemindManager.getInstance(), "isShowing", false);
+        // the database outlives the test (one instance in the process); the next test's users have these ids
+        Executors.newSingleThreadExecutor().submit(() -> AppDataBase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables()).get();
     }
 
     /** From the start: a like on my post, pushed by IM, is kept with my system messages and shows on their page. */

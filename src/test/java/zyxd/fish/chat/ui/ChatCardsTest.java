@@ -20,6 +20,7 @@ import com.tencent.imsdk.v2.IMHub;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -54,6 +55,11 @@ public class ChatCardsTest {
         ImStatus.currentStatus = 0;
     }
 
+    @After
+    public void logOut() {
+        IMHub.reset(); // the next test's users have these ids: none of them is logged in
+    }
+
     /** From the start: her cards show in their rows; a tap on one goes where it says. */
     @Test
     public void herCardsShowInTheirRowsAndGoWhereTheySay() {
@@ -72,7 +78,7 @@ public class ChatCardsTest {
         send(other, me, "{\"businessID\":\"TipsNotGoldButton\",\"body\":{\"tip\":\"金币不足，无法回复\"}}");
         send(other, me, "{\"businessID\":\"Custom_Card\",\"body\":{\"type\":1,\"imgUrl\":\"\",\"title\":\"恋爱小贴士\","
                 + "\"titleColor\":\"nope\",\"content\":\"多聊聊天\",\"contentColor\":\"#123456\",\"timeStr\":\"今天\"}}");
-        SingleChatActivity page = openFromMessagesTab(home);
+        SingleChatActivity page = openFromMessagesTab(home, her);
         RecyclerView list = page.findViewById(R.id.chatPageMsgList);
         until(() -> layOut(list).getChildCount() == 7);
 
@@ -120,7 +126,7 @@ public class ChatCardsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
         MainActivity home = openHome(me);
         send(peer(her), me, "{\"businessID\":\"TipsInteractToUserButton\",\"body\":{\"tip\":\"她在线，和她视频聊聊\",\"buttonType\":1}}");
-        SingleChatActivity page = openFromMessagesTab(home);
+        SingleChatActivity page = openFromMessagesTab(home, her);
         RecyclerView list = page.findViewById(R.id.chatPageMsgList);
         until(() -> layOut(list).getChildCount() == 1);
         TextView call = list.getChildAt(0).findViewById(R.id.callButton);
@@ -152,21 +158,32 @@ public class ChatCardsTest {
         from.messages().sendMessage(message, String.valueOf(to.id), null, 0, false, null, null);
     }
 
-    /** The messages tab of home, a tap on its one conversation, and the chat page that it opens. */
-    private static SingleChatActivity openFromMessagesTab(MainActivity home) {
+    /** The messages tab of home, a tap on her conversation, and the chat page that it opens. */
+    private static SingleChatActivity openFromMessagesTab(MainActivity home, Store.User her) {
         // as on a device, the finished login page is gone (pages open on the current one)
         Map<?, ?> pages = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
                 ActivityThread.class, "currentActivityThread"), "mActivities");
         pages.values().removeIf(r -> ReflectionHelpers.<Activity>getField(r, "activity").isFinishing());
         home.findViewById(R.id.mainTabMessages).performClick();
         RecyclerView conversations = home.findViewById(R.id.conversationList);
-        until(() -> layOut(conversations).getChildCount() == 1);
-        conversations.getChildAt(0).performClick();
+        View[] row = new View[1];
+        until(() -> (row[0] = rowOf(layOut(conversations), her)) != null);
+        row[0].performClick();
         ReflectionHelpers.callInstanceMethod(home, "onNewIntent",
                 ReflectionHelpers.ClassParameter.from(Intent.class, shadowOf(home).getNextStartedActivity()));
         Intent chat = shadowOf(home).getNextStartedActivity();
         assertEquals(SingleChatActivity.class.getName(), chat.getComponent().getClassName());
         return Robolectric.buildActivity(SingleChatActivity.class, chat).setup().get();
+    }
+
+    private static View rowOf(RecyclerView conversations, Store.User her) {
+        for (int i = 0; i < conversations.getChildCount(); i++) {
+            String name = text(conversations.getChildAt(i), R.id.conversationName);
+            if (name.equals(her.nickname) || name.equals(String.valueOf(her.id))) {
+                return conversations.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static RecyclerView layOut(RecyclerView list) {
