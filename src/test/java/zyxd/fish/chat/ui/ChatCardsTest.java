@@ -67,6 +67,7 @@ public class ChatCardsTest {
         Store.User her = backend.store.addUser("晴天姑娘", 0);
         Store.Room room = backend.store.addRoom(her.id, "周末相亲房");
         MainActivity home = openHome(me);
+        until(() -> String.valueOf(me.id).equals(IMHub.currentUser())); // the tab lists my conversations once I am in
         V2TIMManager other = peer(her);
         send(other, me, "{\"businessID\":\"CustomGiveVip\",\"body\":{\"title\":\"送你7天VIP\",\"subTitle\":\"快去看看\","
                 + "\"isShowBottom\":2,\"jumpType\":5,\"jumpUrl\":\"http://127.0.0.1/vip.html\"}}");
@@ -125,6 +126,7 @@ public class ChatCardsTest {
         me.coins = 50;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
         MainActivity home = openHome(me);
+        until(() -> String.valueOf(me.id).equals(IMHub.currentUser())); // the tab lists my conversations once I am in
         send(peer(her), me, "{\"businessID\":\"TipsInteractToUserButton\",\"body\":{\"tip\":\"她在线，和她视频聊聊\",\"buttonType\":1}}");
         SingleChatActivity page = openFromMessagesTab(home, her);
         RecyclerView list = page.findViewById(R.id.chatPageMsgList);
