@@ -19,4 +19,13 @@ public interface ChatActionListener {
 
     /** A gift row's button (send again, send back): count of gift once more. */
     void onGiftDetailClick(TLDCGift gift, int count);
+    /** A live invite card's tap: the room (or user) it invites to, and how to go there. */
+    void onLiveInviteClick(String roomId, int jumpType);
+
+    /** The sweet space card's clock-in button. */
+    void onClockIn();
+
+    /** A sweet clock-in card's tap. */
+    void onCardClick();
+
 }

@@ -34,6 +34,14 @@ class MessageMultiAdapter(listener: ChatActionListener) : BaseProviderMultiAdapt
         addItemProvider(ItemViewType55())
         addItemProvider(ExchangePictureHolder(listener))
         addItemProvider(EmoteFunctionMessageHolder(listener))
+        addItemProvider(CallTipsProvider())
+        addItemProvider(GoldTipsProvider())
+        addItemProvider(SameCityHolder())
+        addItemProvider(SweetSpaceMessageHolder(listener))
+        addItemProvider(SweetClockInHolder(listener))
+        addItemProvider(VipCardHolder())
+        addItemProvider(LiveInviteMessageHolder(listener))
+        addItemProvider(CardMsgProvider())
     }
 
     /**

@@ -2,6 +2,7 @@ package zyxd.fish.chat.ui;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -71,6 +72,8 @@ import chat.message.holder.MessageMultiAdapter;
 import chat.message.holder.MoreFunctionAdapter;
 import contract.ChatView;
 import im.ChatActionListener;
+import zyxd.ycm.av.ui.room.FamilyLantaRenActivity;
+import zyxd.ycm.live.utils.AppUtil;
 import msgparse.MessageTypeAdapter;
 import zyxd.fish.chat.data.bean.TLCFMsgBean;
 import zyxd.fish.chat.data.bean.TLCFMsgCustomInfoBean;
@@ -329,6 +332,23 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
                 IMAgentManager.setPinned(conversation);
             }
         }
+    }
+
+    /** A live invite card: the family voice room it invites to. */
+    @Override
+    public void onLiveInviteClick(String roomId, int jumpType) {
+        startActivity(new Intent(this, FamilyLantaRenActivity.class).putExtra("roomId", AppUtil.toLong(roomId)));
+    }
+
+    /** The sweet space cards: no page or request of the program takes them. */
+    @Override
+    public void onClockIn() {
+        DebugLog.logFlow("chat sweet space clock-in " + chatInfo.getId());
+    }
+
+    @Override
+    public void onCardClick() {
+        DebugLog.logFlow("chat sweet clock-in card " + chatInfo.getId());
     }
 
     @Override
