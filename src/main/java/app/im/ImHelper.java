@@ -20,8 +20,8 @@ import app.api.ApiRequests;
 import app.api.RequestCallback2;
 import app.media.AppUtils;
 import app.media.DebugLog;
+import app.push.FirstPayGiftHelper;
 import zyxd.ycm.live.data.CacheData;
-import zyxd.ycm.live.ui.activity.DailyRewardActivity;
 import zyxd.ycm.live.utils.AppUtil;
 
 /**
@@ -75,11 +75,14 @@ public final class ImHelper {
         DebugLog.logFlow(TAG + "query " + type + " waits for ChatPageHelper: " + params);
     }
 
-    /** Opens page 10, the daily rewards (coins to earn). */
+    /**
+     * Opens page 10, the recharge offer, where a row finds too few coins (a question's answer, the
+     * no-gold tips; the tips' other button opens the daily rewards by name).
+     */
     public static void openPage(int page) {
         Activity activity = ActivityUtils.getTopActivity();
         if (page == 10 && activity != null) {
-            AppUtils.startActivity(activity, DailyRewardActivity.class, false);
+            FirstPayGiftHelper.checkFirstPayGift(activity);
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import app.media.ActivityLauncher
 import app.media.AppUtils
 import app.media.JsonParser
-import app.push.FirstPayGiftHelper
+import app.im.ImHelper
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import msgparse.MessageContentParser
@@ -42,7 +42,7 @@ class GoldTipsProvider : BaseItemProvider<TLCFMsgBean>() {
                 AppUtils.startActivity(ActivityLauncher.getCurrentActivity(), DailyRewardActivity::class.java, false)
             }
             helper.getView<View>(R.id.chat_tip_btn2).setOnClickListener {
-                FirstPayGiftHelper.checkFirstPayGift(ActivityLauncher.getCurrentActivity())
+                ImHelper.openPage(10)
             }
         }
     }
