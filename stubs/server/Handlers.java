@@ -155,6 +155,7 @@ final class Handlers {
         m.put("getQuickAccostUserMan", Handlers::getQuickAccostUserMan);
         m.put("getFamilyGiftWall", Handlers::getFamilyGiftWall);
         m.put("addBlackList", Handlers::addBlackList);
+        m.put("addRemarkName", Handlers::addRemarkName);
         m.put("cancelFollow", Handlers::cancelFollow);
         m.put("updateStealth", Handlers::updateStealth);
         m.put("interact", Handlers::interact);
@@ -1454,6 +1455,14 @@ final class Handlers {
         if (other == me.id) throw new ApiError(CODE_FAIL, "不能拉黑自己");
         if (!me.blacklist.remove(other)) me.blacklist.add(other);
         return map("a", me.blacklist.contains(other));
+    }
+
+    /** TLDCSetFriendRemark (userId me, toUserId the user, content the remark): set as my IM friend remark on the user. */
+    static Object addRemarkName(Store s, JsonObject q, String token) {
+        Store.User me = signedIn(s, num(q, "userId"), token);
+        long other = existing(s, num(q, "toUserId")).id;
+        com.tencent.imsdk.v2.IMHub.setFriendRemark(String.valueOf(me.id), String.valueOf(other), str(q, "content"));
+        return null;
     }
 
     /** TLDCFollow (a me, b the users, c where from) -> TLDCFollowResult (c: the cancel-hide hint when I hide from one). */

@@ -31,6 +31,8 @@ public final class IMHub {
     private static final Map<String, Map<String, Conversation>> conversations = new HashMap<>();
     private static final Map<String, Invitation> invitations = new HashMap<>();
     private static final Map<String, Map<String, byte[]>> customInfo = new HashMap<>();
+    /** Each user's remarks on other users ("owner:friend" -> remark). */
+    private static final Map<String, String> friendRemarks = new HashMap<>();
 
     private static final class Conversation {
         final List<Message> messages = new ArrayList<>();
@@ -89,6 +91,7 @@ public final class IMHub {
             online.clear();
             knownUsers.clear();
             customInfo.clear();
+            friendRemarks.clear();
             conversations.clear();
             for (Invitation invitation : invitations.values()) {
                 if (invitation.timeout != null) {
@@ -163,6 +166,20 @@ public final class IMHub {
         synchronized (LOCK) {
             Map<String, byte[]> fields = customInfo.get(userID);
             return fields == null ? new java.util.LinkedHashMap<>() : new java.util.LinkedHashMap<>(fields);
+        }
+    }
+
+    /** The IM server's admin side (the app's backend sets it): owner's remark on friend ("" clears it). */
+    public static void setFriendRemark(String owner, String friend, String remark) {
+        synchronized (LOCK) {
+            friendRemarks.put(owner + ":" + friend, remark);
+        }
+    }
+
+    /** owner's remark on friend, "" when none. */
+    static String friendRemark(String owner, String friend) {
+        synchronized (LOCK) {
+            return friendRemarks.getOrDefault(owner + ":" + friend, "");
         }
     }
 

@@ -1,14 +1,16 @@
 // Stand-in for Tencent IM SDK (not served by Maven Central; native, and its server can't be had):
-// a friend entry: the user id, the profile and the remark (empty: the hub keeps no friendship records).
+// a friend entry: the user id, the profile and the remark the asking user gave it ("" when none).
 package com.tencent.imsdk.v2;
 
 public class V2TIMFriendInfo {
     private final String userID;
     private final V2TIMUserFullInfo userProfile;
+    private final String friendRemark;
 
-    V2TIMFriendInfo(String userID, V2TIMUserFullInfo userProfile) {
+    V2TIMFriendInfo(String userID, V2TIMUserFullInfo userProfile, String friendRemark) {
         this.userID = userID;
         this.userProfile = userProfile;
+        this.friendRemark = friendRemark;
     }
 
     public String getUserID() {
@@ -16,7 +18,7 @@ public class V2TIMFriendInfo {
     }
 
     public String getFriendRemark() {
-        return "";
+        return friendRemark;
     }
 
     public V2TIMUserFullInfo getUserProfile() {

@@ -1,6 +1,7 @@
 // Stand-in for Tencent IM SDK (not served by Maven Central; native, and its server can't be had):
 // the friendship manager of a client. The hub keeps no friendship records, so a known user (one who
-// has logged in) answers with its profile and no remark, an unknown one with no friend info.
+// has logged in) answers with its profile and the remark the logged-in user gave it (set by the
+// app's backend, IMHub.setFriendRemark), an unknown one with no friend info.
 package com.tencent.imsdk.v2;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ public class V2TIMFriendshipManager {
         List<V2TIMFriendInfoResult> results = new ArrayList<>();
         for (String id : userIDList) {
             List<V2TIMUserFullInfo> profile = IMHub.profiles(Collections.singletonList(id));
-            results.add(new V2TIMFriendInfoResult(profile.isEmpty() ? null : new V2TIMFriendInfo(id, profile.get(0))));
+            results.add(new V2TIMFriendInfoResult(profile.isEmpty() ? null : new V2TIMFriendInfo(id, profile.get(0), IMHub.friendRemark(client.getLoginUser(), id))));
         }
         IMHub.post(() -> callback.onSuccess(results));
     }
