@@ -16,6 +16,7 @@ import com.ckujth.yu.R;
 import com.tencent.imsdk.conversation.Conversation;
 import com.tencent.imsdk.message.Message;
 import com.tencent.imsdk.message.TextElement;
+import com.tencent.imsdk.v2.IMHub;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Rule;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
+import app.api.ApiRequests;
 import server.Store;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.LoginFlow;
@@ -49,9 +51,12 @@ public class InAppPushManagerTest {
         MainActivity home = openHomeOf(me);
         V2TIMManager other = V2TIMManager.createClient();
         other.login(String.valueOf(girl.id), "sig", null);
+        ApiRequests.addRemarkName2(girl.id, "同事", null); // my remark on her (the remark page's save) names the banner
+        until(() -> "同事".equals(IMHub.friendRemark(String.valueOf(me.id), String.valueOf(girl.id))));
         other.messages().sendMessage(other.messages().createTextMessage("在吗"), String.valueOf(me.id), null, 0, false, null, null);
         until(() -> home.findViewById(R.id.pushInAppParent) != null);
         View banner = home.findViewById(R.id.pushInAppParent);
+        assertEquals("同事", ((TextView) banner.findViewById(R.id.pushInAppName)).getText().toString());
         assertEquals("在吗", ((TextView) banner.findViewById(R.id.pushInAppMsg)).getText().toString());
         assertEquals("回复", ((TextView) banner.findViewById(R.id.pushInAppReply)).getText().toString());
 

@@ -1,7 +1,7 @@
 // Stand-in for Tencent IM SDK (not served by Maven Central; native, and its server can't be had):
 // SDK-internal one-to-one conversation: its key ("c2c_" + peer), the peer, the last message, the
-// unread count and whether it is pinned. The hub keeps no groups, nicknames, remarks or @-records,
-// so the group id is null, the nickname is the peer id and the @-list is empty.
+// unread count, whether it is pinned and the owner's remark on the peer. The hub keeps no groups,
+// nicknames or @-records, so the group id is null, the nickname is the peer id and the @-list is empty.
 package com.tencent.imsdk.conversation;
 
 import com.tencent.imsdk.message.Message;
@@ -16,6 +16,8 @@ public class Conversation {
     private final Message lastMessage;
     private final long unreadMessageCount;
     private final boolean pinned;
+    /** The owner's remark on the peer ("" when none); the hub sets it (ConversationManager). */
+    String c2cRemark = "";
 
     public Conversation(String c2cUserID, String c2cNickname, String c2cFaceUrl, Message lastMessage) {
         this(c2cUserID, c2cNickname, c2cFaceUrl, lastMessage, 0, false);
@@ -44,7 +46,7 @@ public class Conversation {
     }
 
     public String getC2cRemark() {
-        return "";
+        return c2cRemark;
     }
 
     public String getGroupID() {

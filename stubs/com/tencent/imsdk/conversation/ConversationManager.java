@@ -54,8 +54,10 @@ public class ConversationManager {
     /** Stand-in only: the conversation id of owner as the hub holds it now. */
     public static Conversation conversation(String owner, String id) {
         String peer = id.startsWith("c2c_") ? id.substring(4) : id;
-        return new Conversation(peer, peer, "", IMHub.lastMessage(owner, id), IMHub.unreadCount(owner, id),
-                IMHub.isPinned(owner, id));
+        Conversation conversation = new Conversation(peer, peer, "", IMHub.lastMessage(owner, id),
+                IMHub.unreadCount(owner, id), IMHub.isPinned(owner, id));
+        conversation.c2cRemark = IMHub.friendRemark(owner, peer);
+        return conversation;
     }
 
     /** Pins (or unpins) the conversation of key; its listeners are told that it changed. */

@@ -177,7 +177,7 @@ public final class IMHub {
     }
 
     /** owner's remark on friend, "" when none. */
-    static String friendRemark(String owner, String friend) {
+    public static String friendRemark(String owner, String friend) {
         synchronized (LOCK) {
             return friendRemarks.getOrDefault(owner + ":" + friend, "");
         }
