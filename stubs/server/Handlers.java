@@ -387,13 +387,14 @@ final class Handlers {
         return map("a", u.imSig);
     }
 
-    /** TLDCQuickTipsRequest (a user id, b chat peer): the chat page's info; v1 the cheat check switch, q I blacklisted the peer, i1 I follow, t1 I hide from the peer, my VIP / SVIP, the peer's name, the report page. */
+    /** TLDCQuickTipsRequest (a user id, b chat peer): the chat page's info; v1 the cheat check switch, q I blacklisted the peer, i1 I follow, t1 I hide from the peer, my VIP / SVIP, the peer's name, the report page, my guard of the peer and my coins (guardConfig). */
     static Object getImpageinfo(Store s, JsonObject q, String token) {
         Store.User me = signedIn(s, num(q, "a"), token);
         Store.User peer = existing(s, num(q, "b"));
         return map("v1", s.chatCheatCheck, "tagVersion", s.chatTagVersion, "q", me.blacklist.contains(peer.id),
                 "i1", me.following.contains(peer.id) ? 1 : 0, "t1", me.hiddenFrom.contains(peer.id) ? 1 : 0,
-                "vipA", me.vip, "svipA", me.svip, "tName", peer.nickname, "reportH5", s.chatReportPage);
+                "vipA", me.vip, "svipA", me.svip, "tName", peer.nickname, "reportH5", s.chatReportPage,
+                "guardInfo", guardInfo(s, me, peer), "guardConfig", me.coins);
     }
 
     /**
@@ -1265,14 +1266,21 @@ final class Handlers {
      * and my coins (rechargeGold); calls: o switches "voice#video", sta 1 on a phone call, payUserId the man
      * of the two (else me), j1/k1 me/the user verified, u1 1 = I am a woman not verified, v5/v6 special video price.
      */
+    /** My guard of u (TLDCGuardInfo): guard 0 none (same sex), 1 may guard, 2 guarding; a days guarded; the offers. */
+    static Map<String, Object> guardInfo(Store s, Store.User me, Store.User u) {
+        long[] guard = me.guarding.get(u.id);
+        int days = guard == null ? 0 : (int) ((System.currentTimeMillis() - guard[0]) / 86_400_000L);
+        return map("guard", me.gender == u.gender ? 0 : guard == null ? 1 : 2,
+                "a", days, "b", guard != null, "guardPayItem", new ArrayList<>(s.guardOffers));
+    }
+
     static Object getPersonaHome(Store s, JsonObject q, String token) {
         Store.User me = signedIn(s, num(q, "a"), token);
         Store.User u = existing(s, num(q, "b"));
         if (me != u) u.visitors.add(me.id);
         long[] guard = me.guarding.get(u.id);
         int days = guard == null ? 0 : (int) ((System.currentTimeMillis() - guard[0]) / 86_400_000L);
-        Map<String, Object> guardInfo = map("guard", me.gender == u.gender ? 0 : guard == null ? 1 : 2,
-                "a", days, "b", guard != null, "guardPayItem", new ArrayList<>(s.guardOffers));
+        Map<String, Object> guardInfo = guardInfo(s, me, u);
         Map<String, Object> persona = map("a", u.nickname, "b", u.gender, "c", age(u.birthday), "d", u.city, "l", u.avatar,
                 "m", u.videoPrice, "n", u.voicePrice, "p", albumUrls(s, u), "q", 0,
                 "q3", new ArrayList<>(), "r", u.signature, "z", false, "ban", u.banned ? 1 : 0,

@@ -20,6 +20,7 @@ import app.api.ApiRequests;
 import app.api.RequestCallback2;
 import app.media.AppUtils;
 import app.media.DebugLog;
+import app.push.ChatPageHelper;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.ui.activity.DailyRewardActivity;
 import zyxd.ycm.live.utils.AppUtil;
@@ -68,11 +69,13 @@ public final class ImHelper {
 
     /**
      * A chat row's query: 9 a guard offer accepted (the message, the page info when there is one, the
-     * offering user's id) is the chat page helper's (ChatPageHelper.handleGuardMessage), which is not
-     * in the build yet: logged only.
+     * offering user's id) goes to a chat page helper (ChatPageHelper.handleGuardMessage), as the chat page
+     * holds its own.
      */
     public static void query(int type, Object params, IMRequestBack2 back) {
-        DebugLog.logFlow(TAG + "query " + type + " waits for ChatPageHelper: " + params);
+        if (type == 9) {
+            new ChatPageHelper().handleGuardMessage(params);
+        }
     }
 
     /** Opens page 10, the daily rewards (coins to earn). */

@@ -10,6 +10,8 @@ import static zyxd.fish.chat.ui.SingleChatActivityTest.signInToIm;
 import static zyxd.ycm.live.LoginFlow.until;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -160,6 +163,27 @@ public class ChatRowActionsTest {
         until(() -> list(page).getChildCount() == 1 && list(page).getChildAt(0).findViewById(R.id.chatGuardDesc) == null);
         Message last = IMHub.lastMessage(String.valueOf(me.id), "c2c_" + peer.id);
         assertEquals(received.get(0).getMsgID(), last.getMsgID()); // the offer is gone from my history
+    }
+
+    /** Accepting a guard offer: the page's guard helper asks to pay the offer's coins, and the server opens the guard. */
+    @Test
+    public void guardOfferAccepted() {
+        Store.User me = backend.store.addUser("小明", 1);
+        Store.User peer = backend.store.addUser("小红", 0);
+        me.coins = 600;
+        signInToIm(me);
+        other = V2TIMManager.createClient();
+        other.login(String.valueOf(peer.id), "sig", null);
+        sendCustom(other, me, "{\"businessID\":\"chatguard\",\"action\":20,\"viewDays\":7,\"viewGold\":520}", null);
+        SingleChatActivity page = openFromProfile(peer);
+        until(() -> list(page).getChildCount() == 1 && page.getPageInfo() != null);
+
+        list(page).getChildAt(0).findViewById(R.id.chatGuardSure).performClick();
+        AlertDialog pay = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("当前余额600金币，确定花费520金币开通守护吗？", shadowOf(pay).getMessage().toString());
+        pay.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> me.coins == 80);
+        assertEquals(7, me.guarding.get(peer.id)[1]);
     }
 
     /** Opens the chat with peer as a profile's chat button does: the home page hands it on to the chat page. */
