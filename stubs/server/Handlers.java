@@ -400,17 +400,18 @@ final class Handlers {
     /**
      * TLDCSendImMessageRequest (a sender, b receiver, c text, d uuid): the check before a chat
      * message is sent. Each flagged word is starred out (t, u the text to send); each message adds
-     * one to the pair's intimacy (e).
+     * one to the pair's intimacy (e). b 0 is a group's message (no peer, no intimacy).
      */
     static Object sendImMessageV2(Store s, JsonObject q, String token) {
         Store.User u = signedIn(s, num(q, "a"), token);
-        Store.User to = existing(s, num(q, "b"));
-        if (to.blacklist.contains(u.id)) throw new ApiError(CODE_FAIL, "对方已将你拉黑，消息发送失败");
         String text = str(q, "c");
         String checked = text;
         for (String word : s.flaggedWords) {
             checked = checked.replace(word, "*".repeat(word.length()));
         }
+        if (num(q, "b") == 0) return map("t", !checked.equals(text), "u", checked); // a group's message: no peer
+        Store.User to = existing(s, num(q, "b"));
+        if (to.blacklist.contains(u.id)) throw new ApiError(CODE_FAIL, "对方已将你拉黑，消息发送失败");
         long intimacy = 0;
         for (String key : new String[]{u.id + ":" + to.id, to.id + ":" + u.id}) {
             Map<String, Object> known = s.intimacy.computeIfAbsent(key, k -> new HashMap<>());

@@ -28,6 +28,7 @@ public class Message {
     private int messageStatus = 2;
     /** The one-to-one receiver. */
     private String receiver;
+    private String groupID;
 
     public String getReceiver() {
         return receiver;
@@ -80,9 +81,13 @@ public class Message {
         return sender;
     }
 
-    /** One-to-one only: the hub keeps no groups. */
+    /** The group of a group message, else null. */
     public String getGroupID() {
-        return null;
+        return groupID;
+    }
+
+    public void setGroupID(String groupID) {
+        this.groupID = groupID;
     }
 
     public MessageOfflinePushInfo getOfflinePushInfo() {

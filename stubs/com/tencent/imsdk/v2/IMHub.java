@@ -1,7 +1,7 @@
 // Stand-in for Tencent IM SDK (not served by Maven Central; native, and its server can't be had):
 // the in-process hub that stands in for the IM server. It keeps who is logged in on which client,
 // the users seen, each user's one-to-one conversations (messages and unread count, keyed
-// "c2c_" + peer id) and the open signalling invitations, and delivers events to the listeners of
+// "c2c_" + peer id; a group's messages "group_" + group id for each member) and the open signalling invitations, and delivers events to the listeners of
 // the addressed users' clients. Every answer and event is posted to the main thread.
 package com.tencent.imsdk.v2;
 
@@ -23,6 +23,7 @@ public final class IMHub {
     /** Error codes of this stand-in. */
     public static final int ERR_NOT_LOGGED_IN = 6014;
     public static final int ERR_INVALID_PARAMETERS = 6017;
+    public static final int ERR_NOT_GROUP_MEMBER = 10007;
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Object LOCK = new Object();
@@ -31,6 +32,7 @@ public final class IMHub {
     private static final Map<String, Map<String, Conversation>> conversations = new HashMap<>();
     private static final Map<String, Invitation> invitations = new HashMap<>();
     private static final Map<String, Map<String, byte[]>> customInfo = new HashMap<>();
+    private static final Map<String, Set<String>> groups = new HashMap<>();
 
     private static final class Conversation {
         final List<Message> messages = new ArrayList<>();
@@ -89,6 +91,7 @@ public final class IMHub {
             online.clear();
             knownUsers.clear();
             customInfo.clear();
+            groups.clear();
             conversations.clear();
             for (Invitation invitation : invitations.values()) {
                 if (invitation.timeout != null) {
@@ -224,10 +227,18 @@ public final class IMHub {
     }
 
     /** A copy of the messages of owner's one-to-one conversation with peer, oldest first. */
-    static List<Message> history(String owner, String peer) {
+    /** Stand-in only: userID joins the group groupID, as the app's server has the IM server do for a family's members. */
+    public static void joinGroup(String groupID, String userID) {
+        synchronized (LOCK) {
+            groups.computeIfAbsent(groupID, k -> new LinkedHashSet<>()).add(userID);
+        }
+    }
+
+    /** The messages of owner's conversation conversationID ("c2c_" + peer id, or "group_" + group id). */
+    static List<Message> history(String owner, String conversationID) {
         synchronized (LOCK) {
             Map<String, Conversation> byId = conversations.get(owner);
-            Conversation conversation = byId == null ? null : byId.get("c2c_" + peer);
+            Conversation conversation = byId == null ? null : byId.get(conversationID);
             return conversation == null ? new ArrayList<>() : new ArrayList<>(conversation.messages);
         }
     }
@@ -330,7 +341,7 @@ public final class IMHub {
         }
     }
 
-    static String send(V2TIMManager client, V2TIMMessage message, String receiver, boolean onlineUserOnly,
+    static String send(V2TIMManager client, V2TIMMessage message, String receiver, String groupID, boolean onlineUserOnly,
                        V2TIMOfflinePushInfo offlinePushInfo, V2TIMSendCallback<V2TIMMessage> callback) {
         String sender = client.loginUser;
         if (sender == null) {
@@ -339,9 +350,10 @@ public final class IMHub {
             }
             return null;
         }
-        if (message == null || TextUtils.isEmpty(receiver)) {
+        boolean toGroup = TextUtils.isEmpty(receiver) && !TextUtils.isEmpty(groupID);
+        if (message == null || (TextUtils.isEmpty(receiver) && !toGroup)) {
             if (callback != null) {
-                post(() -> callback.onError(ERR_INVALID_PARAMETERS, "a one-to-one receiver is required"));
+                post(() -> callback.onError(ERR_INVALID_PARAMETERS, "a receiver or a group is required"));
             }
             return null;
         }
@@ -349,10 +361,14 @@ public final class IMHub {
                 message.message.getMessageBaseElements());
         sent.setCloudCustomString(message.message.getCloudCustomString());
         sent.setReceiver(receiver);
+        sent.setGroupID(toGroup ? groupID : null);
         if (offlinePushInfo != null) {
             sent.setOfflinePushInfo(new com.tencent.imsdk.message.MessageOfflinePushInfo(offlinePushInfo.title, offlinePushInfo.desc));
         }
         message.message = sent;
+        if (toGroup) {
+            return sendToGroup(sender, message, sent, callback);
+        }
         V2TIMManager target;
         boolean outNew = false;
         boolean inNew = false;
@@ -373,6 +389,40 @@ public final class IMHub {
             changed(receiver, "c2c_" + sender, inNew);
         }
         if (target != null) {
+            for (V2TIMAdvancedMsgListener listener : target.messageManager.listeners) {
+                post(() -> listener.onRecvNewMessage(new V2TIMMessage(sent)));
+            }
+        }
+        if (callback != null) {
+            post(() -> callback.onSuccess(message));
+        }
+        return sent.getMsgID();
+    }
+
+    /** Stores a group message for each member (unread for all but the sender) and delivers it to the others online. */
+    private static String sendToGroup(String sender, V2TIMMessage message, Message sent, V2TIMSendCallback<V2TIMMessage> callback) {
+        List<V2TIMManager> targets = new ArrayList<>();
+        synchronized (LOCK) {
+            Set<String> members = groups.get(sent.getGroupID());
+            if (members == null || !members.contains(sender)) {
+                if (callback != null) {
+                    post(() -> callback.onError(ERR_NOT_GROUP_MEMBER, "not a member of the group"));
+                }
+                return null;
+            }
+            for (String member : members) {
+                Conversation conversation = conversation(member, "group_" + sent.getGroupID());
+                conversation.messages.add(sent);
+                if (!member.equals(sender)) {
+                    conversation.unread++;
+                    V2TIMManager target = online.get(member);
+                    if (target != null) {
+                        targets.add(target);
+                    }
+                }
+            }
+        }
+        for (V2TIMManager target : targets) {
             for (V2TIMAdvancedMsgListener listener : target.messageManager.listeners) {
                 post(() -> listener.onRecvNewMessage(new V2TIMMessage(sent)));
             }

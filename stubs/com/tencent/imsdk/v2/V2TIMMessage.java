@@ -61,6 +61,11 @@ public class V2TIMMessage {
         return isSelf() ? message.getReceiver() : message.getSender();
     }
 
+    /** The group of a group message, else null. */
+    public String getGroupID() {
+        return message.getGroupID();
+    }
+
     public String getMsgID() {
         return message.getMsgID();
     }

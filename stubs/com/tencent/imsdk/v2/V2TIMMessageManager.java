@@ -1,7 +1,8 @@
 // Stand-in for Tencent IM SDK (not served by Maven Central; native, and its server can't be had):
 // messages through the hub. A sent message is stored in both users' one-to-one conversations
 // (unread for the receiver) and delivered to the receiver's message listeners; with
-// onlineUserOnly it is not stored and reaches the receiver only when logged in.
+// onlineUserOnly it is not stored and reaches the receiver only when logged in. A group message is stored
+// for each member of the group and delivered to the others.
 package com.tencent.imsdk.v2;
 
 import com.tencent.imsdk.message.CustomElement;
@@ -84,7 +85,21 @@ public class V2TIMMessageManager {
             IMHub.post(() -> callback.onError(IMHub.ERR_NOT_LOGGED_IN, "not logged in"));
             return;
         }
-        List<Message> stored = IMHub.history(client.loginUser, userID);
+        history("c2c_" + userID, count, lastMsg, callback);
+    }
+
+    /** Up to count messages of the group groupID, newest first, older than lastMsg. */
+    public void getGroupHistoryMessageList(String groupID, int count, V2TIMMessage lastMsg,
+                                           V2TIMValueCallback<List<V2TIMMessage>> callback) {
+        if (client.loginUser == null) {
+            IMHub.post(() -> callback.onError(IMHub.ERR_NOT_LOGGED_IN, "not logged in"));
+            return;
+        }
+        history("group_" + groupID, count, lastMsg, callback);
+    }
+
+    private void history(String conversationID, int count, V2TIMMessage lastMsg, V2TIMValueCallback<List<V2TIMMessage>> callback) {
+        List<Message> stored = IMHub.history(client.loginUser, conversationID);
         List<V2TIMMessage> result = new ArrayList<>();
         boolean older = lastMsg == null;
         for (int i = stored.size() - 1; i >= 0 && result.size() < count; i--) {
@@ -98,11 +113,11 @@ public class V2TIMMessageManager {
     }
 
     /**
-     * One-to-one only: receiver must be given (groups are not kept by the hub). Returns the
-     * message id, or null when it could not be sent.
+     * To the user receiver, or with no receiver into the group groupID (its sender must be a member). Returns
+     * the message id, or null when it could not be sent.
      */
     public String sendMessage(V2TIMMessage message, String receiver, String groupID, int priority, boolean onlineUserOnly,
                               V2TIMOfflinePushInfo offlinePushInfo, V2TIMSendCallback<V2TIMMessage> callback) {
-        return IMHub.send(client, message, receiver, onlineUserOnly, offlinePushInfo, callback);
+        return IMHub.send(client, message, receiver, groupID, onlineUserOnly, offlinePushInfo, callback);
     }
 }

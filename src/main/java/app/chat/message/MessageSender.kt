@@ -129,8 +129,8 @@ object MessageSender {
                     v2TIMMessage.cloudCustomData = JsonParser.toJson(customInfoBean)
                     message.msgCustomInfoBean = customInfoBean
                     val targetIdList = v2TIMMessage.groupAtUserList
-                    // With no @ list the target is userId. With @ mentions fUserId is null.
-                    val fUserId = if (targetIdList.isNullOrEmpty()) userId.toString() else null
+                    // With no @ list and no group the target is userId; else fUserId is null (the group's message).
+                    val fUserId = if (targetIdList.isNullOrEmpty() && targetId.isNullOrEmpty()) userId.toString() else null
                     // A nonzero code marks the local message failed and skips the IM send.
                     if (code != 0) {
                         val failMess = MessageUtils.getMessage(v2TIMMessage)

@@ -108,7 +108,7 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
     private final V2TIMAdvancedMsgListener msgListener = new V2TIMAdvancedMsgListener() {
         @Override
         public void onRecvNewMessage(V2TIMMessage msg) {
-            if (chatInfo.getId().equals(msg.getSender())) {
+            if (isGroup() == (msg.getGroupID() != null) && chatInfo.getId().equals(isGroup() ? msg.getGroupID() : msg.getSender())) {
                 addRow(msg);
             }
         }
@@ -282,7 +282,8 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
         customInfo.uuid = message.getMsgID();
         TLDCSendMessageBean bean = new TLDCSendMessageBean();
         bean.imMessage = new TLCFMsgBean(message, customInfo);
-        bean.userId = Long.parseLong(chatInfo.getId());
+        bean.userId = isGroup() ? 0 : Long.parseLong(chatInfo.getId());
+        bean.groupId = isGroup() ? chatInfo.getId() : null;
         bean.content = text;
         MessageSender.INSTANCE.enqueue(bean);
     }
@@ -338,11 +339,8 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
             return;
         }
         presenter.attachView(this);
-        AppConfig2.pendingMessage = chatInfo.getId(); // the peer that the more-actions sheet acts on
-        presenter.getImPageInfo(new TLDCQuickTipsRequest(CacheData.INSTANCE.getMUserId(), Long.parseLong(chatInfo.getId())));
         V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener);
-        V2TIMManager.getMessageManager().getC2CHistoryMessageList(chatInfo.getId(), 20, null,
-                new V2TIMValueCallback<List<V2TIMMessage>>() {
+        V2TIMValueCallback<List<V2TIMMessage>> history = new V2TIMValueCallback<List<V2TIMMessage>>() {
                     @Override
                     public void onSuccess(List<V2TIMMessage> messages) {
                         for (int i = messages.size() - 1; i >= 0; i--) {
@@ -354,7 +352,18 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
                     public void onError(int code, String desc) {
                         DebugLog.logFlow("chat history failed: " + code + " " + desc);
                     }
-                });
+                };
+        if (isGroup()) { // a family's group chat (ChatInfo type 2: the id is the IM group's)
+            V2TIMManager.getMessageManager().getGroupHistoryMessageList(chatInfo.getId(), 20, null, history);
+            return;
+        }
+        AppConfig2.pendingMessage = chatInfo.getId(); // the peer that the more-actions sheet acts on
+        presenter.getImPageInfo(new TLDCQuickTipsRequest(CacheData.INSTANCE.getMUserId(), Long.parseLong(chatInfo.getId())));
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList(chatInfo.getId(), 20, null, history);
+    }
+
+    private boolean isGroup() {
+        return chatInfo.getType() == 2;
     }
 
     private void addRow(V2TIMMessage msg) {
