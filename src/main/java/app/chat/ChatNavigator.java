@@ -3,10 +3,13 @@ package app.chat;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.jaltavel.baselibrary.bean.TLDCIconCfgItem;
 import com.jaltavel.baselibrary.bean.TLDCImPageInfo;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import androidx.lifecycle.Lifecycle;
@@ -22,6 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.ext.ViewExt;
 import app.media.ActivityStack;
 import app.media.DebugLog;
+import app.media.ImageHelper;
 import app.media.JsonParser;
 import zyxd.fish.chat.data.bean.TLCFMsgCustomInfoBean;
 import app.ui.AppForegroundTracker;
@@ -86,6 +90,11 @@ public final class ChatNavigator {
         info.isClick = true;
         message.setCloudCustomData(JsonParser.INSTANCE.toJson(info));
         EventBus.getDefault().post(message);
+    }
+
+    /** A tag's row (FamilyTagAdapter): the row is the image of the tag's icon. */
+    public static void loadTagItem(View row, TLDCIconCfgItem item) {
+        ImageHelper.loadImage((ImageView) row, item.getIcon());
     }
 
     /** Opens the family group chat groupId of family familyId. */

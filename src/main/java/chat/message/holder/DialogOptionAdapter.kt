@@ -14,9 +14,9 @@ class DialogOptionAdapter :
         holder.setText(R.id.optTv, item.replace("lr", ""))
         // Labels containing 移除 or 踢出, or exactly 撤回, take msg_num_bg; all others take main_color2.
         if (item.contains("移除") || item == "撤回" || item.contains("踢出")) {
-            holder.setTextColor(R.id.optTv, ViewExt.getColor(R.color.msg_num_bg))
+            holder.setTextColor(R.id.optTv, ViewExt.color(R.color.msg_num_bg))
         } else {
-            holder.setTextColor(R.id.optTv, ViewExt.getColor(R.color.main_color2))
+            holder.setTextColor(R.id.optTv, ViewExt.color(R.color.main_color2))
         }
     }
 

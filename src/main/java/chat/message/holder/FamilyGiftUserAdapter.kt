@@ -1,7 +1,7 @@
 package chat.message.holder
 
 import android.widget.ImageView
-import app.ext.ImageLoader
+import app.media.ImageHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jaltavel.baselibrary.bean.TLDCFamilyGiftUser
@@ -14,7 +14,7 @@ class FamilyGiftUserAdapter : BaseQuickAdapter<TLDCFamilyGiftUser, BaseViewHolde
      * Only the avatar is bound; the row shows nothing else from the item.
      */
     override fun convert(holder: BaseViewHolder, item: TLDCFamilyGiftUser) {
-        ImageLoader.loadAvatar(holder.getView<ImageView>(R.id.userGiftAvatarIv), item.avatar)
+        ImageHelper.loadImageFade(holder.getView<ImageView>(R.id.userGiftAvatarIv), item.avatar)
     }
 
 }
