@@ -30,6 +30,7 @@ import com.jaltavel.baselibrary.bean.TLDCMoreFunctionConfig;
 import com.jaltavel.baselibrary.bean.TLDCMoreFunctionRequest;
 import com.jaltavel.baselibrary.bean.TLDCQuickTipsRequest;
 import com.jaltavel.baselibrary.bean.TLDCSendGift;
+import com.tencent.imsdk.v2.MessageUtils;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -257,12 +258,24 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
         return CacheData.INSTANCE.getMSex() == 1 ? chatInfo.getId() : null;
     }
 
-    /** The picture warning's send (code 2) sends the picked picture to the peer. */
+    /**
+     * The picture warning's send (code 2) sends the picked picture to the peer; a guard offer taken (flag 9, its
+     * message) leaves the chat, as its row asked (ChatGuardHolder).
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChatPageEvent(TLCFChatPageEventRsp event) {
         if (event.getFlag() == FLAG_SEND_PICTURE && event.getCode() == 2 && pickedPicture != null) {
             send(V2TIMManager.getMessageManager().createImageMessage(pickedPicture), "");
             pickedPicture = null;
+        }
+        if (event.getFlag() == 9 && event.getData() instanceof V2TIMMessage) {
+            String taken = ((V2TIMMessage) event.getData()).getMsgID();
+            for (TLCFMsgBean row : adapter.getData()) {
+                if (row.getImMessage().getMsgID().equals(taken)) {
+                    MessageUtils.deleteMessages(row); // its row goes (onRowDeleted)
+                    return;
+                }
+            }
         }
     }
 

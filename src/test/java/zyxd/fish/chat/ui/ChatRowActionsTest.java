@@ -1,6 +1,7 @@
 package zyxd.fish.chat.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zyxd.fish.chat.ui.SingleChatActivityTest.list;
@@ -184,6 +185,8 @@ public class ChatRowActionsTest {
         pay.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until(() -> me.coins == 80);
         assertEquals(7, me.guarding.get(peer.id)[1]);
+        until(() -> list(page).getChildCount() == 0); // the offer taken leaves the chat
+        assertNull(IMHub.lastMessage(String.valueOf(me.id), "c2c_" + peer.id));
     }
 
     /** Opens the chat with peer as a profile's chat button does: the home page hands it on to the chat page. */
