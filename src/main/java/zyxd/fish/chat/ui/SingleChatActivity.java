@@ -31,6 +31,7 @@ import com.jaltavel.baselibrary.bean.TLDCMoreFunctionConfig;
 import com.jaltavel.baselibrary.bean.TLDCMoreFunctionRequest;
 import com.jaltavel.baselibrary.bean.TLDCQuickTipsRequest;
 import com.jaltavel.baselibrary.bean.TLDCSendGift;
+import com.tencent.imsdk.v2.MessageUtils;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -111,7 +112,7 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
     private final V2TIMAdvancedMsgListener msgListener = new V2TIMAdvancedMsgListener() {
         @Override
         public void onRecvNewMessage(V2TIMMessage msg) {
-            if (chatInfo.getId().equals(msg.getSender())) {
+            if (isGroup() == (msg.getGroupID() != null) && chatInfo.getId().equals(isGroup() ? msg.getGroupID() : msg.getSender())) {
                 addRow(msg);
             }
         }
@@ -260,12 +261,24 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
         return CacheData.INSTANCE.getMSex() == 1 ? chatInfo.getId() : null;
     }
 
-    /** The picture warning's send (code 2) sends the picked picture to the peer. */
+    /**
+     * The picture warning's send (code 2) sends the picked picture to the peer; a guard offer taken (flag 9, its
+     * message) leaves the chat, as its row asked (ChatGuardHolder).
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChatPageEvent(TLCFChatPageEventRsp event) {
         if (event.getFlag() == FLAG_SEND_PICTURE && event.getCode() == 2 && pickedPicture != null) {
             send(V2TIMManager.getMessageManager().createImageMessage(pickedPicture), "");
             pickedPicture = null;
+        }
+        if (event.getFlag() == 9 && event.getData() instanceof V2TIMMessage) {
+            String taken = ((V2TIMMessage) event.getData()).getMsgID();
+            for (TLCFMsgBean row : adapter.getData()) {
+                if (row.getImMessage().getMsgID().equals(taken)) {
+                    MessageUtils.deleteMessages(row); // its row goes (onRowDeleted)
+                    return;
+                }
+            }
         }
     }
 
@@ -285,7 +298,8 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
         customInfo.uuid = message.getMsgID();
         TLDCSendMessageBean bean = new TLDCSendMessageBean();
         bean.imMessage = new TLCFMsgBean(message, customInfo);
-        bean.userId = Long.parseLong(chatInfo.getId());
+        bean.userId = isGroup() ? 0 : Long.parseLong(chatInfo.getId());
+        bean.groupId = isGroup() ? chatInfo.getId() : null;
         bean.content = text;
         MessageSender.INSTANCE.enqueue(bean);
     }
@@ -358,11 +372,8 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
             return;
         }
         presenter.attachView(this);
-        AppConfig2.pendingMessage = chatInfo.getId(); // the peer that the more-actions sheet acts on
-        presenter.getImPageInfo(new TLDCQuickTipsRequest(CacheData.INSTANCE.getMUserId(), Long.parseLong(chatInfo.getId())));
         V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener);
-        V2TIMManager.getMessageManager().getC2CHistoryMessageList(chatInfo.getId(), 20, null,
-                new V2TIMValueCallback<List<V2TIMMessage>>() {
+        V2TIMValueCallback<List<V2TIMMessage>> history = new V2TIMValueCallback<List<V2TIMMessage>>() {
                     @Override
                     public void onSuccess(List<V2TIMMessage> messages) {
                         for (int i = messages.size() - 1; i >= 0; i--) {
@@ -374,7 +385,18 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
                     public void onError(int code, String desc) {
                         DebugLog.logFlow("chat history failed: " + code + " " + desc);
                     }
-                });
+                };
+        if (isGroup()) { // a family's group chat (ChatInfo type 2: the id is the IM group's)
+            V2TIMManager.getMessageManager().getGroupHistoryMessageList(chatInfo.getId(), 20, null, history);
+            return;
+        }
+        AppConfig2.pendingMessage = chatInfo.getId(); // the peer that the more-actions sheet acts on
+        presenter.getImPageInfo(new TLDCQuickTipsRequest(CacheData.INSTANCE.getMUserId(), Long.parseLong(chatInfo.getId())));
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList(chatInfo.getId(), 20, null, history);
+    }
+
+    private boolean isGroup() {
+        return chatInfo.getType() == 2;
     }
 
     private void addRow(V2TIMMessage msg) {
