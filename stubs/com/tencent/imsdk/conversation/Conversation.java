@@ -1,7 +1,7 @@
 // Stand-in for Tencent IM SDK (not served by Maven Central; native, and its server can't be had):
-// SDK-internal one-to-one conversation: its key ("c2c_" + peer), the peer, the last message, the
-// unread count, whether it is pinned and the owner's remark on the peer. The hub keeps no groups,
-// nicknames or @-records, so the group id is null, the nickname is the peer id and the @-list is empty.
+// SDK-internal conversation: its key ("c2c_" + peer, or "group_" + group id), the peer or the group, the last
+// message, the unread count, whether it is pinned and the owner's remark on the peer. The hub keeps no
+// nicknames or @-records, so the nickname is the peer id (none for a group) and the @-list is empty.
 package com.tencent.imsdk.conversation;
 
 import com.tencent.imsdk.message.Message;
@@ -18,6 +18,8 @@ public class Conversation {
     private final boolean pinned;
     /** The owner's remark on the peer ("" when none); the hub sets it (ConversationManager). */
     String c2cRemark = "";
+    /** The group of a group conversation (null for a one-to-one one); the hub sets it (ConversationManager). */
+    String groupID;
 
     public Conversation(String c2cUserID, String c2cNickname, String c2cFaceUrl, Message lastMessage) {
         this(c2cUserID, c2cNickname, c2cFaceUrl, lastMessage, 0, false);
@@ -50,7 +52,7 @@ public class Conversation {
     }
 
     public String getGroupID() {
-        return null;
+        return groupID;
     }
 
     public String getGroupFaceUrl() {
@@ -76,8 +78,8 @@ public class Conversation {
 
     public ConversationKey getConversationKey() {
         ConversationKey key = new ConversationKey();
-        key.setConversationType(1);
-        key.setConversationID("c2c_" + c2cUserID);
+        key.setConversationType(groupID == null ? 1 : 2);
+        key.setConversationID(groupID == null ? "c2c_" + c2cUserID : "group_" + groupID);
         return key;
     }
 

@@ -23,7 +23,7 @@ public class ConversationManager {
         return listener;
     }
 
-    /** A page of the logged-in user's one-to-one conversations, newest first. */
+    /** A page of the logged-in user's conversations (one-to-one and group), newest first. */
     public void nativeGetConversationList(long nextSeq, int count, IMCallback<ConversationResult> callback) {
         String owner = IMHub.currentUser();
         if (owner == null) {
@@ -53,10 +53,11 @@ public class ConversationManager {
 
     /** Stand-in only: the conversation id of owner as the hub holds it now. */
     public static Conversation conversation(String owner, String id) {
-        String peer = id.startsWith("c2c_") ? id.substring(4) : id;
+        String peer = id.startsWith("c2c_") ? id.substring(4) : null;
         Conversation conversation = new Conversation(peer, peer, "", IMHub.lastMessage(owner, id),
                 IMHub.unreadCount(owner, id), IMHub.isPinned(owner, id));
-        conversation.c2cRemark = IMHub.friendRemark(owner, peer);
+        conversation.groupID = id.startsWith("group_") ? id.substring(6) : null;
+        conversation.c2cRemark = peer == null ? "" : IMHub.friendRemark(owner, peer);
         return conversation;
     }
 

@@ -1,6 +1,5 @@
 // Stand-in for Tencent IM SDK (not served by Maven Central; native, and its server can't be had):
-// marks conversations of the logged-in user read. Group conversations are not kept by the hub,
-// so marking one read always succeeds with nothing to change.
+// marks conversations of the logged-in user read (one-to-one, or a group's).
 package com.tencent.imsdk.message;
 
 import com.tencent.imsdk.common.IMCallback;
@@ -24,11 +23,14 @@ public class MessageCenter {
         IMHub.post(() -> callback.success(null));
     }
 
+    /** Marks the group conversation of groupID read (all of it: messageID is not told apart). */
     public void setGroupMessageRead(String groupID, long messageID, IMCallback<?> callback) {
-        if (IMHub.currentUser() == null) {
+        String owner = IMHub.currentUser();
+        if (owner == null) {
             IMHub.post(() -> callback.fail(IMHub.ERR_NOT_LOGGED_IN, "not logged in"));
             return;
         }
+        IMHub.markRead(owner, "group_" + groupID);
         IMHub.post(() -> callback.success(null));
     }
 }

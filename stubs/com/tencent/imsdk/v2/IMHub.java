@@ -273,15 +273,20 @@ public final class IMHub {
     }
 
     public static void markC2CRead(String owner, String peer) {
+        markRead(owner, "c2c_" + peer);
+    }
+
+    /** Marks owner's conversation conversationID ("c2c_" + peer id, or "group_" + group id) read. */
+    public static void markRead(String owner, String conversationID) {
         synchronized (LOCK) {
             Map<String, Conversation> byId = conversations.get(owner);
-            Conversation conversation = byId == null ? null : byId.get("c2c_" + peer);
+            Conversation conversation = byId == null ? null : byId.get(conversationID);
             if (conversation == null) {
                 return;
             }
             read(conversation);
         }
-        changed(owner, "c2c_" + peer, false);
+        changed(owner, conversationID, false);
     }
 
     private static void read(Conversation conversation) {
@@ -416,9 +421,13 @@ public final class IMHub {
         return sent.getMsgID();
     }
 
-    /** Stores a group message for each member (unread for all but the sender) and delivers it to the others online. */
+    /**
+     * Stores a group message for each member (unread for all but the sender), tells the app's client of the
+     * conversation like a one-to-one one, and delivers the message to the others online.
+     */
     private static String sendToGroup(String sender, V2TIMMessage message, Message sent, V2TIMSendCallback<V2TIMMessage> callback) {
         List<V2TIMManager> targets = new ArrayList<>();
+        Map<String, Boolean> told = new java.util.LinkedHashMap<>();
         synchronized (LOCK) {
             Set<String> members = groups.get(sent.getGroupID());
             if (members == null || !members.contains(sender)) {
@@ -429,6 +438,7 @@ public final class IMHub {
             }
             for (String member : members) {
                 Conversation conversation = conversation(member, "group_" + sent.getGroupID());
+                told.put(member, conversation.messages.isEmpty());
                 conversation.messages.add(sent);
                 if (!member.equals(sender)) {
                     conversation.unread++;
@@ -439,6 +449,7 @@ public final class IMHub {
                 }
             }
         }
+        told.forEach((member, isNew) -> changed(member, "group_" + sent.getGroupID(), isNew));
         for (V2TIMManager target : targets) {
             for (V2TIMAdvancedMsgListener listener : target.messageManager.listeners) {
                 post(() -> listener.onRecvNewMessage(new V2TIMMessage(sent)));

@@ -2,6 +2,7 @@ package com.tencent.imsdk.conversation;
 
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import java.util.List;
 
 import app.chat.ChatNavigator;
 import app.event.EventMessage;
+import app.media.PreferenceStore;
 import app.push.ChatEntranceManager;
 import e8.RequestCallback2;
 import zyxd.ycm.live.utils.AppUtil;
@@ -33,7 +35,8 @@ import zyxd.ycm.live.utils.AppUtil;
 /**
  * The messages tab of the home page: the conversation list under its header (ChatEntranceManager: entries,
  * wallet badges, banner; the badges and banner load each time the tab comes to the front). A row shows the peer, the preview of
- * the last message, the unread count, the intimacy level and the VIP mark; a tap opens the chat, a long press the
+ * the last message, the unread count, the intimacy level and the VIP mark; a tap opens the chat (a family's group
+ * row its group chat), a long press the
  * conversation menu. The list follows the IM conversation events and the menu's EventMessages
  * (0 pinned, 1 deleted, 2 all read).
  */
@@ -66,6 +69,10 @@ public class ConversationFraAdapter extends Fragment {
         list.setAdapter(adapter);
         adapter.setOnItemClickListener((a, v, position) -> {
             IMConversation row = adapter.getItem(position);
+            if (!TextUtils.isEmpty(row.getGroupID())) { // a family's group: as AppUtil.startChatActivity opens it
+                ChatNavigator.openGroupChat(PreferenceStore.getUserInfo().getFamilyId(), row.getGroupID());
+                return;
+            }
             ChatNavigator.INSTANCE.openChat(AppUtil.toLong(row.getC2cUserID()), row.getC2cNickname());
         });
         adapter.setOnItemLongClickListener((a, v, position) -> {

@@ -13,8 +13,8 @@ import app.media.ActivityStack;
 import app.media.DebugLog;
 
 /**
- * The conversation list of the messages tab: the logged-in user's one-to-one conversations as
- * rows, each with its intimacy decoration, in the order ConversationUtil sorts them; the users'
+ * The conversation list of the messages tab: the logged-in user's one-to-one and family group
+ * conversations as rows, each with its intimacy decoration, in the order ConversationUtil sorts them; the users'
  * friend info (VIP marks) is asked for with each load.
  */
 public class NewConversationTask {
@@ -43,7 +43,9 @@ public class NewConversationTask {
                 callback.callback();
                 CopyOnWriteArrayList<String> ids = new CopyOnWriteArrayList<>();
                 for (Conversation conversation : result.getConversationList()) {
-                    ids.add(conversation.getC2cUserID());
+                    if (conversation.getGroupID() == null) { // a family's group has no user's friend info
+                        ids.add(conversation.getC2cUserID());
+                    }
                 }
                 IMFriendsInfoManager2.getFriendsInfoList(ids);
                 GuardManager.getInstance().addTask(result.getConversationList(),
@@ -63,7 +65,7 @@ public class NewConversationTask {
     /** New or changed conversations take their row (a new one is added), then the list is sorted again. */
     public void update(List<Conversation> list) {
         for (Conversation conversation : list) {
-            IMConversation row = find(conversation.getC2cUserID());
+            IMConversation row = find(conversation.getConversationKey().getConversationID());
             if (row == null) {
                 row = new IMConversation();
                 conversationList.add(row);
@@ -80,8 +82,7 @@ public class NewConversationTask {
         for (Conversation conversation : list) {
             Iterator<IMConversation> it = conversationList.iterator();
             while (it.hasNext()) {
-                String id = it.next().getC2cUserID();
-                if (id != null && id.equals(conversation.getC2cUserID())) {
+                if (it.next().getConversationKey().getConversationID().equals(conversation.getConversationKey().getConversationID())) {
                     it.remove();
                 }
             }
@@ -95,9 +96,10 @@ public class NewConversationTask {
         ConversationUtil.startSortConversation(conversationList, sortType);
     }
 
-    private IMConversation find(String userId) {
+    /** The row of the conversation id ("c2c_" + user id, or "group_" + group id for a family's group), or null. */
+    private IMConversation find(String conversationID) {
         for (IMConversation row : conversationList) {
-            if (userId != null && userId.equals(row.getC2cUserID())) {
+            if (conversationID.equals(row.getConversationKey().getConversationID())) {
                 return row;
             }
         }

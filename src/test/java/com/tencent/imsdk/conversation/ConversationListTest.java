@@ -41,6 +41,26 @@ public class ConversationListTest {
         assertEquals(900001L, chat.getLongExtra("chatTargetId", 0));
     }
 
+    /** A family's group conversation is told to the list like a one-to-one one: its row opens the group chat. */
+    @Test
+    public void aGroupMessageBecomesTheFamilyRowThatOpensTheGroupChat() {
+        MessagesTab tab = MessagesTab.open(backend, "晴天姑娘", 0);
+        IMHub.joinGroup("family_7", tab.user.id + "");
+        IMHub.joinGroup("family_7", "900002");
+        V2TIMManager member = MessagesTab.other("900002");
+        member.messages().sendMessage(member.messages().createTextMessage("大家好"), null, "family_7", 0, false, null, null);
+        member.messages().sendMessage(member.messages().createTextMessage("今晚开黑"), null, "family_7", 0, false, null, null);
+
+        until(() -> "今晚开黑".equals(MessagesTab.text(tab.row(""), R.id.conversationContent)));
+        assertEquals("2", MessagesTab.text(tab.row(""), R.id.conversationUnread));
+        assertEquals(1, tab.list().getChildCount());
+
+        tab.row("").performClick();
+        Intent chat = shadowOf(tab.page).getNextStartedActivity();
+        assertEquals("family_7", chat.getStringExtra("chatGroupId"));
+        assertEquals(0, chat.getLongExtra("chatTargetId", 0));
+    }
+
     @Test
     public void eachKindOfMessageHasItsPreview() {
         MessagesTab tab = MessagesTab.open(backend, "晴天姑娘", 0);

@@ -70,6 +70,22 @@ public class FamilyChatTest {
         assertEquals(0, outsiderReceived.size());
     }
 
+    /** From the start: after a member's group message, a tap on the messages tab's family row opens the family chat. */
+    @Test
+    public void familyRowOpensTheGroupChat() {
+        Store.User me = backend.store.addUser("小明", 1);
+        Store.User member = backend.store.addUser("小红", 0);
+        SingleChatActivity page = ChatFlow.open(me, member, () -> {
+            for (Store.User u : new Store.User[]{me, member}) {
+                IMHub.joinGroup("family_7", String.valueOf(u.id));
+            }
+            V2TIMManager other = client(member);
+            other.messages().sendMessage(other.messages().createTextMessage("大家好"), null, "family_7", 0, false, null, null);
+        });
+        until(() -> list(page).getChildCount() == 1);
+        assertEquals("大家好", text(page, 0));
+    }
+
     /** One who has left the family (no longer in its group) is told that the message failed. */
     @Test
     public void leftFamilyCannotSend() {
