@@ -104,7 +104,7 @@ public class ConversationManager {
         l.onUnreadMessageCountChanged(new UnreadMessageCountResult(totalUnread));
     }
 
-    /** Clears the unread counts of the one-to-one conversations (groups are not kept by the hub). */
+    /** Clears the unread counts of the one-to-one conversations (the app asks for no group: it marks each family group read). */
     public void clearUnreadMessage(boolean clearC2C, boolean clearGroup, IMCallback<?> callback) {
         String owner = IMHub.currentUser();
         if (owner == null) {

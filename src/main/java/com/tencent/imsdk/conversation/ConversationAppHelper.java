@@ -21,6 +21,11 @@ public class ConversationAppHelper {
         return new ArrayList<>(familyIds);
     }
 
+    /** Records the group of a family group conversation that the list was told of. */
+    public static synchronized void addFamilyId(String groupId) {
+        familyIds.add(groupId);
+    }
+
     /**
      * Called after an IM login: what was recorded for the previous login no longer holds, so the
      * family group ids are dropped and are recorded again as the new user's conversations arrive.

@@ -71,6 +71,9 @@ public class NewConversationTask {
                 conversationList.add(row);
             }
             row.setConversation(conversation);
+            if (conversation.getGroupID() != null) { // a family's group: marked read with the others (IMAgent.setAllRead)
+                ConversationAppHelper.addFamilyId(conversation.getGroupID());
+            }
             ConversationUtil.updateConversation(row);
         }
         ConversationUtil.startSortConversation(conversationList, sortType);

@@ -87,11 +87,18 @@ public class ConversationMenuTest {
 
     @Test
     public void markReadClearsEveryUnreadCount() {
+        IMHub.joinGroup("family_7", tab.user.id + "");
+        IMHub.joinGroup("family_7", "900031");
+        V2TIMManager member = MessagesTab.other("900031");
+        member.messages().sendMessage(member.messages().createTextMessage("大家好"), null, "family_7", 0, false, null, null);
+        assertEquals("1", MessagesTab.text(tab.row(""), R.id.conversationUnread)); // the family's row
         assertEquals("2", MessagesTab.text(tab.row("900032"), R.id.conversationUnread));
         menu("900031").findViewById(R.id.conversationReadBt).performClick();
         until(() -> "".equals(MessagesTab.text(tab.row("900032"), R.id.conversationUnread))
-                && "".equals(MessagesTab.text(tab.row("900031"), R.id.conversationUnread)));
+                && "".equals(MessagesTab.text(tab.row("900031"), R.id.conversationUnread))
+                && "".equals(MessagesTab.text(tab.row(""), R.id.conversationUnread)));
         assertEquals(0, IMHub.unreadCount(tab.user.id + "", "c2c_900032"));
+        assertEquals(0, IMHub.unreadCount(tab.user.id + "", "group_family_7"));
     }
 
     @Test
