@@ -95,7 +95,7 @@ public class ChatPageHelper {
      * Disposes any earlier request before starting a new one, so this helper never holds two
      * chat-page requests at once.
      */
-    protected void startRequest(int flag) {
+    public void startRequest(int flag) {
         if (disposable != null) {
             disposable.dispose();
         }
@@ -127,7 +127,7 @@ public class ChatPageHelper {
      * finishing, if the last click was under 500 ms ago, or if the hello dialog is already on
      * screen.
      */
-    protected void sendQuickHello(final TLDCMyHelloContentCfg tldcMyHelloContentCfg, final String userId, int flag) {
+    public void sendQuickHello(final TLDCMyHelloContentCfg tldcMyHelloContentCfg, final String userId, int flag) {
         Activity activity = ActivityUtils.getTopActivity();
         if (activity == null || activity.isFinishing()) {
             return;
@@ -442,7 +442,7 @@ public class ChatPageHelper {
         }
     }
 
-    protected void markConversationRead(String targetId) {
+    public void markConversationRead(String targetId) {
         IMAgent.setRead(targetId, 0);
     }
 

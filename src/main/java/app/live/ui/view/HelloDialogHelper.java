@@ -12,7 +12,7 @@ import java.util.List;
 
 import zyxd.ycm.live.utils.CustHelloListener;
 
-/** The quick-hello dialog of the chat page: my text greetings; a tap sends the one chosen. */
+/** The quick-hello dialog of the chat page: my text greetings; a tap sends the one chosen (its id, as the text greeting). */
 public class HelloDialogHelper {
     private Dialog dialog;
 
@@ -28,7 +28,7 @@ public class HelloDialogHelper {
             }
         }
         dialog = new AlertDialog.Builder(activity).setTitle("快捷打招呼")
-                .setItems(texts.toArray(new String[0]), (d, which) -> listener.SendMessage2(texts.get(which), "", ""))
+                .setItems(texts.toArray(new String[0]), (d, which) -> listener.SendMessage2("", cfg.getC1().get(which).getA(), ""))
                 .show();
     }
 }

@@ -29,6 +29,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.jaltavel.baselibrary.bean.TLDCLiveAct;
 import com.jaltavel.baselibrary.bean.TLDCMoreFunctionConfig;
 import com.jaltavel.baselibrary.bean.TLDCMoreFunctionRequest;
+import com.jaltavel.baselibrary.bean.TLDCMyHelloContentCfg;
 import com.jaltavel.baselibrary.bean.TLDCQuickTipsRequest;
 import com.jaltavel.baselibrary.bean.TLDCSendGift;
 import com.tencent.imsdk.v2.MessageUtils;
@@ -65,6 +66,7 @@ import app.media.ToastUtils;
 import app.push.ChatInfoDialog;
 import app.push.ChatPageHelper;
 import app.push.ChatVoiceRecordHelper;
+import com.tencent.imsdk.conversation.Conversation;
 import com.tencent.imsdk.conversation.IMAgentManager;
 import com.tencent.imsdk.conversation.IMConversation;
 import com.tencent.imsdk.conversation.NewConversationTask;
@@ -86,6 +88,7 @@ import zyxd.ycm.live.base.BaseActivity;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.mvp.presenter.ChatPresenter;
 import zyxd.ycm.live.imlib.base.ChatInfo;
+import zyxd.ycm.live.utils.HomeInit;
 import zyxd.ycm.live.utils.MFGT;
 
 /**
@@ -99,6 +102,11 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
     private final ChatPageHelper pageHelper = new ChatPageHelper();
     /** The flag of the picture warning's answer (TLCFChatPageEventRsp), and the picture it is about. */
     private static final int FLAG_SEND_PICTURE = 23;
+    /** The flags of the next unread chat's answer and of my greetings for the quick hello (TLCFChatPageEventRsp). */
+    private static final int FLAG_NEXT_UNREAD = 21;
+    private static final int FLAG_QUICK_HELLO = 22;
+    /** The flag of this page's own request: the event goes to every chat page open, the page that asked answers it. */
+    private int askedFlag;
     private String pickedPicture;
     private final MoreFunctionAdapter functions = new MoreFunctionAdapter(false, false, R.layout.comnearby_holder_item_family_more_menu);
     private ChatInfo chatInfo;
@@ -143,6 +151,18 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
         functions.setOnItemClickListener((a, v, position) -> onFunction(functions.getItem(position)));
         findViewById(R.id.chatPageFunctions).setOnClickListener(v -> toggleFunctions(panel));
         findViewById(R.id.chatPageGift).setOnClickListener(v -> openGiftPanel(null));
+        View next = findViewById(R.id.chatPageNextUnread);
+        next.setVisibility(HomeInit.getInstance().showNextUnreadOnChat() ? View.VISIBLE : View.GONE);
+        next.setOnClickListener(v -> {
+            askedFlag = FLAG_NEXT_UNREAD;
+            pageHelper.findNextUnreadUser(chatInfo.getId(), FLAG_NEXT_UNREAD);
+        });
+        View hello = findViewById(R.id.chatPageHello);
+        hello.setVisibility(HomeInit.getInstance().showQuickHello() ? View.VISIBLE : View.GONE);
+        hello.setOnClickListener(v -> { // my greetings, then the dialog
+            askedFlag = FLAG_QUICK_HELLO;
+            pageHelper.startRequest(FLAG_QUICK_HELLO);
+        });
         ChatVoiceRecordHelper voiceRecord = new ChatVoiceRecordHelper();
         voiceRecord.setRecordCallback(this::sendVoice);
         voiceRecord.bindPressVoice(this);
@@ -263,10 +283,19 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
 
     /**
      * The picture warning's send (code 2) sends the picked picture to the peer; a guard offer taken (flag 9, its
-     * message) leaves the chat, as its row asked (ChatGuardHolder).
+     * message) leaves the chat, as its row asked (ChatGuardHolder); the next unread chat opens in place of this one;
+     * my greetings show in the quick-hello dialog.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChatPageEvent(TLCFChatPageEventRsp event) {
+        if (event.getFlag() == askedFlag && event.getData() instanceof Conversation) {
+            Conversation nextChat = (Conversation) event.getData();
+            ChatNavigator.INSTANCE.openChat(AppUtil.toLong(nextChat.getC2cUserID()), nextChat.getC2cNickname());
+            finish();
+        }
+        if (event.getFlag() == askedFlag && event.getData() instanceof TLDCMyHelloContentCfg) {
+            pageHelper.sendQuickHello((TLDCMyHelloContentCfg) event.getData(), chatInfo.getId(), FLAG_QUICK_HELLO);
+        }
         if (event.getFlag() == FLAG_SEND_PICTURE && event.getCode() == 2 && pickedPicture != null) {
             send(V2TIMManager.getMessageManager().createImageMessage(pickedPicture), "");
             pickedPicture = null;
@@ -391,6 +420,7 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
             return;
         }
         AppConfig2.pendingMessage = chatInfo.getId(); // the peer that the more-actions sheet acts on
+        pageHelper.markConversationRead(chatInfo.getId());
         presenter.getImPageInfo(new TLDCQuickTipsRequest(CacheData.INSTANCE.getMUserId(), Long.parseLong(chatInfo.getId())));
         V2TIMManager.getMessageManager().getC2CHistoryMessageList(chatInfo.getId(), 20, null, history);
     }

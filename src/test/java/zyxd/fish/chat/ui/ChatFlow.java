@@ -34,12 +34,15 @@ final class ChatFlow {
         return other;
     }
 
+    /** The home page of the last open (held here: the app keeps it only weakly). */
+    static MainActivity home;
+
     /** me signs in; once the peer has written (first), the row of the conversation opens the chat page. */
     static SingleChatActivity open(Store.User me, Store.User peer, Runnable first) {
         MessageSender.INSTANCE.clearQueue(); // a message queued by an earlier test would go out as me
         IMHub.reset();
         ImStatus.currentStatus = 0;
-        MainActivity home = HomeFlow.openHome(me);
+        home = HomeFlow.openHome(me);
         until(() -> String.valueOf(me.id).equals(V2TIMManager.getInstance().getLoginUser()));
         first.run();
         JumpRouter.jumpTo(MainActivity.TAB_MESSAGES);
@@ -53,7 +56,7 @@ final class ChatFlow {
     }
 
     /** The home page gets the intent it started for itself (singleTop). */
-    private static void newIntent(MainActivity home) {
+    static void newIntent(MainActivity home) {
         ReflectionHelpers.callInstanceMethod(home, "onNewIntent",
                 ReflectionHelpers.ClassParameter.from(Intent.class, shadowOf(home).getNextStartedActivity()));
     }
