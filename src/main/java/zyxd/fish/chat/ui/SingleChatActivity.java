@@ -79,6 +79,7 @@ import zyxd.ycm.av.ui.room.FamilyLantaRenActivity;
 import zyxd.ycm.live.utils.AppUtil;
 import msgparse.MessageTypeAdapter;
 import zyxd.fish.chat.data.bean.TLCFMsgBean;
+import zyxd.fish.chat.data.bean.TLDCGfitSendEvent;
 import zyxd.fish.chat.data.bean.TLCFMsgCustomInfoBean;
 import zyxd.fish.chat.data.bean.TLDCSendMessageBean;
 import zyxd.fish.chat.data.bean.TLDCSendMessageCallback;
@@ -217,6 +218,12 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
         content.addProperty("businessID", "Custom_GIF");
         content.add("emoteHotImgData", new Gson().toJsonTree(emote));
         send(MessageParser.parse(content.toString()), "");
+    }
+
+    /** The tips row's gift button: the gift panel opens. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGiftSend(TLDCGfitSendEvent event) {
+        openGiftPanel(null);
     }
 
     /** Pictures need the intimacy that unlocks them (getIntimacy); below it the intimacy tip shows instead. */

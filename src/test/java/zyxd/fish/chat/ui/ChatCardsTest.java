@@ -36,6 +36,7 @@ import java.util.Map;
 
 import app.media.ImStatus;
 import server.Store;
+import zyxd.fish.chat.gift.GiftPanel;
 import zyxd.ycm.av.ui.room.FamilyLantaRenActivity;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.ui.activity.ActivityCall;
@@ -114,6 +115,24 @@ public class ChatCardsTest {
         invite.findViewById(R.id.rootLayout).performClick();
         assertEquals("已经在家族语音房中", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(page).getNextStartedActivity());
+    }
+
+    /** The tips row's gift button opens the chat's gift panel. */
+    @Test
+    public void tipsRowGiftButtonOpensTheGiftPanel() {
+        Store.User me = backend.store.addUser("阿哥", 1);
+        Store.User her = backend.store.addUser("晴天姑娘", 0);
+        MainActivity home = openHome(me);
+        until(() -> String.valueOf(me.id).equals(IMHub.currentUser()));
+        send(peer(her), me, "{\"businessID\":\"TipsInteractToUserButton\",\"body\":{\"tip\":\"送她礼物吧\",\"buttonType\":2}}");
+        SingleChatActivity page = openFromMessagesTab(home, her);
+        RecyclerView list = page.findViewById(R.id.chatPageMsgList);
+        until(() -> layOut(list).getChildCount() == 1);
+        TextView gift = list.getChildAt(0).findViewById(R.id.callButton);
+        assertEquals("赠送礼物", gift.getText().toString());
+        gift.performClick();
+        GiftPanel panel = page.findViewById(R.id.chatPageGiftPanel);
+        until(panel::isShowing);
     }
 
     /** The tips row's video button: a phone clock 30 s or more off the server's asks to set it; else the call starts. */
