@@ -7,19 +7,9 @@ import android.widget.TextView
 import app.media.ImageHelper
 
 /** The views and texts of the chat's card rows (VIP, live invite, sweet space, clock-in, same city). */
-fun View?.gone() {
-    this?.visibility = View.GONE
-}
-
-fun View?.visible() {
-    this?.visibility = View.VISIBLE
-}
-
-fun setViewsVisible(vararg views: View?) = views.forEach { it.visible() }
+fun setViewsVisible(vararg views: View?) = views.forEach { it.show() }
 
 fun String?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
-
-fun String?.isNotEmptyStr(): Boolean = !isNullOrEmpty()
 
 fun String?.hasText(): Boolean = !isNullOrBlank()
 

@@ -10,7 +10,7 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import com.jaltavel.baselibrary.view.round.RoundLinearLayout
 import ext.dp
 import ext.hide
-import ext.isNotEmptyStr
+import ext.isNotNullOrEmpty
 import ext.load
 import ext.orDefault
 import ext.setCorner
@@ -61,12 +61,12 @@ class LiveInviteMessageHolder(listener: ChatActionListener) : MessageHolderBase(
         val mContentTv = adapterLayout.findViewById<TextView>(R.id.contentTv)
         val subTitle = inviteCardBody.subTitle
         // A non-empty subtitle is parsed as HTML; an empty one hides the view.
-        if (subTitle.isNotEmptyStr()){
+        if (subTitle.isNotNullOrEmpty()){
             mContentTv?.text = Html.fromHtml(subTitle)
         }else{
             mContentTv.setTextSafely(subTitle)
         }
-        mContentTv.showIf(subTitle.isNotEmptyStr())
+        mContentTv.showIf(subTitle.isNotNullOrEmpty())
 
         val mLineView = adapterLayout.findViewById<View>(R.id.line)
         mLineView.hide()
@@ -74,7 +74,7 @@ class LiveInviteMessageHolder(listener: ChatActionListener) : MessageHolderBase(
         val mLookTv = adapterLayout.findViewById<TextView>(R.id.lookTv)
         val bottomBtnTxt = inviteCardBody.bottomButtonText
         // HTML when non-empty; otherwise the text falls back to "去查看".
-        if (bottomBtnTxt.isNotEmptyStr()){
+        if (bottomBtnTxt.isNotNullOrEmpty()){
             mLookTv?.text = Html.fromHtml(bottomBtnTxt)
         }else{
             mLookTv.setTextSafely(bottomBtnTxt.orDefault("去查看"))
@@ -126,7 +126,7 @@ class LiveInviteMessageHolder(listener: ChatActionListener) : MessageHolderBase(
             if (body.commonLongId != 0L) {
                 roomId = body.commonLongId
             }
-            if (body.roomId.isNotEmptyStr()) {
+            if (body.roomId.isNotNullOrEmpty()) {
                 roomId = body.roomId
             }
             // Jump type 104 while already in a voice room shows a toast instead of notifying the

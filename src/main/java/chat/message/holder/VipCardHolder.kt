@@ -9,13 +9,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jaltavel.baselibrary.view.round.RoundLinearLayout
 import ext.applyTextStyle
 import ext.dp
-import ext.gone
+import ext.hide
 import ext.isNotNullOrEmpty
 import ext.load
 import ext.orDefault
 import ext.setTextOrGone
 import ext.setVisible
-import ext.visible
+import ext.show
 import zyxd.fish.chat.R
 import zyxd.fish.chat.data.bean.TLCFMsgBean
 
@@ -64,7 +64,7 @@ class VipCardHolder : MessageHolderBase() {
         }
 
         val line = layout.findViewById<View>(R.id.line)
-        line.gone()
+        line.hide()
 
 
         // 按钮 isShowBottom 1自身显示，2对方显示，0都显示
@@ -77,11 +77,11 @@ class VipCardHolder : MessageHolderBase() {
         }
         // The button is hidden first so that only a matching isShowBottom case shows it. Values
         // other than 0, 1 or 2 keep it hidden.
-        bottomTv.gone()
+        bottomTv.hide()
         when (body.isShowBottom) {
-            0 -> bottomTv.visible()
-            1 -> if (!imMsg.isSelf) Unit else bottomTv.visible()
-            2 -> if (imMsg.isSelf) Unit else bottomTv.visible()
+            0 -> bottomTv.show()
+            1 -> if (!imMsg.isSelf) Unit else bottomTv.show()
+            2 -> if (imMsg.isSelf) Unit else bottomTv.show()
         }
         // The divider follows the button, so it shows only when the button is visible.
         line.setVisible(bottomTv?.visibility == View.VISIBLE)
