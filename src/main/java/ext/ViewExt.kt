@@ -84,15 +84,9 @@ fun View?.hide() {
     this?.visibility = View.GONE
 }
 
-fun View?.showIf(show: Boolean) = if (show) show() else hide()
-
 /** VISIBLE when [visible] is true, otherwise INVISIBLE (keeps its room). */
 fun View?.visible(visible: Boolean) {
     this?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
-}
-
-fun TextView?.setTextSafely(text: CharSequence?) {
-    this?.text = text ?: ""
 }
 
 fun TextView?.setBold(bold: Boolean) {

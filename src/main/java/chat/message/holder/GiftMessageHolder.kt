@@ -19,9 +19,9 @@ import ext.load
 import ext.safeText
 import ext.setBold
 import ext.setProgressText
-import ext.setTextSafely
+import ext.setViewText
 import ext.show
-import ext.showIf
+import ext.setVisible
 import ext.visible
 import app.chat.JumpRouter
 import theme.ThemeUtil
@@ -60,7 +60,7 @@ class GiftMessageHolder(listener: ChatActionListener) : MessageHolderBase(listen
             adapterLayout.setContentLayout(R.layout.comnearby_holder_item_family_voice_gift)
             val mGiftSendUserTv = adapterLayout.findViewById<TextView>(R.id.giftSendUserTv)
             val userName = gift.aimsName
-            mGiftSendUserTv.setTextSafely(
+            mGiftSendUserTv.setViewText(
                 "送给 $userName".highlightText(arrayOf(userName), colorRes = R.color.color_FFEC80, bold = true)
             )
             mGiftSendUserTv.show()
@@ -83,7 +83,7 @@ class GiftMessageHolder(listener: ChatActionListener) : MessageHolderBase(listen
                 val giftUser = gift.sendGiftUserList?.getOrNull(0)
                 val giftSendUserTv = adapterLayout.findViewById<TextView>(R.id.giftSendUserTv)
                 val userName = gift.aimsName
-                giftSendUserTv.setTextSafely(
+                giftSendUserTv.setViewText(
                     "送给 $userName".highlightText(arrayOf(userName), colorRes = R.color.main_color2, bold = true)
                 )
                 giftIconIv.load(gift.avatar, 8f)
@@ -116,8 +116,8 @@ class GiftMessageHolder(listener: ChatActionListener) : MessageHolderBase(listen
                         "我也要送"
                     }
                 }
-                sendBtnTv.setTextSafely(text)
-                sendBtnTv.showIf(!gift.isProp)  //道具礼物不显示按钮
+                sendBtnTv.setViewText(text)
+                sendBtnTv.setVisible(!gift.isProp)  //道具礼物不显示按钮
                 sendBtnTv?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         // finalGift and retState are captured at bind time, not recomputed on
@@ -150,8 +150,8 @@ class GiftMessageHolder(listener: ChatActionListener) : MessageHolderBase(listen
                     sendState = 1
                     "回赠同款"
                 }
-                sendBtnTv.setTextSafely(text)
-                sendBtnTv.showIf(!gift.isProp)  //道具礼物不显示按钮
+                sendBtnTv.setViewText(text)
+                sendBtnTv.setVisible(!gift.isProp)  //道具礼物不显示按钮
                 val giftIconLeftIv = adapterLayout.findViewById<View>(R.id.giftIconLeftIv)
                 val giftIconIv = adapterLayout.findViewById<ImageView>(R.id.giftIconIv)
                 giftIconLeftIv?.setOnClickListener(object : View.OnClickListener {
@@ -190,7 +190,7 @@ class GiftMessageHolder(listener: ChatActionListener) : MessageHolderBase(listen
             // Empty progress shows only the hint; otherwise the text becomes "hint(progress)" with
             // the progress part coloured, falling back to "#FF6C59".
             if (progressText.isEmpty()) {
-                interactiveTv.setTextSafely(hint)
+                interactiveTv.setViewText(hint)
             } else {
                 val text = "$hint($progressText)"
                 interactiveTv?.setProgressText(text, progressText, gift.interactiveGift?.giftProgressColor ?: "#FF6C59", 12)
@@ -221,7 +221,7 @@ class GiftMessageHolder(listener: ChatActionListener) : MessageHolderBase(listen
             giftLabelIv.hide()
         }
         // The send-user text stays visible only in family mode, even though both layouts bind it.
-        adapterLayout.findViewById<View>(R.id.giftSendUserTv).showIf(isFamily)
+        adapterLayout.findViewById<View>(R.id.giftSendUserTv).setVisible(isFamily)
         val timeTv = adapterLayout.findViewById<TextView>(R.id.chatTimeTv)
         bindChatTime(timeTv, holder.absoluteAdapterPosition, bean, item.isVoice)
         adapterLayout.findViewById<View>(R.id.moHooTv).visible(!gift.isMoHoo)

@@ -14,10 +14,10 @@ import ext.isNotNullOrEmpty
 import ext.load
 import ext.orDefault
 import ext.setCorner
-import ext.setTextSafely
+import ext.setViewText
 import ext.setViewsVisible
 import ext.show
-import ext.showIf
+import ext.setVisible
 import app.media.ToastUtils
 import lantaren.LantaRenManager
 import zyxd.fish.chat.R
@@ -55,7 +55,7 @@ class LiveInviteMessageHolder(listener: ChatActionListener) : MessageHolderBase(
 
         val mTitle = adapterLayout.findViewById<TextView>(R.id.titleTv)
         val title = inviteCardBody.title
-        mTitle.setTextSafely(title)
+        mTitle.setViewText(title)
         setViewsVisible(mTitle)
 
         val mContentTv = adapterLayout.findViewById<TextView>(R.id.contentTv)
@@ -64,9 +64,9 @@ class LiveInviteMessageHolder(listener: ChatActionListener) : MessageHolderBase(
         if (subTitle.isNotNullOrEmpty()){
             mContentTv?.text = Html.fromHtml(subTitle)
         }else{
-            mContentTv.setTextSafely(subTitle)
+            mContentTv.setViewText(subTitle)
         }
-        mContentTv.showIf(subTitle.isNotNullOrEmpty())
+        mContentTv.setVisible(subTitle.isNotNullOrEmpty())
 
         val mLineView = adapterLayout.findViewById<View>(R.id.line)
         mLineView.hide()
@@ -77,7 +77,7 @@ class LiveInviteMessageHolder(listener: ChatActionListener) : MessageHolderBase(
         if (bottomBtnTxt.isNotNullOrEmpty()){
             mLookTv?.text = Html.fromHtml(bottomBtnTxt)
         }else{
-            mLookTv.setTextSafely(bottomBtnTxt.orDefault("去查看"))
+            mLookTv.setViewText(bottomBtnTxt.orDefault("去查看"))
         }
         // Hidden first, so values of isShowBottom other than 0, 1 and 2 keep the button hidden.
         mLookTv.hide()
@@ -102,7 +102,7 @@ class LiveInviteMessageHolder(listener: ChatActionListener) : MessageHolderBase(
         mImageIv.load(inviteCardBody.icon)
 
         // Must run after the visibility rules above; the divider follows the button.
-        mLineView.showIf(mLookTv?.visibility == View.VISIBLE)
+        mLineView.setVisible(mLookTv?.visibility == View.VISIBLE)
 
         rootLayout?.setOnClickListener(LiveInviteClickListener(bean, inviteCardBody, this))
     }
