@@ -135,7 +135,7 @@ public class ConversationHeaderTest {
         assertEquals(PersonaHomeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         tab.user.coins = 50; // a call to her that passes the checks opens the call page
         her.verified = true;
-        ReflectionHelpers.setStaticField(app.media.AppUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(app.media.AppUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
         banner.findViewById(R.id.accostAideManToVideo).performClick();
         until(() -> shadowOf(page).peekNextStartedActivity() != null);

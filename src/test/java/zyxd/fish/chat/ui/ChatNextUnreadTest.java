@@ -66,16 +66,24 @@ public class ChatNextUnreadTest {
         greeting.approved = true;
         SingleChatActivity page = ChatFlow.open(me, peer, () -> write(peer, me));
 
-        ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", 0L); // the row's tap was just now
+        ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", Long.MIN_VALUE / 2); // the row's tap was just now
         page.findViewById(R.id.chatPageHello).performClick();
-        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        // the home page behind may show a dialog of its own later: the hello dialog is the alert among those shown
+        until(() -> helloDialog() != null);
+        AlertDialog dialog = helloDialog();
         assertEquals("你好呀", dialog.getListView().getAdapter().getItem(0));
         shadowOf(dialog).clickOnItem(0);
         until(() -> backend.store.hellos.size() == 1);
         Store.Hello hello = backend.store.hellos.get(0);
         assertEquals(peer.id, hello.to);
         assertEquals(greeting.id, hello.text);
+    }
+
+    private static AlertDialog helloDialog() {
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AlertDialog) return (AlertDialog) shown;
+        }
+        return null;
     }
 
     private static void write(Store.User from, Store.User to) {

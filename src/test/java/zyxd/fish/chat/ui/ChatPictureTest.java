@@ -92,7 +92,7 @@ public class ChatPictureTest {
     private static File pick(Activity page) throws Exception {
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener = null;
         // PictureSelector ignores a tap within 600 ms of its last one (a static clock reading).
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         page.findViewById(R.id.chatPagePicture).performClick();
         until(() -> SelectorProviders.getInstance().getSelectorConfig().onResultCallListener != null);

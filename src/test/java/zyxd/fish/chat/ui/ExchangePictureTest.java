@@ -64,7 +64,7 @@ public class ExchangePictureTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener = null;
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View hers = list.getChildAt(0);
         assertEquals("回拍查看", state(hers));
@@ -115,7 +115,7 @@ public class ExchangePictureTest {
         picked.add(media);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener = null;
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

@@ -78,7 +78,7 @@ public class EditMyInfoActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener = null;
         // PictureSelector ignores a tap within 600 ms of its last one (a static clock reading).
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         page.findViewById(R.id.editIconLayout).performClick();
         until(() -> SelectorProviders.getInstance().getSelectorConfig().onResultCallListener != null);

@@ -47,7 +47,7 @@ public final class HomeFlow {
         HomeTopIndexData.getInstance().recycle();
         ReflectionHelpers.setStaticField(BannerInitData.class, "ourInstance", null);
         LoveStoryEnterData.getInstance().recycle();
-        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastClickTime", 0L); // the login's clicks
+        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastClickTime", Long.MIN_VALUE / 2); // the login's clicks
         // HomeCache keeps the preferences of the first test's app; each test has fresh ones.
         ReflectionHelpers.setStaticField(HomeCache.class, "preferences", null);
         ReflectionHelpers.setStaticField(HomeCache.class, "editor", null);
