@@ -1,5 +1,7 @@
 package zyxd.ycm.live.ui.activity;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,6 +20,9 @@ import com.tencent.imsdk.conversation.CallCheckPrice;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Collections;
 
 import app.api.ApiCallback;
@@ -38,6 +43,7 @@ import zyxd.ycm.live.mvp.model.AcceptModel;
 import zyxd.ycm.live.mvp.presenter.ChatEndPresenter;
 import zyxd.ycm.live.utils.AppUtil;
 import zyxd.ycm.live.utils.GiftUtils;
+import zyxd.ycm.live.utils.UploadUtils;
 
 /**
  * Incoming call page, where a call is answered or refused. CallManager opens it for an invite
@@ -45,7 +51,8 @@ import zyxd.ycm.live.utils.GiftUtils;
  * (CallCheckPrice), gets the call's room (getCallInfo), accepts and enters it, and reports the
  * connection (connectCall); once both are in the room its timer counts the talk time, and hanging up
  * leaves the room and tells the server (disconnectCall). Refusing rejects the invite and tells the
- * server (rejectCall). It closes
+ * server (rejectCall). A video call's page is shot once it connects, for the server's check
+ * (AnswerScreenshotUploadListener). It closes
  * when the call ends (TLCFEventCalling action 6: cancelled, timed out, refused or hung up).
  */
 public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
@@ -168,6 +175,26 @@ public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
         findViewById(R.id.answerHangup).setVisibility(View.VISIBLE);
         handler.removeCallbacks(timer);
         handler.postDelayed(timer, 1000);
+        if (callType != 1 && callType != 3) {
+            handler.post(this::uploadScreenshot);
+        }
+    }
+
+    /** A screenshot of the video call, uploaded to OSS for the server's check. */
+    private void uploadScreenshot() {
+        View page = getWindow().getDecorView();
+        if (isFinishing() || page.getWidth() == 0 || page.getHeight() == 0) return;
+        Bitmap shot = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.RGB_565);
+        page.draw(new Canvas(shot));
+        long me = CacheData.INSTANCE.getMUserId();
+        File file = new File(getCacheDir(), me + "_" + System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            shot.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        } catch (IOException e) {
+            return;
+        }
+        UploadUtils.INSTANCE.upload2("client/public/videoCallScreen/", file.getName(), file.getPath(), 1,
+                new AnswerScreenshotUploadListener(this), this, me);
     }
 
     /** Hanging up in a call: the room is left (the other side hears it) and the server told. */

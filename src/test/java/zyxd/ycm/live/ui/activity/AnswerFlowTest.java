@@ -32,13 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import app.call2.CallManager;
 import app.media.AppConfig2;
@@ -46,7 +42,6 @@ import server.Store;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.imlib.base.SignallingData;
 import zyxd.ycm.live.utils.GiftUtils;
-import zyxd.ycm.live.utils.UploadUtils;
 
 /** An incoming call: the other user's invite opens the answer page, where it is answered or refused; his cancel closes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -213,18 +208,13 @@ public class AnswerFlowTest {
     }
 
     @Test
-    public void aScreenshotOfTheCallUploadedToOssGoesToTheServersCheck() throws Exception {
+    public void aVideoCallIsShotOnceConnectedAndTheShotGoesToTheServersCheck() {
         AnswerActivity page = ringing();
         page.findViewById(R.id.answerAccept).performClick();
-        until(() -> backend.store.callStates.containsValue("connected"));
-        File shot = File.createTempFile("shot", ".png");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", shot);
-        String name = me.id + "_shot.png"; // what nothing in the app takes: a screenshot of the call
-        UploadUtils.INSTANCE.upload2("client/public/videoCallScreen/", name, shot.getPath(), 1,
-                new AnswerScreenshotUploadListener(page), page, me.id);
+        until(() -> !backend.store.callScreenshots.isEmpty());
         String room = backend.store.callRooms.keySet().iterator().next();
-        until(() -> backend.store.callScreenshots.containsKey(room));
-        assertEquals("[client/public/videoCallScreen/" + name + "]", backend.store.callScreenshots.get(room).toString());
+        String shot = backend.store.callScreenshots.get(room).get(0);
+        assertTrue(shot, shot.startsWith("client/public/videoCallScreen/" + me.id + "_"));
         page.findViewById(R.id.answerHangup).performClick();
     }
 
