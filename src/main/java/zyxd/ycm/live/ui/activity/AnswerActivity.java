@@ -30,6 +30,7 @@ import app.api.ApiRequests;
 import app.call2.CallHeartbeat;
 import app.call2.CallManager;
 import app.event.EventDispatcher;
+import app.media.FileUtil;
 import app.media.ImageLoader;
 import app.media.ToastUtils;
 import app.push.SdkInitializer;
@@ -189,7 +190,7 @@ public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
         long me = CacheData.INSTANCE.getMUserId();
         File file = new File(getCacheDir(), me + "_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            shot.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            out.write(FileUtil.bitmapToJpegBytes(shot));
         } catch (IOException e) {
             return;
         }
