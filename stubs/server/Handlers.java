@@ -153,6 +153,7 @@ final class Handlers {
         m.put("getUserReport", Handlers::getUserReport);
         m.put("getNextUserList", Handlers::getNextUserList);
         m.put("getQuickAccostUserMan", Handlers::getQuickAccostUserMan);
+        m.put("getQuickAccostUser", Handlers::getQuickAccostUser);
         m.put("getFamilyGiftWall", Handlers::getFamilyGiftWall);
         m.put("addBlackList", Handlers::addBlackList);
         m.put("addRemarkName", Handlers::addRemarkName);
@@ -1450,6 +1451,23 @@ final class Handlers {
             }
         }
         return map("c", online);
+    }
+
+    /**
+     * TLDCTest (a me) -> TLDCQuickAccostUserResult c: the aide greets, with my greeting in use, the online
+     * users of the other sex it has not greeted yet; c names them.
+     */
+    static Object getQuickAccostUser(Store s, JsonObject q, String token) {
+        Store.User me = signedIn(s, num(q, "a"), token);
+        List<Object> greeted = new ArrayList<>();
+        for (Store.User u : s.users.values()) {
+            if (u.registered && u.gender != me.gender && u.imStatus == 1 && !u.banned && !me.blacklist.contains(u.id) && !me.greeted.contains(u.id)) {
+                s.hellos.add(new Store.Hello(me.id, u.id, me.greetingInUse, "", ""));
+                me.greeted.add(u.id);
+                greeted.add(u.nickname);
+            }
+        }
+        return map("c", greeted);
     }
 
     /** TLDCTest (a the user) -> the gifts on the user's family gift wall. */

@@ -3,7 +3,7 @@ package com.jaltavel.baselibrary.bean;
 import java.util.List;
 
 /**
- * One stored accost record; c holds its messages.
+ * One round of the accost aide's greetings; c names the users greeted.
  * Server response data, parsed from JSON by Gson.
  */
 public class TLDCQuickAccostUserResult {

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ckujth.yu.R;
 import com.to.aboomy.pager2banner.Banner;
 
@@ -152,6 +154,30 @@ public class ConversationHeaderTest {
         ActivityAccostAideMan page = Robolectric.buildActivity(ActivityAccostAideMan.class).setup().get();
         until(() -> page.findViewById(R.id.accostNoDataTip).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.findViewById(R.id.accostAideManBanner).getVisibility());
+    }
+
+    @Test
+    public void aWomansAccostAideGreetsTheMenOnlineAndKeepsTheRounds() {
+        AppConfig.uiChannel = UiChannel.UI_1;
+        Store.User him = backend.store.addUser("在线小伙", 1);
+        MessagesTab.open(backend, "晴天姑娘", 0);
+        ActivityAccostAide empty = Robolectric.buildActivity(ActivityAccostAide.class).setup().get();
+        until(() -> empty.findViewById(R.id.accostNoDataTip).getVisibility() == View.VISIBLE); // answered: nobody to greet
+
+        him.imStatus = 1;
+        ActivityAccostAide page = Robolectric.buildActivity(ActivityAccostAide.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.accostAideList);
+        until(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, page.findViewById(R.id.accostNoDataTip).getVisibility());
+        assertEquals(him.id, backend.store.hellos.get(0).to);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 2000);
+        assertEquals("打招呼：在线小伙", ((TextView) list.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+
+        ActivityAccostAide again = Robolectric.buildActivity(ActivityAccostAide.class).setup().get(); // greeted once; the round stays
+        until(() -> ((RecyclerView) again.findViewById(R.id.accostAideList)).getAdapter().getItemCount() == 1);
+        assertEquals(1, backend.store.hellos.size());
     }
 
     @Test

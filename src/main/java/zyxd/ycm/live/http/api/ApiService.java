@@ -115,6 +115,7 @@ import com.jaltavel.baselibrary.bean.TLDCQuickAccostRequest;
 import com.jaltavel.baselibrary.bean.TLDCQuickAccostToUserRequest;
 import com.jaltavel.baselibrary.bean.TLDCQuickAccostToUserResult;
 import com.jaltavel.baselibrary.bean.TLDCQuickAccostUserManResult;
+import com.jaltavel.baselibrary.bean.TLDCQuickAccostUserResult;
 import com.jaltavel.baselibrary.bean.TLDCRandomNameRequest;
 import com.jaltavel.baselibrary.bean.TLDCRealNameVerifyRequest;
 import com.jaltavel.baselibrary.bean.TLDCRechargeData;
@@ -491,7 +492,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<TLDCPersonInfoCompletion>> getPersonaInfoProgress(@Body TLDCPersonaInfoProgressRequest request);
 
     @POST("getQuickAccostUser")
-    Observable<TLDCHttpResult<Object>> getQuickAccostUser(@Body TLDCTest request);
+    Observable<TLDCHttpResult<TLDCQuickAccostUserResult>> getQuickAccostUser(@Body TLDCTest request);
 
     @POST("getQuickAccostUserMan")
     Observable<TLDCHttpResult<TLDCQuickAccostUserManResult>> getQuickAccostUserMan(@Body TLDCTest request);
