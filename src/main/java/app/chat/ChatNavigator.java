@@ -59,6 +59,11 @@ public final class ChatNavigator {
         });
     }
 
+    /** The application's context. */
+    public static Context getContext() {
+        return app.media.AppContextHolder.getContext();
+    }
+
     /** True while no page of the app is in the foreground. */
     public static boolean isBackground() {
         return !AppForegroundTracker.isAppForeground();

@@ -5,8 +5,8 @@ import android.renderscript.Allocation
 import android.renderscript.Element
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
-import app.ext.runInBackground
-import app.ext.runOnMain
+import app.task.BackgroundExecutors.runInBackground
+import app.task.BackgroundExecutors.execute as runOnMain
 import app.media.DebugLog
 import app.media.MediaConfig
 import com.blankj.utilcode.util.ImageUtils
@@ -53,7 +53,7 @@ object BlurUtils {
      */
     fun saveImage(bitmap: Bitmap?, callback: (String, Boolean) -> Unit) {
         runInBackground {
-            val dic = MediaConfig.instance.getDir(MediaConfig.MediaType2.images)
+            val dic = MediaConfig.getInstance().getPath(MediaConfig.MediaType2.images)
             val path = dic + "/cover_" +System.currentTimeMillis() + ".jpg"
             val success = ImageUtils.save(bitmap, path, Bitmap.CompressFormat.JPEG)
             runOnMain{
