@@ -11,7 +11,7 @@ import com.jaltavel.baselibrary.callback.CallbackBoolean;
 import java.lang.ref.WeakReference;
 
 import app.media.ImageLoader;
-import d2.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * 媒体播放控制
@@ -71,7 +71,7 @@ public class MediaPlayback {
             // 加载 GIF 图片
             if (activity != null) {
                 // Without an activity the audio still plays, but no GIF is shown.
-                ImageLoader.loadImage(activity, imageView, gifResource);
+                ImageLoader.load(activity, imageView, gifResource);
             }
 
             // 设置播放完成后的回调
