@@ -482,6 +482,11 @@ public class AppUtils {
         StatusBarHelper.makeTransparent(activity);
     }
 
+    /** The navigation bar's height on the page in front. */
+    public static int getNavigationBarHeight() {
+        return getNavigationBarHeight(AppContextHolder.getActivity());
+    }
+
     /** The height taken by the navigation bar: the real screen height minus the usable one. */
     public static int getNavigationBarHeight(Activity activity) {
         if (isInvalidActivity(activity)) {

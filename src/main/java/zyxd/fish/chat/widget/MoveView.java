@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.jaltavel.baselibrary.callback.CallbackBoolean;
 
-import common.AppContextHolder;
+import app.media.AppContextHolder;
 import app.media.AppUtils;
 import app.media.DebugLog;
 
@@ -30,11 +30,11 @@ public class MoveView extends FrameLayout {
 
     public MoveView(Context context, AttributeSet attrs) {
         super(context, attrs);
-         screenWidth = AppUtils.getScreenWidth(AppContextHolder.Companion.getApp().getApplicationContext());
+         screenWidth = AppUtils.getScreenWidth(AppContextHolder.Companion.getApplication().getApplicationContext());
         viewHeight = AppUtils.dpToPx(100f);
          // The bottom limit includes the navigation bar height, so the box can be dragged down
          // over that area.
-         screenHeight = AppUtils.getScreenHeight(AppContextHolder.Companion.getApp().getApplicationContext())+ AppUtils.getNavigationBarHeight();
+         screenHeight = AppUtils.getScreenHeight(AppContextHolder.Companion.getApplication().getApplicationContext())+ AppUtils.getNavigationBarHeight();
          DebugLog.logPrint("当前视频封面悬浮窗："+getX()+"_"+ getY());
     }
 
