@@ -34,6 +34,11 @@ object CallState {
     /** The register state after the profile was sent: -1 once registration is done. */
     var registerState: Int = 0
 
+    /** The list type in front (GuardRecordAdapter: 0 shows a row's city, any other its job). */
+    var listType: Int = 0
+
+    fun currentType(): Int = listType
+
     /** A call is in progress while a call id is set; it is cleared to "" when the call ends. */
     fun isInCall(): Boolean = !callId.isNullOrEmpty()
 }
