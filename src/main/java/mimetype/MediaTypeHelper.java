@@ -7,6 +7,11 @@ public final class MediaTypeHelper {
     private MediaTypeHelper() {
     }
 
+    /** How many videos a video pick takes (VideoUploadHelper): one. */
+    public static int getMaxSelectCount() {
+        return 1;
+    }
+
     /** Any image. */
     public static String imageType() {
         return "image/*";

@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.jaltavel.baselibrary.callback.CallbackInt;
 import com.jaltavel.baselibrary.callback.CallbackListStringMedia;
 
-import mediahelper.MediaTypeHelper;
-import mediabean.ImageItem;
+import com.luck.picture.lib.entity.LocalMedia;
+import mimetype.MediaTypeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,14 +30,14 @@ public class VideoUploadHelper {
     private boolean showCamera = true;   // 是否弹出相机
     private int maxCount;
 
-    private void startSafely(Activity activity, List<ImageItem> obj, CallbackListStringMedia mediaCallback) {
+    private void startSafely(Activity activity, List<LocalMedia> obj, CallbackListStringMedia mediaCallback) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
         requestStoragePermission(activity, obj, mediaCallback);
     }
 
-    public void requestStoragePermission(Activity activity, List<ImageItem> imageItems, CallbackListStringMedia mediaCallback) {
+    public void requestStoragePermission(Activity activity, List<LocalMedia> imageItems, CallbackListStringMedia mediaCallback) {
 
         CallbackInt ci = code -> {
             if (code == 1) {
@@ -54,7 +54,7 @@ public class VideoUploadHelper {
     /**
      * 视频
      */
-    public void upload(Activity activity, List<ImageItem> obj, CallbackListStringMedia mediaCallback) {
+    public void upload(Activity activity, List<LocalMedia> obj, CallbackListStringMedia mediaCallback) {
         resetConfig();
         maxCount = MediaTypeHelper.getMaxSelectCount();
         startSafely(activity, obj, mediaCallback);
@@ -63,7 +63,7 @@ public class VideoUploadHelper {
     /**
      * 挑选相关
      */
-    public void pickVideoCover(Activity activity, List<ImageItem> obj, CallbackListStringMedia mediaCallback) {
+    public void pickVideoCover(Activity activity, List<LocalMedia> obj, CallbackListStringMedia mediaCallback) {
         int st = selectType == 1 ? 1 : 2;
 
         DebugLog.logPrint("当前是否是在视频小窗，是否带相机"+showCamera);
@@ -75,9 +75,9 @@ public class VideoUploadHelper {
                 .setMaxVideoDuration(15)
                 .setMinDuration(5)
                 .setLengthChecker(new VideoLengthChecker())
-                .setResultListener(new EmptyCancelListener<ImageItem>() {
+                .setResultListener(new EmptyCancelListener<LocalMedia>() {
                     @Override
-                    public void onResult(ArrayList<ImageItem> result) {
+                    public void onResult(ArrayList<LocalMedia> result) {
                         if (mediaCallback == null) return;
 
                         List<String> paths = collectPaths(result);
@@ -89,14 +89,14 @@ public class VideoUploadHelper {
     /**
      * 返回挑选完成的媒体路径列表，优先使用压缩后的路径
      */
-    public List<String> collectPaths(List<ImageItem> mediaList) {
+    public List<String> collectPaths(List<LocalMedia> mediaList) {
         if (mediaList == null || mediaList.size() == 0) {
             DebugLog.logFlow(logTag + "mediaList == null");
             return null;
         }
 
         List<String> list = new ArrayList<>();
-        for (ImageItem item : mediaList) {
+        for (LocalMedia item : mediaList) {
             if (item == null) continue;
 
             // 优先使用压缩后的图片

@@ -4,10 +4,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.jaltavel.baselibrary.callback.CallbackInt;
 import com.jaltavel.baselibrary.callback.CallbackListStringMedia;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.style.PictureSelectorStyle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +43,7 @@ public class UploadMediaManager {
     private int videoLimit = 5;
     private boolean withCamera = true;
 
-    private void checkPermissionAndPick(Activity targetAc, List<e5.a_2> mediaList, final CallbackListStringMedia movementBack) {
+    private void checkPermissionAndPick(Activity targetAc, List<LocalMedia> mediaList, final CallbackListStringMedia movementBack) {
         // Only this path also checks isDestroyed. Calling requestPermissionAndPick directly skips
         // every lifecycle check.
         if (targetAc != null && !targetAc.isFinishing() && !targetAc.isDestroyed()) {
@@ -47,7 +51,7 @@ public class UploadMediaManager {
         }
     }
 
-    public void requestPermissionAndPick(Activity toAc, List<e5.a_2> mediaList, final CallbackListStringMedia movementBack) {
+    public void requestPermissionAndPick(Activity toAc, List<LocalMedia> mediaList, final CallbackListStringMedia movementBack) {
         CallbackInt callback = result -> onPermissionResult(toAc, mediaList, movementBack, result);
 
         PermissionHelper.requestPermissionsChecked(
@@ -61,7 +65,7 @@ public class UploadMediaManager {
     /**
      * 选择图片
      */
-    public void pickMedia(Activity toAc, List<e5.a_2> mediaList, int max, int min,
+    public void pickMedia(Activity toAc, List<LocalMedia> mediaList, int max, int min,
                           final CallbackListStringMedia movementBack) {
 
         // Reset first so values left by an earlier call do not carry over; max and min then
@@ -69,7 +73,7 @@ public class UploadMediaManager {
         resetOptions();
         maxCount = max;
         minCount = min;
-        config = a5.e_2.c();
+        config = SelectMimeType.ofImage();
 
         checkPermissionAndPick(toAc, mediaList, movementBack);
     }
@@ -77,25 +81,25 @@ public class UploadMediaManager {
     /**
      * 打开图片选择器
      */
-    public void openSelector(Activity targetAc, List<e5.a_2> mediaList,
+    public void openSelector(Activity targetAc, List<LocalMedia> mediaList,
                              final CallbackListStringMedia movementBack) {
         // mode is 1 when exactly one item may be chosen and 2 otherwise, e.g. maxCount 9 gives 2.
         int mode = maxCount == 1 ? 1 : 2;
         DebugLog.logPrint("当前是否是在视频小窗，是否带相机" + withCamera);
-        ImHelper.createMediaSelector(targetAc, config)
-                .i(maxCount)    //最多选取的数量
-                .k(minCount)    //最少选取的数量
-                .r(mode)
-                .o(spanCount)
-                .p(5)
-                .n(new SelectorStyle())
-                .f(new ImageEngine())
-                .m(videoLimit)
-                .j(1)
-                .q(mediaList)
-                .b(new OnResultListener<e5.a_2>() {
+        AppUtils.createPicker((AppCompatActivity) targetAc, config, withCamera)
+                .setMaxSelectNum(maxCount)    //最多选取的数量
+                .setMinSelectNum(minCount)    //最少选取的数量
+                .setSelectionMode(mode)
+                .setImageSpanCount(spanCount)
+                .setSelectMinDurationSecond(5)
+                .setSelectorUIStyle(new PictureSelectorStyle())
+                .setImageEngine(new ImageEngine())
+                .setMaxVideoSelectNum(videoLimit)
+                .setMinVideoSelectNum(1)
+                .setSelectedData(mediaList)
+                .forResult(new OnResultListener<LocalMedia>() {
                     @Override
-                    public void onResult(ArrayList<e5.a_2> list) {
+                    public void onResult(ArrayList<LocalMedia> list) {
                         // The raw list is passed on beside the paths. The two can differ in length
                         // when some items carry no path.
                         if (movementBack != null) {
@@ -111,33 +115,33 @@ public class UploadMediaManager {
      * preferring compressPath, then realPath, path and cutPath. Items with none are dropped, so
      * the result can be empty but not null.
      */
-    public List<String> extractPaths(List<e5.a_2> mediaList) {
+    public List<String> extractPaths(List<LocalMedia> mediaList) {
         if (mediaList == null || mediaList.size() == 0) {
             DebugLog.logFlow(tagPrefix + "mediaList == null");
             return null;
         }
         List<String> pathList = new ArrayList<>();
-        for (e5.a_2 item : mediaList) {
+        for (LocalMedia item : mediaList) {
             if (item == null) continue;
-            String compressPath = item.j();
+            String compressPath = item.getCompressPath();
             if (!TextUtils.isEmpty(compressPath)) {
                 DebugLog.logFlow(tagPrefix + "CompressPath=" + compressPath);
                 pathList.add(compressPath);
                 continue;
             }
-            String realPath = item.C();
+            String realPath = item.getRealPath();
             if (!TextUtils.isEmpty(realPath)) {
                 DebugLog.logFlow(tagPrefix + "RealPath=" + realPath);
                 pathList.add(realPath);
                 continue;
             }
-            String path = item.z();
+            String path = item.getPath();
             if (!TextUtils.isEmpty(path)) {
                 DebugLog.logFlow(tagPrefix + "Path=" + path);
                 pathList.add(path);
                 continue;
             }
-            String cutPath = item.n();
+            String cutPath = item.getCutPath();
             if (!TextUtils.isEmpty(cutPath)) {
                 DebugLog.logFlow(tagPrefix + "CutPath=" + cutPath);
                 pathList.add(cutPath);
