@@ -389,14 +389,16 @@ final class Handlers {
         return map("a", u.imSig);
     }
 
-    /** TLDCQuickTipsRequest (a user id, b chat peer): the chat page's info; v1 the cheat check switch, q I blacklisted the peer, i1 I follow, t1 I hide from the peer, my VIP / SVIP, the peer's name, the report page, my guard of the peer and my coins (guardConfig). */
+    /** TLDCQuickTipsRequest (a user id, b chat peer): the chat page's info; v1 the cheat check switch, q I blacklisted the peer, i1 I follow, t1 I hide from the peer, my VIP / SVIP, the peer's name, the report page, my guard of the peer and my coins (guardConfig); the peer's age (k), city (l), real-person check (n1), bound phone (o1) and photos. */
     static Object getImpageinfo(Store s, JsonObject q, String token) {
         Store.User me = signedIn(s, num(q, "a"), token);
         Store.User peer = existing(s, num(q, "b"));
         return map("v1", s.chatCheatCheck, "tagVersion", s.chatTagVersion, "q", me.blacklist.contains(peer.id),
                 "i1", me.following.contains(peer.id) ? 1 : 0, "t1", me.hiddenFrom.contains(peer.id) ? 1 : 0,
                 "vipA", me.vip, "svipA", me.svip, "tName", peer.nickname, "reportH5", s.chatReportPage,
-                "guardInfo", guardInfo(s, me, peer), "guardConfig", me.coins);
+                "guardInfo", guardInfo(s, me, peer), "guardConfig", me.coins,
+                "k", age(peer.birthday), "l", peer.city, "n1", peer.verified, "o1", !peer.phone.isEmpty(),
+                "dynamicOrImageOrVideoCover", map("b", peer.photos));
     }
 
     /**

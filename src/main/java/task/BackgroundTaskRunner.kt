@@ -7,4 +7,7 @@ object BackgroundTaskRunner {
     fun post(block: () -> Unit) {
         ActivityStack.mainHandler.post(block)
     }
+
+    /** ifTrue when condition holds, else ifFalse. */
+    fun selectText(condition: Boolean, ifTrue: String, ifFalse: String): String = if (condition) ifTrue else ifFalse
 }

@@ -89,6 +89,14 @@ public final class ImHelper {
         }
     }
 
+    /** A chat row's tap: 7 opens the profile page of userId. */
+    public static void handleAction(int action, String userId) {
+        Activity activity = ActivityUtils.getTopActivity();
+        if (action == 7 && activity != null) {
+            zyxd.ycm.live.utils.MFGT.INSTANCE.gotoUserInfoActivity(activity, AppUtil.toLong(userId));
+        }
+    }
+
     /** Chat-page results are only logged here; a web page has nothing to redraw for them. */
     public void handleChatPageEvent(TLCFChatPageEventRsp rsp) {
         DebugLog.logFlow(TAG + "聊天页事件：" + rsp);

@@ -19,6 +19,11 @@ public final class DrawableUtils {
         view.setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], drawables[2], drawables[3]);
     }
 
+    /** The drawable resId before view's text; position as in setDrawable (0 the start). */
+    public static void setDrawableStart(android.widget.TextView view, int resId, int position) {
+        setDrawable(view, resId, position);
+    }
+
     public static int screenWidth() {
         return android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
     }

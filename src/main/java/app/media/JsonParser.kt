@@ -18,6 +18,9 @@ object JsonParser {
     /** A list as JSON text, for storing. */
     fun parseList(list: List<*>): String = gson.toJson(list)
 
+    /** json as a type: throws on empty or broken text. */
+    fun <T> parse(json: String?, type: Class<T>): T = gson.fromJson(json, type) ?: throw IllegalArgumentException("empty json")
+
     fun <T> fromJson(json: String?, type: Type): T? {
         if (json.isNullOrEmpty()) {
             return null

@@ -42,6 +42,7 @@ class MessageMultiAdapter(listener: ChatActionListener) : BaseProviderMultiAdapt
         addItemProvider(VipCardHolder())
         addItemProvider(LiveInviteMessageHolder(listener))
         addItemProvider(CardMsgProvider())
+        addItemProvider(UserInfoProvider())
     }
 
     /**

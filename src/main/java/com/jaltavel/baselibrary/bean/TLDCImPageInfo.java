@@ -21,6 +21,40 @@ public class TLDCImPageInfo {
     private Long guardConfig;
     /** Handed on to the exchange-picture viewer. */
     private int z;
+    /** The peer as a user-info row shows it: k age, l city, job, height (cm), topics; n1 real person, o1 phone, p1 real name verified. */
+    private int k;
+    private String l;
+    private String job;
+    private int height;
+    private java.util.List<String> topicList;
+    private boolean n1;
+    private boolean o1;
+    private boolean p1;
+    private MediaCover dynamicOrImageOrVideoCover;
+
+    /** The peer's media: a posts, b photos, c video covers. */
+    public static class MediaCover {
+        public java.util.List<Post> a;
+        public java.util.List<String> b;
+        public java.util.List<String> c;
+    }
+
+    /** A post: type 3 a video (thumb its cover), else mediaArr its picture. */
+    public static class Post {
+        public int type;
+        public String thumb;
+        public String mediaArr;
+    }
+
+    public int getK() { return k; }
+    public String getL() { return l; }
+    public String getJob() { return job; }
+    public int getHeight() { return height; }
+    public java.util.List<String> getTopicList() { return topicList; }
+    public boolean getN1() { return n1; }
+    public boolean getO1() { return o1; }
+    public boolean getP1() { return p1; }
+    public MediaCover getDynamicOrImageOrVideoCover() { return dynamicOrImageOrVideoCover; }
 
     public int getZ() {
         return z;

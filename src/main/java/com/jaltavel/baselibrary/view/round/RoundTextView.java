@@ -43,6 +43,11 @@ public class RoundTextView extends AppCompatTextView {
             apply();
         }
 
+        /** The same colour, under the name the user-info row calls. */
+        public void setFillColor(int color) {
+            setBackgroundColor(color);
+        }
+
         void apply() {
             GradientDrawable drawable = new GradientDrawable();
             drawable.setColor(backgroundColor);

@@ -6,4 +6,6 @@ public class TLCFMsgLocalBean {
     public String extra;
     public long intimacy;
     public String mark;
+    /** What a user-info row (type 11) shows of the user. */
+    public com.jaltavel.baselibrary.bean.TLDCImPageInfo imUserInfo;
 }

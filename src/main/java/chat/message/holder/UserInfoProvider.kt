@@ -5,14 +5,13 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.BackgroundTaskRunner
 import app.ext.ImageLoader
 import app.ext.StringExt
 import app.media.AppUtils
 import app.media.DrawableUtils
 import app.media.JsonParser
 import app.ui.LayoutManagerFactory
-import chat.message.action.ImHelper
+import app.im.ImHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -22,6 +21,7 @@ import zyxd.fish.chat.R
 import zyxd.fish.chat.data.bean.TLCFMsgBean
 import zyxd.fish.chat.data.bean.TLCFMsgLocalBean
 import zyxd.fish.chat.data.bean.TLDCMediaBean
+import task.BackgroundTaskRunner
 
 /*** 展示 用户基于当前可查看的信息 */
 class UserInfoProvider : BaseItemProvider<TLCFMsgBean>() {
@@ -30,11 +30,11 @@ class UserInfoProvider : BaseItemProvider<TLCFMsgBean>() {
      * Reached only when getItemType returns 11, which needs 11 in ChatConfig's allowed types.
      */
     private val viewType = 11
-    private val layoutId = R.layout.comnearby_holder_item_user_info
+    private val layoutIdRes = R.layout.comnearby_holder_item_user_info
 
-    override fun getItemViewType() = viewType
+    override val itemViewType = viewType
 
-    override fun getLayoutId() = layoutId
+    override val layoutId = layoutIdRes
 
     override fun convert(helper: BaseViewHolder, item: TLCFMsgBean) {
         // localCustomData is JSON. Any exception while parsing or binding is caught and printed,
@@ -142,10 +142,10 @@ class UserInfoProvider : BaseItemProvider<TLCFMsgBean>() {
     inner class UserMediaAdapter :
         BaseQuickAdapter<TLDCMediaBean, BaseViewHolder>(R.layout.comnearby_holder_item_user_info_media, null) {
         override fun convert(holder: BaseViewHolder, item: TLDCMediaBean) {
-            ImageLoader.loadWithRadius(
+            ImageLoader.load(
                 holder.getView<ImageView>(R.id.mediaIv),
-                AppUtils.getMediaUrl(item.path),
-                8f
+                AppUtils.toFullUrl(item.path),
+                8f, 0
             )
             // The play icon shows only for items whose isVideo() is true.
             holder.setGone(R.id.playMediaIv, !item.isVideo())
