@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -27,7 +28,10 @@ import app.media.ActivityStack;
 import app.media.DebugLog;
 import app.media.ImageHelper;
 import app.media.JsonParser;
+import zyxd.fish.chat.data.bean.TLCFFateAngelBean;
+import zyxd.fish.chat.data.bean.TLCFMsgBean;
 import zyxd.fish.chat.data.bean.TLCFMsgCustomInfoBean;
+import zyxd.ycm.live.data.CacheData;
 import app.ui.AppForegroundTracker;
 import zyxd.fish.chat.ui.SingleChatActivity;
 import zyxd.ycm.live.ui.main.MainActivity;
@@ -100,6 +104,29 @@ public final class ChatNavigator {
     /** A tag's row (FamilyTagAdapter): the row is the image of the tag's icon. */
     public static void loadTagItem(View row, TLDCIconCfgItem item) {
         ImageHelper.loadImage((ImageView) row, item.getIcon());
+    }
+
+    /**
+     * A fate-angel row's sender: my avatar for a message I sent, else the icon the message carries (no
+     * avatar of the peer is held); no cover of a user is held either, so the cover views stay hidden.
+     */
+    public static void bindFateAngelCover(ImageView avatar, ImageView cover, ImageView coverSvga,
+                                          V2TIMMessage message, String userId, TLCFMsgCustomInfoBean info) {
+        TLCFFateAngelBean bean = new TLCFMsgBean(message, info).getFateAngelBean();
+        String icon = bean != null && bean.body != null ? bean.body.icon : null;
+        ImageHelper.loadImage(avatar, message.isSelf() ? CacheData.INSTANCE.getMAvatar() : icon);
+        cover.setVisibility(View.GONE);
+        coverSvga.setVisibility(View.GONE);
+    }
+
+    /** The diamonds the message brought (its income), hidden when none. */
+    public static void bindDiamondCount(TLCFMsgBean item, TextView view) {
+        if (view == null) {
+            return;
+        }
+        long income = item.getMsgCustomInfoBean().income;
+        view.setVisibility(income > 0 ? View.VISIBLE : View.GONE);
+        view.setText("+" + income);
     }
 
     /** Opens the family group chat groupId of family familyId. */

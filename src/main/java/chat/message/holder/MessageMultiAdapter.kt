@@ -43,6 +43,8 @@ class MessageMultiAdapter(listener: ChatActionListener) : BaseProviderMultiAdapt
         addItemProvider(LiveInviteMessageHolder(listener))
         addItemProvider(CardMsgProvider())
         addItemProvider(UserInfoProvider())
+        addItemProvider(BaseAngelMessageHolder(true))
+        addItemProvider(FateAngelMessageHolder())
     }
 
     /**

@@ -115,6 +115,25 @@ public class SingleChatActivityTest {
         assertEquals("谨防诈骗", text(list(page).getChildAt(4))); // a notice (type 38) shows its tip
     }
 
+    /** A fate-angel message shows its row: its text, its tips, the diamonds it brought and its icon. */
+    @Test
+    public void fateAngelMessageShowsItsRow() {
+        Store.User me = backend.store.addUser("小明", 1);
+        Store.User peer = backend.store.addUser("小红", 0);
+        signInToIm(me);
+        V2TIMManager other = V2TIMManager.createClient();
+        other.login(String.valueOf(peer.id), "sig", null);
+        sendCustom(other, me, "{\"businessID\":\"FateAngel\",\"body\":{\"type\":1,\"textContent\":\"缘分天使为你们牵线\","
+                + "\"tips\":\"她也喜欢旅行\"}}", "{\"income\":5}");
+        SingleChatActivity page = open(peer);
+        until(() -> list(page).getChildCount() == 1);
+        View row = list(page).getChildAt(0);
+        assertEquals("缘分天使为你们牵线", text(row));
+        assertEquals("她也喜欢旅行", ((TextView) row.findViewById(R.id.tipsTv)).getText().toString());
+        assertEquals("+5", ((TextView) row.findViewById(R.id.chatDiamondCountTv)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.itemContentLayout).getVisibility());
+    }
+
     /** A tap on a voice row plays it; a recording that can't be read says so. */
     @Test
     public void voiceRowPlaysItsRecording() {

@@ -11,6 +11,12 @@ public class TLCFFateAngelBean {
         public java.util.List<Link> senderTipsHrefList;
         public java.util.List<Link> receiverTipsHrefList;
         public java.util.List<Link> bottomButtonList;
+        /** What the chat row shows: its text, its tips with their links, and its icon (ttlIcon once out of time). */
+        public String textContent;
+        public String tips;
+        public java.util.List<com.jaltavel.baselibrary.bean.TLDCTipsHrefListBean> tipsHrefList;
+        public String icon;
+        public String ttlIcon;
 
         public String getSenderTips() {
             return senderTips;

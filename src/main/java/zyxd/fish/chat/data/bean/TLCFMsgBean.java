@@ -105,6 +105,10 @@ public class TLCFMsgBean {
         return body(TLDCCardBean.class);
     }
 
+    public TLCFFateAngelBean getFateAngelBean() {
+        return body(TLCFFateAngelBean.class);
+    }
+
     private <T> T body(Class<T> type) {
         return app.media.JsonParser.INSTANCE.fromJson(msgparse.MessageContentParser.getMessageText(imMessage), type);
     }

@@ -21,6 +21,8 @@ public class TLCFMsgCustomInfoBean {
     public boolean isClick;
     /** The send state the row recorded (37 failed). */
     public int status;
+    /** A fate-angel message past its time (its row shows the body's ttlIcon). */
+    public boolean isOutTime;
 
     public String getExtInfo() {
         return extInfo;

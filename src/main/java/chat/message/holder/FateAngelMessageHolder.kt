@@ -17,10 +17,10 @@ import zyxd.fish.chat.data.bean.TLCFMsgBean
 class FateAngelMessageHolder : BaseAngelMessageHolder() {
 
     private val itemType = 45
-    private val layoutId = R.layout.comnearby_holder_item_fate_angel
+    private val layoutIdRes = R.layout.comnearby_holder_item_fate_angel
 
-    override fun getItemViewType(): Int = itemType
-    override fun getLayoutId(): Int = layoutId
+    override val itemViewType: Int get() = itemType
+    override val layoutId: Int get() = layoutIdRes
 
     override fun convert(helper: BaseViewHolder, item: TLCFMsgBean) {
         val data = item.imMessage
