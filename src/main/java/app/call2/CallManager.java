@@ -163,16 +163,15 @@ public class CallManager {
                     if (TextUtils.equals(invitedId, inviterID)) {
                         skipNextInvite = true;
                         DebugLog.logFlow(logTag + "onInvitationCancelled，2");
+                        MediaVoiceManager.getInstance().stopRing();
                         if (AppConfig2.isSharing) {
                             if (isOutgoing) {
                                 ToastUtils.showMessage("已取消");
-                                MediaVoiceManager.getInstance().stopRing();
                             } else {
                                 // For incoming calls, no toast is shown within 3000 ms of the
                                 // first init.
                                 if ((System.currentTimeMillis() - callStartTime) > 3000) {
                                     ToastUtils.showMessage("对方已取消");
-                                    MediaVoiceManager.getInstance().stopRing();
                                 }
                             }
                         }

@@ -35,6 +35,7 @@ import app.media.ImageLoader;
 import app.media.ToastUtils;
 import app.push.SdkInitializer;
 import app.push.VideoFloatWindow;
+import app.ui.MediaVoiceManager;
 import contract.ChatEndView;
 import io.reactivex.disposables.CompositeDisposable;
 import sd.CallConnectedEvent;
@@ -95,6 +96,7 @@ public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
         peerId = AppUtil.toLong(userId);
         callType = getIntent().getIntExtra("video_type", 2);
         findViewById(R.id.answerAccept).setOnClickListener(v -> {
+            MediaVoiceManager.getInstance().stopRing();
             if (callType == 1) {
                 CallCheckPrice.callVoice(this, peerId, callType, coinId -> accept());
             } else {
@@ -163,6 +165,7 @@ public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
     }
 
     private void refuse() {
+        MediaVoiceManager.getInstance().stopRing();
         SdkInitializer.INSTANCE.getSdkClient(this).rejectCall();
         mPresenter.rejectCall(call());
         CallManager.finishCall();
@@ -229,6 +232,7 @@ public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
 
     @Override
     protected void onDestroy() {
+        MediaVoiceManager.getInstance().stopRing();
         VideoFloatWindow.close();
         EventDispatcher.getDefault().unregister(this);
         requests.dispose();

@@ -38,6 +38,7 @@ import java.util.List;
 
 import app.call2.CallManager;
 import app.media.AppConfig2;
+import app.ui.ListCallback;
 import server.Store;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.imlib.base.SignallingData;
@@ -137,7 +138,9 @@ public class AnswerFlowTest {
     @Test
     public void answeringPutsBothInTheRoomAndTellsTheServer() {
         AnswerActivity page = ringing();
+        assertTrue(ListCallback.ringing);
         page.findViewById(R.id.answerAccept).performClick();
+        assertFalse(ListCallback.ringing); // answering stops the ring
         until(() -> heard.contains("in " + me.id));
         assertEquals("[accepted, in " + me.id + "]", heard.toString());
         until(() -> backend.store.callStates.containsValue("connected"));
@@ -236,6 +239,7 @@ public class AnswerFlowTest {
         until(() -> backend.store.callStates.containsValue("rejected"));
         assertEquals("[rejected]", heard.toString());
         assertTrue(page.isFinishing());
+        assertFalse(ListCallback.ringing);
 
         invite(backend.store.newCallRoom(him.id, me.id));
         assertEquals(String.valueOf(him.id), answerPage().getStringExtra("user_id"));
@@ -279,5 +283,6 @@ public class AnswerFlowTest {
         caller.signaling().cancel(first, signal, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
+        assertFalse(ListCallback.ringing); // his cancel stops the ring
     }
 }
