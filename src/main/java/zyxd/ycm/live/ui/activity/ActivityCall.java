@@ -211,6 +211,12 @@ public class ActivityCall extends MyBaseActivity2 implements ChatEndView, GiftPa
         }
     }
 
+    /** The back key leaves the call going, as the home key does: the page goes to the back (the float window). */
+    @Override
+    public void onBackPressed() {
+        moveTaskToBack(true);
+    }
+
     /** In the back the call goes on in the float window; its tap brings this page back. */
     @Override
     protected void onStop() {

@@ -132,6 +132,9 @@ public class CallFlowTest {
         callee.signaling().accept(inviteId, "", null); // she answers; I hang up in the call
         until(() -> "通话中".equals(((TextView) page.findViewById(R.id.callState)).getText().toString()));
         assertEquals(View.GONE, page.findViewById(R.id.videoLoadParent).getVisibility());
+        page.onBackPressed(); // the back key leaves the call going, the page in the back
+        assertTrue(shadowOf(page).isTaskMovedToBack());
+        assertFalse(page.isFinishing());
         page.findViewById(R.id.callHangup).performClick();
         until(() -> backend.store.callStates.containsValue("ended"));
         assertEquals("[in " + me.id + ", out " + me.id + "]", seen.toString());
