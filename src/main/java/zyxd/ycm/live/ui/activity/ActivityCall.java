@@ -34,6 +34,7 @@ import app.event.CallInviteEvent;
 import app.event.EventDispatcher;
 import app.media.AppConfig2;
 import app.im.ImHelper;
+import app.media.ImageLoader;
 import app.media.ToastUtils;
 import app.push.CallLoadingHelper;
 import app.push.SdkInitializer;
@@ -51,7 +52,7 @@ import zyxd.ycm.live.utils.AppUtil;
 
 /**
  * Outgoing audio/video call page. Opened by MFGT.gotoCallActivity with the called user's
- * user_id, video_type and gender: it asks the server for the call's room, then enters it and
+ * user_id, user_nick, user_avatar (shown), video_type and gender: it asks the server for the call's room, then enters it and
  * invites the user (TrtcCallingImpl.call). Opened without extras (a resumed call) it only shows
  * the call in progress. Its hang-up button cancels the invite before an answer (cancelCall) or ends
  * the call after one (disconnectCall), leaving the room. Once the invite is accepted it reports the
@@ -85,6 +86,8 @@ public class ActivityCall extends MyBaseActivity2 implements ChatEndView, GiftPa
             }
         });
         SdkInitializer.INSTANCE.getSdkClient(this).addDelegate(this);
+        ((TextView) findViewById(R.id.callNick)).setText(getIntent().getStringExtra("user_nick"));
+        ImageLoader.load(findViewById(R.id.callAvatar), getIntent().getStringExtra("user_avatar"), 0f, R.color.main_color_default);
         userId = getIntent().getStringExtra("user_id");
         if (TextUtils.isEmpty(userId)) {
             return;

@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ckujth.yu.R;
@@ -92,7 +94,7 @@ public class CallFlowTest {
                 timedOut.add(inviteID);
             }
         });
-        MFGT.INSTANCE.gotoCallActivity(home, "", her.nickname, her.id, 2, 0, 0, null, 0);
+        MFGT.INSTANCE.gotoCallActivity(home, her.avatar, her.nickname, her.id, 2, 0, 0, null, 0);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(ActivityCall.class.getName(), intent.getComponent().getClassName());
         pageController = Robolectric.buildActivity(ActivityCall.class, intent).setup();
@@ -104,7 +106,10 @@ public class CallFlowTest {
     public void theCalleeIsInvitedToTheServersRoomAndMeetsTheCallerThere() {
         Store.User me = backend.store.addUser("阿哥", 1);
         Store.User her = backend.store.addUser("晴天姑娘", 0);
+        her.avatar = backend.store.publishImage("her", 0x3A7BFF);
         call(me, her);
+        assertEquals("晴天姑娘", ((TextView) page.findViewById(R.id.callNick)).getText().toString()); // whom I call
+        until(() -> ((ImageView) page.findViewById(R.id.callAvatar)).getDrawable() instanceof BitmapDrawable);
         assertEquals(1, backend.store.callRooms.size());
         String room = backend.store.callRooms.keySet().iterator().next();
         assertTrue(invites.get(0), invites.get(0).startsWith(me.id + "|") && invites.get(0).contains(room));
