@@ -25,6 +25,8 @@ public class CallCheckPrice {
 
     private static final int VOICE = 1;
     private static final int VIDEO = 2;
+    /** The per-minute price of the last check, when I pay it (0 when I don't): the answer page's rate. */
+    public static int payPrice;
 
 
     public static void callVoice(final AppCompatActivity activity, long uid, int type,
@@ -82,6 +84,7 @@ public class CallCheckPrice {
         if (callType == 4) {//快速匹配
             price = info.getQuickMatchPrice();
         }
+        payPrice = price;
 
         int specialPrice = pkg.getP();
         //快速匹配
@@ -136,6 +139,7 @@ public class CallCheckPrice {
         if (uid == info.getPayUserId()) {
             checkRequestPkgInfo(activity, info, type, callType, callbackInt);
         } else {
+            payPrice = 0;
             callbackInt.onBack(0);
         }
     }

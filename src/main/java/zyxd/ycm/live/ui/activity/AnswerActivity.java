@@ -98,9 +98,9 @@ public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
         findViewById(R.id.answerAccept).setOnClickListener(v -> {
             MediaVoiceManager.getInstance().stopRing();
             if (callType == 1) {
-                CallCheckPrice.callVoice(this, peerId, callType, coinId -> accept());
+                CallCheckPrice.callVoice(this, peerId, callType, coinId -> accept(coinId));
             } else {
-                CallCheckPrice.callVideo(this, peerId, callType, coinId -> accept());
+                CallCheckPrice.callVideo(this, peerId, callType, coinId -> accept(coinId));
             }
         });
         findViewById(R.id.answerRefuse).setOnClickListener(v -> refuse());
@@ -133,7 +133,16 @@ public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
         return new TLDCVideoCall(CacheData.INSTANCE.getMUserId(), peerId, callType, "");
     }
 
-    private void accept() {
+    /**
+     * The checked price (CallCheckPrice.payPrice, 0 when I don't pay) is the rate the timer shows, and my
+     * balance at the check (usefulCallCoins) gives the seconds it lasts; a positive coinId is a free call.
+     */
+    private void accept(int coinId) {
+        lastFreeTime = Math.max(coinId, 0);
+        payMoney = CallCheckPrice.payPrice;
+        if (payMoney > 0 && lastFreeTime == 0) {
+            balanceTime = (int) (CacheData.INSTANCE.getUsefulCallCoins() * 60 / payMoney);
+        }
         AcceptModel model = new AcceptModel();
         requests.add(model.getCallInfo2(call()).subscribe(result -> {
             TLDCRoomSig room = result.getData();

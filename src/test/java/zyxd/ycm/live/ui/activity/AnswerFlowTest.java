@@ -178,6 +178,24 @@ public class AnswerFlowTest {
         }
     }
 
+    @Test
+    public void whenIPayThePageShowsHerPriceAndTheSecondsMyCoinsLast() {
+        AnswerActivity page = ringing();
+        him.gender = 0; // a woman calls me, a man: I pay her price
+        me.gender = 1;
+        him.videoPrice = 20;
+        me.coins = 100;
+        page.findViewById(R.id.answerAccept).performClick();
+        TextView left = page.findViewById(R.id.call_balance_time);
+        until(() -> left.getText().length() > 0);
+        int seconds = Integer.parseInt(left.getText().toString().replace("s", ""));
+        assertTrue(left.getText().toString(), seconds > 280 && seconds < 300); // 100 coins at 20 a minute
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        TextView rate = page.findViewById(R.id.connect_pay_remind);
+        until(() -> "视频通话消耗20金币/分钟".equals(rate.getText().toString()));
+        page.findViewById(R.id.answerHangup).performClick();
+    }
+
     /** His app asks to go on by voice, as TrtcCallingImpl.switchToAudio sends it. */
     private void askToGoOnByVoice() {
         SignallingData ask = new SignallingData();
