@@ -34,6 +34,7 @@ import app.api.ApiRequests;
 import org.greenrobot.eventbus.EventBus;
 import sd.CallConnectedEvent;
 
+import app.call2.CallHeartbeat;
 import app.call2.CallManager;
 
 import v6.BeautyController;
@@ -1009,6 +1010,7 @@ public class TrtcCallingImpl extends BaseCallManager {
             stopLocalPreview();
             notifySwitchToAudio(true, "success");
             callType = 1;
+            CallHeartbeat.setCallType(1); // billed as a voice call from now on
         }
     }
 

@@ -52,6 +52,11 @@ public class CallHeartbeat {
         ActivityStack.mainHandler.post(heartbeatTask);
     }
 
+    /** The call goes on as another type (a switch to voice): the next heartbeats report it. */
+    public static void setCallType(int callType) {
+        CallHeartbeat.callType = callType;
+    }
+
     // 轮询：每5秒发送一次（可取消）
     private static final Runnable heartbeatTask = new Runnable() {
         @Override

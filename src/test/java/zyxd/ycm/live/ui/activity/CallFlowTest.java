@@ -210,6 +210,10 @@ public class CallFlowTest {
         callee.signaling().accept(inviteId, ask.substring(ask.indexOf('|') + 1), null); // her app takes it
         until(() -> "语音通话中".equals(state.getText().toString()));
         assertEquals(View.GONE, page.findViewById(R.id.callSwitchVoice).getVisibility());
+        her.voicePrice = 5; // the next minute is billed by voice
+        her.videoPrice = 10;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        until(() -> me.coins == 85);
         page.findViewById(R.id.callHangup).performClick();
     }
 
