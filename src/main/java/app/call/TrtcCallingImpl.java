@@ -35,6 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import sd.CallConnectedEvent;
 
 import app.call2.CallHeartbeat;
+import app.media.UserSession;
 import app.call2.CallManager;
 
 import v6.BeautyController;
@@ -146,6 +147,10 @@ public class TrtcCallingImpl extends BaseCallManager {
         beautyController = new BeautyControllerImpl(trtcCloud, context);
         callDelegate = new CallEventDispatcher();
         callModel.version = 4;
+        // the levels stored on the beauty page, in its order (ActivityBeautyMan hands later changes on)
+        UserSession u = UserSession.INSTANCE;
+        setBeautyParams(u.getBeauty1(), u.getBeauty2(), u.getBeauty3(), u.getBeauty4(), u.getBeauty5(), u.getBeauty6(),
+                u.getBeauty7(), u.getBeauty8(), u.getBeauty9(), u.getBeauty10(), u.getFilter_select(), 0);
     }
 
     /**
@@ -1953,8 +1958,8 @@ public class TrtcCallingImpl extends BaseCallManager {
 
     private void initBeauty() {
         // beautyApplied makes this run once per call, and reset() clears it. The levels applied
-        // are the fields beautyLevel, whitenessLevel and ruddyLevel (9 each until setBeautyParams
-        // sets the first two).
+        // are the fields beautyLevel, whitenessLevel and ruddyLevel (the first two from
+        // setBeautyParams, the stored levels from the start; ruddyLevel stays 9).
         if (beautyApplied) {
             return;
         }

@@ -24,9 +24,12 @@ import java.time.Duration;
 
 import app.call2.CallManager;
 import app.media.UserSession;
+import app.push.SdkInitializer;
 import server.Store;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.ui.fragment.MineTab;
+import zyxd.ycm.live.ui.main.HomeFlow;
+import zyxd.ycm.live.ui.main.MainActivity;
 import zyxd.ycm.live.utils.MFGT;
 
 /** Beauty settings from the mine tab's settings: the server's defaults first, a change goes into the next call. */
@@ -75,5 +78,28 @@ public class ActivityBeautyManTest {
         page = open(settings);
         assertEquals(50, ((SeekBar) page.findViewById(R.id.beautySmoothBar)).getProgress());
         assertEquals(false, backend.store.calls.contains("getBeautyConfig"));
+    }
+
+    @Test
+    public void aCallClientBuiltAfterARestartTakesMyStoredLevels() {
+        Store.User me = backend.store.addUser("海盐少年", 1);
+        Store.User her = backend.store.addUser("晴天姑娘", 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        UserSession.INSTANCE.setBeauty1(30); // set on the page before the restart
+        UserSession.INSTANCE.setBeauty2(70);
+        Object before = ReflectionHelpers.getStaticField(SdkInitializer.class, "sdkClient");
+        ReflectionHelpers.setStaticField(SdkInitializer.class, "sdkClient", null); // the new process's client
+        try {
+            MainActivity home = HomeFlow.openHome(me);
+            CallManager.resetCallState();
+            MFGT.INSTANCE.gotoCallActivity(home, "", her.nickname, her.id, 2, 0, 0, null, 0);
+            ActivityController<ActivityCall> call = Robolectric.buildActivity(ActivityCall.class, shadowOf(home).getNextStartedActivity()).setup();
+            until(() -> level("beautyLevel") == 2f); // 30 of 100 on the engine's 0-9
+            assertEquals(6f, level("whitenessLevel"), 0f); // 70 of 100
+            call.destroy();
+        } finally {
+            CallManager.resetCallState();
+            ReflectionHelpers.setStaticField(SdkInitializer.class, "sdkClient", before);
+        }
     }
 }
