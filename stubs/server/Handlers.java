@@ -479,7 +479,7 @@ final class Handlers {
 
     /**
      * TLDCVideoCall (a me, b the call id connectCall gave, c call type) -> TLDCIdT b: my coins. The
-     * heartbeats (one each 5 s of talk) count the talk time; each started minute takes the callee's
+     * heartbeats (one each 5 s of talk) count the talk time; each started minute takes the other one's
      * price from the payer (the man of the two, else the caller); a payer who can't pay the next
      * minute ends the call (code 1; msgCode 5 when the asker is that payer).
      */
@@ -495,7 +495,8 @@ final class Handlers {
             Store.User caller = s.user(pair[0]);
             Store.User callee = s.user(pair[1]);
             Store.User payer = callee.gender == 1 && caller.gender != 1 ? callee : caller;
-            int price = num(q, "c") == 1 ? callee.voicePrice : callee.videoPrice;
+            Store.User paid = payer == caller ? callee : caller; // the payer pays the other one's price
+            int price = num(q, "c") == 1 ? paid.voicePrice : paid.videoPrice;
             long beats = s.callBeats.merge(room + ":" + u.id, 1L, Long::sum);
             long minutes = (beats - 1) * 5 / 60 + 1; // a heartbeat every 5 s of talk
             while (s.callMinutesPaid.getOrDefault(room, 0L) < minutes) {

@@ -186,6 +186,7 @@ public class AnswerFlowTest {
         him.videoPrice = 20;
         me.coins = 100;
         page.findViewById(R.id.answerAccept).performClick();
+        until(() -> me.coins == 80); // the first minute, at her price
         TextView left = page.findViewById(R.id.call_balance_time);
         until(() -> left.getText().length() > 0);
         int seconds = Integer.parseInt(left.getText().toString().replace("s", ""));
