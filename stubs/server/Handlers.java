@@ -94,6 +94,10 @@ final class Handlers {
         m.put("getBeautyConfig", Handlers::getBeautyConfig);
         m.put("getCallFee", Handlers::getCallFee);
         m.put("heartbeat1v1", Handlers::heartbeat1v1);
+        m.put("startMatch", (st, q, token) -> {
+            st.pushQuickMatch(byToken(st, token));
+            return map();
+        });
         m.put("getcheckVideoCall", Handlers::getcheckVideoCall);
         m.put("requestServerTime", (st, q, token) -> map("a", System.currentTimeMillis() + st.clockOffset));
         m.put("userHeart", Handlers::userHeart);

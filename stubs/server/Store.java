@@ -880,6 +880,26 @@ public final class Store {
         return null;
     }
 
+    /**
+     * A quick match the user asks for (startMatch): the offer (QUICK_MATCH_PUSH: his picture, name and id, a
+     * new order, her video price) goes over IM to each user of the other sex online there.
+     */
+    public synchronized void pushQuickMatch(User from) {
+        String order = newToken();
+        for (User u : users.values()) {
+            if (u.registered && u.gender != from.gender && !u.banned) {
+                Map<String, Object> offer = new LinkedHashMap<>();
+                offer.put("businessID", "QUICK_MATCH_PUSH");
+                offer.put("headImage", from.avatar);
+                offer.put("nickname", from.nickname);
+                offer.put("userId", from.id);
+                offer.put("orderId", order);
+                offer.put("price", u.videoPrice);
+                com.tencent.imsdk.v2.IMHub.push(String.valueOf(from.id), String.valueOf(u.id), new com.google.gson.Gson().toJson(offer));
+            }
+        }
+    }
+
     String newToken() {
         return UUID.randomUUID().toString().replace("-", "");
     }

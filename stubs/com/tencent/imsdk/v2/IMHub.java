@@ -363,6 +363,13 @@ public final class IMHub {
         }
     }
 
+    /** The IM server's admin side (the app's backend pushes through it): a custom message from one user to another, online only. */
+    public static void push(String from, String to, String data) {
+        V2TIMManager sender = V2TIMManager.createClient();
+        sender.loginUser = from;
+        send(sender, sender.messages().createCustomMessage(data.getBytes(java.nio.charset.StandardCharsets.UTF_8)), to, null, true, null, null);
+    }
+
     static String send(V2TIMManager client, V2TIMMessage message, String receiver, String groupID, boolean onlineUserOnly,
                        V2TIMOfflinePushInfo offlinePushInfo, V2TIMSendCallback<V2TIMMessage> callback) {
         String sender = client.loginUser;

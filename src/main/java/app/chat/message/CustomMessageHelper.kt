@@ -24,8 +24,8 @@ import com.jaltavel.baselibrary.bean.TLDCLogReportEvent
 import com.jaltavel.baselibrary.bean.TLDCSystemMsg
 import com.jaltavel.baselibrary.bean.TLDCSystemMsgDataBody
 import com.jaltavel.baselibrary.bean.TLDCTaskRedPacket
-import com.jaltavel.baselibrary.bean.TLDCVideoMatchBean
 import com.jaltavel.baselibrary.bean.TLDCVideoMatchCancel
+import com.jaltavel.baselibrary.event.Baseevent
 import org.json.JSONObject
 import app.ui.ImMessageHandler
 import msgparse.MessageContentParser
@@ -331,13 +331,7 @@ object CustomMessageHelper {
                 return
             }
             if (cusContent.contains("QUICK_MATCH_PUSH") && !AppConfig2.isAdmin) {
-                val videoMatch =
-                    JsonParser.instance
-                        .fromJson(
-                            cusContent,
-                            TLDCVideoMatchBean::class.java
-                        )
-                EventDispatcher.getDefault().post(videoMatch)
+                EventDispatcher.getDefault().post(Baseevent(cusContent)) // the offer's JSON, shown by BasePage
                 DebugLog.logFlow("收到速配消息")
                 return
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ckujth.yu.R;
-import com.jaltavel.baselibrary.bean.TLDCVideoMatchBean;
+import com.jaltavel.baselibrary.event.Baseevent;
 import com.tencent.imsdk.v2.IMHub;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -46,10 +46,10 @@ public class CustomPushTest {
     @Rule
     public Backend backend = new Backend();
 
-    private final List<TLDCVideoMatchBean> offers = new ArrayList<>();
+    private final List<Baseevent> offers = new ArrayList<>();
 
     @Subscribe
-    public void onOffer(TLDCVideoMatchBean offer) {
+    public void onOffer(Baseevent offer) {
         offers.add(offer);
     }
 

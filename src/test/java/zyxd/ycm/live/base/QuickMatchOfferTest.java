@@ -3,6 +3,7 @@ package zyxd.ycm.live.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static zyxd.ycm.live.LoginFlow.until;
 import static zyxd.ycm.live.ui.main.HomeFlow.openHome;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.ckujth.yu.R;
 import com.jaltavel.baselibrary.event.Baseevent;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -32,7 +34,7 @@ import zyxd.ycm.live.ui.activity.PersonaHomeActivity;
 import zyxd.ycm.live.ui.main.MainActivity;
 import zyxd.ycm.live.utils.MFGT;
 
-/** A quick-match offer (nothing in the build posts it; the test does, as the IM push would): accept opens the call page. */
+/** A quick-match offer (the IM push; the stand-in server pushes it, or the test posts it): accept opens the call page. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickMatchOfferTest {
     @Rule
@@ -69,6 +71,19 @@ public class QuickMatchOfferTest {
         assertEquals(4, call.getIntExtra("video_type", 0));
         assertEquals(30, call.getIntExtra("required_coin", 0));
         assertEquals("qm1", call.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void theServersQuickMatchPushShowsTheOffer() {
+        Store.User me = backend.store.addUser("晴天姑娘", 0);
+        Store.User him = backend.store.addUser("阿哥", 1);
+        me.videoPrice = 20;
+        openProfile(me, him);
+        until(() -> String.valueOf(me.id).equals(V2TIMManager.getInstance().getLoginUser()));
+        backend.store.pushQuickMatch(him); // his startMatch: the server's IM side pushes the offer
+        until(() -> ReflectionHelpers.getField(page, "quickMatchView") != null);
+        View overlay = ReflectionHelpers.getField(page, "quickMatchView");
+        assertEquals("20金币/分钟", ((TextView) overlay.findViewById(R.id.match_base_text2)).getText().toString());
     }
 
     @Test
