@@ -352,8 +352,8 @@ public final class Store {
     public String firstRechargeGifts = "";
     /** The guard offers ("goods id:name:days:coins:text"; the goods recharges what the offer costs). */
     public final List<String> guardOffers = new ArrayList<>();
-    /** The method names of the requests served, in order. */
-    public final List<String> calls = new ArrayList<>();
+    /** The method names of the requests served, in order (the tests read it while the server adds). */
+    public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Call rooms: room id -> {caller id, called id}. */
     public final Map<String, long[]> callRooms = new HashMap<>();
     /** Call rooms: room id -> its order of making, and its state (connected, rejected, cancelled, ended). */

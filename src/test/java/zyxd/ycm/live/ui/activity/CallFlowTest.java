@@ -159,7 +159,7 @@ public class CallFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         until(page::isFinishing); // I can't pay the second minute
         assertEquals(5, me.coins);
-        assertEquals("余额不足，请充值后再续缘分", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("余额不足，请充值后再续缘分")); // the heartbeats the clock let go may answer after it
         List<String> opened = new ArrayList<>();
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             opened.add(next.getComponent().getClassName());
