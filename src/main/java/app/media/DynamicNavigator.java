@@ -1,8 +1,6 @@
 package app.media;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 
 import java.lang.ref.WeakReference;
 
@@ -42,15 +40,12 @@ public class DynamicNavigator {
         attach(activity);
     }
 
-    /** The report page about userId, for a report of type (6 a post, 7 a comment). */
+    /**
+     * The report page about userId, for a report of type (6 a post, 7 a comment): the complaint web
+     * page that the chat's report opens, at the stored report link.
+     */
     public static void openReport(Activity activity, long userId, int type) {
-        Intent intent = new Intent().setClassName(activity, "zyxd.ycm.live.ui.activity.ReportActivity")
-                .putExtra("userId", userId).putExtra("type", type);
-        try {
-            activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            DebugLog.logFlow("举报页未注册");
-        }
+        zyxd.ycm.live.utils.MFGT.INSTANCE.gotoReportWebView(activity, UserSession.INSTANCE.getReportUrl(), "举报", type);
     }
 
     /** The more-options of a post's title bar: reporting its author. */

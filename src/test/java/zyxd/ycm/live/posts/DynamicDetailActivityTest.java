@@ -182,9 +182,8 @@ public class DynamicDetailActivityTest {
         assertEquals(View.GONE, other.findViewById(R.id.dialogDelete).getVisibility());
         other.findViewById(R.id.dialogReport).performClick();
         Intent report = shadowOf(page).getNextStartedActivity();
-        assertEquals("zyxd.ycm.live.ui.activity.ReportActivity", report.getComponent().getClassName());
-        assertEquals(fan.id, report.getLongExtra("userId", 0));
-        assertEquals(7, report.getIntExtra("type", 0));
+        assertEquals(zyxd.ycm.live.web.ComplaintActivityWebView.class.getName(), report.getComponent().getClassName());
+        assertEquals("举报", report.getStringExtra("myWebTitle"));
     }
 
     @Test
