@@ -18,6 +18,7 @@ import java.util.Collections;
 import app.media.AppUtils;
 import zyxd.ycm.live.ui.activity.AlbumOwnActivity;
 import zyxd.ycm.live.ui.activity.DailyRewardActivity;
+import zyxd.ycm.live.ui.activity.DynamicNotifyActivity;
 import zyxd.ycm.live.ui.activity.DynamicSelfActivity;
 import zyxd.ycm.live.ui.activity.SettingActivity;
 import zyxd.ycm.live.ui.activity.ReportCentreActivity;
@@ -39,6 +40,7 @@ public class MineFragment extends Fragment {
         addEntry(list, "编辑资料", a -> MFGT.INSTANCE.gotoEditActivity(a, false));
         addEntry(list, "我的相册", a -> AppUtils.startActivity(a, AlbumOwnActivity.class, false));
         addEntry(list, "我的动态", a -> AppUtils.startActivity(a, DynamicSelfActivity.class, false));
+        addEntry(list, "互动通知", a -> AppUtils.startActivity(a, DynamicNotifyActivity.class, false));
         addEntry(list, "会员中心", a -> MFGT.INSTANCE.gotoEtcActivity(a));
         addEntry(list, "我的收益", a -> AppUtils.startActivityWithMap(a, MyInComeActivity.class,
                 Collections.singletonMap("myWebTitle", "我的收益")));

@@ -24,6 +24,7 @@ import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.SignedIn;
 import zyxd.ycm.live.ui.activity.AlbumOwnActivity;
 import zyxd.ycm.live.ui.activity.DailyRewardActivity;
+import zyxd.ycm.live.ui.activity.DynamicNotifyActivity;
 import zyxd.ycm.live.ui.activity.DynamicSelfActivity;
 import zyxd.ycm.live.ui.activity.VerifyCentreActivity;
 import zyxd.ycm.live.ui.activity.VipMemberCenterActivity;
@@ -47,7 +48,7 @@ public class MineFragmentTest {
         home.getSupportFragmentManager().beginTransaction().replace(android.R.id.custom, new MineFragment()).commitNow();
         ViewGroup list = (ViewGroup) ((ViewGroup) tab.getChildAt(0)).getChildAt(0);
 
-        Class<?>[] pages = {null, AlbumOwnActivity.class, DynamicSelfActivity.class, VipMemberCenterActivity.class,
+        Class<?>[] pages = {null, AlbumOwnActivity.class, DynamicSelfActivity.class, DynamicNotifyActivity.class, VipMemberCenterActivity.class,
                 MyInComeActivity.class, DailyRewardActivity.class, VerifyCentreActivity.class};
         Intent album = null;
         for (int i = 1; i < pages.length; i++) {
