@@ -1055,7 +1055,10 @@ final class Handlers {
         for (String name : str(q, "d").split(";")) {
             if (!name.trim().isEmpty()) pictures.add(name.trim());
         }
-        return map("a", s.addPost(u.id, (int) num(q, "b"), text, pictures).id);
+        Store.Post post = s.addPost(u.id, (int) num(q, "b"), text, pictures);
+        post.width = (int) num(q, "g");
+        post.height = (int) num(q, "h");
+        return map("a", post.id);
     }
 
     /** TLDCDynamicMineRequest (a user id, b page) -> TLDCPersonaDynamicRespondList of own posts. */

@@ -264,6 +264,8 @@ public final class Store {
         public final List<Comment> comments = new ArrayList<>();
         public int reads;
         public boolean deleted;
+        /** A single picture's size as the app sent it (g, h); 0 when not sent. */
+        public int width, height;
 
         Post(String id, long userId, long time) {
             this.id = id;

@@ -97,7 +97,9 @@ public class BitmapDecoder {
             options.inJustDecodeBounds = true; // 只解码边界信息
             // This is a blocking network read on the calling thread. On Android's main thread it
             // throws NetworkOnMainThreadException, which the IOException catch does not handle.
-            InputStream inputStream = (InputStream) url.getContent();
+            // The body as a stream (getContent() gives an image object, not a stream, where a
+            // content handler for images is installed).
+            InputStream inputStream = url.openStream();
             BitmapFactory.decodeStream(inputStream, null, options);
         } catch (IOException e) {
             e.printStackTrace();

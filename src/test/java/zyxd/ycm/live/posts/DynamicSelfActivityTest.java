@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -120,7 +119,7 @@ public class DynamicSelfActivityTest {
         until(() -> SelectorProviders.getInstance().getSelectorConfig().onResultCallListener != null);
         // The picker's part: the user picks one photo and confirms.
         File photo = File.createTempFile("photo", ".png");
-        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 6, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
         LocalMedia media = new LocalMedia();
         media.setPath(photo.getPath());
         media.setRealPath(photo.getPath());
@@ -136,5 +135,7 @@ public class DynamicSelfActivityTest {
         assertEquals(1, post.pictures.size());
         assertTrue(post.pictures.get(0).startsWith("client/dynamic/img/" + me.id + "_"));
         assertTrue(backend.store.ossObjects.containsKey(post.pictures.get(0)));
+        assertEquals(8, post.width); // read from the uploaded picture at the OSS path
+        assertEquals(6, post.height);
     }
 }
