@@ -66,6 +66,8 @@ public class DynamicSelfActivityTest {
         Intent toSend = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(SendActivity.class.getName(), toSend.getComponent().getClassName());
         SendActivity send = Robolectric.buildActivity(SendActivity.class, toSend).setup().get();
+        Posts.laidOut(send.getWindow().getDecorView());
+        assertEquals(1080, send.findViewById(R.id.baseContentView).getWidth()); // the page fills the screen
         send.findViewById(R.id.sendDynamicPublishTv).performClick();
         assertEquals("请输入动态内容", ShadowToast.getTextOfLatestToast());
         ((EditText) send.findViewById(R.id.sendDynamicContentEt)).setText("今天天气真好");
