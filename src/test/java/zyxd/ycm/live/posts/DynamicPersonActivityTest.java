@@ -65,6 +65,7 @@ public class DynamicPersonActivityTest {
         RecyclerView list = page.findViewById(R.id.dynamicPersonaRecycler);
         until(() -> rows(list) == 2);
         View row = Posts.row(list, 0);
+        assertEquals(View.GONE, row.findViewById(R.id.dynamicPersonVideoBgContainer).getVisibility()); // text only: no video box
         assertTrue(texts(row).startsWith("今天\n周末爬山\n"));
         assertTrue(texts(Posts.row(list, 1)).contains("海边的日落"));
 
