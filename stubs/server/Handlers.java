@@ -1058,6 +1058,9 @@ final class Handlers {
         Store.Post post = s.addPost(u.id, (int) num(q, "b"), text, pictures);
         post.width = (int) num(q, "g");
         post.height = (int) num(q, "h");
+        if (q.has("m") && q.get("m").isJsonArray()) {
+            for (JsonElement topic : q.getAsJsonArray("m")) post.topics.add(topic.getAsLong());
+        }
         return map("a", post.id);
     }
 
@@ -1222,12 +1225,28 @@ final class Handlers {
                 "g", writer.avatar, "h", writer.gender, "j", c.userId == viewer.id);
     }
 
-    /** TLDCTopicReq (a user id, b page) -> a page of TLDCTopicSquareData. */
+    /** TLDCTopicReq (a user id, b page) -> a page of TLDCTopicSquareData: e the posts under the topic, f their authors. */
     static Object topicList(Store s, JsonObject q, String token) {
         signedIn(s, num(q, "a"), token);
         int page = Math.max(1, (int) num(q, "b"));
         int from = Math.min(s.topics.size(), (page - 1) * PAGE_SIZE);
-        return new ArrayList<>(s.topics.subList(from, Math.min(s.topics.size(), from + PAGE_SIZE)));
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> topic : s.topics.subList(from, Math.min(s.topics.size(), from + PAGE_SIZE))) {
+            long id = ((Number) topic.get("a")).longValue();
+            int posts = 0;
+            java.util.Set<Long> people = new java.util.HashSet<>();
+            for (Store.Post p : s.posts.values()) {
+                if (!p.deleted && p.topics.contains(id)) {
+                    posts++;
+                    people.add(p.userId);
+                }
+            }
+            Map<String, Object> row = new LinkedHashMap<>(topic);
+            row.put("e", posts);
+            row.put("f", people.size());
+            rows.add(row);
+        }
+        return rows;
     }
 
     /**
@@ -1295,8 +1314,8 @@ final class Handlers {
         int days = guard == null ? 0 : (int) ((System.currentTimeMillis() - guard[0]) / 86_400_000L);
         Map<String, Object> guardInfo = guardInfo(s, me, u);
         Map<String, Object> persona = map("a", u.nickname, "b", u.gender, "c", age(u.birthday), "d", u.city, "l", u.avatar,
-                "m", u.videoPrice, "n", u.voicePrice, "p", albumUrls(s, u), "q", 0,
-                "q3", new ArrayList<>(), "r", u.signature, "z", false, "ban", u.banned ? 1 : 0,
+                "m", u.videoPrice, "n", u.voicePrice, "p", albumUrls(s, u), "q", postsOf(s, u).size(),
+                "q3", recentPosts(s, u, me), "r", u.signature, "z", false, "ban", u.banned ? 1 : 0,
                 "logout", u.closed ? 2 : 0, "voiceUrl", u.voiceUrl, "voiceTime", u.voiceTime,
                 "guardInfo", guardInfo, "guardDays", days, "guardSurplusDays", guard == null ? 0 : guard[1] - days,
                 "rechargeGold", me.coins);
@@ -1304,6 +1323,25 @@ final class Handlers {
                 "payUserId", u.gender == 1 && me.gender != 1 ? u.id : me.id, "j1", me.verified, "k1", u.verified,
                 "u1", me.gender == 0 && !me.verified ? 1 : 0, "v5", u.specialVideoPrice > 0 ? 1 : 0, "v6", u.specialVideoPrice));
         return persona;
+    }
+
+    /** The user's posts (not deleted), newest first. */
+    private static List<Store.Post> postsOf(Store s, Store.User u) {
+        List<Store.Post> posts = new ArrayList<>();
+        for (Store.Post p : s.posts.values()) {
+            if (!p.deleted && p.userId == u.id) posts.add(0, p);
+        }
+        return posts;
+    }
+
+    /** A profile's recent posts (TLDCPersonaDynamicSimpleRespond: a id, b text, h likes, i liked by the viewer), the newest 3. */
+    private static List<Object> recentPosts(Store s, Store.User u, Store.User viewer) {
+        List<Object> recent = new ArrayList<>();
+        for (Store.Post p : postsOf(s, u)) {
+            if (recent.size() == 3) break;
+            recent.add(map("a", p.id, "b", p.text, "h", String.valueOf(p.likers.size()), "i", p.likers.contains(viewer.id)));
+        }
+        return recent;
     }
 
     /** TLDCPersonaRequest (a me, b me) -> my own profile: getPersonaHome's, x the avatar under review, ic/im the voice introduction. */

@@ -266,6 +266,8 @@ public final class Store {
         public boolean deleted;
         /** A single picture's size as the app sent it (g, h); 0 when not sent. */
         public int width, height;
+        /** The topics (their ids) the post was published under. */
+        public final List<Long> topics = new ArrayList<>();
 
         Post(String id, long userId, long time) {
             this.id = id;

@@ -40,14 +40,14 @@ public class DynamicPersonActivityTest {
     public Backend backend = new Backend();
 
     /** Signs me in, opens her profile and taps its posts entry. */
-    private DynamicPersonActivity openPostsOf(Store.User me, Store.User her) {
+    private DynamicPersonActivity openPostsOf(Store.User me, Store.User her, String entryText) {
         SignedIn.as(backend, me);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         MFGT.INSTANCE.gotoUserInfoActivity(caller, her.id);
         PersonaHomeActivity profile = Robolectric.buildActivity(PersonaHomeActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         TextView entry = profile.findViewById(R.id.personaDynamics);
-        until(() -> entry.getText().toString().startsWith("动态("));
+        until(() -> entry.getText().toString().equals(entryText));
         entry.performClick();
         Intent posts = shadowOf(profile).getNextStartedActivity();
         assertEquals(DynamicPersonActivity.class.getName(), posts.getComponent().getClassName());
@@ -60,7 +60,7 @@ public class DynamicPersonActivityTest {
         Store.User her = backend.store.addUser("晴天姑娘", 0);
         backend.store.addPost(her.id, 1, "海边的日落", Collections.singletonList(backend.store.publishImage("sea", 0xFF8844)));
         Store.Post latest = backend.store.addPost(her.id, 1, "周末爬山", Collections.emptyList());
-        DynamicPersonActivity page = openPostsOf(me, her);
+        DynamicPersonActivity page = openPostsOf(me, her, "动态(2)：周末爬山");
         assertEquals("晴天姑娘的动态", ((TextView) page.findViewById(R.id.topViewTitle)).getText().toString());
         RecyclerView list = page.findViewById(R.id.dynamicPersonaRecycler);
         until(() -> rows(list) == 2);
@@ -83,7 +83,7 @@ public class DynamicPersonActivityTest {
     public void aUserWithoutPostsShowsTheEmptyView() {
         Store.User me = backend.store.addUser("海盐少年", 1);
         Store.User her = backend.store.addUser("晴天姑娘", 0);
-        DynamicPersonActivity page = openPostsOf(me, her);
+        DynamicPersonActivity page = openPostsOf(me, her, "动态(0)");
         until(() -> page.findViewById(R.id.nullLl).getVisibility() == View.VISIBLE);
         assertEquals("TA还没有发布动态", ((TextView) page.findViewById(R.id.nullTip)).getText().toString());
     }

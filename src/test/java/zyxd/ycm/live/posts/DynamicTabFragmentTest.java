@@ -86,6 +86,8 @@ public class DynamicTabFragmentTest {
         backend.store.addEnergyBanner("energy1", 0x66BB6A, "http://127.0.0.1/e1.html", "正能量一");
         backend.store.addEnergyBanner("energy2", 0x42A5F5, "http://127.0.0.1/e2.html", "正能量二");
         backend.store.addTopic("周末去哪儿", "分享你的周末", 0xFFA726);
+        Store.User other = backend.store.addUser("晴天姑娘", 0);
+        for (String text : new String[]{"去海边", "去爬山"}) backend.store.addPost(other.id, 1, text, Collections.emptyList()).topics.add(1L);
         AppCompatActivity home = openMomentsTab();
 
         home.findViewById(R.id.dynamicTabEnergy).performClick();
@@ -95,7 +97,7 @@ public class DynamicTabFragmentTest {
         home.findViewById(R.id.dynamicTabTopic).performClick();
         RecyclerView topics = home.findViewById(R.id.dynamicPersonaRecycler);
         until(() -> rows(topics) == 1);
-        assertTrue(texts(Posts.row(topics, 0)).contains("周末去哪儿\n分享你的周末\n0条动态\n0人参与"));
+        assertTrue(texts(Posts.row(topics, 0)).contains("周末去哪儿\n分享你的周末\n2条动态\n1人参与"));
     }
 
     @Test
