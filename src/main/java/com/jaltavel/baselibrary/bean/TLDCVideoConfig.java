@@ -1,7 +1,8 @@
 package com.jaltavel.baselibrary.bean;
 
 /**
- * Video price settings from the H5 page, sent on to the server.
+ * Video price settings from the H5 page (e.g. videoPrice, voicePrice), kept as the page wrote them
+ * and sent on to the server.
  */
-public class TLDCVideoConfig {
+public class TLDCVideoConfig extends java.util.LinkedHashMap<String, com.google.gson.JsonElement> {
 }

@@ -159,9 +159,9 @@ public class MyWebPageTest {
         MyWebPage.WebJsBridge js = js(page);
         js.setVisualConfig("");
         assertEquals("参数为空", ShadowToast.getTextOfLatestToast());
-        js.setVisualConfig("{\"videoPrice\":30}");
+        js.setVisualConfig("{\"videoPrice\":30,\"voicePrice\":20}");
         until(() -> "javascript:successSetUp()".equals(lastUrl(page)));
-        assertFalse(user.videoConfig.isEmpty());
+        assertEquals("{\"videoPrice\":30,\"voicePrice\":20}", user.videoConfig);
 
         js.toPayDailyGiftPack(1201, 15);
         until(() -> "javascript:payFail()".equals(lastUrl(page)));
