@@ -109,6 +109,7 @@ final class Handlers {
         m.put("resetAccount", Handlers::resetAccount);
         m.put("recalledLogout", Handlers::recalledLogout);
         m.put("setVideoConfig", Handlers::setVideoConfig);
+        m.put("getwechatAuthorTwo", Handlers::getwechatAuthorTwo);
         m.put("getRecommendList", Handlers::getRecommendList);
         m.put("requestGiftListWithTab", Handlers::requestGiftListWithTab);
         m.put("sendGift", Handlers::sendGift);
@@ -674,6 +675,16 @@ final class Handlers {
         Store.User u = s.users.values().stream().filter(x -> x.token != null && x.token.equals(token))
                 .findFirst().orElseThrow(() -> new ApiError(CODE_LOGIN_EXPIRED, "登录已过期，请重新登录"));
         u.videoConfig = q.toString();
+        return null;
+    }
+
+    /** TLDCBannerRequest (a user id, b WeChat's authorisation code): binds WeChat to the account. */
+    static Object getwechatAuthorTwo(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        String code = str(q, "b");
+        if (code.isEmpty()) throw new ApiError(CODE_FAIL, "授权码为空");
+        if (!s.usedCodes.add("wx:" + code)) throw new ApiError(CODE_FAIL, "授权码已使用，请重新授权");
+        u.wechatAuth = code;
         return null;
     }
 

@@ -37,6 +37,8 @@ public final class Store {
         public boolean reportLog;
         public String phone = "";
         public String wechatId = "";
+        /** The WeChat authorisation code the account was bound with ("" while not bound). */
+        public String wechatAuth = "";
         public long firstLoginTime;
         public int startCount;
         public String lastDeviceId = "";

@@ -14,7 +14,9 @@ import static zyxd.ycm.live.web.WebPages.webView;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.bratato.ytf.wxapi.WXEntryActivity;
 import com.ckujth.yu.R;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,6 +47,22 @@ public class MyInComeActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AppUtils.jumpTo(host, MyInComeActivity.class, false);
         return next(host, MyInComeActivity.class);
+    }
+
+    @Test
+    public void weChatsAnswerToTheIncomePageBindsWeChatAndThePageRefreshes() throws Exception {
+        Store.User user = signIn(backend.store);
+        MyInComeActivity page = open();
+        WebPages.installWeChat();
+        ((MyInComeActivity.JsBridge) bridge(page)).wechatAuthor();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "081bind";
+        resp.state = "wechat_sdk_demo_test";
+        Activity entry = Robolectric.buildActivity(WXEntryActivity.class, WebPages.weChatAnswer(resp)).setup().get();
+        until(entry::isFinishing);
+        assertEquals("081bind", user.wechatAuth);
+        assertEquals(user.id, CacheData.INSTANCE.getMUserId()); // still signed in as the user, no new account
+        assertEquals("javascript:refreshWXAuthInfoApi()", lastUrl(page));
     }
 
     @Test
