@@ -30,6 +30,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alipay.face.api.ZIMFacade;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.ckujth.yu.R;
 
 import java.io.File;
@@ -420,10 +422,11 @@ public class MyRealPersonVerifyWebView extends MyBaseActivity {
             } else {
                 DebugLog.logInfoWithTag(logPrefix + "相册数据", "实名认证映客客服");
 
-                List<ImageItem> pickerList = ImagePickerResult.obtainResult(data);
+                // The chooser opened PictureSelector (AppUtil.openAlbum): its result holds the picks.
+                List<LocalMedia> pickerList = PictureSelector.obtainSelectorList(data);
                 String pPath = "";
                 if (pickerList != null && pickerList.size() > 0) {
-                    for (ImageItem pictureBean : pickerList) {
+                    for (LocalMedia pictureBean : pickerList) {
                         pPath = pictureBean.getPath();
                         if (!TextUtils.isEmpty(pPath) && pPath.contains("content")) {
                             break;

@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Collections;
 import java.time.Duration;
 
 import app.media.AppUtils;
@@ -103,6 +104,13 @@ public class MyRealPersonVerifyWebViewTest {
         page.onActivityResult(188, Activity.RESULT_CANCELED, null);
         assertEquals(1, answers.size());
         assertEquals(null, answers.get(0));
+        // A photo picked there reaches the page.
+        shadowOf(webView(page)).getWebChromeClient().onShowFileChooser(webView(page), answers::add, null);
+        com.luck.picture.lib.entity.LocalMedia picked = new com.luck.picture.lib.entity.LocalMedia();
+        picked.setPath("content://media/external/images/media/7");
+        page.onActivityResult(188, Activity.RESULT_OK,
+                com.luck.picture.lib.basic.PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(picked))));
+        assertEquals(Uri.parse("content://media/external/images/media/7"), answers.get(1)[0]);
 
         js.jumpToHomePage();
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
