@@ -6,6 +6,10 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.ckujth.yu.R
 import com.jaltavel.baselibrary.base.BaseDialogFragment
+import com.jaltavel.baselibrary.event.DismissDialogEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import app.media.ActivityLauncher
 import app.media.AppConfig2
 import app.media.AppConfig3
@@ -17,6 +21,7 @@ import kotlin.math.roundToInt
 
 /**
  * Dialog that embeds MyWebFragment. Its URL is extended with the current userId and tagUserId.
+ * The page's finishDialog() (DismissDialogEvent) closes it.
  */
 class WebDialog : BaseDialogFragment() {
     var url: String? = null
@@ -36,6 +41,7 @@ class WebDialog : BaseDialogFragment() {
 
     override fun initView(view: View) {
         super.initView(view)
+        EventBus.getDefault().register(this)
         view.findViewById<View>(R.id.backIv)?.setOnClickListener(View.OnClickListener { v: View? -> dismiss() })
         val tagUserId = AppConfig2.pendingMessage
         var callUrl = url
@@ -84,7 +90,13 @@ class WebDialog : BaseDialogFragment() {
         return R.layout.comnearby_dialog_webview
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDismissDialog(event: DismissDialogEvent) {
+        dismissAllowingStateLoss()
+    }
+
     override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 }

@@ -152,7 +152,7 @@ public class UncalledWebPagesTest {
         ((MyWebFragment.JsBridge) shadowOf(web).getJavascriptInterface("android")).mostCompatibleMatchingAgain();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(events);
         assertEquals(1, events.got.size());
-        dialog.requireDialog().findViewById(com.ckujth.yu.R.id.backIv).performClick();
+        ((MyWebFragment.JsBridge) shadowOf(web).getJavascriptInterface("android")).finishDialog(); // the page's close
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isAdded());
     }
