@@ -16,8 +16,8 @@ import app.media.ToastUtils;
 import app.push.WeChatApi;
 
 /**
- * Shares pictures and links from H5 pages to WeChat. type "2" (or "timeline"/"pyq") shares to
- * Moments; any other value to a chat.
+ * Shares pictures and links from H5 pages to WeChat. type is ShareUtils' flag as text: 0 shares to a
+ * chat, any other number to Moments.
  */
 public final class ShareUtil {
     private ShareUtil() {
@@ -92,6 +92,6 @@ public final class ShareUtil {
     }
 
     private static boolean isTimeline(String type) {
-        return "2".equals(type) || "timeline".equalsIgnoreCase(type) || "pyq".equalsIgnoreCase(type);
+        return zyxd.ycm.live.utils.AppUtil.toInt(type) != 0;
     }
 }

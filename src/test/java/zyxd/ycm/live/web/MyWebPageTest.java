@@ -178,7 +178,7 @@ public class MyWebPageTest {
         assertEquals("您还未安装微信客户端！", ShadowToast.getTextOfLatestToast());
 
         WebPages.installWeChat();
-        js(page).shareUrl("http://127.0.0.1/invite.html", "2", "邀请", "来玩", "");
+        js(page).shareUrl("http://127.0.0.1/invite.html", "1", "邀请", "来玩", ""); // 1: Moments
         Intent toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
         SendMessageToWX.Req req = new SendMessageToWX.Req(toWeChat.getExtras());
