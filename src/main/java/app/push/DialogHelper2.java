@@ -34,6 +34,7 @@ public class DialogHelper2 {
         zyxd.ycm.live.data.CacheData.INSTANCE.setMToken("");
         zyxd.ycm.live.data.CacheData.INSTANCE.setMUserId(0L);
         AppConfig.logoutAndReset(activity, false);
+        com.tencent.imsdk.conversation.IntimacyTaskManager.getInstance().loginOut();
         dismissDialogs(activity);
         startLogin(activity, source);
     }

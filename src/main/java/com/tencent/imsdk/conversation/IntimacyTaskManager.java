@@ -372,6 +372,9 @@ public class IntimacyTaskManager {
                     // 处理数据
                     startRequest(list, callback);
                 }).start();
+            } else if (stopInit) {
+                // the first load's 30 s are over (its answers are dropped since): later loads refresh
+                update(list, callback);
             } else if (initState == 1) {
                 // 处理数据
                 startRequest(list, callback);
@@ -499,9 +502,9 @@ public class IntimacyTaskManager {
 
 
     /**
-     * 单人更新
+     * 单人更新; callback is told once the answer is kept.
      */
-    public void update(List<Conversation> list) {
+    public void update(List<Conversation> list, Callback callback) {
         DebugLog.logFlow("亲密信息获取，执行 单人入口:"+isUpdateIng.get());
         if (isUpdateIng.get()) {
             // 允许的最大 请求 等待时差
@@ -560,6 +563,7 @@ public class IntimacyTaskManager {
                         DebugLog.logFlow("亲密信息获取，执行 单人刷新");
                         // 解析
                         parser(data);
+                        callback.callback();
                     }
                 }).start();
             }

@@ -1,7 +1,10 @@
 package com.tencent.imsdk.conversation;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static zyxd.ycm.live.LoginFlow.until;
+
+import android.os.Looper;
 
 import com.ckujth.yu.R;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -11,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -48,5 +52,18 @@ public class IntimacyTest {
         assertEquals("", MessagesTab.text(tab.row("海盐少年"), R.id.conversationIntimacy));
         assertEquals("怦然心动", GuardManager.getInstance().queryIntimacyInfo(String.valueOf(friend.id)).getIntimacyName());
         assertEquals(120, GuardManager.getInstance().queryIntimacyInfo(String.valueOf(friend.id)).getIntimacyNum());
+
+        // past the first load's 30 s: a changed level and a new writer's show when the list loads again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        level.put("c", "情深似海");
+        Store.User late = backend.store.addUser("晚来客", 1);
+        backend.store.intimacy.put(tab.user.id + ":" + late.id, new HashMap<>(Map.of("c", "一见如故")));
+        V2TIMManager client = MessagesTab.other(String.valueOf(late.id));
+        tab.send(client, client.messages().createTextMessage("在吗"));
+        tab.row(String.valueOf(late.id));
+        tab.page.getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, new ConversationFraAdapter()).commitNow();
+        until(() -> tab.find("晚来客") != null && "一见如故".equals(MessagesTab.text(tab.find("晚来客"), R.id.conversationIntimacy)));
+        assertEquals("情深似海", MessagesTab.text(tab.row("小鹿先生"), R.id.conversationIntimacy));
     }
 }
