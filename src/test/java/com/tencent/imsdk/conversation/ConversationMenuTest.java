@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import static zyxd.ycm.live.LoginFlow.until;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ckujth.yu.R;
 import com.tencent.imsdk.v2.IMHub;
@@ -18,6 +22,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -102,9 +107,31 @@ public class ConversationMenuTest {
     }
 
     @Test
-    public void manageOpensTheManagerPage() {
+    public void manageOpensTheManagerPageThatDeletesAndMarksRead() {
         menu("900031").findViewById(R.id.conversationClear).performClick();
-        assertEquals(ConversationManagerPage.class.getName(),
-                shadowOf(tab.page).getNextStartedActivity().getComponent().getClassName());
+        Intent intent = shadowOf(tab.page).getNextStartedActivity();
+        assertEquals(ConversationManagerPage.class.getName(), intent.getComponent().getClassName());
+        ConversationManagerPage page = Robolectric.buildActivity(ConversationManagerPage.class, intent).setup().get();
+        assertEquals("会话管理", ((TextView) page.findViewById(R.id.topViewTitle)).getText().toString());
+        RecyclerView list = page.findViewById(R.id.conversationList);
+        until(() -> rowOf(list, "900032") != null && rowOf(list, "900031") != null);
+        rowOf(list, "900032").findViewById(R.id.conversationDeleteBt).performClick();
+        until(() -> rowOf(list, "900032") == null);
+        assertNull(IMHub.lastMessage(tab.user.id + "", "c2c_900032"));
+        page.findViewById(R.id.conversationReadBt).performClick();
+        until(() -> "".equals(MessagesTab.text(rowOf(list, "900031"), R.id.conversationUnread)));
+        assertEquals(0, IMHub.unreadCount(tab.user.id + "", "c2c_900031"));
+        page.findViewById(R.id.topViewBack).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    private static View rowOf(RecyclerView list, String peer) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (peer.equals(MessagesTab.text(list.getChildAt(i), R.id.conversationName))) return list.getChildAt(i);
+        }
+        return null;
     }
 }
