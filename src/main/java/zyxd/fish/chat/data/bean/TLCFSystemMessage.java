@@ -6,6 +6,7 @@ import androidx.room.Index;
 import androidx.room.PrimaryKey;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.jaltavel.baselibrary.bean.TLDCSystemMsgDataBody;
 
 /**
@@ -93,8 +94,15 @@ public class TLCFSystemMessage {
         this.timeStamp = timeStamp;
     }
 
-    /** The body read as a notice; null without one. */
+    /** The body read as a notice; null without one; a body that isn't JSON is the notice's text. */
     public TLDCSystemMsgDataBody getBodyData() {
-        return body == null || body.isEmpty() ? null : new Gson().fromJson(body, TLDCSystemMsgDataBody.class);
+        if (body == null || body.isEmpty()) {
+            return null;
+        }
+        try {
+            return new Gson().fromJson(body, TLDCSystemMsgDataBody.class);
+        } catch (JsonSyntaxException e) {
+            return new TLDCSystemMsgDataBody(userId, timeStamp, null, null, body, null);
+        }
     }
 }

@@ -63,16 +63,18 @@ public class SystemMsgActivityTest {
         long now = System.currentTimeMillis() / 1000;
         me.systemMessages.add(message("s2", "已收到您的反馈", null, now));
         me.systemMessages.add(message("s1", "", "{\"content\":\"欢迎来到<b>这里</b>\",\"timeStamp\":" + (now - 60) + "}", now - 60));
+        me.systemMessages.add(message("s3", "", "今晚八点有活动", now - 30)); // a body that isn't JSON
         SignedIn.as(backend, me);
 
-        RecyclerView list = open(2);
+        RecyclerView list = open(3);
+        assertEquals("今晚八点有活动", text(list.getChildAt(1), R.id.system_msg_text));
         assertEquals("欢迎来到这里", text(list.getChildAt(0), R.id.system_msg_text));
         assertEquals("", text(list.getChildAt(0), R.id.replyTextTv));
-        assertEquals("已收到您的反馈", text(list.getChildAt(1), R.id.replyTextTv));
-        assertEquals("", text(list.getChildAt(1), R.id.system_msg_text));
+        assertEquals("已收到您的反馈", text(list.getChildAt(2), R.id.replyTextTv));
+        assertEquals("", text(list.getChildAt(2), R.id.system_msg_text));
 
         me.systemMessages.clear(); // the server has none now: the kept ones show
-        RecyclerView again = open(2);
+        RecyclerView again = open(3);
         assertEquals("欢迎来到这里", text(again.getChildAt(0), R.id.system_msg_text));
     }
 }
