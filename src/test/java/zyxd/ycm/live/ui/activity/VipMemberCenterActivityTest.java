@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.push.VipCenterManager;
 import server.Store;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.WeChatSide;
@@ -177,7 +179,19 @@ public class VipMemberCenterActivityTest {
         Dialog stay = ShadowDialog.getLatestDialog();
         assertTrue(stay.isShowing());
         assertFalse(page.isFinishing());
+        assertEquals("再看看", ((TextView) stay.findViewById(R.id.vip_center_stay_text)).getText().toString());
+        stay.findViewById(R.id.vip_center_stay_text).performClick();
+        assertFalse(stay.isShowing());
+        page.onBackPressed();
+        stay = ShadowDialog.getLatestDialog();
+        assertEquals("狠心离开", ((TextView) stay.findViewById(R.id.vip_center_back_text)).getText().toString());
         stay.findViewById(R.id.vip_center_back_text).performClick();
         assertTrue(page.isFinishing());
+
+        new VipCenterManager().showCancelHideDialog(page, "在线隐身已取消");
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("在线隐身已取消", ((TextView) notice.findViewById(R.id.cancelHideTxt)).getText().toString());
+        notice.findViewById(R.id.cancelHideIKnow).performClick();
+        assertFalse(notice.isShowing());
     }
 }
