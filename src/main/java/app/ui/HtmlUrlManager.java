@@ -127,7 +127,7 @@ public class HtmlUrlManager {
         TLDCUrlRespond urlRespond;
         String path = (urlRespond = getUrlRespond()) != null ? urlRespond.getH() : "";
         if (TextUtils.isEmpty(path) || path == null) {
-            path = "/proctol/vip-proctol-example.html";
+            path = "proctol/vip-proctol-example.html";
         }
         String resolveUrl = resolveUrl(path);
         DebugLog.logFlow("HtmlManager_VipAgreement：" + resolveUrl);

@@ -174,6 +174,7 @@ public class VipMemberCenterActivityTest {
         assertEquals(MyWebPage.class.getName(), agreement.getComponent().getClassName());
         assertEquals("会员服务协议", agreement.getStringExtra("myWebTitle"));
         assertTrue(agreement.getStringExtra("myWebUrl").contains("vip-proctol")); // the server's or the built-in one
+        assertFalse(agreement.getStringExtra("myWebUrl").contains("//proctol"));
 
         page.onBackPressed();
         Dialog stay = ShadowDialog.getLatestDialog();
