@@ -2,7 +2,10 @@ package zyxd.ycm.live;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -37,6 +40,20 @@ public final class WeChatSide {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
     }
 
+    /**
+     * The app's page WeChat starts: named {@code <application id>.wxapi.<entry's name>}, which the app
+     * registers for entry (NameNotFoundException when no page has that name).
+     */
+    public static Intent entry(Class<?> entry) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ComponentName called = new ComponentName(app, app.getPackageName() + ".wxapi." + entry.getSimpleName());
+        ActivityInfo page = app.getPackageManager().getActivityInfo(called, 0);
+        if (!page.exported || !entry.getName().equals(page.targetActivity != null ? page.targetActivity : page.name)) {
+            throw new AssertionError(called.getClassName() + " is not " + entry.getName());
+        }
+        return new Intent().setComponent(called);
+    }
+
     /** The intent WeChat starts the app's entry page with, carrying resp. */
     public static Intent answer(Class<?> entry, BaseResp resp) throws Exception {
         Bundle extras = new Bundle();
@@ -45,7 +62,7 @@ public final class WeChatSide {
         int sdkVersion = com.tencent.mm.opensdk.constants.Build.SDK_INT;
         byte[] checksum = (byte[]) Class.forName("com.tencent.mm.opensdk.channel.a.a")
                 .getMethod("a", String.class, int.class, String.class).invoke(null, content, sdkVersion, "com.tencent.mm");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), entry);
+        Intent intent = entry(entry);
         intent.putExtras(extras);
         intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
         intent.putExtra("_mmessage_content", content);

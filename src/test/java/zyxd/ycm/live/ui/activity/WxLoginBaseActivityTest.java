@@ -65,7 +65,7 @@ public class WxLoginBaseActivityTest {
         int sdkVersion = com.tencent.mm.opensdk.constants.Build.SDK_INT;
         byte[] checksum = (byte[]) Class.forName("com.tencent.mm.opensdk.channel.a.a")
                 .getMethod("a", String.class, int.class, String.class).invoke(null, content, sdkVersion, "com.tencent.mm");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class);
+        Intent intent = zyxd.ycm.live.WeChatSide.entry(WXEntryActivity.class);
         intent.putExtras(extras);
         intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
         intent.putExtra("_mmessage_content", content);
