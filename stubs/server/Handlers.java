@@ -262,7 +262,7 @@ final class Handlers {
 
     /**
      * TLDCUserId (a) -> TLDCTaskResponds: b the user's daily sign-in (a open, b rewards, c days in
-     * a row, d signed today, e next reward, f title), d newcomer gift (first 3 days, until claimed),
+     * a row, d signed today, e next reward's text, f title), d newcomer gift (first 3 days, until claimed),
      * j/k/l come-back gift (the app started again after 7 days or more), n section order.
      */
     static Object requestTask(Store s, JsonObject q, String token) {
@@ -271,6 +271,7 @@ final class Handlers {
         boolean signedToday = day(now).equals(u.lastSignDay);
         int inRow = signedToday || day(now - DAY_MS).equals(u.lastSignDay) ? u.signDays : 0;
         String next = s.signRewards.isEmpty() ? "" : s.signRewards.get(inRow % s.signRewards.size());
+        next = next.isEmpty() ? "" : "+" + next.substring(next.indexOf(':') + 1) + " 金币"; // the reward's text
         Map<String, Object> sign = map("a", true, "b", new ArrayList<>(s.signRewards), "c", inRow,
                 "d", signedToday, "e", signedToday ? "" : next, "f", "每日签到");
         boolean newcomer = !u.newcomerGiftClaimed && u.firstLoginTime > 0 && now - u.firstLoginTime < 3 * DAY_MS;
@@ -296,14 +297,14 @@ final class Handlers {
         return map("c", u.signDays, "e", reward);
     }
 
-    /** TLDCTaskResponds.TaskSection b: the section's tasks, g 0 to do, 1 to claim, 2 claimed. */
+    /** TLDCTaskResponds.TaskSection b: the section's tasks, g 0 to do, 1 to claim, 2 claimed, m the button's text. */
     private static Object taskSection(Store s, Store.User u, String section) {
         java.util.List<Object> list = new ArrayList<>();
         synchronized (s) {
             for (Store.Task t : s.tasks) {
                 if (!t.section.equals(section)) continue;
                 int state = u.claimedTasks.contains(t.id) ? 2 : taskDone(u, t) ? 1 : 0;
-                list.add(map("a", t.id, "b", t.title, "d", "1:" + t.coins, "g", state, "j", t.jump, "k", t.link,
+                list.add(map("a", t.id, "b", t.title, "d", "1:" + t.coins, "g", state, "m", new String[]{"去完成", "领取", "已领取"}[state], "j", t.jump, "k", t.link,
                         "label", t.label));
             }
         }

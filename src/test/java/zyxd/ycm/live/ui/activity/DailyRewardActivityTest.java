@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,11 +79,17 @@ public class DailyRewardActivityTest {
     @Test
     public void aDoneTaskIsClaimedAndTheRewardShown() {
         assertEquals(View.VISIBLE, page.findViewById(R.id.llRewardSignItem).getVisibility());
-        assertEquals("1:10", ((TextView) page.findViewById(R.id.daily_sign_gold)).getText().toString()); // the next sign-in reward
+        assertEquals("+10 金币", ((TextView) page.findViewById(R.id.daily_sign_gold)).getText().toString()); // the next sign-in reward
+        ViewGroup row = (ViewGroup) taskButton(R.id.rvCheckInRealTask, 0).getParent(); // the profile isn't complete
+        assertEquals("去完成", ((TextView) row.getChildAt(3)).getText().toString());
+        assertEquals("完善个人资料", ((TextView) row.findViewById(R.id.reward_task_title)).getText().toString());
+        assertEquals("+30 金币", ((TextView) row.getChildAt(2)).getText().toString());
+        assertEquals(row.getChildAt(1), row.findViewById(R.id.reward_task_title).getParent());
         assertEquals(2, ((RecyclerView) page.findViewById(R.id.rvCheckInRealTask)).getAdapter().getItemCount());
         assertEquals(3, ((RecyclerView) page.findViewById(R.id.rvCheckInTask)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) page.findViewById(R.id.rvIntimacyInTask)).getAdapter().getItemCount());
 
+        assertEquals("领取", ((TextView) taskButton(R.id.rvCheckInRealTask, 1)).getText().toString());
         taskButton(R.id.rvCheckInRealTask, 1).performClick(); // the phone is bound: its reward waits
         until(() -> user.claimedTasks.contains(2));
         until(() -> rewardDialog() != null);
