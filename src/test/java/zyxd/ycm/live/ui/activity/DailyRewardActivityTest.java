@@ -108,6 +108,7 @@ public class DailyRewardActivityTest {
         packet.findViewById(R.id.rewardBagKai).performClick();
         until(() -> user.claimedTasks.contains(2));
         until(() -> "20".equals(((TextView) packet.findViewById(R.id.rewardBagGold)).getText().toString()));
+        assertEquals("获得金币奖励", ((TextView) packet.findViewById(R.id.rewardBagTip)).getText().toString());
         assertEquals(20, user.coins);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(packet.isShowing());
