@@ -68,6 +68,7 @@ import zyxd.ycm.live.utils.AppUtil;
 import zyxd.ycm.live.utils.DataUtil;
 import zyxd.ycm.live.utils.DialogHelper;
 import zyxd.ycm.live.utils.DialogUtil;
+import zyxd.ycm.live.utils.MFGT;
 import zyxd.ycm.live.utils.SoundPoolUtils;
 
 /**
@@ -112,6 +113,10 @@ public class PersonaHomeActivity extends BasePage implements PersonaView, EventR
         back();
 
         initBaseData();
+        findViewById(R.id.next_user).setOnClickListener(v -> openNextUser());
+        if (!"".equals(CacheData.INSTANCE.getUseranim_msg())) {
+            showNextUser();
+        }
         utils.initTopBar(this, userId, 0);
         utils.initBottomBar(this, userId, 0);
         personalSvListener();
@@ -343,6 +348,10 @@ public class PersonaHomeActivity extends BasePage implements PersonaView, EventR
         CacheData.INSTANCE.setUseranim_msg(new Gson().toJson(t));
         CacheData.INSTANCE.setUseranim_page(t.getA().size());
         DebugLog.logInfoWithTag("getNextUserList", CacheData.INSTANCE.getUseranim_msg());
+        showNextUser();
+    }
+
+    private void showNextUser() {
         if (CacheData.INSTANCE.getUseranim_num() >= (CacheData.INSTANCE.getUseranim_page() - 1)) {
             DebugLog.logInfoWithTag("acaca", "隐藏" + CacheData.INSTANCE.getUseranim_num());
             this.findViewById(R.id.next_user).setVisibility(View.GONE);
@@ -356,6 +365,21 @@ public class PersonaHomeActivity extends BasePage implements PersonaView, EventR
 
         }
 
+    }
+
+    /** 下一位: the stored list's next user (this one skipped) opens in place of this page. */
+    private void openNextUser() {
+        List<Long> ids = new Gson().fromJson(CacheData.INSTANCE.getUseranim_msg(), TLDCNextUserList.class).getA();
+        int num = CacheData.INSTANCE.getUseranim_num() + 1;
+        if (num < ids.size() && ids.get(num) == userId) {
+            num++;
+        }
+        if (num >= ids.size()) {
+            return;
+        }
+        CacheData.INSTANCE.setUseranim_num(num);
+        MFGT.INSTANCE.gotoUserInfoActivity(this, ids.get(num));
+        finish();
     }
 
     @Override
@@ -376,7 +400,7 @@ public class PersonaHomeActivity extends BasePage implements PersonaView, EventR
         utils.release();
         SvgaUtils.stopCurrent();
 
-        PersonaHomePageData.getInstance().onDestroy();
+        PersonaHomePageData.getInstance().onDestroy(userId);
         ProfilePickerHelper.getInstance().clearListener();
         ObserverRegistry.getInstance().clear();
     }

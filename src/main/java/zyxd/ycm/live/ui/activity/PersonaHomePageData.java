@@ -9,12 +9,14 @@ import app.api.ApiRequests;
 
 /**
  * The profile page's data: asks the server for a user's profile (getPersonaHome) and hands it to
- * the open page; onDestroy drops an answer still on its way.
+ * the open page; onDestroy drops an answer still on its way (onDestroy(userId) only that user's: a
+ * page opened by 下一位 asks before the page it replaces is destroyed).
  */
 public class PersonaHomePageData {
     private static final PersonaHomePageData INSTANCE = new PersonaHomePageData();
 
     private Consumer<TLDCPersonaRespond> pending;
+    private long pendingUserId;
     private boolean clickVideo;
 
     public static PersonaHomePageData getInstance() {
@@ -23,6 +25,7 @@ public class PersonaHomePageData {
 
     public void getPersonaHomeData(long userId, Consumer<TLDCPersonaRespond> callback) {
         pending = callback;
+        pendingUserId = userId;
         ApiRequests.loadPersonaHome(userId, null, new ApiCallback() {
             @Override
             public void onSuccess(Object obj, String msg, int code, int dataType) {
@@ -35,6 +38,12 @@ public class PersonaHomePageData {
 
     public void onDestroy() {
         pending = null;
+    }
+
+    public void onDestroy(long userId) {
+        if (pendingUserId == userId) {
+            pending = null;
+        }
     }
 
     public boolean isClickVideo() {

@@ -71,6 +71,7 @@ public class PersonaHomeActivityTest {
 
     @Test
     public void theProfileShowsPhotosInfoVoiceAndTheBarsActions() {
+        Store.User next = backend.store.addUser("微雨", 0);
         PersonaHomeActivity page = open(her.id);
         until(() -> "晴天姑娘".equals(text(page, R.id.personaNick)));
         assertTrue(text(page, R.id.personaInfo).endsWith("岁 · 杭州"));
@@ -98,6 +99,12 @@ public class PersonaHomeActivityTest {
         shadowOf(menu).clickOnItem(0);
         until(() -> "已成功加入黑名单".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(me.blacklist.contains(her.id));
+
+        page.findViewById(R.id.next_user).performClick(); // 下一位: the list's next user, in place of this page
+        PersonaHomeActivity nextPage = Robolectric.buildActivity(PersonaHomeActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertTrue(page.isFinishing());
+        page.onDestroy();
+        until(() -> "微雨".equals(text(nextPage, R.id.personaNick)));
     }
 
     @Test
