@@ -269,6 +269,8 @@ public class MainActivityTest {
         MainActivity home = openHome(woman);
         home.findViewById(R.id.mainTabMine).performClick();
         Dialog offer = awaitDialog(R.id.sureBtn);
+        TextView sure = offer.findViewById(R.id.sureBtn);
+        assertTrue(sure.getText().length() > 0 && sure.getHeight() > 0); // a button with its word
         offer.findViewById(R.id.sureBtn).performClick();
         assertEquals(VideoShowActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -283,6 +285,7 @@ public class MainActivityTest {
         home.findViewById(R.id.mainTabMine).performClick();
         Dialog hint = awaitDialog(R.id.vipDayTv);
         assertEquals("上传真实头像，让更多人认识你", ((TextView) hint.findViewById(R.id.vipDayTv)).getText().toString());
+        assertTrue(((TextView) hint.findViewById(R.id.editInfoTv)).getText().length() > 0);
         hint.findViewById(R.id.closeDialogIv).performClick();
         LoginFlow.idle(); // the dismiss listener runs
         assertFalse(DialogState.commentDialogShowing);
