@@ -56,6 +56,13 @@ public class MineFragment extends Fragment {
         return scroll;
     }
 
+    /** The report check keeps this tab's badge callback: the next mine tab (after signing in again) gives its own. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ReportCentreManager.getInstance().clearCallbacks();
+    }
+
     private interface Entry {
         void open(Activity activity);
     }

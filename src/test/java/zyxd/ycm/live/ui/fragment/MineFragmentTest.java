@@ -64,4 +64,34 @@ public class MineFragmentTest {
         page.findViewById(R.id.topViewBack).performClick();
         assertEquals(true, page.isFinishing());
     }
+
+    @Test
+    public void aNewPenaltyAfterSigningInAgainShowsOnTheNewMineTabsBadge() {
+        Store.User me = backend.store.addUser("海盐少年", 1);
+        zyxd.ycm.live.data.CacheData.INSTANCE.setHasUnreadReport(false);
+        zyxd.ycm.live.data.CacheData.INSTANCE.setReadOtherReportInfo("");
+        org.robolectric.android.controller.ActivityController<FragmentActivity> first = mineTab(me);
+        until(() -> { synchronized (backend.store) { return backend.store.paths.stream().filter(p -> p.endsWith("/getReportInfo")).count() == 2; } }); // no penalty yet
+        app.push.DialogHelper2.logout(first.get(), 1); // signing out closes the home with its mine tab
+        first.pause().stop().destroy();
+        backend.store.addPenalty(me, "头像违规，已重置");
+        app.media.AppPrefs.INSTANCE.setCheckAgreement(false); // still ticked: the sign-in below ticks it again
+        TextView reports = reportsRow(mineTab(me).get());
+        until(() -> "举报中心 ●".equals(reports.getText().toString()));
+    }
+
+    private org.robolectric.android.controller.ActivityController<FragmentActivity> mineTab(Store.User me) {
+        SignedIn.as(backend, me);
+        org.robolectric.android.controller.ActivityController<FragmentActivity> home = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FrameLayout tab = new FrameLayout(home.get());
+        tab.setId(android.R.id.custom);
+        home.get().setContentView(tab);
+        home.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.custom, new MineFragment()).commitNow();
+        return home;
+    }
+
+    private static TextView reportsRow(FragmentActivity home) {
+        ViewGroup list = (ViewGroup) ((ViewGroup) ((ViewGroup) home.findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(0);
+        return (TextView) list.getChildAt(7);
+    }
 }
