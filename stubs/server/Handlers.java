@@ -257,7 +257,9 @@ final class Handlers {
         return map("authPageEntrance", !u.verified,
                 "authUrl", s.effectiveBaseUrl() + "/h5/realPersonAuth.html?userId=" + u.id,
                 "incomeUrl", s.effectiveBaseUrl() + "/yidui/income.html", "rewardUrl", s.effectiveBaseUrl() + "/yidui/reward.html",
-                "qualityGoddessUrl", s.effectiveBaseUrl() + "/yidui/goddess.html");
+                "qualityGoddessUrl", s.effectiveBaseUrl() + "/yidui/goddess.html",
+                "infoSharingOfProctolUrl", s.effectiveBaseUrl() + "/proctol/infoSharing.html",
+                "personalInfoOfProctolUrl", s.effectiveBaseUrl() + "/proctol/personalInfo.html");
     }
 
     /**

@@ -12,6 +12,9 @@ public class TLDCUserAuthInfoRespond {
     private String incomeUrl;
     private String rewardUrl;
     private String qualityGoddessUrl;
+    /** The settings' two lists (CacheData.infoSharingOfProctolUrl, CacheData.personalInfoOfProctolUrl). */
+    private String infoSharingOfProctolUrl;
+    private String personalInfoOfProctolUrl;
 
     public String getAuthUrl() {
         return authUrl;
@@ -27,6 +30,14 @@ public class TLDCUserAuthInfoRespond {
 
     public String getQualityGoddessUrl() {
         return qualityGoddessUrl;
+    }
+
+    public String getInfoSharingOfProctolUrl() {
+        return infoSharingOfProctolUrl;
+    }
+
+    public String getPersonalInfoOfProctolUrl() {
+        return personalInfoOfProctolUrl;
     }
 
     public boolean getAuthPageEntrance() {

@@ -482,6 +482,8 @@ public class HomeInit implements HomeInitImpl {
                     if (respond.getIncomeUrl() != null) UserSession.INSTANCE.setIncomeUrl(respond.getIncomeUrl());
                     if (respond.getRewardUrl() != null) CacheData.INSTANCE.setRewardUrl(respond.getRewardUrl());
                     if (respond.getQualityGoddessUrl() != null) UserSession.INSTANCE.setQualityGoddessUrl(respond.getQualityGoddessUrl());
+                    if (respond.getInfoSharingOfProctolUrl() != null) CacheData.INSTANCE.setInfoSharingOfProctolUrl(respond.getInfoSharingOfProctolUrl());
+                    if (respond.getPersonalInfoOfProctolUrl() != null) CacheData.INSTANCE.setPersonalInfoOfProctolUrl(respond.getPersonalInfoOfProctolUrl());
                 }
             }
         });

@@ -87,6 +87,18 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void thePersonalInformationListsOpenTheLinksTheServerGave() {
+        Store.User me = backend.store.addUser("海盐少年", 1);
+        zyxd.ycm.live.ui.main.HomeFlow.openHome(me);
+        until(() -> !CacheData.INSTANCE.getPersonalInfoOfProctolUrl().isEmpty());
+        SettingActivity page = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        page.findViewById(R.id.infoSharingOfProctolLayout).performClick();
+        assertTrue(next(page).getStringExtra("myWebUrl").contains("/proctol/infoSharing.html"));
+        page.findViewById(R.id.personalInfoOfProctolLayout).performClick();
+        assertTrue(next(page).getStringExtra("myWebUrl").contains("/proctol/personalInfo.html"));
+    }
+
+    @Test
     public void anUnboundPhoneIsBoundWithTheCodeSentToIt() {
         Store.User me = backend.store.addUser("海盐少年", 1);
         SettingActivity page = MineTab.open(backend, me, "设置", SettingActivity.class).get();
