@@ -69,6 +69,10 @@ public class SettingActivityTest {
         VerifyCentreActivity centre = Robolectric.buildActivity(VerifyCentreActivity.class, next(page)).setup().get();
         centre.findViewById(R.id.verifyCentreRealPerson).performClick();
         assertEquals("VerifyCentreActivity", next(centre).getStringExtra("fromActivity")); // the verification comes back to the centre
+        page.findViewById(R.id.CommonUse).performClick(); // 常用设置: the fate-angel switch
+        FateAngelSetActivity angel = Robolectric.buildActivity(FateAngelSetActivity.class, next(page)).setup().get();
+        ((android.view.ViewGroup) angel.findViewById(R.id.settingSubContent)).getChildAt(0).performClick();
+        assertEquals(1, app.media.UserSession.INSTANCE.getFateAngelSwitch());
         page.findViewById(R.id.layout_private).performClick();
         assertEquals(ActivityPrivateSet.class.getName(), next(page).getComponent().getClassName());
 
