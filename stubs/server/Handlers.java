@@ -172,6 +172,7 @@ final class Handlers {
         m.put("getEditDetailInfo", Handlers::getEditDetailInfo);
         m.put("getPersonaInfoProgress", Handlers::getPersonaInfoProgress);
         m.put("introduceCheck", Handlers::introduceCheck);
+        m.put("modifySelfIntroduction", Handlers::modifySelfIntroduction);
         m.put("setContactDetails", Handlers::setContactDetails);
         m.put("getmyVideoCoverList", Handlers::getmyVideoCoverList);
         m.put("useVideoCover", Handlers::useVideoCover);
@@ -1387,6 +1388,16 @@ final class Handlers {
     static Object introduceCheck(Store s, JsonObject q, String token) {
         Store.User u = signedIn(s, num(q, "a"), token);
         return map("content", u.voiceTime > 0 ? String.valueOf(u.voiceTime) : "", "imagePath", u.voiceUrl, "state", 1);
+    }
+
+    /** TLDCModifySelfIntroductionReq (a me, b the voice introduction's length in seconds, c its file in OSS, d a flag): kept as my voice. */
+    static Object modifySelfIntroduction(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        String file = str(q, "c");
+        if (!s.ossObjects.containsKey(file)) throw new ApiError(CODE_FAIL, "语音文件不存在");
+        u.voiceTime = Integer.parseInt(str(q, "b"));
+        u.voiceUrl = file;
+        return null;
     }
 
     /** TLDCChangeContactData (a me, b WeChat id, "" clears it). */

@@ -150,4 +150,31 @@ public class EditMyInfoActivityTest {
         assertEquals(-1, content.indexOfChild(picker));
         until(() -> "浙江 杭州".equals(me.city));
     }
+
+    @Test
+    public void aRecordedVoiceIntroductionIsSavedAndShowsOnTheEditPage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Store.User me = backend.store.addUser("海盐少年", 1);
+        ActivityController<EditMyInfoActivity> edit = MineTab.open(backend, me, "编辑资料", EditMyInfoActivity.class);
+        EditMyInfoActivity page = edit.get();
+        until(() -> text(page, R.id.mIntroduceView).startsWith("去录制语音介绍"));
+        page.findViewById(R.id.mIntroduceView).performClick();
+        edit.pause();
+        zyxd.ycm.live.ui.voicedating.VoiceRecordActivity voice = Robolectric.buildActivity(
+                zyxd.ycm.live.ui.voicedating.VoiceRecordActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        ViewGroup rows = voice.findViewById(R.id.settingSubContent);
+        rows.getChildAt(1).performClick(); // 开始录音
+        String path = app.chat.VoiceManager.Companion.getInstance().getPath();
+        Files.write(new File(path).toPath(), new byte[]{1, 2, 3}); // the microphone's part
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(path),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(4000, 0));
+        rows.getChildAt(1).performClick(); // 结束录音
+        assertEquals("4''", ((TextView) rows.getChildAt(0)).getText().toString());
+        rows.getChildAt(2).performClick(); // 保存
+        until(voice::isFinishing);
+        assertEquals(4, me.voiceTime);
+        assertTrue(backend.store.ossObjects.containsKey(me.voiceUrl));
+        edit.resume();
+        until(() -> text(page, R.id.mIntroduceView).startsWith("已录制语音介绍"));
+    }
 }
