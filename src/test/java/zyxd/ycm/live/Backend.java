@@ -41,6 +41,7 @@ public class Backend extends ExternalResource {
         com.tencent.imsdk.v2.IMHub.reset();
         app.call2.CallManager.resetCallState();
         app.media.AppConfig2.pendingMessage = ""; // the peer of an earlier test's chat page
+        app.media.ImStatus.pageEntry = 0; // an earlier test's server entry tab
         // the OSS client's credentials come from the server setting, read once per process
         UploadUtils.INSTANCE.setCredentialProvider(
                 new OSSAuthCredentialsProvider(AppConfig.getServerUrl() + "core/getYiduiOssAuth"));

@@ -75,6 +75,8 @@ public class MainActivity extends BaseActivity {
     /** The server's switches have answered; the home's dialog chain has started (once a page). */
     private boolean switchesIn;
     private boolean homeChainStarted;
+    /** A start's jump or the user's tap chose the tab; else the server's entry tab does. */
+    private boolean tabChosen;
 
     private final RequestCallback2 conversationListener = new RequestCallback2() {
         @Override
@@ -105,10 +107,10 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        findViewById(R.id.mainTabHome).setOnClickListener(v -> selectTab(TAB_HOME));
-        findViewById(R.id.mainTabMoments).setOnClickListener(v -> selectTab(TAB_MOMENTS));
-        findViewById(R.id.mainTabMessages).setOnClickListener(v -> selectTab(TAB_MESSAGES));
-        findViewById(R.id.mainTabMine).setOnClickListener(v -> selectTab(TAB_MINE));
+        findViewById(R.id.mainTabHome).setOnClickListener(v -> chooseTab(TAB_HOME));
+        findViewById(R.id.mainTabMoments).setOnClickListener(v -> chooseTab(TAB_MOMENTS));
+        findViewById(R.id.mainTabMessages).setOnClickListener(v -> chooseTab(TAB_MESSAGES));
+        findViewById(R.id.mainTabMine).setOnClickListener(v -> chooseTab(TAB_MINE));
     }
 
     @Override
@@ -117,7 +119,9 @@ public class MainActivity extends BaseActivity {
         HomeInit.getInstance().init(result -> {
             switchesIn = true;
             showLoveStoryEnter();
-            if (tab == TAB_HOME) {
+            if (!tabChosen && tabOf(ImStatus.pageEntry) != tab) {
+                selectTab(ImStatus.pageEntry);
+            } else if (tab == TAB_HOME) {
                 showHomeChain();
             }
         });
@@ -128,6 +132,7 @@ public class MainActivity extends BaseActivity {
         ScreenBannerData.request(this);
         BannerInitData.getInstance().getBannerInfo(BannerLocation.HOME_TOP, list -> showBanner(R.id.homeTopBanner, list, 1));
         BannerInitData.getInstance().getBannerInfo(BannerLocation.HOME_INSERT, list -> showBanner(R.id.homeInsertBanner, list, 2));
+        tabChosen = getIntent().hasExtra("jumpTo");
         selectTab(getIntent().getIntExtra("jumpTo", ImStatus.pageEntry));
         readChatTarget(getIntent());
     }
@@ -137,7 +142,7 @@ public class MainActivity extends BaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         if (intent.hasExtra("jumpTo")) {
-            selectTab(intent.getIntExtra("jumpTo", tab));
+            chooseTab(intent.getIntExtra("jumpTo", tab));
         }
         readChatTarget(intent);
     }
@@ -190,10 +195,18 @@ public class MainActivity extends BaseActivity {
         return tab;
     }
 
+    private void chooseTab(int target) {
+        tabChosen = true;
+        selectTab(target);
+    }
+
+    /** The tab a page number shows: moments, messages or mine, else home. */
+    private static int tabOf(int page) {
+        return page == TAB_MOMENTS || page == TAB_MESSAGES || page == TAB_MINE ? page : TAB_HOME;
+    }
+
     private void selectTab(int target) {
-        if (target != TAB_MOMENTS && target != TAB_MESSAGES && target != TAB_MINE) {
-            target = TAB_HOME;
-        }
+        target = tabOf(target);
         tab = target;
         findViewById(R.id.mainHomeContainer).setVisibility(target == TAB_HOME ? View.VISIBLE : View.GONE);
         findViewById(R.id.mainMomentsContainer).setVisibility(target == TAB_MOMENTS ? View.VISIBLE : View.GONE);

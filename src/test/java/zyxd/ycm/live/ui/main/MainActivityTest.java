@@ -90,6 +90,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theFirstHomeOpensOnTheServersEntryTab() {
+        backend.store.switchConfig.put("pageEntry", MainActivity.TAB_MOMENTS);
+        MainActivity home = openHome(backend.store.addUser("阿哥", 1));
+        until(() -> home.getTab() == MainActivity.TAB_MOMENTS);
+    }
+
+    @Test
     public void theHomeTabShowsTheServersSubTabsAgeFilterAndBarrage() {
         backend.store.addGiftBarrage("小鹿", "晴天姑娘", "玫瑰");
         MainActivity home = openHome(backend.store.addUser("阿哥", 1));
