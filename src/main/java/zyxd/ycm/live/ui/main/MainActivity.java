@@ -132,8 +132,9 @@ public class MainActivity extends BaseActivity {
         ScreenBannerData.request(this);
         BannerInitData.getInstance().getBannerInfo(BannerLocation.HOME_TOP, list -> showBanner(R.id.homeTopBanner, list, 1));
         BannerInitData.getInstance().getBannerInfo(BannerLocation.HOME_INSERT, list -> showBanner(R.id.homeInsertBanner, list, 2));
-        tabChosen = getIntent().hasExtra("jumpTo");
-        selectTab(getIntent().getIntExtra("jumpTo", ImStatus.pageEntry));
+        int asked = askedTab(getIntent());
+        tabChosen = asked != 0;
+        selectTab(asked != 0 ? asked : ImStatus.pageEntry);
         readChatTarget(getIntent());
     }
 
@@ -141,8 +142,9 @@ public class MainActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        if (intent.hasExtra("jumpTo")) {
-            chooseTab(intent.getIntExtra("jumpTo", tab));
+        int asked = askedTab(intent);
+        if (asked != 0) {
+            chooseTab(asked);
         }
         readChatTarget(intent);
     }
@@ -198,6 +200,12 @@ public class MainActivity extends BaseActivity {
     private void chooseTab(int target) {
         tabChosen = true;
         selectTab(target);
+    }
+
+    /** The tab a start asks for: its jumpTo, or a route naming a tab (JumpRouter.openPage's pageRoute); 0 for none. */
+    private static int askedTab(Intent intent) {
+        int route = intent.getIntExtra("pageRoute", 0);
+        return intent.getIntExtra("jumpTo", tabOf(route) == route ? route : 0);
     }
 
     /** The tab a page number shows: moments, messages or mine, else home. */

@@ -82,6 +82,11 @@ public class MainActivityTest {
         assertEquals("星河", home.getChatTarget().getChatName());
         assertEquals(MainActivity.TAB_MESSAGES, home.getTab());
 
+        shadowOf(home).clearNextStartedActivities(); // the chat page opened
+        JumpRouter.routeTo(MainActivity.TAB_HOME, ""); // a route to a tab (a web page's launchPage)
+        home.onNewIntent(shadowOf(home).getNextStartedActivity());
+        assertEquals(MainActivity.TAB_HOME, home.getTab());
+
         // A notification carrying only user_id: the resolved id is the chat's.
         Intent notify = new Intent().putExtra("user_id", "888").putExtra("userName", "月光");
         AppUtil.startHomeActivity(home, notify);
