@@ -1727,19 +1727,26 @@ final class Handlers {
     }
 
     /**
-     * TLDCRequestOnlineUserBean (a user id, b sub-tab type) -> TLDCRespondOnlineUserList a: the
+     * TLDCRequestOnlineUserBean (a user id, b sub-tab type, c age filter entry) -> TLDCRespondOnlineUserList a: the
      * registered users of the other sex (a id, b nickname, s photos); local (2, 4) keeps my city's,
-     * newcomer (3) puts the newest first.
+     * newcomer (3) puts the newest first; an age entry keeps the ages its label names ("18-25", "36以上").
      */
     static Object onlineUserList(Store s, JsonObject q, String token) {
         Store.User me = signedIn(s, num(q, "a"), token);
         int type = (int) num(q, "b");
+        int[] ages = {0, Integer.MAX_VALUE};
+        for (Map<String, Object> entry : s.ageFilters) {
+            if (((Number) entry.get("a")).longValue() != num(q, "c")) continue;
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d+").matcher(String.valueOf(entry.get("b")));
+            for (int i = 0; i < 2 && m.find(); i++) ages[i] = Integer.parseInt(m.group());
+        }
         java.util.List<Object> list = new ArrayList<>();
         synchronized (s) {
             for (Store.User u : s.users.values()) {
                 if (u == me || !u.registered || u.closed || u.gender < 0 || u.gender == me.gender
                         || me.blacklist.contains(u.id)) continue;
                 if ((type == 2 || type == 4) && !u.city.equals(me.city)) continue;
+                if (age(u.birthday) < ages[0] || age(u.birthday) > ages[1]) continue;
                 Object row = map("a", u.id, "b", u.nickname, "s", albumUrls(s, u));
                 if (type == 3) list.add(0, row); else list.add(row);
             }

@@ -1,5 +1,6 @@
 package zyxd.ycm.live.ui.main;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.jaltavel.baselibrary.bean.TLDCOnlineUserInfo;
 import com.jaltavel.baselibrary.bean.TLDCRequestOnlineUserBean;
 import com.jaltavel.baselibrary.bean.TLDCLoveStoryEnterInfoRespond;
 import com.jaltavel.baselibrary.bean.TLDCRespondOnlineUserList;
+import com.jaltavel.baselibrary.bean.TLDCSiftInfo;
 import com.jaltavel.baselibrary.bean.TLDCSwitchConfigRes;
 import androidx.fragment.app.Fragment;
 
@@ -54,6 +56,7 @@ import zyxd.ycm.live.data.ScreenBannerData;
 import zyxd.ycm.live.imlib.base.ChatInfo;
 import zyxd.ycm.live.ui.activity.LoveStoryEnterData;
 import zyxd.ycm.live.utils.DepthPageTransformer2;
+import zyxd.ycm.live.utils.FiltrateHelper;
 import zyxd.ycm.live.utils.HomeInit;
 import zyxd.ycm.live.utils.MFGT;
 import zyxd.ycm.live.utils.MyUserInfoInit;
@@ -75,6 +78,9 @@ public class MainActivity extends BaseActivity {
     /** The server's switches have answered; the home's dialog chain has started (once a page). */
     private boolean switchesIn;
     private boolean homeChainStarted;
+    /** The sub-tab listed, and the age filter's entry chosen (0 any age). */
+    private int subTab;
+    private int ageSift;
     /** A start's jump or the user's tap chose the tab; else the server's entry tab does. */
     private boolean tabChosen;
 
@@ -267,6 +273,22 @@ public class MainActivity extends BaseActivity {
         }
         findViewById(R.id.homeAgeFilter).setVisibility(
                 HomeTopIndexData.getInstance().showScreenAge() ? View.VISIBLE : View.GONE);
+        findViewById(R.id.homeAgeFilter).setOnClickListener(v -> showAgeFilter(tabs));
+    }
+
+    /** The age filter lists the server's entries of the adult ages; the one chosen (or any age) lists the sub-tab again. */
+    private void showAgeFilter(TLDCHomeTabObjectList tabs) {
+        List<TLDCSiftInfo> ages = new FiltrateHelper().filterAgeList(tabs, 18, 100);
+        String[] labels = new String[ages.size() + 1];
+        labels[0] = "不限";
+        for (int i = 0; i < ages.size(); i++) {
+            labels[i + 1] = ages.get(i).getB();
+        }
+        new AlertDialog.Builder(this).setTitle("年龄").setItems(labels, (dialog, which) -> {
+            ageSift = which == 0 ? 0 : ages.get(which - 1).getA();
+            ((TextView) findViewById(R.id.homeAgeFilter)).setText(which == 0 ? "年龄" : labels[which]);
+            loadUsers(subTab);
+        }).show();
     }
 
     /** A home banner: hidden while its list is empty; a tap routes by its jump type. */
@@ -310,7 +332,8 @@ public class MainActivity extends BaseActivity {
 
     /** The users of a sub-tab; a row opens that user's profile. */
     private void loadUsers(int tabType) {
-        TLDCRequestOnlineUserBean request = new TLDCRequestOnlineUserBean(AppConfig3.INSTANCE.getMUserId2(), tabType);
+        subTab = tabType;
+        TLDCRequestOnlineUserBean request = new TLDCRequestOnlineUserBean(AppConfig3.INSTANCE.getMUserId2(), tabType, ageSift);
         ApiRequests.getOnlineUsers(request, tabType, new app.api.RequestCallback2() {
             @Override
             public void onSuccess(Object data, String msg, int code, int index) {

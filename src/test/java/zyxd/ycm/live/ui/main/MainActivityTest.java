@@ -9,6 +9,7 @@ import static zyxd.ycm.live.ui.main.HomeFlow.awaitDialog;
 import static zyxd.ycm.live.ui.main.HomeFlow.openHome;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
@@ -26,9 +27,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -145,6 +148,22 @@ public class MainActivityTest {
         tabs.getChildAt(1).performClick(); // local: my city's only
         until(() -> rows.getChildCount() == 1);
         assertEquals("晴天姑娘", ((TextView) rows.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void theAgeFilterListsTheServersEntriesAndTheChosenOneNarrowsTheUsers() {
+        Store.User man = backend.store.addUser("阿哥", 1);
+        backend.store.addUser("晴天姑娘", 0); // born 1995
+        backend.store.addUser("微风小姐姐", 0).birthday = (Calendar.getInstance().get(Calendar.YEAR) - 21) + "-01-01";
+        MainActivity home = openHome(man);
+        LinearLayout rows = home.findViewById(R.id.homeUserList);
+        until(() -> rows.getChildCount() == 2);
+        home.findViewById(R.id.homeAgeFilter).performClick();
+        AlertDialog ages = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(4, ages.getListView().getCount()); // any age, then the server's three
+        shadowOf(ages).clickOnItem(1); // 18-25
+        until(() -> rows.getChildCount() == 1);
+        assertEquals("微风小姐姐", ((TextView) rows.getChildAt(0)).getText().toString());
     }
 
     @Test
