@@ -1,6 +1,7 @@
 package app.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static zyxd.ycm.live.LoginFlow.until;
 import static zyxd.ycm.live.ui.main.HomeFlow.openHome;
@@ -54,6 +55,7 @@ public class FriendRemindManagerTest {
     public void aFriendsMessageShowsTheBannerAndATapOpensThatChat() {
         View banner = openHomeAndHearFromFriend(2);
         assertEquals("晴天姑娘", ((TextView) home.findViewById(R.id.remindFriendsName)).getText().toString());
+        assertNull(home.findViewById(R.id.pushInAppParent)); // no message banner for a reminder
         assertEquals("亲密好友发来消息!", ((TextView) home.findViewById(R.id.remindFriendsMsg)).getText().toString());
         banner.performClick();
         assertEquals(View.GONE, banner.getVisibility());

@@ -355,18 +355,19 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Each conversation feeds the in-app message banner; a friend's custom message (online or
-     * new-message reminder) feeds the friend-online banner.
+     * A friend's custom message (online or new-message reminder) feeds the friend-online banner;
+     * every other conversation feeds the in-app message banner.
      */
     private void onConversations(List<Conversation> conversations) {
         for (Conversation conversation : conversations) {
-            InAppPushManager.getInstance().onConversationReceived(conversation);
             Message last = conversation.getLastMessage();
             if (last != null && !last.getMessageBaseElements().isEmpty()
                     && last.getMessageBaseElements().get(0) instanceof CustomElement
                     && isFriendRemind((CustomElement) last.getMessageBaseElements().get(0))) {
                 FriendRemindManager.getInstance().onUnreadMessage(new IMConversation(
                         conversation.getC2cUserID(), conversation.getUnreadMessageCount(), last));
+            } else {
+                InAppPushManager.getInstance().onConversationReceived(conversation);
             }
         }
     }
