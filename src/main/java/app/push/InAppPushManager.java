@@ -115,7 +115,7 @@ public class InAppPushManager {
 
         // A C2C id that parses to 0 marks a non-user conversation. Of these, only the
         // "administrator" conversation gets through, and it is then handled as a system notice.
-        if (AppUtils.parseUserId(conversation.getC2cUserID()) == 0 && !TextUtils.equals(sender, "administrator")) {
+        if (AppUtils.parseUserId(conversation.getC2cUserID()) == 0 && !TextUtils.equals(conversation.getC2cUserID(), "administrator")) {
             ImLog.logError(logPrefix + "非用户消息不展示");
             return true;
         }
@@ -204,9 +204,12 @@ public class InAppPushManager {
         }
 
 
-        // A system notice is shown only once the system conversation manager has a non-empty push
-        // title.
+        // A system notice is kept first, then shown once the system conversation manager has a
+        // non-empty push title.
         if (AppUtils.parseUserId(conversation.getC2cUserID()) == 0) {
+            IMConversation imConversation = new IMConversation();
+            imConversation.setConversation(conversation);
+            SystemConversationManager.getInstance().parse(imConversation);
             if (!TextUtils.isEmpty(SystemConversationManager.getInstance().getPushTitle())) {
                 showBanner(topActivity, conversation);  // 直接调用 showBanner 方法
 
@@ -354,11 +357,6 @@ public class InAppPushManager {
         pushInAppMsg.setTextColor(Color.parseColor("#999999"));
 
         if (isSystemConversation) {
-
-            IMConversation imConversation = new IMConversation();
-            imConversation.setConversation(conversation);
-            SystemConversationManager.getInstance().parse(imConversation);
-
             faceImg.setImageResource(R.mipmap.system_icon);
             pushInAppReply.setText("查看");
             // Title and content arrive together through the callback, so the name field keeps its

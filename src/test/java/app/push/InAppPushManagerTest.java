@@ -24,9 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import app.api.ApiRequests;
+import app.login.SystemSecretaryManager;
+import app.media.AppPrefs;
 import server.Store;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.LoginFlow;
@@ -68,6 +71,24 @@ public class InAppPushManagerTest {
         Intent chat = shadowOf(home).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(girl.id, chat.getLongExtra("chatTargetId", 0));
+    }
+
+    @Test
+    public void theSecretarysMessageShowsItsBannerAndIsKept() {
+        SystemSecretaryManager.getInstance().clear();
+        AppPrefs.INSTANCE.setSecretaryInfo("");
+        Store.User me = backend.store.addUser("阿哥", 1);
+        MainActivity home = openHomeOf(me);
+        V2TIMManager secretary = V2TIMManager.createClient();
+        secretary.login("administrator", "sig", null);
+        String json = "{\"data\":\"{\\\"msgTitle\\\":\\\"认证通过\\\",\\\"msgContent\\\":\\\"你的真人认证已通过\\\"}\"}";
+        secretary.messages().sendMessage(secretary.messages().createCustomMessage(json.getBytes(StandardCharsets.UTF_8)),
+                String.valueOf(me.id), null, 0, false, null, null);
+        until(() -> home.findViewById(R.id.pushInAppParent) != null);
+        View banner = home.findViewById(R.id.pushInAppParent);
+        assertEquals("认证通过", ((TextView) banner.findViewById(R.id.pushInAppName)).getText().toString());
+        assertEquals("你的真人认证已通过", ((TextView) banner.findViewById(R.id.pushInAppMsg)).getText().toString());
+        assertEquals(1, SystemSecretaryManager.getInstance().getUnreadCount());
     }
 
     @Test
