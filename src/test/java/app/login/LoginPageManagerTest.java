@@ -29,6 +29,7 @@ import server.Store;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.register.RegisterPageStyle2;
+import zyxd.ycm.live.ui.activity.ChangeNetPage;
 import zyxd.ycm.live.ui.activity.LoginActivityNew;
 import zyxd.ycm.live.ui.activity.LoginByPhoneActivity;
 import zyxd.ycm.live.ui.main.MainActivity;
@@ -98,6 +99,14 @@ public class LoginPageManagerTest {
         tick(page);
         page.findViewById(R.id.loginByPhone).performClick();
         assertEquals(LoginByPhoneActivity.class.getName(), nextPage(page).getComponent().getClassName());
+    }
+
+    @Test
+    public void theNetworkSwitchEntryOpensTheNetworkPage() {
+        LoginActivityNew page = openLoginPage();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.loginChangeNetParentContainer).getVisibility());
+        page.findViewById(R.id.loginChangeNet).performClick();
+        assertEquals(ChangeNetPage.class.getName(), nextPage(page).getComponent().getClassName());
     }
 
     private LoginActivityNew openWithCachedUser(Store.User user, String cachedToken) {

@@ -28,7 +28,7 @@ public class LoginActivityNew extends MyBaseActivity2 {
         manager.bindUserAgreementLink();
         manager.bindPrivacyLink();
         manager.initLinkService(this);
-        manager.setChangeNetVisible(this, true);
+        manager.setChangeNetVisible(this, false);
         if (manager.checkYoungModel()) {
             return;
         }
