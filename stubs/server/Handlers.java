@@ -627,6 +627,7 @@ final class Handlers {
         if (inviter != null) u.invitedBy = inviter.id;
         u.registered = true;
         u.status = Store.STATUS_MAIN;
+        com.tencent.imsdk.v2.IMHub.setProfile(String.valueOf(u.id), u.nickname, u.avatar); // the IM account's profile
         return map("authTag", 0, "userId", u.id);
     }
 
@@ -1627,6 +1628,7 @@ final class Handlers {
         else if (q.has("c")) u.avatarUnderReview = str(q, "c");
         else if (q.has("f")) u.signature = str(q, "f");
         else throw new ApiError(CODE_FAIL, "不支持的资料项");
+        com.tencent.imsdk.v2.IMHub.setProfile(String.valueOf(u.id), u.nickname, u.avatar); // the IM profile follows
         return null;
     }
 

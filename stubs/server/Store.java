@@ -768,6 +768,7 @@ public final class Store {
         user.registered = true;
         user.status = STATUS_MAIN;
         user.token = newToken();
+        com.tencent.imsdk.v2.IMHub.setProfile(String.valueOf(user.id), nickname, user.avatar); // as at registration
         return user;
     }
 

@@ -92,6 +92,18 @@ public class InAppPushManagerTest {
     }
 
     @Test
+    public void aMessageNamesItsSenderByTheProfileTheServerGaveTheIm() {
+        Store.User me = backend.store.addUser("阿哥", 1);
+        Store.User girl = backend.store.addUser("晴天姑娘", 0);
+        MainActivity home = openHomeOf(me);
+        V2TIMManager other = V2TIMManager.createClient();
+        other.login(String.valueOf(girl.id), "sig", null);
+        other.messages().sendMessage(other.messages().createTextMessage("在吗"), String.valueOf(me.id), null, 0, false, null, null);
+        until(() -> home.findViewById(R.id.pushInAppParent) != null);
+        assertEquals("晴天姑娘", ((TextView) home.findViewById(R.id.pushInAppName)).getText().toString());
+    }
+
+    @Test
     public void ownStaleAndReadMessagesShowNoBanner() {
         Store.User me = backend.store.addUser("阿哥", 1);
         Store.User girl = backend.store.addUser("晴天姑娘", 0);

@@ -1,7 +1,7 @@
 // Stand-in for Tencent IM SDK (not served by Maven Central; native, and its server can't be had):
 // SDK-internal conversation: its key ("c2c_" + peer, or "group_" + group id), the peer or the group, the last
-// message, the unread count, whether it is pinned and the owner's remark on the peer. The hub keeps no
-// nicknames or @-records, so the nickname is the peer id (none for a group) and the @-list is empty.
+// message, the unread count, whether it is pinned and the owner's remark on the peer. The nickname and face
+// are the peer's profile in the hub (the peer id when it has none; none for a group); the hub keeps no @-records, so the @-list is empty.
 package com.tencent.imsdk.conversation;
 
 import com.tencent.imsdk.message.Message;

@@ -54,7 +54,8 @@ public class ConversationManager {
     /** Stand-in only: the conversation id of owner as the hub holds it now. */
     public static Conversation conversation(String owner, String id) {
         String peer = id.startsWith("c2c_") ? id.substring(4) : null;
-        Conversation conversation = new Conversation(peer, peer, "", IMHub.lastMessage(owner, id),
+        String[] profile = IMHub.profile(String.valueOf(peer));
+        Conversation conversation = new Conversation(peer, profile[0].isEmpty() ? peer : profile[0], profile[1], IMHub.lastMessage(owner, id),
                 IMHub.unreadCount(owner, id), IMHub.isPinned(owner, id));
         conversation.groupID = id.startsWith("group_") ? id.substring(6) : null;
         conversation.c2cRemark = peer == null ? "" : IMHub.friendRemark(owner, peer);

@@ -76,9 +76,10 @@ public class Message {
         return sender;
     }
 
-    /** The hub keeps no nicknames: the sender's id. */
+    /** The sender's nickname in the hub, or the sender's id when it has none. */
     public String getNickName() {
-        return sender;
+        String nickname = IMHub.profile(sender)[0];
+        return nickname.isEmpty() ? sender : nickname;
     }
 
     /** The group of a group message, else null. */

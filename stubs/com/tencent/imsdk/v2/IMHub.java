@@ -1,6 +1,6 @@
 // Stand-in for Tencent IM SDK (not served by Maven Central; native, and its server can't be had):
 // the in-process hub that stands in for the IM server. It keeps who is logged in on which client,
-// the users seen, each user's one-to-one conversations (messages and unread count, keyed
+// the users seen and their profiles (nickname, face url: the app's backend sets them, as the IM server's admin side), each user's one-to-one conversations (messages and unread count, keyed
 // "c2c_" + peer id; a group's messages "group_" + group id for each member) and the open signalling invitations, and delivers events to the listeners of
 // the addressed users' clients. Every answer and event is posted to the main thread.
 package com.tencent.imsdk.v2;
@@ -34,6 +34,8 @@ public final class IMHub {
     private static final Map<String, Map<String, byte[]>> customInfo = new HashMap<>();
     /** Each user's remarks on other users ("owner:friend" -> remark). */
     private static final Map<String, String> friendRemarks = new HashMap<>();
+    /** Each user's profile as the app's backend set it (id -> {nickname, face url}). */
+    private static final Map<String, String[]> profiles = new HashMap<>();
     private static final Map<String, Set<String>> groups = new HashMap<>();
 
     private static final class Conversation {
@@ -94,6 +96,7 @@ public final class IMHub {
             knownUsers.clear();
             customInfo.clear();
             friendRemarks.clear();
+            profiles.clear();
             groups.clear();
             conversations.clear();
             for (Invitation invitation : invitations.values()) {
@@ -147,7 +150,8 @@ public final class IMHub {
         synchronized (LOCK) {
             for (String id : userIDs) {
                 if (knownUsers.contains(id)) {
-                    result.add(new V2TIMUserFullInfo(id));
+                    String[] profile = profile(id);
+                    result.add(new V2TIMUserFullInfo(id, profile[0], profile[1]));
                 }
             }
         }
@@ -176,6 +180,20 @@ public final class IMHub {
     public static void setFriendRemark(String owner, String friend, String remark) {
         synchronized (LOCK) {
             friendRemarks.put(owner + ":" + friend, remark);
+        }
+    }
+
+    /** The IM server's admin side (the app's backend sets it at registration and on a profile change): userID's nickname and face url. */
+    public static void setProfile(String userID, String nickname, String faceUrl) {
+        synchronized (LOCK) {
+            profiles.put(userID, new String[]{nickname, faceUrl});
+        }
+    }
+
+    /** userID's {nickname, face url}, each "" when none was set. */
+    public static String[] profile(String userID) {
+        synchronized (LOCK) {
+            return profiles.getOrDefault(userID, new String[]{"", ""}).clone();
         }
     }
 

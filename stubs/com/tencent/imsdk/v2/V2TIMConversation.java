@@ -19,8 +19,10 @@ public class V2TIMConversation {
         return conversationID;
     }
 
-    /** The peer's id for a one-to-one conversation ("c2c_" + id); the hub keeps no nicknames. */
+    /** The peer's nickname for a one-to-one conversation ("c2c_" + id), or its id when it has none. */
     public String getShowName() {
-        return conversationID.startsWith("c2c_") ? conversationID.substring(4) : conversationID;
+        String peer = conversationID.startsWith("c2c_") ? conversationID.substring(4) : conversationID;
+        String nickname = IMHub.profile(peer)[0];
+        return nickname.isEmpty() ? peer : nickname;
     }
 }
