@@ -60,7 +60,7 @@ public class IntimacyTest {
         backend.store.intimacy.put(tab.user.id + ":" + late.id, new HashMap<>(Map.of("c", "一见如故")));
         V2TIMManager client = MessagesTab.other(String.valueOf(late.id));
         tab.send(client, client.messages().createTextMessage("在吗"));
-        tab.row(String.valueOf(late.id));
+        tab.row("晚来客"); // named by the IM profile the server set at registration
         tab.page.getSupportFragmentManager().beginTransaction()
                 .replace(android.R.id.content, new ConversationFraAdapter()).commitNow();
         until(() -> tab.find("晚来客") != null && "一见如故".equals(MessagesTab.text(tab.find("晚来客"), R.id.conversationIntimacy)));

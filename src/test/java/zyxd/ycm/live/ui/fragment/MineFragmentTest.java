@@ -92,6 +92,6 @@ public class MineFragmentTest {
 
     private static TextView reportsRow(FragmentActivity home) {
         ViewGroup list = (ViewGroup) ((ViewGroup) ((ViewGroup) home.findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(0);
-        return (TextView) list.getChildAt(7);
+        return (TextView) list.getChildAt(8);
     }
 }
