@@ -17,9 +17,11 @@ class VoiceMessageHolder : MessageHolderBase() {
         layout.setContentLayout(R.layout.comnearby_holder_item_chat_voice)
         bindChatTime(layout.findViewById(R.id.chatTimeTv), helper.absoluteAdapterPosition, item.imMessage, true)
         layout.setTextFor(R.id.chatVoiceTv, "${item.imMessage.soundElem?.duration ?: 0}\"")
-        // a tap plays the recording, or stops the one playing
+        // a tap plays the recording, or stops it when it is the one playing
         layout.findViewById<View>(R.id.chatVoiceTv).setOnClickListener {
-            VoiceManager.togglePlay(item.imMessage.soundElem?.path, !VoiceManager.getInstance().isPlaying, null)
+            val path = item.imMessage.soundElem?.path
+            val player = VoiceManager.getInstance()
+            VoiceManager.togglePlay(path, !(player.isPlaying && player.getPath() == path), null)
         }
     }
 }

@@ -139,6 +139,7 @@ public class SingleChatActivityTest {
     public void voiceRowPlaysItsRecording() {
         VoiceManager.Companion.stopPlayback();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/ok.m4a"), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/ok2.m4a"), new ShadowMediaPlayer.MediaInfo(3000, 0));
         Store.User me = backend.store.addUser("小明", 1);
         Store.User peer = backend.store.addUser("小红", 0);
         signInToIm(me);
@@ -148,13 +149,18 @@ public class SingleChatActivityTest {
         String to = String.valueOf(me.id);
         messages.sendMessage(messages.createSoundMessage("/sdcard/broken.m4a", 2), to, null, 0, false, null, null);
         messages.sendMessage(messages.createSoundMessage("/sdcard/ok.m4a", 3), to, null, 0, false, null, null);
+        messages.sendMessage(messages.createSoundMessage("/sdcard/ok2.m4a", 3), to, null, 0, false, null, null);
         SingleChatActivity page = open(peer);
-        until(() -> list(page).getChildCount() == 2);
+        until(() -> list(page).getChildCount() == 3);
 
         list(page).getChildAt(0).findViewById(R.id.chatVoiceTv).performClick();
         assertEquals("语音文件已损坏或不存在", ShadowToast.getTextOfLatestToast());
         list(page).getChildAt(1).findViewById(R.id.chatVoiceTv).performClick();
         until(() -> VoiceManager.Companion.getInstance().isPlaying());
+        // another row tapped while one plays plays its own
+        list(page).getChildAt(2).findViewById(R.id.chatVoiceTv).performClick();
+        until(() -> VoiceManager.Companion.getInstance().isPlaying());
+        assertEquals("/sdcard/ok2.m4a", VoiceManager.Companion.getInstance().getPath());
     }
 
     /** Holding the voice key records and releasing sends it; sliding up first drops it; not during a call. */
