@@ -162,6 +162,7 @@ public class ChatRowActionsTest {
         assertTrue(me.guardsRefused.contains(peer.id));
         assertTrue(MessageContentParser.getMessageText(received.get(0)).contains("\"action\":24"));
         until(() -> list(page).getChildCount() == 1 && list(page).getChildAt(0).findViewById(R.id.chatGuardDesc) == null);
+        assertEquals(View.GONE, list(page).getChildAt(0).findViewById(R.id.chatTextTv).getVisibility()); // no raw JSON
         Message last = IMHub.lastMessage(String.valueOf(me.id), "c2c_" + peer.id);
         assertEquals(received.get(0).getMsgID(), last.getMsgID()); // the offer is gone from my history
     }
