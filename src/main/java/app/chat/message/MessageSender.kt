@@ -131,8 +131,9 @@ object MessageSender {
                     val targetIdList = v2TIMMessage.groupAtUserList
                     // With no @ list and no group the target is userId; else fUserId is null (the group's message).
                     val fUserId = if (targetIdList.isNullOrEmpty() && targetId.isNullOrEmpty()) userId.toString() else null
-                    // A nonzero code marks the local message failed and skips the IM send.
+                    // A nonzero code tells the server's reason, marks the local message failed and skips the IM send.
                     if (code != 0) {
+                        ToastUtils.showMessage(errorMsg)
                         val failMess = MessageUtils.getMessage(v2TIMMessage)
                         failMess?.messageStatus = V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL
                         postCallback(message, false)

@@ -17,6 +17,7 @@ open class CommonMessageProvider : MessageHolderBase() {
         val layout = createCommonLayout(helper)
         layout.setMessage(item)
         layout.setContentLayout(R.layout.comnearby_holder_item_chat_text)
+        layout.setSendStatus(item.imMessage.status)
         bindChatTime(layout.findViewById(R.id.chatTimeTv), helper.absoluteAdapterPosition, item.imMessage)
         val text = MessageContentParser.getMessageText(item.imMessage)
         layout.setTextFor(R.id.chatTextTv, MessageContentParser.parseCallBean(text)?.callDesc ?: text)

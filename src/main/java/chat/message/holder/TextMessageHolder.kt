@@ -30,6 +30,7 @@ internal class TextMessageHolder : MessageHolderBase() {
         val layout: TLCFBaseCommonMessageLayout = createCommonLayout(helper)
         layout.setMessage(item)
         layout.setContentLayout(R.layout.comnearby_holder_item_chat_text)
+        layout.setSendStatus(v2TIMMessage.status)
 
         // Unlike the other holders, this passes item.isVoice to the time binding.
         bindChatTime(layout.findViewById(R.id.chatTimeTv), helper.absoluteAdapterPosition, v2TIMMessage, item.isVoice)

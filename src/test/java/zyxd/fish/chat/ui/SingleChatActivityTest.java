@@ -265,6 +265,23 @@ public class SingleChatActivityTest {
         assertEquals("", ((EditText) page.findViewById(R.id.chatPageInput)).getText().toString());
     }
 
+    /** To one who blocked me: the server's refusal is told, and my row, on my side, shows it failed. */
+    @Test
+    public void refusedTextShowsFailedOnMyRow() {
+        Store.User me = backend.store.addUser("小明", 1);
+        Store.User peer = backend.store.addUser("小红", 0);
+        peer.blacklist.add(me.id);
+        SingleChatActivity page = ChatFlow.open(me, peer, () -> sendCustom(ChatFlow.peer(peer), me,
+                "{\"businessID\":\"CustomText\"}", "{\"extInfo\":\"你好\"}"));
+
+        ((EditText) page.findViewById(R.id.chatPageInput)).setText("在吗");
+        page.findViewById(R.id.chatPageSend).performClick();
+        until(() -> "对方已将你拉黑，消息发送失败".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> list(page).getChildCount() == 2);
+        View row = list(page).getChildAt(1);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.chatMsgSendStateFail).getVisibility());
+    }
+
     /** With IM logged out, sending tells so and logs in again. */
     @Test
     public void sendWhileImLoggedOutLogsInAgain() {
