@@ -51,9 +51,10 @@ public class V2TIMMessageManager {
         return create(new SoundElement(soundPath, duration));
     }
 
-    private static V2TIMMessage create(MessageBaseElement element) {
+    /** A new message of the user logged in on this client, made now (a message never sent keeps both). */
+    private V2TIMMessage create(MessageBaseElement element) {
         List<MessageBaseElement> elements = Collections.singletonList(element);
-        return new V2TIMMessage(new Message(IMHub.newId(), null, 0, elements));
+        return new V2TIMMessage(new Message(IMHub.newId(), client.loginUser, System.currentTimeMillis() / 1000, elements));
     }
 
     /** Marks the one-to-one conversation with userID read. */

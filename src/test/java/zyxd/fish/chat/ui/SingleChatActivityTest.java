@@ -280,6 +280,8 @@ public class SingleChatActivityTest {
         until(() -> list(page).getChildCount() == 2);
         View row = list(page).getChildAt(1);
         assertEquals(View.VISIBLE, row.findViewById(R.id.chatMsgSendStateFail).getVisibility());
+        V2TIMMessage mine = ((zyxd.fish.chat.adapter.TLCFBaseCommonMessageLayout) row).getMessage().getImMessage();
+        assertTrue(mine.isSelf() && mine.getTimestamp() > 0);
     }
 
     /** With IM logged out, sending tells so and logs in again. */
