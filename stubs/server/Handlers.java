@@ -1868,7 +1868,10 @@ final class Handlers {
         return map("a", list);
     }
 
-    /** TLDCSendChatUpHttpResultV2: a me, b users, c voice / d text / g picture greeting ids (mine and approved); a voice or a text is needed. */
+    /**
+     * TLDCSendChatUpHttpResultV2: a me, b users, c voice / d text / g picture greeting ids (mine and approved); a voice or
+     * a text is needed. Each chosen greeting goes to each user through IM as my message.
+     */
     static Object sendAutoHelloInfo(Store s, JsonObject q, String token) {
         Store.User u = signedIn(s, num(q, "a"), token);
         String voice = str(q, "c");
@@ -1883,7 +1886,15 @@ final class Handlers {
         JsonElement to = q.get("b");
         if (to == null || !to.isJsonArray() || to.getAsJsonArray().size() == 0) throw new ApiError(CODE_FAIL, "请选择打招呼的用户");
         for (JsonElement id : to.getAsJsonArray()) {
-            s.hellos.add(new Store.Hello(u.id, existing(s, id.getAsLong()).id, text, voice, photo));
+            Store.User other = existing(s, id.getAsLong());
+            s.hellos.add(new Store.Hello(u.id, other.id, text, voice, photo));
+            for (Store.Greeting g : s.greetings) { // the IM side sends each chosen greeting as my message to the user
+                if (g.owner == u.id && (g.id.equals(text) || g.id.equals(voice) || g.id.equals(photo))) {
+                    com.tencent.imsdk.v2.IMHub.sendOnBehalf(String.valueOf(u.id), String.valueOf(other.id), g.type == 1
+                            ? new com.tencent.imsdk.message.SoundElement(g.content, g.length) : g.type == 3
+                            ? new com.tencent.imsdk.message.ImageElement(g.content) : new com.tencent.imsdk.message.TextElement(g.content));
+                }
+            }
         }
         return new Reply("打招呼成功", map("a", ""));
     }

@@ -204,6 +204,39 @@ public final class IMHub {
         }
     }
 
+    /**
+     * The IM server's admin side (the app's backend sends on sender's behalf, e.g. a greeting): a one-to-one
+     * message of element, stored for both users and delivered to both users' clients online.
+     */
+    public static void sendOnBehalf(String sender, String receiver, com.tencent.imsdk.message.MessageBaseElement element) {
+        Message sent = new Message(newId(), sender, System.currentTimeMillis() / 1000, java.util.Collections.singletonList(element));
+        sent.setReceiver(receiver);
+        List<V2TIMManager> targets = new ArrayList<>();
+        boolean outNew;
+        boolean inNew;
+        synchronized (LOCK) {
+            Conversation outbox = conversation(sender, "c2c_" + receiver);
+            outNew = outbox.messages.isEmpty();
+            outbox.messages.add(sent);
+            Conversation inbox = conversation(receiver, "c2c_" + sender);
+            inNew = inbox.messages.isEmpty();
+            inbox.messages.add(sent);
+            inbox.unread++;
+            for (String user : new String[]{receiver, sender}) {
+                if (online.get(user) != null) {
+                    targets.add(online.get(user));
+                }
+            }
+        }
+        changed(sender, "c2c_" + receiver, outNew);
+        changed(receiver, "c2c_" + sender, inNew);
+        for (V2TIMManager target : targets) {
+            for (V2TIMAdvancedMsgListener listener : target.messageManager.listeners) {
+                post(() -> listener.onRecvNewMessage(new V2TIMMessage(sent)));
+            }
+        }
+    }
+
     // ---- conversations and messages ----
 
     private static Conversation conversation(String owner, String conversationID) {

@@ -121,7 +121,8 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
     private final V2TIMAdvancedMsgListener msgListener = new V2TIMAdvancedMsgListener() {
         @Override
         public void onRecvNewMessage(V2TIMMessage msg) {
-            if (isGroup() == (msg.getGroupID() != null) && chatInfo.getId().equals(isGroup() ? msg.getGroupID() : msg.getSender())) {
+            // a one-to-one message of this chat: the peer's, or mine that the IM server sent for me (a greeting)
+            if (isGroup() == (msg.getGroupID() != null) && chatInfo.getId().equals(isGroup() ? msg.getGroupID() : msg.getUserID())) {
                 addRow(msg);
             }
         }

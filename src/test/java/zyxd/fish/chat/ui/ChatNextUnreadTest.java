@@ -14,6 +14,8 @@ import android.view.View;
 import com.ckujth.yu.R;
 import com.tencent.imsdk.conversation.ConversationAppHelper;
 import com.tencent.imsdk.conversation.IMConversation;
+import com.tencent.imsdk.message.Message;
+import com.tencent.imsdk.message.TextElement;
 import com.tencent.imsdk.v2.IMHub;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -77,6 +79,11 @@ public class ChatNextUnreadTest {
         Store.Hello hello = backend.store.hellos.get(0);
         assertEquals(peer.id, hello.to);
         assertEquals(greeting.id, hello.text);
+        // the greeting is my message, on both sides
+        until(() -> ChatFlow.layOut(page.findViewById(R.id.chatPageMsgList)).getChildCount() == 2);
+        Message sent = IMHub.lastMessage(String.valueOf(peer.id), "c2c_" + me.id);
+        assertEquals("你好呀", ((TextElement) sent.getMessageBaseElements().get(0)).getTextContent());
+        assertEquals(String.valueOf(me.id), sent.getSender());
     }
 
     private static AlertDialog helloDialog() {
