@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -409,6 +410,7 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
             return;
         }
         presenter.attachView(this);
+        ((TextView) findViewById(R.id.chatPageTitle)).setText(chatInfo.getChatName()); // the peer's name, until the page info's
         V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener);
         V2TIMValueCallback<List<V2TIMMessage>> history = new V2TIMValueCallback<List<V2TIMMessage>>() {
                     @Override
@@ -459,6 +461,9 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
     @Override
     public void getImpageinfoSuccess(TLDCImPageInfo data) {
         pageInfo = data;
+        if (!TextUtils.isEmpty(data.getTName())) {
+            ((TextView) findViewById(R.id.chatPageTitle)).setText(data.getTName());
+        }
     }
 
     @Override

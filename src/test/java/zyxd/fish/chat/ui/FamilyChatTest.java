@@ -57,6 +57,8 @@ public class FamilyChatTest {
         SingleChatActivity page = open("family_7");
         until(() -> list(page).getChildCount() == 1);
         assertEquals("大家好", text(page, 0));
+        TextView sender = list(page).getChildAt(0).findViewById(R.id.chatNameTv); // the member's name as IM gives it
+        assertEquals(String.valueOf(member.id), sender.getText().toString());
 
         other.messages().sendMessage(other.messages().createTextMessage("今晚开黑"), null, "family_7", 0, false, null, null);
         until(() -> list(page).getChildCount() == 2);

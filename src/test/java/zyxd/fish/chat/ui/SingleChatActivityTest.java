@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -87,6 +88,25 @@ public class SingleChatActivityTest {
         sendCustom(other, me, "{\"businessID\":\"CustomText\"}", "{\"extInfo\":\"在吗\"}");
         until(() -> list(page).getChildCount() == 3);
         assertEquals("在吗", text(list(page).getChildAt(2)));
+    }
+
+    /** From the messages tab: the page names the peer; her row and mine keep to their sides, each with its avatar. */
+    @Test
+    public void pageNamesPeerAndRowsKeepTheirSides() {
+        Store.User me = backend.store.addUser("小明", 1);
+        Store.User peer = backend.store.addUser("小红", 0);
+        SingleChatActivity page = ChatFlow.open(me, peer, () -> sendCustom(ChatFlow.peer(peer), me,
+                "{\"businessID\":\"CustomText\"}", "{\"extInfo\":\"你好\"}"));
+        until(() -> page.getPageInfo() != null);
+        assertEquals("小红", ((TextView) page.findViewById(R.id.chatPageTitle)).getText().toString());
+
+        ((EditText) page.findViewById(R.id.chatPageInput)).setText("在吗");
+        page.findViewById(R.id.chatPageSend).performClick();
+        until(() -> list(page).getChildCount() == 2);
+        ViewGroup hers = (ViewGroup) list(page).getChildAt(0);
+        ViewGroup mine = (ViewGroup) list(page).getChildAt(1);
+        assertEquals(R.id.chatAvatarIv, hers.getChildAt(0).getId());
+        assertEquals(R.id.chatAvatarIv, mine.getChildAt(mine.getChildCount() - 1).getId());
     }
 
     /** Text, picture, voice, call-record and notice messages show in their own rows. */
