@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.jaltavel.baselibrary.bean.TLDCFamilyGiftUser;
 import com.jaltavel.baselibrary.bean.TLDCGift;
 import com.jaltavel.baselibrary.bean.TLDCGiftItem;
 import com.jaltavel.baselibrary.bean.TLDCGiftMsg;
@@ -16,6 +17,8 @@ import com.jaltavel.baselibrary.utils.http.rx.SchedulerUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
+
+import java.util.Collections;
 
 import app.im.SendCallback;
 import app.media.AppUtils;
@@ -92,13 +95,18 @@ public final class ChatApi {
     /**
      * Sends a gift (the panel's) as the gift row's custom message {"businessID":"chatGift","action":8,
      * "videoGift":{"data":TLDCGiftMsg}} to the user receiverId, or into the group groupId when one is
-     * given. The sent message goes to callback.onSuccess; a failure to onFail with the IM error.
+     * given (then naming receiverId, whose name is extra, as the family gift row's member). The sent message
+     * goes to callback.onSuccess; a failure to onFail with the IM error.
      */
     public void sendGift(TLDCGold gold, TLDCGift gift, int count, String receiverId, String groupId,
                          String extra, SendCallback callback) {
         Gson gson = new Gson();
         TLDCGiftMsg giftMsg = new TLDCGiftMsg((TLDCGiftItem) gift, count, CacheData.INSTANCE.getMUserId(),
                 CacheData.INSTANCE.getMNick(), CacheData.INSTANCE.getMAvatar(), AppUtils.toLongValue(receiverId));
+        if (!TextUtils.isEmpty(groupId)) { // a group's gift names its member (extra: the member's name), as the family gift row shows it
+            giftMsg.setSendGiftUserList(Collections.singletonList(new TLDCFamilyGiftUser(AppUtils.toLongValue(receiverId), extra, null)));
+            giftMsg.aimsName = extra;
+        }
         JsonObject videoGift = new JsonObject();
         videoGift.add("data", gson.toJsonTree(giftMsg));
         JsonObject payload = new JsonObject();

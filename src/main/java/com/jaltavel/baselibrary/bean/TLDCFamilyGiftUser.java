@@ -16,6 +16,10 @@ public class TLDCFamilyGiftUser {
         return userId;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public String getAvatar() {
         return avatar;
     }

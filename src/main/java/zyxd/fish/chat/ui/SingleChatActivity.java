@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ckujth.yu.R;
 import com.jaltavel.baselibrary.bean.TLDCEmoteHotImgData;
+import com.jaltavel.baselibrary.bean.TLDCFamilyGiftUser;
 import com.jaltavel.baselibrary.bean.TLDCGift;
 import com.jaltavel.baselibrary.bean.TLDCGiftItem;
 import com.jaltavel.baselibrary.bean.TLDCGiftMsg;
@@ -115,9 +116,10 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
     private TLDCImPageInfo pageInfo;
     /** The messages shown: one that arrives while the history loads is in both. */
     private final Set<String> shownIds = new HashSet<>();
-    /** The gift a row's button sends again, once the server has taken its coins (sendGiftSuccess). */
+    /** The gift a row's button sends again, once the server has taken its coins (sendGiftSuccess), and in a group its member. */
     private TLDCGift giftToSend;
     private int giftCount;
+    private TLDCFamilyGiftUser giftMember;
 
     private final V2TIMAdvancedMsgListener msgListener = new V2TIMAdvancedMsgListener() {
         @Override
@@ -426,6 +428,9 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
                     }
                 };
         if (isGroup()) { // a family's group chat (ChatInfo type 2: the id is the IM group's)
+            for (int key : new int[]{R.id.chatPageMore, R.id.chatPagePicture, R.id.chatPageGift, R.id.chatPageHello}) {
+                findViewById(key).setVisibility(View.GONE); // a user's sheet, intimacy, gift panel and hello: no group form
+            }
             V2TIMManager.getMessageManager().getGroupHistoryMessageList(chatInfo.getId(), 20, null, history);
             return;
         }
@@ -487,6 +492,9 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
 
     /** The gift panel of the peer's gifts, with selected chosen (or none). */
     private void openGiftPanel(TLDCGift selected) {
+        if (isGroup()) { // the panel sends to one user: no group form
+            return;
+        }
         GiftPanel panel = findViewById(R.id.chatPageGiftPanel);
         ImHelper.INSTANCE.requestGiftList(1, chatInfo.getId(), (list, msg, code, extra) -> {
             panel.setGiftList((TLDCGiftWithTab) list);
@@ -506,9 +514,11 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
         });
     }
 
-    /** A gift the server has taken the coins for goes to the peer as a gift message, and shows in its row. */
+    /** A gift the server has taken the coins for goes to the peer (in a group: into the group, naming its member) as a gift message, and shows in its row. */
     private void sendGiftMessage(TLDCGift gift, int count) {
-        ChatApi.INSTANCE.sendGift(null, gift, count, chatInfo.getId(), "", "", new SendCallback() {
+        String receiver = giftMember != null ? String.valueOf(giftMember.getUserId()) : chatInfo.getId();
+        ChatApi.INSTANCE.sendGift(null, gift, count, receiver, isGroup() ? chatInfo.getId() : "",
+                giftMember != null ? giftMember.getName() : "", new SendCallback() {
             @Override
             public void onSuccess(V2TIMMessage msg) {
                 addRow(msg);
@@ -523,15 +533,26 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
 
     @Override
     public void onGiftDetailClick(TLDCGift gift, int count) {
-        giftToSend = gift;
-        giftCount = count;
-        presenter.sendGift(new TLDCSendGift(CacheData.INSTANCE.getMUserId(), Long.parseLong(chatInfo.getId()),
-                ((TLDCGiftItem) gift).getA(), count));
+        sendGift(gift, count, null);
     }
 
+    /** In a group the gift goes to the member the family gift row names (its first receiver); a group's row without one sends none. */
     @Override
     public void onSendGiftClick(TLDCGiftMsg gift, int state) {
-        onGiftDetailClick(TLDCGift.create(gift), gift.getGiftNum());
+        List<TLDCFamilyGiftUser> members = gift.getSendGiftUserList();
+        sendGift(TLDCGift.create(gift), gift.getGiftNum(), members == null || members.isEmpty() ? null : members.get(0));
+    }
+
+    private void sendGift(TLDCGift gift, int count, TLDCFamilyGiftUser member) {
+        if (isGroup() && member == null) {
+            DebugLog.logFlow("chat gift in group " + chatInfo.getId() + " names no member");
+            return;
+        }
+        giftToSend = gift;
+        giftCount = count;
+        giftMember = isGroup() ? member : null;
+        long receiver = giftMember != null ? giftMember.getUserId() : Long.parseLong(chatInfo.getId());
+        presenter.sendGift(new TLDCSendGift(CacheData.INSTANCE.getMUserId(), receiver, ((TLDCGiftItem) gift).getA(), count));
     }
 
     @Override

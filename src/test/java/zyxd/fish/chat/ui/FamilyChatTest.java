@@ -7,6 +7,7 @@ import static zyxd.fish.chat.ui.SingleChatActivityTest.signInToIm;
 import static zyxd.ycm.live.LoginFlow.until;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import java.util.List;
 import app.chat.ChatNavigator;
 import app.media.ActivityStack;
 import server.Store;
+import zyxd.fish.chat.data.bean.TLCFMsgBean;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.ui.main.MainActivity;
 
@@ -86,6 +88,41 @@ public class FamilyChatTest {
         });
         until(() -> list(page).getChildCount() == 1);
         assertEquals("大家好", text(page, 0));
+    }
+
+    /**
+     * Keys without a group form (more, picture, gift panel) are not offered; "我也要送" on a member's family
+     * gift sends the same gift to the member the row names, into the group.
+     */
+    @Test
+    public void familyGiftGoesToTheMemberItNames() {
+        Store.User me = backend.store.addUser("小明", 1);
+        Store.User member = backend.store.addUser("小红", 0);
+        Store.User named = backend.store.addUser("小刚", 1);
+        me.coins = 200;
+        signInToIm(me);
+        for (Store.User u : new Store.User[]{me, member, named}) {
+            IMHub.joinGroup("family_8", String.valueOf(u.id));
+        }
+        V2TIMManager other = client(member);
+        List<V2TIMMessage> received = inbox(other);
+        String gift = "{\"businessID\":\"chatGift\",\"action\":8,\"videoGift\":{\"data\":{\"giftId\":2,\"giftName\":\"棒棒糖\","
+                + "\"giftNum\":1,\"giftPrice\":52,\"senderId\":" + member.id + ",\"aimsName\":\"小刚\",\"userId\":" + named.id
+                + ",\"sendGiftUserList\":[{\"userId\":" + named.id + ",\"name\":\"小刚\"}]}}}";
+        other.messages().sendMessage(other.messages().createCustomMessage(gift.getBytes()), null, "family_8", 0, false, null, null);
+        SingleChatActivity page = open("family_8");
+        until(() -> list(page).getChildCount() == 1);
+        for (int key : new int[]{R.id.chatPageMore, R.id.chatPagePicture, R.id.chatPageGift}) {
+            assertEquals(View.GONE, page.findViewById(key).getVisibility());
+        }
+
+        TextView again = list(page).getChildAt(0).findViewById(R.id.sendGiftIv);
+        assertEquals("我也要送", again.getText().toString());
+        again.performClick();
+        until(() -> received.size() == 1);
+        assertEquals(148, me.coins);
+        assertEquals("family_8", received.get(0).getGroupID());
+        assertEquals(named.id, new TLCFMsgBean(received.get(0), null).getGiftMsg().getSendGiftUserList().get(0).getUserId());
     }
 
     /** One who has left the family (no longer in its group) is told that the message failed. */
