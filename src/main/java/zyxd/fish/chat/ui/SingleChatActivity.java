@@ -44,6 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
@@ -238,7 +239,14 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
                 super.onSuccess(data, msg, code, flag);
                 TLDCIntimacyInfo info = (TLDCIntimacyInfo) data;
                 if (info.getA() < info.getC()) {
-                    pageHelper.showSendPictureTips("亲密度达" + info.getC() + "解锁发图片功能哦，快去和ta聊天或送礼物增加亲密度吧", FLAG_SEND_PICTURE, null);
+                    pageHelper.showSendPictureTips("亲密度达" + info.getC() + "解锁发图片功能哦，快去和ta聊天或送礼物增加亲密度吧", FLAG_SEND_PICTURE, new ApiCallback() {
+                        @Override
+                        public void onSuccess(Object data, String msg, int code, int flag) {
+                            if (code == 1) { // 送礼物
+                                openGiftPanel(null);
+                            }
+                        }
+                    });
                 } else {
                     pickPicture();
                 }
@@ -261,7 +269,11 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
                 });
     }
 
-    /** My picture in answer to an exchange picture: picked, it goes to the peer as an exchange picture. */
+    /**
+     * My picture in answer to an exchange picture: picked, it goes to the peer as an exchange picture, and the
+     * peer's exchange pictures that waited are answered (local data "1"): they open. The reply key does not tell
+     * which row asked, so every waiting one is.
+     */
     public void replyExchangePicture() {
         AppUtils.createPicker(this, SelectMimeType.ofImage(), true).setMaxSelectNum(1)
                 .forResult(new OnResultListener<LocalMedia>() {
@@ -276,6 +288,14 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
                         JsonObject content = new JsonObject();
                         content.addProperty("businessID", "Custom_Exchange_Pictures");
                         content.add("pictureInfo", picture);
+                        for (int i = 0; i < adapter.getData().size(); i++) {
+                            V2TIMMessage row = adapter.getData().get(i).getImMessage();
+                            // waiting: not exchanged ("1"), expired ("2") or failed ("37"), as the row reads it
+                            if (row.getLocalCustomInt() == 65 && !row.isSelf() && !Arrays.asList("1", "2", "37").contains(row.getLocalCustomData())) {
+                                row.setLocalCustomData("1");
+                                adapter.notifyItemChanged(i);
+                            }
+                        }
                         onSendMessage(new TLDCSendMessageEvent(TLCFMsgBean.createMsg(MessageParser.parse(content.toString()), true), path, 5));
                     }
                 });

@@ -35,6 +35,7 @@ import java.util.List;
 
 import app.media.UserSession;
 import server.Store;
+import zyxd.fish.chat.gift.GiftPanel;
 import zyxd.ycm.live.Backend;
 
 /** Pictures in the chat: locked below the intimacy that unlocks them, the picture rule before one goes. */
@@ -66,6 +67,10 @@ public class ChatPictureTest {
         assertEquals("亲密度达3解锁发图片功能哦，快去和ta聊天或送礼物增加亲密度吧", shadowOf(locked).getMessage().toString());
         locked.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 去聊天
         assertTrue(received.isEmpty());
+        page.findViewById(R.id.chatPagePicture).performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 送礼物: the gift panel
+        GiftPanel panel = page.findViewById(R.id.chatPageGiftPanel);
+        until(panel::isShowing);
 
         backend.store.pictureIntimacy = 0;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

@@ -48,17 +48,19 @@ public class ExchangePictureTest {
         Store.User me = backend.store.addUser("小明", 1);
         Store.User peer = backend.store.addUser("小红", 0);
         List<V2TIMMessage> received = new ArrayList<>();
+        V2TIMManager[] client = new V2TIMManager[1];
+        String json = "{\"businessID\":\"Custom_Exchange_Pictures\",\"pictureInfo\":{\"pic_path\":\"/sdcard/her.png\"}}";
         SingleChatActivity page = ChatFlow.open(me, peer, () -> {
-            V2TIMManager other = ChatFlow.peer(peer);
+            V2TIMManager other = client[0] = ChatFlow.peer(peer);
             other.messages().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
                 @Override
                 public void onRecvNewMessage(V2TIMMessage msg) {
                     received.add(msg);
                 }
             });
-            String json = "{\"businessID\":\"Custom_Exchange_Pictures\",\"pictureInfo\":{\"pic_path\":\"/sdcard/her.png\"}}";
             other.messages().sendMessage(other.messages().createCustomMessage(json.getBytes()), String.valueOf(me.id), null, 0, false, null, null);
         });
+        V2TIMManager other = client[0];
         RecyclerView list = page.findViewById(R.id.chatPageMsgList);
         until(() -> ChatFlow.layOut(list).getChildCount() == 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -83,16 +85,22 @@ public class ExchangePictureTest {
         Intent viewer = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("/sdcard/mine.png", viewer.getData().getPath());
+        // answered, hers opens
+        until(() -> ChatFlow.layOut(list).getChildAt(0).findViewById(R.id.exchangeStateTv).getVisibility() == View.GONE);
+        list.getChildAt(0).findViewById(R.id.picturesLayout).performClick();
+        assertEquals("/sdcard/her.png", shadowOf(page).getNextStartedActivity().getData().getPath());
 
-        // she blocked me: the answer fails and shows so; once unblocked, its mark sends it again
+        // she blocked me: the answer to her next one fails and shows so; once unblocked, its mark sends it again
+        other.messages().sendMessage(other.messages().createCustomMessage(json.getBytes()), String.valueOf(me.id), null, 0, false, null, null);
+        until(() -> ChatFlow.layOut(list).getChildCount() == 3);
         peer.blacklist.add(me.id);
-        list.getChildAt(0).findViewById(R.id.chatBackIv).performClick();
+        list.getChildAt(2).findViewById(R.id.chatBackIv).performClick();
         answer("/sdcard/again.png");
-        until(() -> ChatFlow.layOut(list).getChildCount() == 3
-                && list.getChildAt(2).findViewById(R.id.chatMsgSendStateFail).getVisibility() == View.VISIBLE);
+        until(() -> ChatFlow.layOut(list).getChildCount() == 4
+                && list.getChildAt(3).findViewById(R.id.chatMsgSendStateFail).getVisibility() == View.VISIBLE);
         assertEquals(1, received.size());
         peer.blacklist.remove(me.id);
-        list.getChildAt(2).findViewById(R.id.chatMsgSendStateFail).performClick();
+        list.getChildAt(3).findViewById(R.id.chatMsgSendStateFail).performClick();
         until(() -> received.size() == 2);
         assertEquals("/sdcard/again.png", picture(received.get(1)));
     }
