@@ -18,9 +18,6 @@ object StringExt {
     @JvmStatic
     fun isNotEmpty(text: String?): Boolean = !text.isNullOrEmpty()
 
-    @JvmStatic
-    fun isEmptyText(text: String?): Boolean = text.isNullOrEmpty()
-
     /**
      * text with each of keys, where it first occurs, in colour colorRes, bold when bold, of sizeSp sp; the
      * clicks (one a key, or null) are not used by any caller.

@@ -56,7 +56,7 @@ class UserInfoProvider : BaseItemProvider<TLCFMsgBean>() {
                 // " plus job.
                 val cityText =
                     BackgroundTaskRunner.selectText(
-                        StringExt.isEmptyText(imPageInfo.job),
+                        !StringExt.isNotEmpty(imPageInfo.job),
                         "",
                         "| " + imPageInfo.job
                     )
@@ -74,7 +74,7 @@ class UserInfoProvider : BaseItemProvider<TLCFMsgBean>() {
 
                 helper.setText(R.id.userInfoTv2, "所在城市：" + imPageInfo.l)
                 // The text is set first, then hidden when l is empty text.
-                helper.setGone(R.id.userInfoTv2, StringExt.isEmptyText(imPageInfo.l))
+                helper.setGone(R.id.userInfoTv2, !StringExt.isNotEmpty(imPageInfo.l))
                 var likeInfoText = ""
                 // Each topic is quoted and followed by a space: ["a","b"] gives "\"a\" \"b\" ".
                 imPageInfo.topicList?.forEach {
