@@ -42,12 +42,15 @@ public class SettingActivityTest {
     public void aboutAccountBeautyAndLogout() {
         Store.User me = backend.store.addUser("海盐少年", 1);
         me.phone = "13812345678";
+        backend.store.latestVersion = "4.1.0";
         SettingActivity page = MineTab.open(backend, me, "设置", SettingActivity.class).get();
-        until(() -> page.findViewById(R.id.aboutUsToast).getVisibility() == View.VISIBLE); // 4.0.3 is out
+        until(() -> page.findViewById(R.id.aboutUsToast).getVisibility() == View.VISIBLE); // 4.1.0 is out
         page.findViewById(R.id.layout_about_app).performClick();
         Intent about = next(page);
         assertEquals(ActivityAboutApp.class.getName(), about.getComponent().getClassName());
-        assertEquals("4.0.3", about.getStringExtra("title"));
+        assertEquals("4.1.0", about.getStringExtra("title"));
+        ActivityAboutApp aboutPage = Robolectric.buildActivity(ActivityAboutApp.class, about).setup().get();
+        assertEquals("当前版本:4.0.3", ((TextView) ((android.view.ViewGroup) aboutPage.findViewById(R.id.settingSubContent)).getChildAt(0)).getText().toString());
 
         page.findViewById(R.id.bind_phone_ll).performClick();
         ActivityAccountManager account = Robolectric.buildActivity(ActivityAccountManager.class, next(page)).setup().get();
