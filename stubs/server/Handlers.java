@@ -91,6 +91,7 @@ final class Handlers {
         m.put("cancelCall", (st, q, token) -> callStep(st, q, token, "cancelled"));
         m.put("disconnectCall", (st, q, token) -> callStep(st, q, token, "ended"));
         m.put("getCallRecordList", Handlers::getCallRecordList);
+        m.put("getVisiterList", Handlers::getVisiterList);
         m.put("getBeautyConfig", Handlers::getBeautyConfig);
         m.put("getCallFee", Handlers::getCallFee);
         m.put("heartbeat1v1", Handlers::heartbeat1v1);
@@ -578,6 +579,20 @@ final class Handlers {
                         "e", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(times[0]),
                         "f", peer.imStatus == 1, "g", mine ? (answered ? 4 : 1) : (answered ? 3 : 2),
                         "i", talk, "j", peer.verified, "k", false, "l", ""));
+            }
+        }
+        return rows;
+    }
+
+    /** TLDCHomeFollow (a me, b the list type; one list here) -> who opened my profile, latest first, each once (a id, b nickname, c avatar). */
+    static Object getVisiterList(Store s, JsonObject q, String token) {
+        Store.User u = signedIn(s, num(q, "a"), token);
+        List<Object> rows = new ArrayList<>();
+        List<Long> seen = new ArrayList<>();
+        synchronized (s) {
+            for (int i = u.visitors.size() - 1; i >= 0; i--) {
+                Store.User v = s.user(u.visitors.get(i));
+                if (v != null && !seen.contains(v.id) && seen.add(v.id)) rows.add(map("a", v.id, "b", v.nickname, "c", v.avatar));
             }
         }
         return rows;

@@ -1,6 +1,6 @@
 package com.jaltavel.baselibrary.bean;
 
-/** A user the online notice recommends to a man: a user id, b nickname, c avatar. */
+/** A user the online notice recommends to a man, or a visitor of my profile (getVisiterList): a user id, b nickname, c avatar. */
 public class TLDCQuickAccostUserManBean {
     private long a;
     private String b;

@@ -30,6 +30,7 @@ import java.util.Map;
 import theme.UiChannel;
 import server.Store;
 import zyxd.ycm.live.Backend;
+import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.ui.activity.ActivityCall;
 import zyxd.ycm.live.ui.activity.PersonaHomeActivity;
 import zyxd.ycm.live.ui.activity.ActivityAccostAide;
@@ -113,6 +114,32 @@ public class ConversationHeaderTest {
         in(tab, R.id.itemEntranceChatUI3, R.id.chat_call_records_lin).performClick();
         assertNull(shadowOf(tab.page).getNextStartedActivity());
         assertEquals(VisiterActivity.class.getName(), opened(tab, R.id.itemEntranceChatUI3, R.id.chat_who_see_me_lin));
+    }
+
+    @Test
+    public void whoSawMeListsHerVisitorsAndARowOpensHisProfile() {
+        AppConfig.uiChannel = UiChannel.UI_1;
+        Store.User him = backend.store.addUser("海盐少年", 1);
+        MessagesTab tab = MessagesTab.open(backend, "晴天姑娘", 0);
+        CacheData.INSTANCE.setMUserId(him.id); // he opens her profile, and the server keeps the visit
+        CacheData.INSTANCE.setMToken(him.token);
+        Robolectric.buildActivity(PersonaHomeActivity.class, new Intent().putExtra("userId", tab.user.id)).setup();
+        until(() -> tab.user.visitors.contains(him.id));
+        CacheData.INSTANCE.setMUserId(tab.user.id);
+        CacheData.INSTANCE.setMToken(tab.user.token);
+
+        in(tab, R.id.itemEntranceChatUI1, R.id.chat_who_see_me_lin).performClick();
+        VisiterActivity page = Robolectric.buildActivity(VisiterActivity.class, shadowOf(tab.page).getNextStartedActivity()).setup().get();
+        RecyclerView list = page.findViewById(R.id.visiterList);
+        until(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 2000);
+        assertEquals("海盐少年", ((TextView) list.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+        list.getChildAt(0).performClick();
+        Intent profile = shadowOf(page).getNextStartedActivity();
+        assertEquals(PersonaHomeActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(him.id, profile.getLongExtra("userId", 0));
     }
 
     @Test

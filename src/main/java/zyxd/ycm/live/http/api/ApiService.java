@@ -115,6 +115,7 @@ import com.jaltavel.baselibrary.bean.TLDCQuickAccostRequest;
 import com.jaltavel.baselibrary.bean.TLDCQuickAccostToUserRequest;
 import com.jaltavel.baselibrary.bean.TLDCQuickAccostToUserResult;
 import com.jaltavel.baselibrary.bean.TLDCQuickAccostUserManResult;
+import com.jaltavel.baselibrary.bean.TLDCQuickAccostUserManBean;
 import com.jaltavel.baselibrary.bean.TLDCQuickAccostUserResult;
 import com.jaltavel.baselibrary.bean.TLDCRandomNameRequest;
 import com.jaltavel.baselibrary.bean.TLDCRealNameVerifyRequest;
@@ -567,7 +568,7 @@ public interface ApiService {
     Observable<TLDCHttpResult<Object>> getVoiceConfig(@Body TLDCUserIdReq request);
 
     @POST("getVisiterList")
-    Observable<TLDCHttpResult<Object>> getVisiterList(@Body TLDCHomeFollow request);
+    Observable<TLDCHttpResult<List<TLDCQuickAccostUserManBean>>> getVisiterList(@Body TLDCHomeFollow request);
 
     @POST("getwechatAuthorTwo")
     Observable<TLDCHttpResult<Object>> getwechatAuthorTwo(@Body TLDCBannerRequest request);

@@ -4,6 +4,7 @@ import com.jaltavel.baselibrary.bean.TLDCCallRecord
 import com.jaltavel.baselibrary.bean.TLDCGuardRequest
 import com.jaltavel.baselibrary.bean.TLDCHomeFollow
 import com.jaltavel.baselibrary.bean.TLDCHttpResult
+import com.jaltavel.baselibrary.bean.TLDCQuickAccostUserManBean
 import com.jaltavel.baselibrary.utils.http.rx.SchedulerUtils
 import io.reactivex.Observable
 import zyxd.ycm.live.http.RetrofitHelper
@@ -16,6 +17,6 @@ class RankModel {
     fun getGuardList(request: TLDCGuardRequest): Observable<TLDCHttpResult<Any>> =
         RetrofitHelper.service().getGuardList(request).compose(SchedulerUtils.ioToMain())
 
-    fun getVisiterList(request: TLDCHomeFollow): Observable<TLDCHttpResult<Any>> =
+    fun getVisiterList(request: TLDCHomeFollow): Observable<TLDCHttpResult<List<TLDCQuickAccostUserManBean>>> =
         RetrofitHelper.service().getVisiterList(request).compose(SchedulerUtils.ioToMain())
 }
