@@ -12,6 +12,7 @@ import static zyxd.ycm.live.LoginFlow.until;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ckujth.yu.R;
@@ -20,14 +21,17 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.media.AppPrefs;
 import app.sdk.ExternalSdk;
 import server.Store;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.data.CacheData;
+import zyxd.ycm.live.page.YoungModeClosePage;
 import zyxd.ycm.live.register.RegisterPageStyle2;
 import zyxd.ycm.live.ui.activity.ChangeNetPage;
 import zyxd.ycm.live.ui.activity.LoginActivityNew;
@@ -99,6 +103,25 @@ public class LoginPageManagerTest {
         tick(page);
         page.findViewById(R.id.loginByPhone).performClick();
         assertEquals(LoginByPhoneActivity.class.getName(), nextPage(page).getComponent().getClassName());
+    }
+
+    @Test
+    public void aStoredYouthPasswordIsAskedFirstAndTheRightOneGoesOnToTheLogin() {
+        AppPrefs.INSTANCE.setYoungModelKey("1234");
+        LoginActivityNew page = openLoginPage();
+        assertTrue(page.isFinishing());
+        YoungModeClosePage close = Robolectric.buildActivity(YoungModeClosePage.class, nextPage(page)).setup().get();
+        ViewGroup content = close.findViewById(R.id.settingSubContent);
+        ((TextView) content.getChildAt(0)).setText("4321");
+        content.getChildAt(1).performClick();
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(close.isFinishing());
+        ((TextView) content.getChildAt(0)).setText("1234");
+        content.getChildAt(1).performClick();
+        assertEquals("", AppPrefs.INSTANCE.getYoungModelKey());
+        Intent login = shadowOf(close).getNextStartedActivity();
+        assertEquals(LoginActivityNew.class.getName(), login.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(LoginActivityNew.class, login).setup().get().isFinishing());
     }
 
     @Test

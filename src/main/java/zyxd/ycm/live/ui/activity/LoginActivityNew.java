@@ -30,6 +30,7 @@ public class LoginActivityNew extends MyBaseActivity2 {
         manager.initLinkService(this);
         manager.setChangeNetVisible(this, false);
         if (manager.checkYoungModel()) {
+            finish(); // the youth-mode close page opens the login page again once it is off
             return;
         }
         if (manager.handleRegisterStatus() != 0) {

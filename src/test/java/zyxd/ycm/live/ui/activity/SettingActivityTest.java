@@ -76,6 +76,11 @@ public class SettingActivityTest {
         FateAngelSetActivity angel = Robolectric.buildActivity(FateAngelSetActivity.class, next(page)).setup().get();
         ((android.view.ViewGroup) angel.findViewById(R.id.settingSubContent)).getChildAt(0).performClick();
         assertEquals(1, app.media.UserSession.INSTANCE.getFateAngelSwitch());
+        page.findViewById(R.id.youngModelLayout).performClick(); // 青少年模式: turned on with a password
+        android.view.ViewGroup young = Robolectric.buildActivity(zyxd.ycm.live.page.YoungModelPage.class, next(page)).setup().get().findViewById(R.id.settingSubContent);
+        ((TextView) young.getChildAt(0)).setText("1234");
+        young.getChildAt(1).performClick();
+        assertEquals("1234", app.media.AppPrefs.INSTANCE.getYoungModelKey());
         page.findViewById(R.id.layout_private).performClick();
         assertEquals(ActivityPrivateSet.class.getName(), next(page).getComponent().getClassName());
 
