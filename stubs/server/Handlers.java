@@ -347,8 +347,9 @@ final class Handlers {
     }
 
     /**
-     * TLDCLoginRequest: a user id, b login type, c token/code. Type 0 signs in the user id with the
-     * token header, 2 a WeChat code, 4/5 a one-key login token; a new code makes a new user.
+     * TLDCLoginRequest: a user id, b login type, c token/code, e phone. Type 0 signs in the user id with the
+     * token header, 1 a phone with the verify code sent to it, 2 a WeChat code, 4/5 a one-key login token;
+     * a new code (or phone) makes a new user.
      */
     static Object newlogin(Store s, JsonObject q, String token) {
         String antiCheat = antiCheatToken(s, q, "l");
@@ -359,6 +360,8 @@ final class Handlers {
             if (u == null || u.token == null || !u.token.equals(token)) {
                 throw new ApiError(CODE_TOKEN_INVALID, "登录信息已失效，请重新登录");
             }
+        } else if (type == 1) {
+            u = byPhoneCode(s, str(q, "e"), str(q, "c", "token"));
         } else if (type == 2) {
             u = bySignInCode(s, "wx", str(q, "c", "token"));
         } else if (type == 4 || type == 5) {
@@ -1487,13 +1490,16 @@ final class Handlers {
         return map("totalPage", total, "currentPage", page, "list", new ArrayList<>(list));
     }
 
-    /** Code (a me, b phone): sends a 6-digit verify code to the phone (the SMS is this server's log line). */
+    /**
+     * Code (a me, or 0 on the login page; b phone): sends a 6-digit verify code to the phone (the SMS
+     * is this server's log line), kept for the binding or, asked by no user, for the phone login.
+     */
     static Object getVerifyCode(Store s, JsonObject q, String token) {
-        Store.User u = signedIn(s, num(q, "a"), token);
+        Map<String, String> codes = num(q, "a") == 0 ? s.loginCodes : signedIn(s, num(q, "a"), token).phoneCodes;
         String phone = str(q, "b");
         if (!phone.matches("1\\d{10}")) throw new ApiError(CODE_FAIL, "请输入正确的手机号");
         String code = String.valueOf(100000 + new java.util.Random().nextInt(900000));
-        u.phoneCodes.put(phone, code);
+        codes.put(phone, code);
         System.out.println("[stand-in server] SMS to " + phone + ": verify code " + code);
         return null;
     }
@@ -1815,9 +1821,22 @@ final class Handlers {
         if (type == 0) {
             return s.user(num(q, "a", "userId"));
         }
+        if (type == 1) return s.byPhone(str(q, "e"));
         String kind = type == 2 ? "wx" : "onekey";
         Long id = s.signInCodes.get(kind + ":" + str(q, "c", "token"));
         return id == null ? null : s.user(id);
+    }
+
+    /** The phone's account (a new one for a number seen the first time), when code is the one sent to it. */
+    private static Store.User byPhoneCode(Store s, String phone, String code) {
+        if (code.isEmpty() || !code.equals(s.loginCodes.get(phone))) throw new ApiError(CODE_FAIL, "验证码错误");
+        s.loginCodes.remove(phone);
+        Store.User u = s.byPhone(phone);
+        if (u == null) {
+            u = s.newUser();
+            u.phone = phone;
+        }
+        return u;
     }
 
     private static Store.User bySignInCode(Store s, String kind, String code) {

@@ -338,6 +338,8 @@ public final class Store {
     public final Map<String, Long> signInCodes = new HashMap<>();
     /** Codes and tokens already used: each signs in once. */
     public final Set<String> usedCodes = new HashSet<>();
+    /** The verify code last sent to a phone from the login page, asked by no user (phone -> code). */
+    public final Map<String, String> loginCodes = new HashMap<>();
     public final List<Order> orders = new ArrayList<>();
     /** The reward tasks of the task page, all sections together. */
     public final List<Task> tasks = new ArrayList<>();
@@ -518,6 +520,7 @@ public final class Store {
         chatReportPage = "";
         signInCodes.clear();
         usedCodes.clear();
+        loginCodes.clear();
         orders.clear();
         tasks.clear();
         tasks.add(new Task(1, "e", "完善个人资料", 7, "", 30, "上传头像并填写昵称"));

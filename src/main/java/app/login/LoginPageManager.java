@@ -498,6 +498,12 @@ public class LoginPageManager {
         loginInternal(ctx, 0, "", "", CacheData.INSTANCE.getMUserId(), "", callback);
     }
 
+    /** Phone login sends login type 1, the verify code sent to the phone (getVerifyCode) as its token, and the phone. */
+    public void loginByPhone(Activity activity, String phone, String code) {
+        LoginRequestCallback callback = request -> loginViaRequest(activity, request);
+        loginInternal(activity, 1, code, phone, 0L, AppConfig.getTxSmsTestInfo(), callback);
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     public void onQuickLoginReady() {
     }

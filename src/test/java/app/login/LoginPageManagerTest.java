@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ckujth.yu.R;
@@ -98,11 +99,24 @@ public class LoginPageManagerTest {
     }
 
     @Test
-    public void thePhoneLoginButtonOpensThePhoneLoginPage() {
+    public void thePhoneLoginPageSignsANewNumberInToRegistrationWithTheCodeSentToIt() {
         LoginActivityNew page = openLoginPage();
         tick(page);
         page.findViewById(R.id.loginByPhone).performClick();
-        assertEquals(LoginByPhoneActivity.class.getName(), nextPage(page).getComponent().getClassName());
+        LoginByPhoneActivity phonePage = Robolectric.buildActivity(LoginByPhoneActivity.class, nextPage(page)).setup().get();
+        ((EditText) phonePage.findViewById(R.id.loginByPhoneNumber)).setText("13812345678");
+        phonePage.findViewById(R.id.loginByPhoneGetCode).performClick();
+        until(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        String sent = backend.store.loginCodes.get("13812345678");
+        EditText code = phonePage.findViewById(R.id.loginByPhoneCode);
+        code.setText("000000".equals(sent) ? "111111" : "000000");
+        phonePage.findViewById(R.id.loginByPhoneLogin).performClick();
+        until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        code.setText(sent);
+        phonePage.findViewById(R.id.loginByPhoneLogin).performClick();
+        until(phonePage::isFinishing);
+        assertEquals(RegisterPageStyle2.class.getName(), shadowOf(phonePage).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(backend.store.byPhone("13812345678").id, CacheData.INSTANCE.getMUserId());
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.jaltavel.baselibrary.bean;
 
 /**
  * Request body of the login call: a user id (for a cached-user login), b login type (0 cached user,
- * 2 WeChat, 4/5 one-key phone login), c the sign-in token or code, d channel, e phone, f device id,
+ * 1 phone and its verify code, 2 WeChat, 4/5 one-key phone login), c the sign-in token or code, d channel, e phone, f device id,
  * g install parameters, h system, i oaid, j package, k the cached user token, l the anti-cheat
  * token, m the SMS app id, n client version, o platform (1 Android), p carrier, q Android id,
  * r imei, s tracking id, t unique device id, u Huawei tracking id.
