@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static zyxd.ycm.live.LoginFlow.openLoginPage;
 import static zyxd.ycm.live.LoginFlow.until;
 
+import android.content.Intent;
+
 import com.ckujth.yu.R;
 
 import server.Store;
@@ -18,6 +20,11 @@ public final class SignedIn {
     }
 
     public static void as(Backend backend, Store.User user) {
+        assertEquals(MainActivity.class.getName(), next(backend, user).getComponent().getClassName());
+    }
+
+    /** Signs user in as {@link #as} does; answers the page the login leads to (by the user's status). */
+    public static Intent next(Backend backend, Store.User user) {
         CacheData.INSTANCE.setMUserId(user.id);
         CacheData.INSTANCE.setMToken(user.token);
         CacheData.INSTANCE.setMAvatar(backend.store.publishImage("avatar", 0xFF8899));
@@ -26,6 +33,6 @@ public final class SignedIn {
         page.findViewById(R.id.loginAgreeCheckClick).performClick();
         page.findViewById(R.id.loginQuickButton).performClick();
         until(page::isFinishing);
-        assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        return shadowOf(page).getNextStartedActivity();
     }
 }
