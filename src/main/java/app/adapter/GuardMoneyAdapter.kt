@@ -18,7 +18,7 @@ class GuardMoneyAdapter(data: MutableList<String>, private val guardType: Int) :
         val item = AppUtils.splitText(item, ":") ?: return
         val day: String? =
             when (guardType) {
-                1 -> {
+                0, 1 -> {
                     if (CacheData.mSex == 0) {
                         "邀请守护${item[2]}天"
                     } else {

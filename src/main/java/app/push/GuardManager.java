@@ -485,7 +485,7 @@ public class GuardManager {
         if (info.getB()) {
             if (isGuardShownToday(otherId)) {
                 DebugLog.logFlow("展示当前的守护存储信息 是否已经展示," + otherId + ":true");
-                showGuardPayPanel(activity, otherId, gold, info, 1);
+                showGuardPayPanel(activity, otherId, gold, info, type);
                 return;
             }
             DebugLog.logFlow("展示当前的守护存储信息 是否已经展示," + otherId + ":false");
@@ -494,7 +494,7 @@ public class GuardManager {
                     code -> onContinueGuardConfirm(activity, otherId, gold, info, type, code));
             return;
         }
-        showGuardPayPanel(activity, otherId, gold, info, 1);
+        showGuardPayPanel(activity, otherId, gold, info, type);
     }
 
     private void showDeductDialog(Long gold) {

@@ -88,14 +88,14 @@ public class GuardManagerTest {
         assertEquals(480, me.coins);
         assertEquals(7, me.guarding.get(her.id)[1]);
 
-        PersonaHomeActivity again = profile();
+        PersonaHomeActivity again = page; // the profile shows the guard it opened
         until(() -> again.findViewById(R.id.guardEntranceExtendClick).getVisibility() == View.VISIBLE);
         again.findViewById(R.id.guardEntranceExtendClick).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您已守护她0天，确认要继续守护吗？", shadowOf(confirm).getMessage().toString());
-        tap(confirm, AlertDialog.BUTTON_NEGATIVE);
-        again.findViewById(R.id.guardEntranceExtendClick).performClick(); // asked once a day: the offers at once
-        assertEquals("守护TA", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        tap(confirm, AlertDialog.BUTTON_POSITIVE);
+        assertEquals("守护她7天", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.guardItemDay)).getText().toString());
+        pickOffer(again, R.id.guardEntranceExtendClick); // asked once a day: the offers at once
     }
 
     @Test

@@ -28,7 +28,7 @@ public class GuardDialog {
 
     private AlertDialog dialog;
 
-    /** Offers are "id:name:days:price:text", one GuardMoneyAdapter row each (type 1 guard, 2 extend); a tap answers the offer. */
+    /** Offers are "id:name:days:price:text", one GuardMoneyAdapter row each (type 0 profile or 1 chat: guard, 2 extend); a tap answers the offer. */
     public void showGuardItems(Activity activity, TLDCGuardInfo info, int type, Choice choice) {
         List<String> items = info.getGuardPayItem() == null ? new ArrayList<>() : new ArrayList<>(info.getGuardPayItem());
         GuardMoneyAdapter adapter = new GuardMoneyAdapter(items, type);

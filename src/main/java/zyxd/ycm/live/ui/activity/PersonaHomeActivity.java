@@ -267,8 +267,9 @@ public class PersonaHomeActivity extends BasePage implements PersonaView, EventR
     public void GuardOpenEvent(GuardEvent event) {
         // 0 时做界面刷新
         DebugLog.logInfo("pageHome 刷新守护数据 GuardOpenEvent");
-        // Type 0 refreshes by calling onResume directly, which reruns requestData.
+        // Type 0 clears dataLoaded and calls onResume directly, so requestData reloads the profile.
         if (event.getType() == 0) {
+            utils.dataLoaded = false;
             onResume();
         }
     }
