@@ -261,7 +261,8 @@ final class Handlers {
                 "incomeUrl", s.effectiveBaseUrl() + "/yidui/income.html", "rewardUrl", s.effectiveBaseUrl() + "/yidui/reward.html",
                 "qualityGoddessUrl", s.effectiveBaseUrl() + "/yidui/goddess.html",
                 "infoSharingOfProctolUrl", s.effectiveBaseUrl() + "/proctol/infoSharing.html",
-                "personalInfoOfProctolUrl", s.effectiveBaseUrl() + "/proctol/personalInfo.html");
+                "personalInfoOfProctolUrl", s.effectiveBaseUrl() + "/proctol/personalInfo.html",
+                "reportUrl", s.effectiveBaseUrl() + "/h5/report.html?userId=" + u.id);
     }
 
     /**

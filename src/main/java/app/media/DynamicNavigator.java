@@ -45,7 +45,7 @@ public class DynamicNavigator {
      * page that the chat's report opens, at the stored report link.
      */
     public static void openReport(Activity activity, long userId, int type) {
-        zyxd.ycm.live.utils.MFGT.INSTANCE.gotoReportWebView(activity, UserSession.INSTANCE.getReportUrl(), "举报", type);
+        zyxd.ycm.live.utils.MFGT.INSTANCE.gotoReportWebView(activity, UserSession.INSTANCE.getReportUrl(), "举报", type, userId);
     }
 
     /** The more-options of a post's title bar: reporting its author. */

@@ -15,6 +15,8 @@ public class TLDCUserAuthInfoRespond {
     /** The settings' two lists (CacheData.infoSharingOfProctolUrl, CacheData.personalInfoOfProctolUrl). */
     private String infoSharingOfProctolUrl;
     private String personalInfoOfProctolUrl;
+    /** The report page that a post's or comment's 举报 opens (UserSession.reportUrl). */
+    private String reportUrl;
 
     public String getAuthUrl() {
         return authUrl;
@@ -38,6 +40,10 @@ public class TLDCUserAuthInfoRespond {
 
     public String getPersonalInfoOfProctolUrl() {
         return personalInfoOfProctolUrl;
+    }
+
+    public String getReportUrl() {
+        return reportUrl;
     }
 
     public boolean getAuthPageEntrance() {

@@ -484,6 +484,7 @@ public class HomeInit implements HomeInitImpl {
                     if (respond.getQualityGoddessUrl() != null) UserSession.INSTANCE.setQualityGoddessUrl(respond.getQualityGoddessUrl());
                     if (respond.getInfoSharingOfProctolUrl() != null) CacheData.INSTANCE.setInfoSharingOfProctolUrl(respond.getInfoSharingOfProctolUrl());
                     if (respond.getPersonalInfoOfProctolUrl() != null) CacheData.INSTANCE.setPersonalInfoOfProctolUrl(respond.getPersonalInfoOfProctolUrl());
+                    if (respond.getReportUrl() != null) UserSession.INSTANCE.setReportUrl(respond.getReportUrl());
                 }
             }
         });

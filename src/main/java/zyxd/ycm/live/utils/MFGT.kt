@@ -79,12 +79,14 @@ object MFGT {
         }
     }
 
-    /** The report page (the complaint web page) at url, titled title; type 1 reports a user. */
-    fun gotoReportWebView(activity: Activity, url: String?, title: String, type: Int) {
+    /** The report page (the complaint web page) at url, titled title; type 1 reports a user; a positive userId is the reported user (the page's "g"). */
+    @JvmOverloads
+    fun gotoReportWebView(activity: Activity, url: String?, title: String, type: Int, userId: Long = 0) {
         activity.startActivity(
             Intent(activity, ComplaintActivityWebView::class.java)
                 .putExtra("myWebUrl", url)
                 .putExtra("myWebTitle", title)
+                .putExtra(webtools.WebViewHelper.EXTRA_ID, userId.toInt())
         )
     }
 

@@ -187,6 +187,20 @@ public class DynamicDetailActivityTest {
     }
 
     @Test
+    public void theMoreIconReportsTheAuthorOnTheReportPageTheServerGave() {
+        zyxd.ycm.live.ui.main.HomeFlow.openHome(backend.store.addUser("海盐少年", 1));
+        until(() -> !app.media.UserSession.INSTANCE.getReportUrl().isEmpty());
+        author = backend.store.addUser("晴天姑娘", 0);
+        post = backend.store.addPost(author.id, 1, "周末去爬山", Collections.emptyList());
+        DynamicDetailActivity page = open();
+        page.findViewById(R.id.topViewRight).performClick();
+        Intent report = shadowOf(page).getNextStartedActivity();
+        Activity web = Robolectric.buildActivity(zyxd.ycm.live.web.ComplaintActivityWebView.class, report).setup().get();
+        String url = shadowOf(zyxd.ycm.live.LoginFlow.webViewOf(web.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.contains("/h5/report.html?") && url.endsWith("&g=" + author.id));
+    }
+
+    @Test
     public void theAllRepliesSheetAnswersAReplyAndKeepsItsOwnReplies() throws InterruptedException {
         putUpPost(0);
         Store.User fan = backend.store.addUser("小鹿", 0);
