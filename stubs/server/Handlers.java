@@ -12,11 +12,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 final class Handlers {
@@ -592,11 +594,11 @@ final class Handlers {
     static Object getVisiterList(Store s, JsonObject q, String token) {
         Store.User u = signedIn(s, num(q, "a"), token);
         List<Object> rows = new ArrayList<>();
-        List<Long> seen = new ArrayList<>();
+        Set<Long> seen = new HashSet<>();
         synchronized (s) {
             for (int i = u.visitors.size() - 1; i >= 0; i--) {
                 Store.User v = s.user(u.visitors.get(i));
-                if (v != null && !seen.contains(v.id) && seen.add(v.id)) rows.add(map("a", v.id, "b", v.nickname, "c", v.avatar));
+                if (v != null && seen.add(v.id)) rows.add(map("a", v.id, "b", v.nickname, "c", v.avatar));
             }
         }
         return rows;

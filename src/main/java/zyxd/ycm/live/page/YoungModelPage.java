@@ -1,5 +1,6 @@
 package zyxd.ycm.live.page;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -8,6 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.ckujth.yu.R;
+import com.jaltavel.baselibrary.callback.CallbackString;
 
 import app.media.AppPrefs;
 import zyxd.ycm.live.base.MyBaseActivity2;
@@ -20,17 +22,7 @@ public class YoungModelPage extends MyBaseActivity2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.comnearby_activity_setting_sub);
-        AppUtil.initBackView(this, "青少年模式", 0, false, null);
-        LinearLayout content = findViewById(R.id.settingSubContent);
-        EditText password = new EditText(this);
-        password.setHint("请设置密码");
-        password.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        content.addView(password);
-        Button open = new Button(this);
-        open.setText("开启青少年模式");
-        open.setOnClickListener(v -> {
-            String key = password.getText().toString();
+        showPasswordForm(this, "青少年模式", "请设置密码", "开启青少年模式", key -> {
             if (TextUtils.isEmpty(key)) {
                 AppUtil.showToast("请设置密码");
                 return;
@@ -39,6 +31,20 @@ public class YoungModelPage extends MyBaseActivity2 {
             AppUtil.showToast("青少年模式已开启");
             finish();
         });
-        content.addView(open);
+    }
+
+    /** Both youth-mode pages: the title, a password field and a button that answers what was typed. */
+    static void showPasswordForm(Activity page, String title, String hint, String button, CallbackString onTap) {
+        page.setContentView(R.layout.comnearby_activity_setting_sub);
+        AppUtil.initBackView(page, title, 0, false, null);
+        LinearLayout content = page.findViewById(R.id.settingSubContent);
+        EditText password = new EditText(page);
+        password.setHint(hint);
+        password.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        content.addView(password);
+        Button tap = new Button(page);
+        tap.setText(button);
+        tap.setOnClickListener(v -> onTap.onBack(password.getText().toString()));
+        content.addView(tap);
     }
 }
