@@ -74,9 +74,10 @@ class CallRecordAdapter(dataResult: MutableList<TLDCCallRecord>) :
                 helper.setImageResource(R.id.call_records_status_img, R.mipmap.comnearby_call_records_pass_icon)
                 helper.getView<TextView>(R.id.call_records_status_txt).visibility = View.GONE
                 helper.getView<TextView>(R.id.call_records_all_time).visibility = View.VISIBLE
-                // A zero duration leaves the time text as it was.
                 if (item.i > 0L) {
                     helper.setText(R.id.call_records_all_time, "时长:" + formatDuration(item.i))
+                } else {
+                    helper.setText(R.id.call_records_all_time, "")
                 }
             }
             4 -> {
@@ -85,6 +86,8 @@ class CallRecordAdapter(dataResult: MutableList<TLDCCallRecord>) :
                 helper.getView<TextView>(R.id.call_records_all_time).visibility = View.VISIBLE
                 if (item.i > 0L) {
                     helper.setText(R.id.call_records_all_time, "时长:" + formatDuration(item.i))
+                } else {
+                    helper.setText(R.id.call_records_all_time, "")
                 }
             }
         }
