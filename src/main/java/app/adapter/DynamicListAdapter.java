@@ -307,12 +307,11 @@ public class DynamicListAdapter extends RecyclerView.Adapter<DynamicListAdapter.
                     holder.videoBgImage.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
-                            // While a video is playing, this returns before removing itself, so
-                            // the listener stays attached and runs again on later layouts.
+                            holder.videoBgImage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                            // While a video is playing, this returns without starting another one.
                             if (videoPlaying) {
                                 return;
                             }
-                            holder.videoBgImage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                             final int[] location = new int[2];
                             holder.videoBgImage.getLocationOnScreen(location);
@@ -437,7 +436,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<DynamicListAdapter.
                     }
                 }
             }
-            if (currentDate == 1) { // 日期为1号的情况,跨年
+            if (currentDate == 1 && currentMonth == 1) { // 日期为1号的情况,跨年
                 int y = currentYear - 1;
                 if (y  == yearTime && monthTime == 12) { // 年份变化，是12月
                     int maxDay = AppUtil.getMonthMaxDay(yearTime, monthTime);
@@ -513,6 +512,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<DynamicListAdapter.
         // that setting.
         int checkState = data.getF();
         holder.checkStateText.setVisibility(View.GONE);
+        holder.likeIcon.setVisibility(View.VISIBLE);
         if (checkState == 0) {
             // 待审核
             holder.checkStateText.setText("审核后发布");
