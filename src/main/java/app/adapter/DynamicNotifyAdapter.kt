@@ -55,6 +55,9 @@ class DynamicNotifyAdapter(
                         holder.setGone(R.id.notifyPicBg, true)
                         holder.setGone(R.id.notifyContent, false)
                         holder.setText(R.id.notifyContent, item.i)
+                    } else {
+                        holder.setGone(R.id.notifyPicBg, true)
+                        holder.setGone(R.id.notifyContent, true)
                     }
                 }
 
@@ -75,13 +78,16 @@ class DynamicNotifyAdapter(
                         } else {
                             holder.setGone(R.id.notifyPlayIv, true)
                         }
+                    } else {
+                        holder.setGone(R.id.notifyPicBg, true)
+                        holder.setGone(R.id.notifyContent, true)
                     }
                 }
             }  // end when
-            // 点击跳转动态详情页
-            holder.getView<LinearLayout>(R.id.notifyPic).setOnClickListener { v: View? ->
-                gotoDynamicDetail(item)
-            }
+        }
+        // 点击跳转动态详情页
+        holder.getView<LinearLayout>(R.id.notifyPic).setOnClickListener { v: View? ->
+            gotoDynamicDetail(item)
         }
 
         holder.getView<FrameLayout>(R.id.avatarFl).setOnClickListener { v: View? ->
