@@ -59,6 +59,8 @@ public class HomeBannerAdapter extends BannerAdapter<TLDCBannerBean, HomeBannerA
         // Items with an empty URL get no click listener.
         if (!TextUtils.isEmpty(data.getUrl())) {
             imageView.setOnClickListener(view -> FindHomeServiceEventBean(data, view));
+        } else {
+            imageView.setOnClickListener(null);
         }
     }
 
