@@ -256,7 +256,7 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
                 }
             }
 
-            if (day == 1 && year - 1 == dateYear && dateMoth == 12) {
+            if (day == 1 && month == 1 && year - 1 == dateYear && dateMoth == 12) {
                 int maxDay = AppUtil.getMonthMaxDay(dateYear, dateMoth);
                 return maxDay == dateDay;
             }
@@ -594,9 +594,10 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
 
                     @Override
                     public void onGlobalLayout() {
-                        // After one video has started, later layout passes return early and never
-                        // reach the removal below.
+                        // After one video has started, later layout passes remove this listener
+                        // and return early.
                         if (videoStarted) {
+                            viewHolder.videoCover.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             return;
                         }
                         // The listener is removed before measuring so the check runs only once for
@@ -625,7 +626,7 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
                         // playback.
                         if ((currentTop > minTop) && (currentTop < maxTop)) {
                             videoStarted = true;
-                            playingPosition = currentTop;
+                            playingPosition = postion;
                             setPlayingVideo(viewHolder.videoView, viewHolder.videoContainer);
 
                             //开始播放视频
