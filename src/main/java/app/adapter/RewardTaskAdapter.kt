@@ -30,6 +30,8 @@ class RewardTaskAdapter(data: MutableList<TLDCTaskInfo>) :
         // 奖励标题
         if (!item.b.isNullOrBlank()) {
             title.text = item.b
+        } else {
+            title.text = ""
         }
 
         // label 标签为空的时候隐藏
@@ -72,6 +74,9 @@ class RewardTaskAdapter(data: MutableList<TLDCTaskInfo>) :
                 item.h,
                 R.mipmap.comnearby_lib_iv_bg_tv_gift_default
             )
+        } else {
+            holder.getView<ImageView>(R.id.reward_task_icon)
+                .setImageResource(R.mipmap.comnearby_lib_iv_bg_tv_gift_default)
         }
 
         // 按钮状态
