@@ -67,9 +67,6 @@ class SystemMsgAdapter(val activity: Activity) : BaseQuickAdapter<TLCFSystemMess
         reportContent ?: return
         reportContent.let { content ->
 
-            // 事件跟踪
-            EventTracker.track("click_DailyWomen")
-
             holder.setText(R.id.dailyTimeTv,content.dateStr)
 
             // 加载图片资源
@@ -80,6 +77,8 @@ class SystemMsgAdapter(val activity: Activity) : BaseQuickAdapter<TLCFSystemMess
 
             // 设置点击事件
             holder.getView<View>(R.id.promoteHowIv).setOnClickListener {
+                // 事件跟踪
+                EventTracker.track("click_DailyWomen")
                 openPromoteUrl(content, it)
             }
 
@@ -260,6 +259,7 @@ class SystemMsgAdapter(val activity: Activity) : BaseQuickAdapter<TLCFSystemMess
                     ViewExt.hide(b)
                     // Kotlin: 空安全处理
                     val imgUrl = StringExt.orEmpty(data?.imgUrl)
+                    b.setTag(R.id.system_msg_banner, imgUrl)
 
                     if (StringExt.isNotEmpty(imgUrl)) {
                         ViewExt.show(b)
@@ -269,10 +269,11 @@ class SystemMsgAdapter(val activity: Activity) : BaseQuickAdapter<TLCFSystemMess
                         // asynchronously and is sized in applyCover.
                         val bitmap: Bitmap? = ImageLoader.bitmapCache[imgUrl]
                         if (bitmap != null) {
-                            b.setImageBitmap(bitmap)
+                            applyCover(bitmap, b)
                         } else {
                             ImageLoader.loadWithCallback(context, imgUrl, object : LoadCallback {
                                 override fun onSuccess(resource: Bitmap?) {
+                                    if (b.getTag(R.id.system_msg_banner) != imgUrl) return
                                     resource?.let { applyCover(it, b) }
                                 }
                             })
@@ -288,7 +289,7 @@ class SystemMsgAdapter(val activity: Activity) : BaseQuickAdapter<TLCFSystemMess
         } catch (e: Exception) {
             DebugLog.logInfo("系统消息异常")
             e.printStackTrace()
-            DebugLog.logFlow("加载的系统消息内容,系统消息异常：${Unit}")
+            DebugLog.logFlow("加载的系统消息内容:${message},系统消息异常：${e.message}")
 
             // 降级处理：显示原始消息
             if (StringExt.isNotEmpty(message)) {
