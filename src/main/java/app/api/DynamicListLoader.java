@@ -25,16 +25,24 @@ public class DynamicListLoader {
      */
     private RequestCallback callback;
     private long lastRequestTime;
+    private TLDCPersonaDynamicRequest pendingRequest;
+    private long pendingUserId;
+    private long pendingFetchId;
+    private int pendingLastId;
     //请求过期时间
     private final static long expiredTime = 10000;
 
 
     private void requestDynamics(TLDCPersonaDynamicRequest data) {
         FindPresenter presenter = new FindPresenter();
+        final TLDCPersonaDynamicRequest request = data;
         presenter.requestPersonaDynamic(data, new ApiCallback() {
             @Override
             public void onFail(String msg, int code, int requestTag) {
                 super.onFail(msg, code, requestTag);
+                if (request != pendingRequest) {
+                    return;
+                }
                 // The flag is cleared on both failure and success. The 10 s timeout covers
                 // responses that never arrive.
                 loading = false;
@@ -46,6 +54,9 @@ public class DynamicListLoader {
             @Override
             public void onSuccess(Object data, String msg, int code, int requestId) {
                 super.onSuccess(data, msg, code, requestId);
+                if (request != pendingRequest) {
+                    return;
+                }
                 DebugLog.logInfo("用户动态信息:" + data.toString());
                 loading = false;
                 if (callback != null) {
@@ -69,7 +80,7 @@ public class DynamicListLoader {
     public static DynamicListLoader getInstance() {
         if (instance == null) {
             synchronized (DynamicListLoader.class) {
-                instance = new DynamicListLoader();
+                if (instance == null) instance = new DynamicListLoader();
             }
         }
         return instance;
@@ -93,17 +104,20 @@ public class DynamicListLoader {
                 //如果超时，直接进行处理
                 loading = false;
             }
-            // A call made within 10 s of an in-flight request sends nothing, so its ids and lastId
-            // are dropped. Its callback still replaces the stored one, and the newer caller
-            // receives the older request's result.
-            if (loading) {
+            // A call with the same ids and lastId as an in-flight request sends nothing. Its
+            // callback replaces the stored one and receives that request's result.
+            if (loading && userId == pendingUserId && fetchId == pendingFetchId && lastId == pendingLastId) {
                 //正在请求数据，直接忽略
                 DebugLog.logInfo("正在加载在线用户,请稍后");
                 return;
             }
             loading = true;
             lastRequestTime = System.currentTimeMillis();
-            requestDynamics(new TLDCPersonaDynamicRequest(userId, fetchId, lastId));
+            pendingUserId = userId;
+            pendingFetchId = fetchId;
+            pendingLastId = lastId;
+            pendingRequest = new TLDCPersonaDynamicRequest(userId, fetchId, lastId);
+            requestDynamics(pendingRequest);
         }
     }
 

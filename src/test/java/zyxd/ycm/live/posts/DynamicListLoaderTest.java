@@ -39,7 +39,7 @@ public class DynamicListLoaderTest {
     }
 
     @Test
-    public void aUsersPostsComeBackAndASecondAskWhileLoadingSendsNothing() {
+    public void aUsersPostsComeBackAndASecondAskForAnotherUserWhileLoadingGetsItsOwn() {
         Store.User me = Posts.signIn(backend.store, "海盐少年", 1);
         Store.User other = backend.store.addUser("晴天姑娘", 0);
         backend.store.addPost(other.id, 1, "她的动态", Collections.emptyList());
@@ -52,7 +52,7 @@ public class DynamicListLoaderTest {
         until(() -> second.get() != null);
         assertNull(first.get());
         assertEquals(1, second.get().getA().size());
-        assertEquals("她的动态", second.get().getA().get(0).getC());
-        assertEquals(1, Collections.frequency(backend.store.calls, "requestPersonaDynamic"));
+        assertEquals("我的动态", second.get().getA().get(0).getC());
+        assertEquals(2, Collections.frequency(backend.store.calls, "requestPersonaDynamic"));
     }
 }
