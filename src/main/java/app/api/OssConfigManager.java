@@ -38,8 +38,8 @@ public class OssConfigManager {
     //请求过期时间
     private final static long expiredTime = 60000;
     /**
-     * Only an expiry check clears this flag. For 60 s after a request starts, further loadConfig
-     * calls only update the stored callback and send nothing.
+     * Cleared when the request ends or by an expiry check. While a request is in flight, further
+     * loadConfig calls only update the stored callback and send nothing.
      */
     private static boolean loading;
 
@@ -54,7 +54,7 @@ public class OssConfigManager {
     public static OssConfigManager getInstance() {
         if (instance == null) {
             synchronized (OssConfigManager.class) {
-                instance = new OssConfigManager();
+                if (instance == null) instance = new OssConfigManager();
             }
         }
         return instance;
@@ -74,25 +74,32 @@ public class OssConfigManager {
             @Override
             public void onFail(String msg, int code, int requestTag) {
                 super.onFail(msg, code, requestTag);
-                // The shared callback is called first and then the one captured for this request.
-                // The shared one is cleared afterwards, whichever way the request ends.
+                loading = false;
+                // The shared callback is called first and then the one captured for this request,
+                // if it is a different one. The shared one is cleared afterwards, whichever way the
+                // request ends.
                 if (OssConfigManager.callback != null) {
                     OssConfigManager.callback.onFail(msg, code, requestTag);
                 }
-                callback.onFail(msg, code, requestTag);
+                if (callback != null && callback != OssConfigManager.callback) {
+                    callback.onFail(msg, code, requestTag);
+                }
                 OssConfigManager.callback = null;
             }
 
             @Override
             public void onSuccess(Object data, String msg, int code, int requestId) {
                 super.onSuccess(data, msg, code, requestId);
+                loading = false;
                 // The cast assumes the presenter always delivers a TLDCOssRespond; any other type
                 // throws ClassCastException here.
                 DataUtil.cacheConfig(context, (TLDCOssRespond) data);
                 if (OssConfigManager.callback != null) {
                     OssConfigManager.callback.onSuccess(data, msg, code, requestId);
                 }
-                callback.onSuccess(data, msg, code, requestId);
+                if (callback != null && callback != OssConfigManager.callback) {
+                    callback.onSuccess(data, msg, code, requestId);
+                }
                 OssConfigManager.callback = null;
             }
         });
