@@ -67,6 +67,7 @@ public class PersonaHomeLoader {
                 return;
             }
             lastRequestTime = System.currentTimeMillis();
+            loading = true;
             requestPersona(baseRequestId, requestId, requestCallback);
         }
     }
