@@ -569,6 +569,7 @@ public class CallManager {
         if (TextUtils.equals(userId, pendingUserId)) {
             DebugLog.logError(logTag + "IM初始化流程_onRemoteUserLeaveRoom");
             DebugLog.logError(">>>>>>>>>>>>异常挂断TEST stopCall");
+            invitedId = "";
             finishCall();
         }
     }
