@@ -22,8 +22,9 @@ object BlurUtils {
       */
      fun blur(source: Bitmap, blurRadius: Float): Bitmap {
          var bitmap: Bitmap? = null
+         var rs: RenderScript? = null
         try {
-            val rs = RenderScript.create(ChatNavigator.getContext())
+            rs = RenderScript.create(ChatNavigator.getContext())
 
             //Create input and output allocation
             val input = Allocation.createFromBitmap(rs, source)
@@ -36,11 +37,11 @@ object BlurUtils {
             script.forEach(output)
             output.copyTo(source)
 
-            rs.destroy()
-
         } catch (e: Exception) {
              DebugLog.logInfoWithTag("高斯模糊处理抛异常", "$e--msg= ${e.message}")
              e.printStackTrace()
+         } finally {
+             rs?.destroy()
          }
         bitmap = source
         return bitmap
