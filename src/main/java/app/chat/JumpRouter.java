@@ -114,7 +114,7 @@ public final class JumpRouter {
             Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(path)), "image/*");
             try {
                 activity.startActivity(intent);
-            } catch (ActivityNotFoundException e) {
+            } catch (RuntimeException e) {
                 ToastUtils.showMessage("无法预览图片");
             }
         } else if (exchangeState == 0) {
