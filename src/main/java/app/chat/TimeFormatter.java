@@ -26,7 +26,7 @@ public class TimeFormatter {
 
         calendar.get(Calendar.DAY_OF_WEEK);
 
-        if (today == day) {
+        if (today == day && thisYear == year) {
             return timeStr;
         } else if (today - day == 1 && thisYear == year) {
             return "昨天 " + timeStr;
