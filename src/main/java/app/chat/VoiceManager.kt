@@ -130,6 +130,11 @@ class VoiceManager private constructor() {
     private fun releaseRecorder() {
         // Drops any pending timeout so it cannot fire after the recorder is gone.
         handler.removeCallbacksAndMessages(null)
+        try {
+            mediaRecorder?.stop()
+        } catch (e: Exception) {
+            DebugLog.logErrorWithTag(TAG, "stopRecord failed" + e)
+        }
         mediaRecorder?.release()
         mediaRecorder = null
     }
@@ -208,15 +213,18 @@ class VoiceManager private constructor() {
         var duration = 0
         try {
             MediaPlayer().apply {
-                setDataSource(currentPath)
-                // A synchronous prepare that blocks the calling thread while the file is read.
-                prepare()
-                val rawDuration = this.duration
-                // Rounds to the nearest second and treats clips under one second as 0. For
-                // example, 1499 ms gives 1999 and then 1 s, 1500 ms gives 2000 and then 2 s, and
-                // 900 ms gives 0.
-                duration = if (rawDuration >= 1000) rawDuration + 500 else 0
-                release()
+                try {
+                    setDataSource(currentPath)
+                    // A synchronous prepare that blocks the calling thread while the file is read.
+                    prepare()
+                    val rawDuration = this.duration
+                    // Rounds to the nearest second and treats clips under one second as 0. For
+                    // example, 1499 ms gives 1999 and then 1 s, 1500 ms gives 2000 and then 2 s, and
+                    // 900 ms gives 0.
+                    duration = if (rawDuration >= 1000) rawDuration + 500 else 0
+                } finally {
+                    release()
+                }
             }
         } catch (e: Exception) {
             DebugLog.logErrorWithTag(TAG, "getDuration failed" + e)
@@ -233,6 +241,7 @@ class VoiceManager private constructor() {
         if (playPath.isNullOrEmpty()) return
         currentPath = playPath
         playCallback = onComplete
+        releasePlayer()
         try {
             mediaPlayer = MediaPlayer()
             mediaPlayer?.setDataSource(playPath)
@@ -260,6 +269,7 @@ class VoiceManager private constructor() {
         if (playPath.isNullOrEmpty()) return
         currentPath = playPath
         playCallback = onComplete
+        releasePlayer()
         try {
             mediaPlayer = MediaPlayer()
             mediaPlayer?.setDataSource(playPath)
