@@ -18,14 +18,14 @@ import app.media.ToastUtils
 import zyxd.fish.chat.data.bean.TLCFMsgBean
 import zyxd.fish.chat.data.bean.TLDCSendMessageBean
 import zyxd.fish.chat.data.bean.TLDCSendMessageCallback
-import java.util.ArrayDeque
+import java.util.concurrent.ConcurrentLinkedDeque
 
 object MessageSender {
 
     /**
      * Messages wait here in arrival order, and the send thread takes them from the head.
      */
-    private val queue = ArrayDeque<TLDCSendMessageBean>()
+    private val queue = ConcurrentLinkedDeque<TLDCSendMessageBean>()
     private var sendThread: Thread? = null
 
     fun ensureReady(allowBlack: Boolean = false) {
