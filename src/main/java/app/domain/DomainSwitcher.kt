@@ -79,7 +79,7 @@ class DomainSwitcher {
         if (AppConfig.isDevEnv()) return
         // A run already in progress makes this a no-op; each exit path of the worker resets the
         // flag.
-        if (running.get()) return
+        if (!running.compareAndSet(false, true)) return
 
         try {
             workerThread?.interrupt()
@@ -88,10 +88,9 @@ class DomainSwitcher {
             e.printStackTrace()
         }
 
-        running.set(true)
         val fileUrl = AppConfig.domainNodeUrl
         val self = this
-        val thread = Thread {
+        val thread = Thread { synchronized(self.domainItems) {
             // The list is cleared on every run, so items never build up across runs.
             self.domainItems.clear()
 
@@ -212,7 +211,7 @@ class DomainSwitcher {
                 }
                 EventBus.getDefault().post(EventDomainState(true))
             }
-        }
+        } }
         workerThread = thread
         try {
             thread.start()
