@@ -44,8 +44,9 @@ object ImageLoader {
     fun loadWithCallback(context: Context, url: String, callback: LoadCallback) {
         Glide.with(context).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                bitmapCache[url] = resource
-                callback.onSuccess(resource)
+                val copy: Bitmap? = resource.copy(resource.config ?: Bitmap.Config.ARGB_8888, false)
+                if (copy != null) bitmapCache[url] = copy
+                callback.onSuccess(copy ?: resource)
             }
 
             override fun onLoadCleared(placeholder: Drawable?) {
