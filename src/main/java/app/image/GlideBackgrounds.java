@@ -161,6 +161,7 @@ public class GlideBackgrounds {
                 view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                        if (!PictureSelectorHelper.isViewAlive(view)) return;
                         // Transformations run in order: crop to the view size first, then round
                         // the corners of the cropped result.
                         com.bumptech.glide.Glide.with(view).load(drawable)
