@@ -75,18 +75,14 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
                 resultHegiht = (int) (resultWidth * ((float) outHeight / (float) outWidth));
             }
         } else {//方图
-            resultWidth = source.getHeight();
-            resultHegiht = source.getHeight();
+            resultWidth = Math.min(source.getWidth(), source.getHeight());
+            resultHegiht = resultWidth;
         }
 
         // Converts radii from output pixels to crop pixels. A 200-pixel crop height for outHeight
         // 100 gives offset 2, so a radius of 10 becomes 20.
         float offset = (float) resultHegiht / (float) outHeight;
-        //按图片scaleY的比例修改圆角值
-        topLeft *= offset;
-        bottomLeft *= offset;
-        topRight *= offset;
-        bottomRight *= offset;
+        //按图片scaleY的比例修改圆角值 (applied in preparePath)
 
         // Reuses a pooled bitmap of the exact size when one exists; otherwise a new one is
         // allocated.
@@ -118,21 +114,21 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
         paint.setAntiAlias(true);
 
         RectF rectF = new RectF(0f, 0f, canvas.getWidth(), canvas.getHeight());
-        Path path = preparePath(rectF);
+        Path path = preparePath(rectF, offset);
         canvas.drawPath(path, paint);
 
         // The result goes back to the same pool when it is released.
         return BitmapResource.obtain(bitmap, bitmapPool);
     }
 
-    private Path preparePath(RectF rectF) {
+    private Path preparePath(RectF rectF, float offset) {
         // Android expects x/y radius pairs clockwise from the top-left: top-left, top-right,
         // bottom-right, bottom-left.
         float[] outerRadius = new float[8];
-        outerRadius[0] = outerRadius[1] = topLeft;
-        outerRadius[2] = outerRadius[3] = topRight;
-        outerRadius[4] = outerRadius[5] = bottomRight;
-        outerRadius[6] = outerRadius[7] = bottomLeft;
+        outerRadius[0] = outerRadius[1] = topLeft * offset;
+        outerRadius[2] = outerRadius[3] = topRight * offset;
+        outerRadius[4] = outerRadius[5] = bottomRight * offset;
+        outerRadius[6] = outerRadius[7] = bottomLeft * offset;
 
         Path path = new Path();
         path.addRoundRect(rectF, outerRadius, Path.Direction.CW);
