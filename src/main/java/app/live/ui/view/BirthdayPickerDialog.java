@@ -148,7 +148,7 @@ public class BirthdayPickerDialog {
         dayWheel.setStyle(style);
 
         dayWheel.setWheelAdapter(new WheelAdapter<>(activity)); //文本数据源
-        // 延迟1秒后再绑定年、月、日三个滚轮的选择监听
+        // 在主线程下一轮消息中绑定年、月、日三个滚轮的选择监听
         ActivityStack.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -157,7 +157,7 @@ public class BirthdayPickerDialog {
                 setDayListener(activity);
 
             }
-        }, 1000);
+        }, 0);
 
     }
 
@@ -245,6 +245,7 @@ public class BirthdayPickerDialog {
             DebugLog.logFlow("当前生日选择 日期 选中日期：" + selectedDayText + "_日期位置：" + dayIndex+"_size:"+days.size());
         }else {
             dayIndex=0;
+            selectedDay = AppUtils.parseInt(days.get(0).split("日")[0]);
             DebugLog.logFlow("当前生日选择 日期 选中日期：重置：" + selectedDayText + "_日期位置：" + dayIndex+"_size:"+days.size());
         }
         return days;
@@ -261,6 +262,9 @@ public class BirthdayPickerDialog {
         int maxMonth = 12;
         if (selectedYear == maxYear) {
             maxMonth = maxYearMonth;
+            if (selectedMonth > maxYearMonth) {
+                selectedMonth = maxYearMonth;
+            }
         }
         if (selectedYear == maxYear || selectedYear != minYear) {
             for (int i = maxMonth; i >= 1; i--) {
@@ -328,10 +332,12 @@ public class BirthdayPickerDialog {
                 selectedYearText = text;
             }
         }
-        // If the selected year is outside the range, yearIndex keeps its previous value (0 on
-        // first use).
+        // If the selected year is outside the range, the latest year (index 0) is selected.
         if (!TextUtils.isEmpty(selectedYearText)) {
             yearIndex = years.indexOf(selectedYearText);
+        } else {
+            yearIndex = 0;
+            selectedYear = maxYear;
         }
         return years;
     }
@@ -430,12 +436,17 @@ public class BirthdayPickerDialog {
                     }
                 } else {
                     // A list of other than 12 months means the previous year was a bounded one, so
-                    // the full 12..1 list is restored. The day wheel is not rebuilt in this
-                    // branch.
+                    // the full 12..1 list is restored. The day wheel is rebuilt, since the day
+                    // count depends on the year.
                     if( monthList!=null &&monthList.size()!=12) {
                         monthList = buildMonthList();
                         monthWheel.resetData(monthList);
                         monthWheel.setSelection(monthIndex);
+                    }
+                    dayList = buildDayList();
+                    if (dayWheel != null) {
+                        dayWheel.resetData(dayList);
+                        dayWheel.setSelection(dayIndex);
                     }
                     DebugLog.logFlow("当前生日选择 年份：" + curText);
                     AppUtil.trackEvent(activity, "click_YearBT_birthday_inRegisterPage_Style2_UI4");
