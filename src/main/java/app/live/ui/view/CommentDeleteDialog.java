@@ -81,7 +81,7 @@ public class CommentDeleteDialog {
                         super.onSuccess(data, msg, code, page);
                         DebugLog.logFlow("删除评论：成功" + msg);
                         ToastUtils.showMessage("删除成功");
-                        dialog.dismiss();
+                        dismissDialog(dialog, view);
                         DynamicDetailPageData.getInstance().load(userId, detailId);
                         // The callback fires only on success, always with 1.
                         if (callback != null) {
