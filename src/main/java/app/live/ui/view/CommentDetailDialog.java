@@ -142,6 +142,10 @@ public class CommentDetailDialog {
      * Then the caller is notified.
      */
     private void onDialogDismiss(Callback callback, DialogInterface i) {
+        if (commentAdapter != null) {
+            commentAdapter.release();
+        }
+        inputBar.reset();
         commentCountView = null;
         commentAdapter = null;
         if (callback != null) {
