@@ -38,6 +38,9 @@ public class DatePickerView extends LinearLayout {
         year = wheel(activity, wheels, thisYear - 80, thisYear - 18, start[0]);
         month = wheel(activity, wheels, 1, 12, start[1]);
         day = wheel(activity, wheels, 1, 31, start[2]);
+        fitDays();
+        year.setOnValueChangedListener((picker, oldVal, newVal) -> fitDays());
+        month.setOnValueChangedListener((picker, oldVal, newVal) -> fitDays());
         LinearLayout buttons = new LinearLayout(activity);
         buttons.setBackgroundColor(Color.WHITE);
         button(activity, buttons, "取消", 0);
@@ -61,6 +64,13 @@ public class DatePickerView extends LinearLayout {
         picker.setValue(Math.max(min, Math.min(max, value)));
         parent.addView(picker, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         return picker;
+    }
+
+    private void fitDays() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year.getValue(), month.getValue() - 1, 1);
+        day.setMaxValue(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
     }
 
     private void button(Activity activity, LinearLayout parent, String text, int position) {
