@@ -35,6 +35,7 @@ class RewardBagDialog : SVGACallback {
     private var activity: Activity? = null
     private var taskInfo: TLDCTaskInfoResponds? = null
     private var listener: PayCallback? = null
+    private var closeTask: Runnable? = null
     private val logTag = "每日奖励任务红包弹框"
     /**
      * 领取金币
@@ -97,6 +98,7 @@ class RewardBagDialog : SVGACallback {
      */
     private fun canShowDialog(activity: Activity): Boolean {
         // 关闭旧弹窗
+        cancelClose()
         try {
             dialog?.let {
                 if (it.isShowing == true) {
@@ -147,10 +149,7 @@ class RewardBagDialog : SVGACallback {
         unit?.text = taskInfo?.b?.b
         tips?.text = tipsTxt
         // Closes itself 5000 ms after the result is shown, then sends 1 to the listener.
-        HandlerHelper.mainHandler.postDelayed({
-            dismissAndStopAnim()
-            listener?.onUpdate(1)
-        }, 5000)
+        postClose(listener)
     }
 
     /**
@@ -163,6 +162,22 @@ class RewardBagDialog : SVGACallback {
 
     fun dismissDialog() {
         DialogManager.getInstance().dismissDialog(dialog)
+    }
+
+    private fun postClose(listener: PayCallback?) {
+        cancelClose()
+        val task = Runnable {
+            closeTask = null
+            dismissAndStopAnim()
+            listener?.onUpdate(1)
+        }
+        closeTask = task
+        HandlerHelper.mainHandler.postDelayed(task, 5000)
+    }
+
+    private fun cancelClose() {
+        closeTask?.let { HandlerHelper.mainHandler.removeCallbacks(it) }
+        closeTask = null
     }
 
     fun showDailyReward(activity: Activity?, reward: String?, rewardBagId: Int?): CommonDialog? {
@@ -216,14 +231,12 @@ class RewardBagDialog : SVGACallback {
         // The icon is hidden when itemIcon is null or empty.
         coinsIv.setGone(data?.itemIcon.isNullOrEmpty())
         dialog.setOnClickListener(R.id.bagGetBtn) { v ->
+            cancelClose()
             dismissDialog()
             listener?.onUpdate(1)
         }
         // Closes after 5000 ms even if the button is never pressed.
-        HandlerHelper.mainHandler.postDelayed({
-            dismissAndStopAnim()
-            listener?.onUpdate(1)
-        }, 5000)
+        postClose(listener)
         this.dialog = dialog
         return dialog
     }
@@ -264,6 +277,7 @@ class RewardBagDialog : SVGACallback {
      * 关闭按钮点击事件
      */
     private fun onCloseClick(v: View?) {
+        cancelClose()
         dismissAndStopAnim()
         listener?.onUpdate(1)
     }
@@ -280,6 +294,7 @@ class RewardBagDialog : SVGACallback {
         rewardBagSVG?.setCallback(this)
         val kai = dialog.getView<ImageView>(R.id.rewardBagKai)
         kai?.visibility = View.GONE
+        taskInfo = null
         requestCoins(rewardBagId)
     }
 
