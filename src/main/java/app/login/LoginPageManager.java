@@ -185,7 +185,7 @@ public class LoginPageManager {
         if (ThemeUtil.isPairTipEnabled()) {
             // 延迟 4 秒后隐藏配对提示
             ChatNavigator.bindLifecycle(BackgroundExecutors.INSTANCE.interval(
-                    0L,
+                    4000L,
                     4000L, TimeUnit.MILLISECONDS,
                     aLong -> hideView(pairTv, aLong),
                     new BackgroundExecutors.ErrorHandler()
