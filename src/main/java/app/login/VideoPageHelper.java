@@ -126,14 +126,14 @@ public class VideoPageHelper {
             String videoPath = proxyCache.getProxyUrl(path);
             // When the proxy already holds the file, the proxy URL is played. Otherwise playback
             // uses the URL from getVideoUrl rather than going through the proxy.
-            if (proxyCache.isCached(videoPath)) {
+            if (proxyCache.isCached(path)) {
 
             } else {
                 videoPath = AppUtils.getVideoUrl(path);
             }
             videoView.setVideoPath(videoPath);
             DebugLog.logFlow("视频播放信息：videoPath:" + videoPath);
-            DebugLog.logFlow("视频播放信息：videoPath:" + proxyCache.isCached(videoPath));
+            DebugLog.logFlow("视频播放信息：videoPath:" + proxyCache.isCached(path));
             bindCloseClick(activity, videoView);
 
             // Returning false means this listener does not handle the error itself; it only logs
