@@ -29,7 +29,7 @@ public class YoungModelDialog {
     public static YoungModelDialog getInstance() {
         if (instance == null) {
             synchronized (YoungModelDialog.class) {
-                instance = new YoungModelDialog();
+                if (instance == null) instance = new YoungModelDialog();
             }
         }
         return instance;
@@ -167,16 +167,17 @@ public class YoungModelDialog {
     }
 
     /**
-     * The callback fires here at bind time, so callers get 0 as soon as the dialog is up. Close
-     * and open clicks fire it again, while the know button only dismisses.
+     * The callback fires once, when the close, open or know button is clicked. The know button
+     * dismisses and then reports 0.
      */
     private void bindKnowButton(Dialog dialog, CallbackInt callbackInt) {
         TextView youngModelIKnow = dialog.findViewById(R.id.youngModelIKnow);
-        youngModelIKnow.setOnClickListener(view -> onKnowClick(dialog, view));
-
-        if (callbackInt != null) {
-            callbackInt.onBack(0);
-        }
+        youngModelIKnow.setOnClickListener(view -> {
+            onKnowClick(dialog, view);
+            if (callbackInt != null) {
+                callbackInt.onBack(0);
+            }
+        });
     }
 
     private void bindOpenButton(Activity activity, Dialog dialog, CallbackInt callbackInt) {

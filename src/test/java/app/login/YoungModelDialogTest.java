@@ -41,7 +41,7 @@ public class YoungModelDialogTest {
 
         new DynamicDialog().showUpdateDialog(home, answers::add);
         assertEquals(dialog, ShadowDialog.getLatestDialog());
-        assertEquals(3, answers.size());
+        assertEquals(2, answers.size());
     }
 
     @Test
