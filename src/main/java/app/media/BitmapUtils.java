@@ -23,7 +23,7 @@ public class BitmapUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         placeImg.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 100;
-        while ((baos.toByteArray().length / 1024) > 100) {
+        while ((baos.toByteArray().length / 1024) > 100 && options >= 0) {
             baos.reset();//重置baos即清空baos
             placeImg.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;//每次都减少10 
@@ -102,8 +102,8 @@ public class BitmapUtils {
             } 
             int sampleSize = 1;
             // Only the longer side is compared. A 3000x4000 image gives 4000/800 = 5. A square
-            // image keeps a sample size of 1.
-            if (imageWidth > imageHeight && imageWidth > targetWidth) {
+            // image is compared by its width.
+            if (imageWidth >= imageHeight && imageWidth > targetWidth) {
                 sampleSize = (int) (imageWidth / targetWidth);
             } else if (imageWidth < imageHeight && imageHeight > targetHeight) {
                 sampleSize = (int) (imageHeight / targetHeight);
