@@ -103,7 +103,7 @@ public class DebugLog {
             }
             Log.e("ZyDomestic_", tag + "_" +info);
             if (AppConfig.DEBUG){
-                logBuffer.add(new TLDCLogBean("d", TimeFormatter.format(System.currentTimeMillis()) +">"+ info));
+                logBuffer.add(new TLDCLogBean("e", TimeFormatter.format(System.currentTimeMillis()) +">"+ info));
             }
         }
     }
