@@ -17,8 +17,8 @@ class DoubleClickBinder {
      */
     fun setDoubleClickListener(view: View?, click: CallbackClick?) {
         view?.setOnTouchListener { v, event ->
-            v.performClick()
             if (event.action == MotionEvent.ACTION_UP) {
+                v.performClick()
                 pendingDisposable?.dispose()
                 if (isFirstClick) {
                     isFirstClick = false
