@@ -23,8 +23,9 @@ public class FileKeyGenerator implements com.danikula.videocache.file.FileNameGe
         final String extName = getFileExtension(key);
 
         int index = key.lastIndexOf('.');
-        // Long names keep the 18 characters before the last dot, plus the dot and what follows it.
-        if (key.length()>18 && index > 18) return key.substring(index - 18);
+        // Long names are the key's MD5 and an underscore, then the 18 characters before the last dot
+        // (slashes replaced), plus the dot and what follows it.
+        if (key.length()>18 && index > 18) return com.danikula.videocache.ProxyCacheUtils.computeMD5(key) + "_" + key.substring(index - 18).replace('/', '_');
 
         String keyMd5 = com.danikula.videocache.ProxyCacheUtils.computeMD5(key);
 

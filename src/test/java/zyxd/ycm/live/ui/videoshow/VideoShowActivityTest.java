@@ -85,7 +85,8 @@ public class VideoShowActivityTest {
         MyVideoPlayActivity page = Robolectric.buildActivity(MyVideoPlayActivity.class, player).setup().get();
         String url = (String) woman.videoCovers.get(0)[1];
         VideoView video = page.findViewById(R.id.videoPagePlayer);
-        assertEquals(VideoPlayerManager.getInstance().getProxyCache(page).getProxyUrl(url), shadowOf(video).getVideoPath());
+        assertEquals(url, shadowOf(video).getVideoPath()); // not cached yet: it plays from the server
+        until(() -> VideoPlayerManager.getInstance().getProxyCache(page).isCached(url)); // while the cache fills
         video.performClick();
         assertTrue(page.isFinishing());
     }
