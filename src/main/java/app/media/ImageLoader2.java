@@ -38,7 +38,7 @@ public class ImageLoader2 {
         crossFadeOptions = RequestOptions.bitmapTransform(crossFadeFactory).skipMemoryCache(false).diskCacheStrategy(baseStrategy);
     }
 
-    private static ImageLoader2 instance = null;
+    private static volatile ImageLoader2 instance = null;
     // 占位图（按性别区分）
     private static int defaultRectPlaceholder = 0;
     private static int roundPlaceholder = 0;
@@ -60,7 +60,9 @@ public class ImageLoader2 {
         initPlaceholders();
         if (instance == null) {
             synchronized (ImageLoader2.class) {
-                instance = new ImageLoader2();
+                if (instance == null) {
+                    instance = new ImageLoader2();
+                }
             }
         }
         return instance;
@@ -101,6 +103,7 @@ public class ImageLoader2 {
      * The default rect image serves as both the placeholder and the error image.
      */
     protected void loadPlaceholderImage(Context context, ImageView view, String url) {
+        initPlaceholders();
         loadRoundImage(context, view, url, defaultRectPlaceholder);
     }
 
@@ -121,18 +124,22 @@ public class ImageLoader2 {
     }
 
     protected void loadCircleDefaultImage(Context context, ImageView view, String url) {
+        initPlaceholders();
         loadCropImage(context, view, url, circlePlaceholder);
     }
 
     protected void loadCircleMaleImage(Context context, ImageView view, String url) {
+        initPlaceholders();
         loadCropImage(context, view, url, circleMalePlaceholder);
     }
 
     protected void loadCircleFemaleImage(Context context, ImageView view, String url) {
+        initPlaceholders();
         loadCropImage(context, view, url, circleFemalePlaceholder);
     }
 
     protected void loadRectImage(Context context, ImageView view, String url) {
+        initPlaceholders();
         loadRoundImage(context, view, url, rectMalePlaceholder);
     }
 
@@ -192,6 +199,7 @@ public class ImageLoader2 {
     }
 
     protected void loadTypedRoundImage(Context context, ImageView view, String url, AnchorSide anchorSide, int cornerRadiusDp) {
+        initPlaceholders();
         loadTypedImage(context, view, url, anchorSide, cornerRadiusDp, roundPlaceholder);
     }
 
@@ -205,6 +213,7 @@ public class ImageLoader2 {
                 loadTypedImage(context, view, url, anchorSide, cornerRadiusDp, R.mipmap.comnearby_lib_iv_bg_rect_girl);
             }
         } else {
+            initPlaceholders();
             loadTypedImage(context, view, url, anchorSide, cornerRadiusDp, rectAvatarPlaceholder);
         }
     }
