@@ -12,6 +12,7 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * 音频播放的工具类
@@ -62,6 +63,9 @@ public class MediaPlayHelper {
      */
     public void release() {
         stopPlaying();
+        if (handler != null) {
+            handler.getLooper().quitSafely();
+        }
         handler = null;
     }
 
@@ -98,6 +102,7 @@ public class MediaPlayHelper {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         }
         if (handler == null) {
@@ -138,6 +143,14 @@ public class MediaPlayHelper {
             }
         } catch (Exception e) {
             com.blankj.utilcode.util.LogUtils.eTag("MediaPlayHelper", Log.getStackTraceString(e));
+        } finally {
+            if (afd != null) {
+                try {
+                    afd.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         player.setOnCompletionListener(mp -> onCompletion(isLoop, resourceId, mp));
@@ -145,6 +158,7 @@ public class MediaPlayHelper {
             player.prepare();
         } catch (Exception e) {
             com.blankj.utilcode.util.LogUtils.eTag("MediaPlayHelper", Log.getStackTraceString(e));
+            return;
         }
         player.start();
     }
