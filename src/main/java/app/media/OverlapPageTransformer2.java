@@ -57,7 +57,7 @@ public final class OverlapPageTransformer2 implements ViewPager2.PageTransformer
             if (position < -1.0F) {
                 view.setTranslationY(v + (float) this.overlap * (position + 1.0F));
             } else if (position > 1.0F) {
-                view.setTranslationY(v - (float) this.overlap * (position - 1.0F));
+                view.setTranslationY(v + (float) this.overlap * (position - 1.0F));
             } else {
                 view.setTranslationY(v);
             }
