@@ -137,11 +137,11 @@ public class PermissionHelper {
             // The rationale is read from the first of all requested permissions, so at least one
             // permission must have been passed in.
             final boolean rationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, all.get(0));
-            requestGroup(activity, ci, regular, all, rationale, PermissionRequester.PermissionType.LOCATION);
+            requestGroup(activity, ci, regular, all, rationale, null);
             return;
         }
         final boolean rationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, all.get(0));
-        requestGroup(activity, ci, regular, all, rationale, PermissionRequester.PermissionType.LOCATION);
+        requestGroup(activity, ci, regular, all, rationale, null);
     }
 
     private static void onLocationDialogResult(Activity activity, CallbackInt ci, HashMap<String, List<String>> groups, List<String> regular, List<String> all, List<String> locationList, int result) {
@@ -209,7 +209,9 @@ public class PermissionHelper {
         if (groupList != null && groupList.size() != 0) {
             final PermissionResultCallback callback = (allGranted, granted, denied)
                     -> handleRationaleResult(activity, showRationale, ci, allList, allGranted, granted, denied);
-            PermissionRequester.showPermissionView(type);
+            if (type != null) {
+                PermissionRequester.showPermissionView(type);
+            }
             PermissionLauncher.with((FragmentActivity) activity).permissions(groupList).request(callback);
             return;
         }
