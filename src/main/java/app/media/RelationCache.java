@@ -73,10 +73,10 @@ public class RelationCache {
     }
 
     public void putString(String field, String value) {
-        // Empty keys are ignored. Each call starts a new thread, and writes made before the
-        // preferences open are dropped.
+        // Empty keys are ignored. Each call writes in order on the calling thread, and writes
+        // made before the preferences open are dropped.
         if (TextUtils.isEmpty(field))
             return;
-        new Thread(() -> writeString(field, value)).start();
+        writeString(field, value);
     }
 }
