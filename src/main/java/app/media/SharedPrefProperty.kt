@@ -61,9 +61,9 @@ class SharedPrefProperty<T>(private val key: String, private val defaultValue: T
                 is Boolean -> getBoolean(s, o)
                 is Float -> getFloat(s, o)
                 // Other types are kept as URL-encoded Java serialization
-                else -> deserialize<Any>(getString(s, serialize(o)).toString())
+                else -> deserialize<Any?>(getString(s, serialize(o)).toString())
             }
-        }!! as T
+        } as T
     }
 
     @SuppressLint("CommitPrefEdits")
