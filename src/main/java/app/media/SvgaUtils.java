@@ -1,7 +1,10 @@
 package app.media;
 
 import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import utils.SvgaFinishCallback;
 
@@ -34,7 +37,18 @@ public class SvgaUtils {
             public void onStep(int frame, double percentage) {
             }
         });
-        view.startAnimation();
+        new SVGAParser(view.getContext()).parse(assetFile, new SVGAParser.ParseCompletion() {
+            @Override
+            public void onComplete(SVGAVideoEntity videoItem) {
+                view.setImageDrawable(new SVGADrawable(videoItem));
+                view.startAnimation();
+            }
+
+            @Override
+            public void onError() {
+                callback.onFinished();
+            }
+        });
     }
 
     public static void stopCurrent() {
