@@ -132,11 +132,17 @@ public class ChatVoiceRecordHelper {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                isStopped = true;
                 if (!isRecording) {
+                    tvRecord.setText("按住说话");
                     return false;
                 }
-                // willCancel is left untouched here, because onRecordFinished reads it to choose
-                // between discarding and uploading.
+                // On release willCancel is left untouched, because onRecordFinished reads it to
+                // choose between discarding and uploading. A cancelled gesture always discards.
+                if (action == MotionEvent.ACTION_CANCEL) {
+                    willCancel = true;
+                }
                 isRecording = false;
                 isAnimating = false;
                 tvRecord.setText("按住说话");
