@@ -706,7 +706,7 @@ private static void fillDialog(Activity activity, CommonDialog mDialog, TLDCTask
         //判断今日是否已签到
         if (hasSign) {
             if ((i + 1) == hasSignDay) {
-                selectedReward = rewardMoney.get(i);
+                selectedReward = i < rewardMoney.size() ? rewardMoney.get(i) : "";
                 selectedDay = i + 1;
             }
             //小于等于已签到天数的为已签到，大于的为未签到
@@ -726,7 +726,7 @@ private static void fillDialog(Activity activity, CommonDialog mDialog, TLDCTask
             // selected.
             if ((i + 1) == 1 && hasSignDay == 0 || (i + 1) == hasSignDay + 1) {
                 DebugLog.logInfo(logTag + "今日未领取天数状态--hasSign= " + hasSign);
-                selectedReward = rewardMoney.get(i);
+                selectedReward = i < rewardMoney.size() ? rewardMoney.get(i) : "";
                 selectedDay = i + 1;
                 signDayTv.setText("今天");
                 updateSignState(activity, info, signItemTopFl, llNewSign, signGoldTv, signDayTv, 1);
