@@ -255,12 +255,12 @@ class EditHelloManager : EditHelloAtImpl {
                 disposable!!.dispose()
             }
             if (mediaPlayer != null) {
-                mediaPlayer!!.stop()
+                if (mediaPlayer!!.isPlaying) mediaPlayer!!.stop()
                 mediaPlayer!!.release()
                 mediaPlayer = null
             }
             if (mediaRecorder != null) {
-                mediaRecorder!!.stop()
+                if (recording) mediaRecorder!!.stop()
                 mediaRecorder!!.release()
                 mediaRecorder = null
             }
@@ -423,11 +423,15 @@ class EditHelloManager : EditHelloAtImpl {
                 // reset returns the recorder to its idle state after stop. The recorder object is
                 // kept for the next startRecord.
                 mediaRecorder!!.reset()
+                mediaRecorder!!.setAudioSource(MediaRecorder.AudioSource.MIC)
+                mediaRecorder!!.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                mediaRecorder!!.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
                 recording = false
                 // The finished file is loaded into the player straight away, and the completion
                 // listener reports onUpdate(1) once playback ends. If no player exists, this
                 // returns without loading anything.
                 mediaPlayer?.let {
+                    it.reset()
                     it.setDataSource(filePath)
                     it.prepare()
                     it.setOnCompletionListener({ player ->
