@@ -1,7 +1,7 @@
 package app.push;
 
 public class FateManagerHolder {
-    private static FateManagerHolder fateInstance;
+    private static volatile FateManagerHolder fateInstance;
     private TodayFateManager manager;
     private String logTag = "今日缘分弹框-manager-";
 
@@ -11,7 +11,9 @@ public class FateManagerHolder {
     public static FateManagerHolder getInstance() {
         if (fateInstance == null) {
             synchronized (FateManagerHolder.class) {
-                fateInstance = new FateManagerHolder();
+                if (fateInstance == null) {
+                    fateInstance = new FateManagerHolder();
+                }
             }
         }
         return fateInstance;
