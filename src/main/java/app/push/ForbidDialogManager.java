@@ -25,7 +25,7 @@ import zyxd.ycm.live.utils.AppUtil;
 public class ForbidDialogManager {
 
 
-    private static ForbidDialogManager instance;
+    private static volatile ForbidDialogManager instance;
 
     /**
      * Static retry task. It captures the message it was first created with.
@@ -63,7 +63,9 @@ public class ForbidDialogManager {
     public static ForbidDialogManager getInstance() {
         if (instance == null) {
             synchronized (ForbidDialogManager.class) {
-                instance = new ForbidDialogManager();
+                if (instance == null) {
+                    instance = new ForbidDialogManager();
+                }
             }
         }
         return instance;
@@ -203,16 +205,22 @@ public class ForbidDialogManager {
                 dialog.show();
                 lastMessage = message;
                 DebugLog.logFlow(tag + "warning dialog showing");
+            } else if (TextUtils.equals(lastLonginErrMessage, message)) {
+                lastLonginErrMessage = "";
             }
         } catch (Exception e) {
             e.printStackTrace();
             lastMessage = "";
+            if (TextUtils.equals(lastLonginErrMessage, message)) {
+                lastLonginErrMessage = "";
+            }
             DebugLog.logFlow(tag + "warning dialog Exception");
         }
     }
 
     /**
-     * Separate from lastMessage. Only the warning dialog's confirm or dismiss clears it.
+     * Separate from lastMessage. The warning dialog's confirm or dismiss clears it, as does a
+     * warning dialog that fails to show.
      */
     private String lastLonginErrMessage;
 
