@@ -221,13 +221,13 @@ public class HelloGreetManager {
             // sending, so the icon is only a mirror of it.
             if (dataList.get(position).getD() == 0) {
                 DebugLog.logInfo("chatUpGirlAdapter今日缘分--变未选中");
-                ImageView  icon = recyclerView.getChildAt(position).findViewById(R.id.chatup_xuan);
+                ImageView  icon = view.findViewById(R.id.chatup_xuan);
                 icon.setImageResource(R.mipmap.comnearby_lib_fate_item_chose_normal_icon);
                 // 维护 check 状态
                 dataList.get(position).setD(1);
             } else {
                 DebugLog.logInfo("chatUpGirlAdapter今日缘分--变选中");
-                ImageView  icon = recyclerView.getChildAt(position).findViewById(R.id.chatup_xuan);
+                ImageView  icon = view.findViewById(R.id.chatup_xuan);
                 icon.setImageResource(R.mipmap.comnearby_lib_fate_item_chose_icon);
                 // 维护 check 状态
                 dataList.get(position).setD(0);
@@ -341,14 +341,13 @@ public class HelloGreetManager {
     private static void sendChatUpHello(Activity activity, CommonDialog dialog, List<TLDCChatUpUser> dataList) {
 
         List<Long> selectedChatUpGirlIDList = new ArrayList<>();
-        selectedChatUpGirlIDList.addAll(collectSelectedIds(dataList));
-
-        // The selection is collected first, which needs a non-null list. The empty check then
-        // gives its own message before the "pick at least one" check.
-        if (dataList.isEmpty()) {
+        // The empty check comes first, so the selection is only collected from a non-null list.
+        // It gives its own message before the "pick at least one" check.
+        if (dataList == null || dataList.isEmpty()) {
             ToastUtils.showMessage("没有可打招呼的用户哦~");
             return;
         }
+        selectedChatUpGirlIDList.addAll(collectSelectedIds(dataList));
         if (selectedChatUpGirlIDList.isEmpty()) {
             ToastUtils.showMessage("至少选择一个用户进行打招呼哦~");
             return;
