@@ -43,7 +43,7 @@ class ImHeartbeatManager {
                     super.onSuccess(obj, msg, code, subCode)
                     ImStatus.heartbeatPending = false
                     val heartTime = obj as? TLDCHeartTime
-                    heartbeatInterval = heartTime?.interval ?: 5
+                    heartbeatInterval = heartTime?.interval?.takeIf { it != 0 } ?: 5
                     DebugLog.logErrorWithTag("IMInitLogin_", "APP 心跳同步成功" + heartTime + "  " + msg)
                 }
             }
