@@ -88,11 +88,12 @@ public class InAppPushHelper {
             return true;
         }
         // A 10-digit timestamp is read as seconds and compared with the current time in seconds.
-        // Any other length, such as a 13-digit value, is compared in milliseconds.
+        // Any other length, such as a 13-digit value, is read as milliseconds and the gap is
+        // converted to seconds.
         long sendTime = msg.getTimestamp();
         // 10 位时间戳为秒，否则按毫秒计算
-        long interval = (String.valueOf(sendTime).length() == 10 ? System.currentTimeMillis() / 1000
-                : System.currentTimeMillis()) - sendTime;
+        long interval = String.valueOf(sendTime).length() == 10 ? System.currentTimeMillis() / 1000 - sendTime
+                : (System.currentTimeMillis() - sendTime) / 1000;
         ImLog.logError(logTag + "消息发送间隔：" + interval);
         // Any gap above 3 drops the banner. A timestamp ahead of the device clock gives a negative
         // gap and still passes.
@@ -361,6 +362,7 @@ public class InAppPushHelper {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                msg = null;
             }
             // Call records never get a banner, and neither does content that could not be read.
             if (msg == null
@@ -386,6 +388,7 @@ public class InAppPushHelper {
                 systemMsg = new Gson().fromJson(msg, TLDCSystemMsg.class);
             } catch (Exception e) {
                 e.printStackTrace();
+                systemMsg = null;
             }
             if (null == systemMsg)
                 return;
