@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.ckujth.yu.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tencent.imsdk.conversation.Conversation;
 import com.tencent.imsdk.conversation.ConversationUtil;
 import com.tencent.imsdk.conversation.IMConversation;
@@ -22,6 +23,7 @@ import com.tencent.imsdk.conversation.SystemConversationManager;
 import com.tencent.imsdk.message.Message;
 import com.jaltavel.baselibrary.callback.CallbackInt;
 
+import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.List;
 
@@ -43,7 +45,7 @@ import zyxd.ycm.live.utils.MFGT;
  */
 public class InAppPushManager {
 
-    private static InAppPushManager instance;
+    private static volatile InAppPushManager instance;
     /**
      * Computed once in showBanner as 104 dp. It is shared by both animations, and each animation
      * bakes the value in when it is built.
@@ -63,6 +65,8 @@ public class InAppPushManager {
     private List<String> excludedPageNames = Arrays.asList("SingleChatActivity", "AnswerActivity", "ActivityCall", "RealPersonVerifySubmitActivity", "RealPersonVerifyActivity", "RegisterPageStyle2");
 
     private Runnable dismissTask;
+    private Runnable collapseDismissTask;
+    private WeakReference<Activity> bannerActivityRef;
 
     private InAppPushManager() {
     }
@@ -88,8 +92,7 @@ public class InAppPushManager {
         long timestamp = lastMsg.getTimestamp();
         String readTimestampStr = String.valueOf(timestamp);
         // A 10-digit timestamp is taken to be in seconds, such as 1700000000, so the current time
-        // is read in seconds too; otherwise milliseconds are used. diff is therefore in the same
-        // unit as the message timestamp.
+        // is read in seconds too; otherwise milliseconds are used and diff is turned into seconds.
         if (readTimestampStr.length() == 10) {
             timestamp = System.currentTimeMillis() / 1000;
         } else {
@@ -97,6 +100,7 @@ public class InAppPushManager {
         }
 
         long diff = timestamp - lastMsg.getTimestamp();
+        if (readTimestampStr.length() != 10) diff = diff / 1000;
         ImLog.logError(logPrefix + "消息发送间隔：" + diff);
         if (diff > 3) {
             ImLog.logError(logPrefix + "消息超时不展示");
@@ -153,13 +157,15 @@ public class InAppPushManager {
 
 
     /**
-     * The null check runs outside the lock, so the lock does not stop two threads that both see
-     * null from each creating an instance.
+     * The null check is repeated inside the lock, so two threads that both see null outside it
+     * still create only one instance.
      */
     public static InAppPushManager getInstance() {
         if (instance == null) {
             synchronized (InAppPushManager.class) {
-                instance = new InAppPushManager();
+                if (instance == null) {
+                    instance = new InAppPushManager();
+                }
             }
         }
         return instance;
@@ -269,9 +275,17 @@ public class InAppPushManager {
         // would otherwise fire later, remove the new banner (found by the same view id) and null
         // the shared animations.
         removeBannerView(topActivity);
+        Activity lastBannerActivity = bannerActivityRef != null ? bannerActivityRef.get() : null;
+        if (lastBannerActivity != null && lastBannerActivity != topActivity) {
+            removeBannerView(lastBannerActivity);
+        }
         if (dismissTask != null) {
             ActivityStack.mainHandler.removeCallbacks(dismissTask);
             dismissTask = null;
+        }
+        if (collapseDismissTask != null) {
+            ActivityStack.mainHandler.removeCallbacks(collapseDismissTask);
+            collapseDismissTask = null;
         }
         if (AppUtils.parseUserId(conversation.getC2cUserID()) == 0) {
             isSystemConversation = true;
@@ -294,7 +308,12 @@ public class InAppPushManager {
             // fixed greeting.
             if (lastContent!=null&&lastContent.contains("FateAngel")){
 
-                TLCFFateAngelBean tlcfFateAngelBean = new Gson().fromJson(lastContent,TLCFFateAngelBean.class);
+                TLCFFateAngelBean tlcfFateAngelBean = null;
+                try {
+                    tlcfFateAngelBean = new Gson().fromJson(lastContent,TLCFFateAngelBean.class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
                 if (tlcfFateAngelBean==null){
                     return;
                 }
@@ -347,6 +366,7 @@ public class InAppPushManager {
 
         // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
         topActivity.addContentView(parentBannerView, new LinearLayout.LayoutParams(-1, -2));
+        bannerActivityRef = new WeakReference<>(topActivity);
 
 
         ImageView faceImg = parentBannerView.findViewById(R.id.pushInAppIcon);
@@ -387,6 +407,7 @@ public class InAppPushManager {
         // Two steps: after 3000 ms dismissTask starts the collapse, and 300 ms later
         // finalDismissTask removes the view, about 3.3 s in total.
         Runnable finalDismissTask = () -> dismissBanner(tempImViewInner, parentBannerView, topActivity);
+        collapseDismissTask = finalDismissTask;
         dismissTask = () -> collapseBanner(tempImViewInner, finalDismissTask);
 
         DebugLog.logFlow("横幅消息展示 开始");
