@@ -231,7 +231,7 @@ public class PayManager {
 
     // 重置重试次数
     protected static void resetRetryCount() {
-        retryCount = 10;
+        retryCount = 0;
     }
 
     // 设置回调
