@@ -193,6 +193,7 @@ public class PersonaActionHelper {
                     AppUtil.showToast(msg);
                 }
                 if (object == null) {
+                    callback.onUpdate(0);
                     return;
                 }
                 TLDCPaiResult paiResult = (TLDCPaiResult) object;
