@@ -90,7 +90,7 @@ object PicManager: UploadListener, LoadingView {
     ) {
         // Runs on GlobalScope's background dispatcher, so callback is called off the main thread.
         // The callback gets null for an empty or missing path, a File on success, and the original
-        // path String when no app context exists. It is not called at all on an exception.
+        // path String when no app context exists. It gets null on an exception.
         GlobalScope.launch {
             if (TextUtils.isEmpty(filePath)) {
                 callback.onBack(null)
@@ -115,6 +115,7 @@ object PicManager: UploadListener, LoadingView {
             } catch (e: Exception) {
                 DebugLog.logFlow("压缩图片：异常【" + e.message + "】")
                 e.printStackTrace()
+                callback.onBack(null)
             }
         }
     }
@@ -222,6 +223,7 @@ object PicManager: UploadListener, LoadingView {
         if (successCount + failCount == uploadCount) {
             DialogHolder.dismissDialog()
             DebugLog.logInfo("图片上传成功")
+            uploadPendingNames()
         }
     }
 
