@@ -33,13 +33,15 @@ import zyxd.ycm.live.utils.AppUtil;
  * timer state.
  */
 public class ProfilePickerHelper {
-    private static ProfilePickerHelper instance;
+    private static volatile ProfilePickerHelper instance;
     private boolean playing = false;
 
     public static ProfilePickerHelper getInstance() {
         if (instance == null) {
             synchronized (ProfilePickerHelper.class) {
-                instance = new ProfilePickerHelper();
+                if (instance == null) {
+                    instance = new ProfilePickerHelper();
+                }
             }
         }
         return instance;
@@ -87,6 +89,7 @@ public class ProfilePickerHelper {
         // and the first tick comes 1000 ms later.
         recTime = time - 1;
         recordTimeText.setText(recTime + "''");
+        ActivityStack.mainHandler.removeCallbacks(countdownRunnable);
         ActivityStack.mainHandler.postDelayed(countdownRunnable, 1000);
         if (updateUIListener != null) {
             updateUIListener = null;
