@@ -131,7 +131,7 @@ public class ReportCentreManager implements ReportPageImpl {
     public static ReportCentreManager getInstance() {
         if (manager == null) {
             synchronized (ReportCentreManager.class) {
-                manager = new ReportCentreManager();
+                if (manager == null) manager = new ReportCentreManager();
             }
         }
         return manager;
@@ -159,7 +159,7 @@ public class ReportCentreManager implements ReportPageImpl {
                     DebugLog.logFlow("ReportPageImpl_是否未读的举报信息：我的举报有未读");
                     callback.onBack(true);
                     hasMyUnreadReport = true;
-                    fetchOtherReportForUnread(activity, callback);
+                    fetchOtherReportForUnread(activity, null);
                     return;
                 }
             }
@@ -503,12 +503,18 @@ public class ReportCentreManager implements ReportPageImpl {
                 holder.imageParent.setVisibility(View.VISIBLE);
                 List imageList = new ArrayList();
                 String[] imageNameArr = imgUrl.split("#");
+                for (ImageView old : holder.images) {
+                    if (old == null) continue;
+                    old.setVisibility(View.INVISIBLE);
+                    old.setOnClickListener(null);
+                }
                 for (int i = 0; i < imageNameArr.length; i++) {
                     if (i > 2) break;
                     ImageView img = holder.images.get(i);
                     String agreementUrl = AppUtil.getUrlPath(activity, imageNameArr[i]);
                     imageList.add(agreementUrl);
                     if (!TextUtils.isEmpty(agreementUrl) && img != null) {
+                        img.setVisibility(View.VISIBLE);
                         ImageHelper.loadCornerImage(img, agreementUrl, AnchorSide.ALL, 8);
                         img.setOnClickListener(v -> removeReportImage(holder, imageList, v));
                     }
@@ -551,9 +557,7 @@ public class ReportCentreManager implements ReportPageImpl {
     }
 
     public void fetchMyReportForUnread(Activity activity, CallbackBoolean callback) {
-        if (myReportCallback == null) {
-            myReportCallback = returnList -> checkMyUnreadReport(callback, activity, returnList);
-        }
+        myReportCallback = returnList -> checkMyUnreadReport(callback, activity, returnList);
         getMyReportData(activity, myReportCallback);
     }
 
@@ -584,9 +588,7 @@ public class ReportCentreManager implements ReportPageImpl {
     }
 
     public void fetchOtherReportForUnread(Activity activity, CallbackBoolean callback) {
-        if (otherReportCallback == null) {
-            otherReportCallback = returnList -> checkOtherUnreadReport(callback, returnList);
-        }
+        otherReportCallback = returnList -> checkOtherUnreadReport(callback, returnList);
         getOtherReportData(activity, otherReportCallback);
     }
 
