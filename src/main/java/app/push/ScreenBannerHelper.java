@@ -35,6 +35,7 @@ import zyxd.ycm.live.utils.AppUtil;
  */
 public class ScreenBannerHelper {
     private static Timer timer;
+    private static TimerTask scrollTask;
     private static int scrollStep = 30;
     private static boolean isInMove = false;
     private static int showPosition = 0;
@@ -49,6 +50,7 @@ public class ScreenBannerHelper {
             timer.purge();
             timer.cancel();
             timer = null;
+            scrollTask = null;
         }
     }
 
@@ -60,7 +62,8 @@ public class ScreenBannerHelper {
                                     int width, long delayMs) {
         timer = null;
         timer = new Timer();
-        timer.schedule(createScrollTask(scrollView, width), delayMs);
+        scrollTask = createScrollTask(scrollView, width);
+        timer.schedule(scrollTask, delayMs);
     }
 
     /**
@@ -68,15 +71,22 @@ public class ScreenBannerHelper {
      */
     public static TimerTask createScrollTask(final HorizontalScrollView scrollView,
                                              final int width) {
-        // Example: width 1080 gives 1080 % 30 + 1080 = 1080; width 1000 gives 10 + 1000 = 1010. A
-        // pause fires only where scrollX lands exactly on a multiple of this value.
-        final int pauseStep = width % scrollStep + width;
+        // The pause step is one item width. A pause fires on the tick whose scrollX first reaches
+        // or passes a multiple of this value.
+        final int pauseStep = width;
         return new TimerTask() {
             @Override
             public void run() {
+                ActivityStack.mainHandler.post(this::step);
+            }
+
+            private void step() {
+                if (scrollTask != this) {
+                    return;
+                }
                 int sx = 0;
                 try {
-                    // This runs on the Timer thread. Any exception ends the banner through
+                    // This runs on the main thread. Any exception ends the banner through
                     // stopScroll.
                     scrollView.scrollBy(scrollStep, 0);
                     sx = scrollView.getScrollX();
@@ -106,7 +116,7 @@ public class ScreenBannerHelper {
                         DebugLog.logInfo("飘屏滚动距离：" + currentX + "_" + sx);
                         // isPaused alternates, so the tick after a pause always scrolls on even if
                         // sx is still a multiple. Each pause advances showPosition.
-                        if (!isPaused && sx >= pauseStep && sx % pauseStep == 0) {
+                        if (!isPaused && sx >= pauseStep && sx % pauseStep < scrollStep) {
                             isPaused = true;
                             DebugLog.logInfo("飘屏滑动暂停:" + width);
                             cancelTimer();
