@@ -71,15 +71,19 @@ public class ScreenBannerScroller {
     }
 
     /**
-     * Pauses fall on positive multiples of compareWidth. For example, width 1080 gives 1080 % 30 =
-     * 0, so compareWidth is 1080; width 1085 gives 5 + 1085 = 1090. The task runs on the Timer
-     * thread.
+     * Pauses fall on positive multiples of compareWidth, which is width rounded up to a multiple
+     * of 30. For example, width 1080 gives 1080; width 1085 gives 25 + 1085 = 1110. The task runs
+     * on the Timer thread and posts each step to the main thread.
      */
     public static TimerTask createScrollTask(HorizontalScrollView scrollView, int width) {
         // 滚动位置为该值的整数倍时暂停展示
-        final int compareWidth = width % 30 + width;
+        final int compareWidth = (30 - width % 30) % 30 + width;
         return new TimerTask() {
             public void run() {
+                ActivityStack.mainHandler.post(this::step);
+            }
+
+            private void step() {
                 int scrollX = 0;
                 try {
                     // 每次滚动30像素
@@ -134,7 +138,7 @@ public class ScreenBannerScroller {
     }
 
     /**
-     * Visibility changes go through mainHandler because this is also called from the Timer thread.
+     * Visibility changes go through mainHandler so this is safe to call from any thread.
      */
     public static void stopAndHide(final HorizontalScrollView scrollView) {
         stopTimer();
