@@ -266,12 +266,12 @@ public class TodayFateManager {
     }
 
     /**
-     * Stores false when remain >= 0 and true only when remain is negative. For example, remain 0
-     * stores {userId: {date: false}}.
+     * Stores false when remain > 0 and true when remain <= 0. For example, remain 0
+     * stores {userId: {date: true}}.
      */
     private void saveShownCache(long userId, String date, int remain) {
         HashMap<String, Boolean> map = new HashMap<>();
-        if (remain >= 0) {//是否完成
+        if (remain > 0) {//是否完成
             map.put(date, false);
         } else {
             map.put(date, true);
@@ -503,7 +503,7 @@ public class TodayFateManager {
         AppUtil.trackEvent(act, "click_SelectBT_InSalutationBox_InHomepage");
         // Field e uses 0 for selected and any other value for not selected. Each tap flips it and
         // swaps the check icon.
-        View chatup_xuan = recyclerView.getChildAt(position).findViewById(R.id.chatup_xuan);
+        View chatup_xuan = view.findViewById(R.id.chatup_xuan);
         // 0 means selected
         if (users.get(position).getE() == 0) {
             DebugLog.logInfo(logTag + "今日缘分--变未选中");
