@@ -49,7 +49,9 @@ public class UserEditInfoLoader implements RequestCallback {
     public static UserEditInfoLoader getInstance() {
         if (instance == null) {
             synchronized (UserEditInfoLoader.class) {
-                instance = new UserEditInfoLoader();
+                if (instance == null) {
+                    instance = new UserEditInfoLoader();
+                }
             }
         }
         return instance;
@@ -74,6 +76,7 @@ public class UserEditInfoLoader implements RequestCallback {
             }
             retryCount = 0;
             lastRequestTime = System.currentTimeMillis();
+            loading = true;
             requestDetail(userId);
         }
     }
