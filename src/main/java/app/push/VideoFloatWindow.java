@@ -136,9 +136,9 @@ public class VideoFloatWindow
     // 触摸监听器初始化
     @SuppressLint("ClickableViewAccessibility")
     private static void initTouchListener(final View floatView) {
-        // Built once until release clears it. The lambda keeps the view passed on first creation.
+        // Built once until release clears it. The lambda acts on the view the touch is delivered to.
         if (touchListener != null) return;
-        touchListener = (view, event) -> handleTouch(floatView,view, event);
+        touchListener = (view, event) -> handleTouch(view,view, event);
     }
 
     /**
@@ -155,7 +155,7 @@ public class VideoFloatWindow
                 downRawX = (int) event.getRawX();
                 lastRawY = (int) event.getRawY();
                 downX = x;
-                downY = y;
+                downY = (int) event.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 try {
@@ -169,8 +169,8 @@ public class VideoFloatWindow
                     lastRawY = movedRawY;
 
                     float dx = x - downX;
-                    float dy = y - downY;
-                    // A tap counts as a drag once either local axis moves 5 px or more from the
+                    float dy = event.getRawY() - downY;
+                    // A tap counts as a drag once either axis moves 5 px or more from the
                     // down point.
                     if (Math.abs(dx) >= 5 || Math.abs(dy) >= 5) {
                         moved = true;
@@ -347,6 +347,8 @@ public class VideoFloatWindow
             // stream is bound to this view's surface.
             App.Companion.getAppCallController().stopRemoteView("" + touid);
             App.Companion.getAppCallController().startRemoteView("" + touid, txCloudVideoView);
+            floatView.setTag(isCall ? 1 : 2);
+            floatView.setOnClickListener(v -> onFloatClick(isCall, activity, v));
             floatView.setVisibility(View.VISIBLE);
             return;
         }
@@ -412,7 +414,9 @@ public class VideoFloatWindow
             View sexRemindView = LayoutInflater.from(context).inflate(R.layout.comnearby_sex_remind_layout, null);
             sexRemindView.setId(R.id.video_float_view);
             if (pendingShow) {
-                videoFloatParent.addView(sexRemindView);
+                if (videoFloatParent.findViewById(R.id.video_float_view) == null) {
+                    videoFloatParent.addView(sexRemindView);
+                }
             } else {
                 View sexRemindViewView = videoFloatParent.findViewById(R.id.video_float_view);
                 if (sexRemindViewView != null) {
