@@ -18,7 +18,7 @@ import zyxd.ycm.live.data.CacheData;
 
 public class WalletManager {
 
-    private static WalletManager instance;
+    private static volatile WalletManager instance;
     private TLDCUserMoney userMoney;
 
     /**
@@ -27,7 +27,9 @@ public class WalletManager {
     public static WalletManager getInstance() {
         if (instance == null) {
             synchronized (WalletManager.class) {
-                instance = new WalletManager();
+                if (instance == null) {
+                    instance = new WalletManager();
+                }
             }
         }
         return instance;
