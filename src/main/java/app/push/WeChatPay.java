@@ -132,10 +132,11 @@ public class WeChatPay {
      * @param code 回调类型
      */
     public static void onPayResult(int code) {
-        // Success reports the payment and notifies the callback. Every other code resets the H5
+        // Success reports the payment and notifies the callback. Every code resets the H5
         // page count.
         switch (code) {
             case BaseResp.ErrCode.ERR_OK:// 充值成功
+                H5PayHelper.resetPageCount();
                 ToastUtils.showMessage("充值成功");
                 reportPaymentIfNeeded();
                 if (null != payCallback) {
