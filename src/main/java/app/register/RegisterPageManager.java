@@ -130,7 +130,8 @@ public class RegisterPageManager {
     private static boolean onNextTouch(View ivNextPress, View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             ivNextPress.setVisibility(View.VISIBLE);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             ivNextPress.setVisibility(View.GONE);
         }
         return false;
@@ -295,6 +296,7 @@ public class RegisterPageManager {
                 || AppConfig.clearLocalCache())
                 && UserSession.province.contains("http");
         if (useRemoteAvatar) {
+            UserSession.sessionToken = UserSession.province;
             submitUserInfo(activity);
             return;
         }
@@ -323,6 +325,7 @@ public class RegisterPageManager {
                     if (TextUtils.isEmpty(sourceDomain)) {
                         AppUtil.trackEvent(activity, "ossf_portrait_inRegisterPage_Style2_UI1zyq_np");
                         ToastUtils.showMessage("图片上传异常");
+                        LoadingDialogManager.getInstance().dismiss();
                         return;
                     }
                     // Example: user id 123 and fileKey "a.png" give sourceDomain +
