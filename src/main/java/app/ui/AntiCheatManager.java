@@ -24,7 +24,9 @@ public class AntiCheatManager {
     public static AntiCheatManager getInstance() {
         if (instance == null) {
             synchronized (AntiCheatManager.class) {
-                instance = new AntiCheatManager();
+                if (instance == null) {
+                    instance = new AntiCheatManager();
+                }
             }
         }
         return instance;
