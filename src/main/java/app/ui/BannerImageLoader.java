@@ -28,10 +28,11 @@ public class BannerImageLoader {
      */
     private void downloadBitmap(String url, CallbackBitmap callback) {
         InputStream inputStream = null;
+        HttpURLConnection httpURLConnection = null;
         try {
             URLConnection urlConnection = new URL(url).openConnection();
             // The url must be http or https, because the connection is cast to HttpURLConnection.
-            HttpURLConnection httpURLConnection = (HttpURLConnection) urlConnection;
+            httpURLConnection = (HttpURLConnection) urlConnection;
             urlConnection.connect();
             if (httpURLConnection.getResponseCode() == 200) {
                 DebugLog.logFlow("BannerCacheManger_下载成功：" + url);
@@ -55,12 +56,17 @@ public class BannerImageLoader {
                 e.printStackTrace();
             }
         }
+        if (httpURLConnection != null) {
+            httpURLConnection.disconnect();
+        }
     }
 
     public static BannerImageLoader getInstance() {
         if (instance == null) {
             synchronized (BannerImageLoader.class) {
-                instance = new BannerImageLoader();
+                if (instance == null) {
+                    instance = new BannerImageLoader();
+                }
             }
         }
         return instance;
