@@ -100,7 +100,11 @@ public class BitmapDecoder {
             // The body as a stream (getContent() gives an image object, not a stream, where a
             // content handler for images is installed).
             InputStream inputStream = url.openStream();
-            BitmapFactory.decodeStream(inputStream, null, options);
+            try {
+                BitmapFactory.decodeStream(inputStream, null, options);
+            } finally {
+                inputStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             DebugLog.logPrint("获取在线图片长宽异常= " + e.getMessage());
