@@ -43,14 +43,16 @@ public class ImMessageHandler {
         }
         long timestamp = message.getTimestamp();
         long currentTimeMillis = System.currentTimeMillis();
+        long maxAge = 30000;
         // A 10-digit timestamp is in seconds, so compare in seconds then
         if (String.valueOf(timestamp).length() == 10) {
             currentTimeMillis /= 1000;
+            maxAge = 30;
         }
         // With a 10-digit timestamp the age is in seconds, e.g. now 1000000040 minus 1000000000
         // gives 40, which is dropped. A timestamp of any other length is compared in milliseconds
-        // against 30.
-        if (currentTimeMillis - timestamp >= 30) {
+        // against 30000.
+        if (currentTimeMillis - timestamp >= maxAge) {
             return;
         }
         // Decoded with the platform default charset.
