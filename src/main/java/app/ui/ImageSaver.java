@@ -88,9 +88,9 @@ public class ImageSaver {
         try {
             File outFile = new File(saveDir, filename);
             String imagePath = outFile.getAbsolutePath();
-            OutputStream fos = new FileOutputStream(outFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.close();
+            try (OutputStream fos = new FileOutputStream(outFile)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            }
             // The scan broadcast makes the file visible to gallery apps, and the success toast is
             // shown there.
             notifyMediaScanner(activity, imagePath);
