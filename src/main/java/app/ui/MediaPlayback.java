@@ -183,7 +183,11 @@ public class MediaPlayback {
             return;
         }
         try {
-            mediaPlayer.stop(); // 停止播放
+            try {
+                mediaPlayer.stop(); // 停止播放
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mediaPlayer.release(); // 释放资源
             mediaPlayer = null;
         } catch (Exception e) {
