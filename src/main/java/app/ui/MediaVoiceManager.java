@@ -28,7 +28,9 @@ public class MediaVoiceManager {
     public static MediaVoiceManager getInstance() {
         if (instance == null) {
             synchronized (MediaVoiceManager.class) {
-                instance = new MediaVoiceManager();
+                if (instance == null) {
+                    instance = new MediaVoiceManager();
+                }
             }
         }
         return instance;
@@ -48,6 +50,9 @@ public class MediaVoiceManager {
     }
 
     private static void onRingPrepared(MediaPlayer player) {
+        if (!ListCallback.ringing) {
+            return;
+        }
         player.start();
         DebugLog.logFlow("MediaVoiceManager_来电铃响：响铃东东送，东东送~");
     }
@@ -139,7 +144,7 @@ public class MediaVoiceManager {
      */
     private void playVoiceMessage(String url, CallbackInt ci) {
         try {
-            if (TextUtils.isEmpty(url) || ListCallback.player == null) {
+            if (ListCallback.player == null) {
                 return;
             }
             DebugLog.logFlow("MediaVoiceManager_播放语音消息 开始");
