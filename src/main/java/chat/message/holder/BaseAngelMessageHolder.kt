@@ -27,7 +27,11 @@ open class BaseAngelMessageHolder @JvmOverloads constructor(
         bindText(helper.getViewOrNull<TextView>(R.id.chatTextTv), item)
         val body = item.fateAngelBean?.body
         if (showTips && body != null && !TextUtils.isEmpty(body.tips)) {
+            helper.setGone(R.id.tipsTv, false)
             bindTips(helper.getView(R.id.tipsTv), body.tipsHrefList, body.tips, false, null, false)
+        } else if (showTips) {
+            helper.getView<TextView>(R.id.tipsTv).text = ""
+            helper.setGone(R.id.tipsTv, true)
         }
     }
 
