@@ -40,10 +40,12 @@ class CallTipsProvider : BaseItemProvider<TLCFMsgBean>() {
         val imMessage = item.imMessage
         val text = MessageContentParser.getMessageText(imMessage)
 
+        helper.setText(R.id.chat_tip_text, "")
+        helper.getView<TextView>(R.id.callButton).setOnClickListener(null)
         if (TextUtils.isEmpty(text)) return
 
         // An empty text, a parse failure or a null body all return before anything is bound, so
-        // the row keeps whatever a previous bind left in it.
+        // the tip and click listener are cleared beforehand.
         val bodyBean = try {
             val tipsBean = JsonParser.fromJson<TLCFTipsMsgBean>(text, TLCFTipsMsgBean::class.java)
             tipsBean?.body
