@@ -50,7 +50,9 @@ class CardMsgProvider : MessageHolderBase() {
         override fun onSuccess(bitmap: Bitmap?) {
             bitmap?.let {
                 putBitmap(imgUrl, it)
-                layout.resizeAndSetBitmap(imageView, it)
+                if (imageView?.getTag(R.id.cardBgIv) == imgUrl) {
+                    layout.resizeAndSetBitmap(imageView, it)
+                }
             }
         }
     }
@@ -190,6 +192,7 @@ class CardMsgProvider : MessageHolderBase() {
      */
     private fun loadCardImage(imageView: ImageView?, imgUrl: String) {
         // 检查缓存
+        imageView?.setTag(R.id.cardBgIv, imgUrl)
         val cachedBitmap = getBitmap(imgUrl)
         // A cache hit is applied synchronously, with no loader call.
         if (cachedBitmap != null) {
