@@ -70,7 +70,7 @@ class EmoteFunctionMessageHolder(listener: ChatActionListener?) : MessageHolderB
 
     private fun bindEmoteHotImg(data: TLDCEmoteHotImgData, customLayout: TLCFBaseCommonMessageLayout) {
         // Taps go through onEmoteClick, which drops rapid repeats.
-        customLayout.findViewById<View>(R.id.chatMsgSendStateFail)?.setOnClickListener {
+        customLayout.findViewById<View>(R.id.imageIv)?.setOnClickListener {
             onEmoteClick(data, it)
         }
         val iv = customLayout.findViewById<ImageView>(R.id.imageIv)
