@@ -28,7 +28,7 @@ class FamilyTaskAdapter : BaseQuickAdapter<TLDCFamilyTask, BaseViewHolder>(R.lay
     fun bindInfo(item: TLDCFamilyTask, helper: BaseViewHolder) {
         // 加载头像
         ImageHelper.loadCornerImage(helper.getView<ImageView>(R.id.iv_avatar), item.taskIcon, AnchorSide.ALL, 8)
-        // A null or empty title leaves tv_title as it was.
+        // A null or empty title clears tv_title.
         if (!item.title.isNullOrEmpty()) {
             // The format gets the title and the progress, e.g. completeLimit 2 and limit 5 give
             // "(2/5)". The result is parsed as HTML, so markup in the format string or the title
@@ -41,6 +41,8 @@ class FamilyTaskAdapter : BaseQuickAdapter<TLDCFamilyTask, BaseViewHolder>(R.lay
                 ),
                 Html.FROM_HTML_MODE_LEGACY
             )
+        } else {
+            helper.setText(R.id.tv_title, "")
         }
         helper.setText(R.id.tv_subtitle, "威望值+" + item.score)
         helper.setVisible(R.id.tv_tag, item.earlyBird)
