@@ -46,9 +46,10 @@ class FateAngelMessageHolder : BaseAngelMessageHolder() {
             // The content layout is shown only when body.type is 1.
             helper.setGone(R.id.itemContentLayout, body.type != 1)
             val tips = body.tips
-            // When tips is null or empty, the diamond count and the fate angel icon below are not
-            // bound.
-            if (TextUtils.isEmpty(tips))return
+            // When tips is null or empty, the tips text is cleared.
+            if (TextUtils.isEmpty(tips)) {
+                helper.setText(R.id.tipsTv, "")
+            } else {
             bindTips(
                 helper.getView(R.id.tipsTv),
                 body.tipsHrefList,
@@ -57,6 +58,7 @@ class FateAngelMessageHolder : BaseAngelMessageHolder() {
                 null,
                 false
             )
+            }
             ChatNavigator.bindDiamondCount(item, helper.getViewOrNull<TextView>(R.id.chatDiamondCountTv))
             val mMsgCustomInfoBean = item.msgCustomInfoBean
             if (body.type==1){
