@@ -255,6 +255,7 @@ open class QuestionMsgProvider : MessageHolderBase() {
                 0 -> {
                     // 成功
                     ChatNavigator.sendMessage(item.imMessage)
+                    item.msgCustomInfoBean.isClick = true
                     qaAdapter.setClicked(true)
                     // Every row's enabled state changes at once, so the whole list is redrawn.
                     qaAdapter.notifyDataSetChanged()
