@@ -38,7 +38,7 @@ class UserInfoProvider : BaseItemProvider<TLCFMsgBean>() {
 
     override fun convert(helper: BaseViewHolder, item: TLCFMsgBean) {
         // localCustomData is JSON. Any exception while parsing or binding is caught and printed,
-        // leaving the views partly or wholly unbound.
+        // and the row's info, tags, media and click are cleared.
         val info = item.imMessage.localCustomData
         try {
             val localInfo = JsonParser.parse(info, TLCFMsgLocalBean::class.java)
@@ -88,11 +88,21 @@ class UserInfoProvider : BaseItemProvider<TLCFMsgBean>() {
                 // the line.
                 helper.setGone(R.id.userInfoTv3, imPageInfo.topicList?.isEmpty() != false)
 
+                helper.setGone(R.id.verifyTv1, false).setGone(R.id.verifyTv2, false)
+                    .setGone(R.id.verifyTv3, false)
                 bindVerifyTags(helper, imPageInfo)
                 bindMediaList(helper, imPageInfo, mark)
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            helper.getView<View>(R.id.userInfoContentLayout).setOnClickListener(null)
+            helper.setText(R.id.userInfoTv1, "")
+                .setGone(R.id.userInfoTv2, true)
+                .setGone(R.id.userInfoTv3, true)
+                .setGone(R.id.verifyTv1, true)
+                .setGone(R.id.verifyTv2, true)
+                .setGone(R.id.verifyTv3, true)
+                .setGone(R.id.mediaLayout, true)
         }
     }
 
