@@ -10,6 +10,10 @@ public class TLDCAliSdkRequest {
         return userId;
     }
 
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
     @Override
     public String toString() {
         return "TLDCAliSdkRequest{userId=" + userId + "}";
