@@ -106,8 +106,8 @@ public class RequestManagerNew {
                 .observeOn(AndroidSchedulers.mainThread()).
                         subscribe(baseRspStatusResponse -> {
                                     // A null response is reported as null data, null msg and code
-                                    // 0. Network errors are swallowed, so callback is never called
-                                    // in that case and the caller must not wait on it. The last
+                                    // 0. A network error is reported as null data, null msg and
+                                    // code -1. The last
                                     // argument is always 0.
                                     if (baseRspStatusResponse != null) {
                                         callback.onCallback(baseRspStatusResponse.getData(), baseRspStatusResponse.getMsg(), baseRspStatusResponse.getCode(), 0);
@@ -116,6 +116,7 @@ public class RequestManagerNew {
                                     }
 
                                 }, throwable -> {
+                                    callback.onCallback(null, null, -1, 0);
 
                                 }
                         );
@@ -662,7 +663,7 @@ public class RequestManagerNew {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                             // A null response is reported as code 0 with no data or message.
-                            // Network errors are swallowed and callback is not called.
+                            // Network errors reach callback with code -1.
                             if (result != null) {
                                 callback.onCallback(result.getData(), result.getMsg(), result.getCode(), 0);
                             } else {
@@ -670,6 +671,7 @@ public class RequestManagerNew {
                             }
 
                         }, e -> {
+                            callback.onCallback(null, null, -1, 0);
 
                         }
                 );
@@ -689,7 +691,7 @@ public class RequestManagerNew {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                             // Same rules as giveProp: a null response is reported as code 0, and
-                            // network errors never reach callback.
+                            // network errors reach callback with code -1.
                             if (result != null) {
                                 callback.onCallback(result.getData(), result.getMsg(), result.getCode(), 0);
                             } else {
@@ -697,7 +699,7 @@ public class RequestManagerNew {
                             }
 
                         }, e -> {
-
+                            callback.onCallback(null, null, -1, 0);
                         }
                 );
     }
@@ -1038,8 +1040,8 @@ public class RequestManagerNew {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                            // A null response is reported as code 0. Network errors never reach
-                            // callback.
+                            // A null response is reported as code 0. Network errors reach
+                            // callback with code -1.
                             if (result != null) {
                                 callback.onCallback(result.getData(), result.getMsg(), result.getCode(), 0);
                             } else {
@@ -1047,6 +1049,7 @@ public class RequestManagerNew {
                             }
 
                         }, e -> {
+                            callback.onCallback(null, null, -1, 0);
 
                         }
                 );
@@ -1057,8 +1060,8 @@ public class RequestManagerNew {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                            // A null response is reported as code 0. Network errors never reach
-                            // callback.
+                            // A null response is reported as code 0. Network errors reach
+                            // callback with code -1.
                             if (result != null) {
                                 callback.onCallback(result.getData(), result.getMsg(), result.getCode(), 0);
                             } else {
@@ -1066,7 +1069,7 @@ public class RequestManagerNew {
                             }
 
                         }, e -> {
-
+                            callback.onCallback(null, null, -1, 0);
                         }
                 );
     }
