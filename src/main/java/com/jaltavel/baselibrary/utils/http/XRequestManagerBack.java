@@ -52,10 +52,7 @@ public class XRequestManagerBack {
                     DebugLog.logFlow("錯誤1：" + logInfo);
                 }
                 DebugLog.logInfo(logInfo);
-                //间隔判断
-                if(AppUtils.checkInterval(1000)) {
-                    gCallBack.onFail("网络异常，请稍后重试！", 0, 0);
-                }
+                gCallBack.onFail("网络异常，请稍后重试！", 0, 0);
             }
             return;
         }
@@ -88,10 +85,7 @@ public class XRequestManagerBack {
                     logInfo += " error:" + error.getMessage();
                 }
                 DebugLog.logInfo(logInfo);
-                // As above, a false result here means no callback at all.
-                if(AppUtils.checkInterval(1000)) {
-                    gCallBack.onFail("网络异常，请稍后重试！", 0, 0);
-                }
+                gCallBack.onFail("网络异常，请稍后重试！", 0, 0);
             }
             return;
         }
