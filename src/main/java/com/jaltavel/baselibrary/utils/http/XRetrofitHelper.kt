@@ -23,6 +23,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 object XRetrofitHelper {
+    @Volatile
     private var retrofit: Retrofit? = null
     val VERIFY_HOST_NAME_ARRAY = arrayOf<String>()
 
@@ -59,24 +60,27 @@ object XRetrofitHelper {
      * @return Retrofit实例化对象
      */
     private fun getRetrofit(): Retrofit? {
-        if (retrofit == null) {
+        var current = retrofit
+        if (current == null) {
             synchronized(XRetrofitHelper::class.java) {
                 // The second check, made under the lock, stops two threads that both saw null from
                 // each building a Retrofit.
-                if (retrofit == null) {
+                current = retrofit
+                if (current == null) {
                     DebugLog.logInfo("重置网络请求")
                     // The base URL is read only while building, so a changed base URL takes effect
                     // only after reset() clears this instance.
-                    retrofit = Retrofit.Builder() // baseUrl
+                    current = Retrofit.Builder() // baseUrl
                         .baseUrl(AppUtils.getBaseUrl()) // client
                         .client(getOkHttpClient()) // gson转换器工厂
                         .addConverterFactory(GsonConverterFactory.create()) // rxjava2 call adapter
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) // build
                         .build()
+                    retrofit = current
                 }
             }
         }
-        return retrofit
+        return current
     }
 
     fun <T> createApis(apis: Class<T>): T {
@@ -86,10 +90,12 @@ object XRetrofitHelper {
     }
 
     fun reset() {
-        apiService = null
-        // Both fields are cleared, so the next service() or createApis call builds a new
-        // OkHttpClient and Retrofit.
-        retrofit = null
+        synchronized(XRetrofitHelper::class.java) {
+            apiService = null
+            // Both fields are cleared, so the next service() or createApis call builds a new
+            // OkHttpClient and Retrofit.
+            retrofit = null
+        }
         AppConfig2.lastDressUrl = ""
     }
 
