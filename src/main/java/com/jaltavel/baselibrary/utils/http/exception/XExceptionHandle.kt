@@ -15,6 +15,7 @@ class XExceptionHandle {
         var errorMsg = "请求失败，请稍后重试"
         var errorCode = ErrorStatus.UNKNOWN_ERROR
 
+        @Synchronized
         fun handleException(e: Throwable, code: Int): String {
             e.printStackTrace()
             when (e) {
