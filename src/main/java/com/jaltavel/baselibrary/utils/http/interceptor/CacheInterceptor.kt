@@ -13,7 +13,7 @@ class CacheInterceptor : Interceptor {
             request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build()
         }
         val originalResponse = chain.proceed(request)
-        if (NetworkStatus.isNetworkConnectedWithContext(AppContextHolder.context)) {
+        val response = if (NetworkStatus.isNetworkConnectedWithContext(AppContextHolder.context)) {
             val maxAge = 0
             originalResponse.newBuilder()
                 .header("Cache-Control", "public, max-age=$maxAge")
@@ -26,7 +26,7 @@ class CacheInterceptor : Interceptor {
                 .removeHeader("nyn")
                 .build()
         }
-        return originalResponse
+        return response
     }
 
 
