@@ -83,10 +83,10 @@ public class WheelView<T> extends ListView {
 
     /** New data; the selection is kept where it is still in range. */
     public void resetData(List<T> list) {
-        setWheelData(list);
-        if (selection >= data.size()) {
+        if (selection >= (list == null ? 0 : list.size())) {
             selection = 0;
         }
+        setWheelData(list);
     }
 
     public void setWheelBg(int color) {
