@@ -318,7 +318,7 @@ public class ConversationUtil {
             return "[真心话]";
         } else if (customContent.contains("TacitQA")) {
             TLCFQuestionBean bean2 = new Gson().fromJson(customContent, TLCFQuestionBean.class);
-            String answer = bean2.body.answer;
+            String answer = bean2.body == null ? null : bean2.body.answer;
             if (answer == null || answer.equals("")) {
                 return "[默契问答]";
             } else {
@@ -704,8 +704,8 @@ public class ConversationUtil {
             List<ConversationAtInfo> atInfoList = conversation.getConversationAtInfoList();
             for (int id = 0; id < atInfoList.size(); id++) {
                 ConversationAtInfo info = atInfoList.get(id);
-                // 2：@所有人，1：@我
-                if (info.getAtType() == 2 || info.getAtType() == 1) {
+                // 2：@所有人，1：@我，3：@所有人并@我
+                if (info.getAtType() == 2 || info.getAtType() == 1 || info.getAtType() == 3) {
                     if (!atSeqStore.contains(info.getAtMessageSequence())) {
                         atSeqStore.add(info.getAtMessageSequence());
                         shouldStore = true;
