@@ -63,11 +63,11 @@ public class PerfectInfoUploader {
      * @return 返回管理实例
      */
     public static PerfectInfoUploader getInstance() {
-        // Created lazily; the unsynchronised null check allows duplicate creation under concurrent
-        // first calls.
+        // Created lazily; the null check is repeated inside the lock, so concurrent first calls
+        // share one instance.
         if (instance == null) {
             synchronized (PerfectInfoUploader.class) {
-                instance = new PerfectInfoUploader();
+                if (instance == null) instance = new PerfectInfoUploader();
             }
         }
         return instance;

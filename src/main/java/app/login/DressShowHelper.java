@@ -33,7 +33,7 @@ public class DressShowHelper {
     public static DressShowHelper getInstance() {
         if (instance == null) {
             synchronized (DressShowHelper.class) {
-                instance = new DressShowHelper();
+                if (instance == null) instance = new DressShowHelper();
             }
         }
         return instance;

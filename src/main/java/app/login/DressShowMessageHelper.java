@@ -24,7 +24,7 @@ public class DressShowMessageHelper {
     public static DressShowMessageHelper getInstance() {
         if (instance == null) {
             synchronized (DressShowMessageHelper.class) {
-                instance = new DressShowMessageHelper();
+                if (instance == null) instance = new DressShowMessageHelper();
             }
         }
         return instance;

@@ -41,7 +41,7 @@ public class SystemSecretaryView {
     public static SystemSecretaryView getInstance() {
         if (instance == null) {
             synchronized (SystemSecretaryView.class) {
-                instance = new SystemSecretaryView();
+                if (instance == null) instance = new SystemSecretaryView();
             }
         }
         return instance;

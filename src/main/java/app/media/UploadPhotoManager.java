@@ -43,7 +43,7 @@ public class UploadPhotoManager {
     public static UploadPhotoManager getInstance() {
         if (instance == null) {
             synchronized (UploadPhotoManager.class) {
-                instance = new UploadPhotoManager();
+                if (instance == null) instance = new UploadPhotoManager();
             }
         }
         return instance;

@@ -26,7 +26,7 @@ public class AppInitHelper {
     public static AppInitHelper getInstance() {
         if (null == appInitHelper) {
             synchronized (AppInitHelper.class) {
-                appInitHelper = new AppInitHelper();
+                if (appInitHelper == null) appInitHelper = new AppInitHelper();
             }
         }
         return appInitHelper;

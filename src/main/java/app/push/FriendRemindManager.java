@@ -175,7 +175,7 @@ public class FriendRemindManager {
     public static FriendRemindManager getInstance() {
         if (instance == null) {
             synchronized (FriendRemindManager.class) {
-                instance = new FriendRemindManager();
+                if (instance == null) instance = new FriendRemindManager();
             }
         }
         return instance;

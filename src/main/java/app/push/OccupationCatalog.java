@@ -44,7 +44,7 @@ public class OccupationCatalog {
     public static OccupationCatalog getInstance() {
         if (instance == null) {
             synchronized (OccupationCatalog.class) {
-                instance = new OccupationCatalog();
+                if (instance == null) instance = new OccupationCatalog();
             }
         }
         return instance;

@@ -74,7 +74,7 @@ public class ProvinceCityMap {
     public static ProvinceCityMap getInstance() {
         if (instance == null) {
             synchronized (ProvinceCityMap.class) {
-                instance = new ProvinceCityMap();
+                if (instance == null) instance = new ProvinceCityMap();
             }
         }
         return instance;

@@ -18,7 +18,7 @@ public class CallRingManager {
     public static CallRingManager getInstance() {
         if (instance == null) {
             synchronized (CallRingManager.class) {
-                instance = new CallRingManager();
+                if (instance == null) instance = new CallRingManager();
             }
         }
         return instance;

@@ -22,7 +22,7 @@ public class DialogManager {
     public static DialogManager getInstance() {
         if (instance == null) {
             synchronized (DialogManager.class) {
-                instance = new DialogManager();
+                if (instance == null) instance = new DialogManager();
             }
         }
         return instance;

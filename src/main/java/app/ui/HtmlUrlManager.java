@@ -37,7 +37,7 @@ public class HtmlUrlManager {
     public static HtmlUrlManager getInstance() {
         if (instance == null) {
             synchronized (HtmlUrlManager.class) {
-                instance = new HtmlUrlManager();
+                if (instance == null) instance = new HtmlUrlManager();
             }
         }
         return instance;

@@ -27,7 +27,7 @@ public class VideoPlayerManager {
     public static VideoPlayerManager getInstance() {
         if (instance == null) {
             synchronized (VideoPlayerManager.class) {
-                instance = new VideoPlayerManager();
+                if (instance == null) instance = new VideoPlayerManager();
             }
         }
         return instance;

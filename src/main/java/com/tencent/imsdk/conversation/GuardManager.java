@@ -42,7 +42,7 @@ public class GuardManager {
     public static GuardManager getInstance() {
         if (ourInstance == null)
             synchronized (GuardManager.class) {
-                ourInstance = new GuardManager();
+                if (ourInstance == null) ourInstance = new GuardManager();
             }
         return ourInstance;
     }

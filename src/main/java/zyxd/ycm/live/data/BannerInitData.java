@@ -43,7 +43,7 @@ public class BannerInitData {
     public static BannerInitData getInstance() {
         if (ourInstance == null)
             synchronized (BannerInitData.class) {
-                ourInstance = new BannerInitData();
+                if (ourInstance == null) ourInstance = new BannerInitData();
             }
         return ourInstance;
     }

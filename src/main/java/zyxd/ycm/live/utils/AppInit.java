@@ -41,7 +41,7 @@ public class AppInit implements AppInitImpl {
     public static AppInit getInstance() {
         if (ourInstance == null) {
             synchronized (AppInit.class) {
-                ourInstance = new AppInit();
+                if (ourInstance == null) ourInstance = new AppInit();
             }
         }
         return ourInstance;

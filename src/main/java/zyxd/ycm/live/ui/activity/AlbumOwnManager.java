@@ -32,7 +32,7 @@ public class AlbumOwnManager {
     public static AlbumOwnManager getInstance() {
         if (instance == null) {
             synchronized (AlbumOwnManager.class) {
-                instance = new AlbumOwnManager();
+                if (instance == null) instance = new AlbumOwnManager();
             }
         }
         return instance;
