@@ -64,14 +64,15 @@ public class IMAgentManager {
 
         if (conversation == null) return;
 
-        // Holds the target state (inverse of current) in a static field so the callbacks can
-        // choose their toast text.
+        // Holds the target state (inverse of current) in a static field; the callbacks use a
+        // local copy to choose their toast text.
         isPinned = !conversation.isPinned();
+        final boolean pinned = isPinned;
 
         V2TIMCallback callback = new V2TIMCallback() {
             @Override
             public void onError(int code, String desc) {
-                if (isPinned)
+                if (pinned)
                     AppUtil.showToast("置顶失败");
                 else
                     AppUtil.showToast("取消置顶失败");
@@ -80,7 +81,7 @@ public class IMAgentManager {
 
             @Override
             public void onSuccess() {
-                if (isPinned)
+                if (pinned)
                     AppUtil.showToast("置顶成功");
                 else
                     AppUtil.showToast("取消置顶成功");
