@@ -13,6 +13,7 @@ import app.api.ApiRequests;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.chat.ChatNavigator;
@@ -42,9 +43,11 @@ public class IntimacyTaskManager {
 
     private long startUpdateTime;
 
+    private volatile int sessionId;
+
 
     private IntimacyTaskManager() {
-        taskInfoList = new ArrayList<>();
+        taskInfoList = new CopyOnWriteArrayList<>();
         dataMap = new HashMap<>();
         initState = -1;
         isRunning = new AtomicBoolean(false);
@@ -144,10 +147,9 @@ public class IntimacyTaskManager {
         // isRunning lets only one worker loop run. Calls made while it is set return without a
         // callback.
         DebugLog.logFlow("亲密信息获取," + "isRunning:" + isRunning);
-        if (isRunning.get()) {
+        if (!isRunning.compareAndSet(false, true)) {
             return;
         }
-        isRunning.set(true);
         new Thread(() -> {
             isRunning.set(true);
             executeTask(callback);
@@ -161,6 +163,7 @@ public class IntimacyTaskManager {
         isRunning.set(true);
         if (taskInfoList.size() <= 0) {
             isRunning.set(false);
+            removeCheckTask();
             DebugLog.logFlow("亲密信息获取，执行，任务完成");
             callbackResult(callback);
             return;
@@ -183,6 +186,7 @@ public class IntimacyTaskManager {
         }
         if (targetInfo == null) {
             isRunning.set(false);
+            removeCheckTask();
             DebugLog.logFlow("亲密信息获取，执行，任务完成2");
             callbackResult(callback);
             return;
@@ -196,6 +200,7 @@ public class IntimacyTaskManager {
         }
         //----------------------------------------------------------------------------------
         DebugLog.logFlow("亲密信息获取，执行开始：" + userIds.size());
+        final int taskSession = sessionId;
         ApiRequests.getUserIntimacyInfo(userIds, null, 0, new ApiCallback() {
             @Override
             public void onFail(String msg, int flag, int curTotal) {
@@ -217,6 +222,9 @@ public class IntimacyTaskManager {
             public void onSuccess(Object data, String msg, int flag, int curTotal) {
                 super.onSuccess(data, msg, flag, curTotal);
                 DebugLog.logFlow("亲密信息获取，执行成功,stopInit：" + stopInit);
+                if (taskSession != sessionId) {
+                    return;
+                }
                 isRunning.set(true);
                 if (stopInit) {
                     isRunning.set(false);
@@ -224,6 +232,9 @@ public class IntimacyTaskManager {
                     callbackResult(callback);
                 } else {
                     ActivityStack.mainHandler.postDelayed(() -> new Thread(() -> {
+                        if (taskSession != sessionId) {
+                            return;
+                        }
                         isRunning.set(true);
                         parser(data);
                         executeTask(callback);// 继续执行
@@ -254,12 +265,16 @@ public class IntimacyTaskManager {
                     String key = PreferenceStore.INSTANCE.buildKey("key_intimacy_cache_", info.getA());
                     BooleanStore.put(key, info);
                     // 存储用户信息，内存
-                    dataMap.put(String.valueOf(info.getA()), info);
+                    synchronized (dataMap) {
+                        dataMap.put(String.valueOf(info.getA()), info);
+                    }
                 }
             }
             DebugLog.logFlow("亲密信息获取，缓存大小：" + dataMap.size());
             // 存储map，缓存
-            DataCache.saveRelationMap(dataMap);
+            synchronized (dataMap) {
+                DataCache.saveRelationMap(dataMap);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -395,7 +410,9 @@ public class IntimacyTaskManager {
             return null;
         }
         try {
-            return dataMap.get(id);
+            synchronized (dataMap) {
+                return dataMap.get(id);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -413,7 +430,10 @@ public class IntimacyTaskManager {
             return null;
         }
         try {
-            TLDCIntimacyLevelInfo info = dataMap.get(id);
+            TLDCIntimacyLevelInfo info;
+            synchronized (dataMap) {
+                info = dataMap.get(id);
+            }
             if(null != info){
                 if(info.getGuardState() > 0){
 
@@ -453,7 +473,10 @@ public class IntimacyTaskManager {
         try {
             DebugLog.logFlow("当前未回复过滤查询：" + Thread.currentThread().getName() + "入口标签：" + flag);
             // 通过用户id，查询亲密度等级
-            TLDCIntimacyLevelInfo info = dataMap.get(key);
+            TLDCIntimacyLevelInfo info;
+            synchronized (dataMap) {
+                info = dataMap.get(key);
+            }
             if (info == null) {
                 return true;
             }
@@ -495,7 +518,10 @@ public class IntimacyTaskManager {
         removeCheckTask();
         stopInit = false;
         isRunning.set(false);
-        dataMap.clear();
+        sessionId++;
+        synchronized (dataMap) {
+            dataMap.clear();
+        }
         taskInfoList.clear();
         startUpdateTime = 0;
     }
@@ -544,6 +570,7 @@ public class IntimacyTaskManager {
         // 2. 走接口
         isUpdateIng.set(true);
         startUpdateTime = System.currentTimeMillis();
+        final int taskSession = sessionId;
         ApiRequests.getUserIntimacyInfo(idList, null, 0, new ApiCallback() {
             @Override
             public void onFail(String msg, int flag, int curTotal) {
@@ -554,7 +581,7 @@ public class IntimacyTaskManager {
             public void onSuccess(Object data, String msg, int flag, int curTotal) {
                 super.onSuccess(data, msg, flag, curTotal);
                 isUpdateIng.set(false);
-                if(isRunning.get()){
+                if(isRunning.get() || taskSession != sessionId){
                     return;
                 }
                 new Thread(() -> {
