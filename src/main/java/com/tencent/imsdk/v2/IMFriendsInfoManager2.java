@@ -108,9 +108,9 @@ public class IMFriendsInfoManager2 {
         imCallback = new IMCallback<List<FriendInfoResult>>(v2Callback) {
             @Override
             public void fail(int code, String desc) {
-                // Unlike success, failure does not call startGetFriendsInfo, so no further batch
-                // is requested.
+                // Like success, failure moves on to the next batch; the failed batch is skipped.
                 super.fail(code, desc);
+                startGetFriendsInfo();
             }
 
             @Override
@@ -134,9 +134,9 @@ public class IMFriendsInfoManager2 {
                 return;
             }
         }
-        // A new IMFriendsInfo reaches friendsInfoMap only through the "Talk" branch of
-        // updateFriendsInfoMap.
+        // A new IMFriendsInfo is stored in friendsInfoMap here, whatever key comes first.
         IMFriendsInfo friendsInfo2 = new IMFriendsInfo();
+        friendsInfoMap.put(userID, friendsInfo2);
         updateFriendsInfoMap(friendsInfo2, userID, key, value);
     }
 
@@ -210,6 +210,7 @@ public class IMFriendsInfoManager2 {
     private static void updateFriendsInfoMap(IMFriendsInfo friendsInfo, String userID, String key, String value) {
         if (friendsInfo == null) {
             friendsInfo = new IMFriendsInfo();
+            friendsInfoMap.put(userID, friendsInfo);
         }
         // Only "Talk" stores the object in friendsInfoMap. The other keys change it in place.
         if ("Talk".equals(key)) {
