@@ -18,7 +18,7 @@ import app.media.DebugLog;
  */
 public class NewFriendInfoTask {
 
-    private static NewFriendInfoTask ourInstance;
+    private static volatile NewFriendInfoTask ourInstance;
     private static final String TAG = "更新标签_";
 
     /**
@@ -44,6 +44,28 @@ public class NewFriendInfoTask {
     }
 
     /**
+     * 每次 recycle 递增，旧的子任务线程不再执行
+     */
+    private int generation = 0;
+    /**
+     * 是否有请求尚未返回
+     */
+    private boolean requestPending = false;
+    /**
+     * recycle 之前发出、尚未返回的请求数量
+     */
+    private int staleResults = 0;
+
+    private synchronized boolean isStaleResult() {
+        if (staleResults > 0) {
+            staleResults--;
+            return true;
+        }
+        requestPending = false;
+        return false;
+    }
+
+    /**
      * 请求结果回调
      */
     private V2TIMValueCallback<List<FriendInfoResult>> v2Callback = new V2TIMValueCallback<List<FriendInfoResult>>() {
@@ -55,7 +77,6 @@ public class NewFriendInfoTask {
         @Override
         public void onError(int code, String desc) {
             DebugLog.logFlow(TAG + "v2callback fail");
-            isRunning = false;
         }
     };
 
@@ -64,9 +85,10 @@ public class NewFriendInfoTask {
         public void fail(int code, String desc) {
             super.fail(code,desc);
             DebugLog.logFlow(TAG + "imCallback fail");
-            // Every path out of a task calls doNextTask exactly once: success, both failure
+            // Every path out of a current task calls doNextTask exactly once: success, both failure
             // overloads, and the skip branches in doTask. Otherwise the chain would stop with
             // isRunning stuck at true.
+            if (isStaleResult()) return;
             doNextTask();
         }
 
@@ -74,6 +96,7 @@ public class NewFriendInfoTask {
         public void success(List<FriendInfoResult> result) {
             super.success(result);
             DebugLog.logFlow(TAG + "imCallback success:"+Thread.currentThread().getName());
+            if (isStaleResult()) return;
             IMFriendsInfoManager2.updateFriendsList(result);
             doNextTask();
         }
@@ -82,6 +105,7 @@ public class NewFriendInfoTask {
         public void fail(int code, String desc, List<FriendInfoResult> object) {
             super.fail(code, desc, object);
             DebugLog.logFlow(TAG + "imCallback fail");
+            if (isStaleResult()) return;
             doNextTask();
         }
     };
@@ -109,6 +133,7 @@ public class NewFriendInfoTask {
         }
         if (idList.size() > 0) {
             DebugLog.logFlow(TAG+"开始请求");
+            requestPending = true;
             RelationshipManager.getInstance().getFriendsInfo(idList, imCallback);
         } else {
             DebugLog.logFlow(TAG+"当前没有任务数据不请求");
@@ -119,7 +144,9 @@ public class NewFriendInfoTask {
     public static NewFriendInfoTask getInstance() {
         if (ourInstance == null) {
             synchronized (NewFriendInfoTask.class) {
-                ourInstance = new NewFriendInfoTask();
+                if (ourInstance == null) {
+                    ourInstance = new NewFriendInfoTask();
+                }
             }
         }
         return ourInstance;
@@ -165,11 +192,15 @@ public class NewFriendInfoTask {
         }
         //获取当前位置的任务信息
         ConversationTask task = tempTaskList.get(taskPosition);
+        final int gen = generation;
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
                 DebugLog.logFlow(TAG+"任务开始");
-                doTask(task);
+                synchronized (NewFriendInfoTask.this) {
+                    if (gen != generation) return;
+                    doTask(task);
+                }
             }
         };
         // Work runs on a new thread. doTask is synchronized on the instance, so it serializes with
@@ -197,7 +228,12 @@ public class NewFriendInfoTask {
         }
     }
 
-    public void recycle(){
+    public synchronized void recycle(){
+        generation++;
+        if (requestPending) {
+            staleResults++;
+            requestPending = false;
+        }
         isRunning = false;
         tempTaskList.clear();
         taskPosition = 0;
