@@ -98,6 +98,9 @@ public final class PermissionLauncher {
             }
             List<String> granted = new ArrayList<>(alreadyGranted);
             List<String> denied = new ArrayList<>();
+            if (perms.length == 0 && permissions != null) {
+                denied.addAll(Arrays.asList(permissions));
+            }
             for (int i = 0; i < perms.length; i++) {
                 if (i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     granted.add(perms[i]);
