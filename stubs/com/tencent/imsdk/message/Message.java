@@ -82,6 +82,11 @@ public class Message {
         return nickname.isEmpty() ? sender : nickname;
     }
 
+    /** The sender's face url in the hub, "" when none. */
+    public String getFaceUrl() {
+        return IMHub.profile(sender)[1];
+    }
+
     /** The group of a group message, else null. */
     public String getGroupID() {
         return groupID;

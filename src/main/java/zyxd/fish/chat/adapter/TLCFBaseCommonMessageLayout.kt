@@ -40,7 +40,7 @@ class TLCFBaseCommonMessageLayout(context: Context) : LinearLayout(context) {
         removeView(avatar)
         addView(avatar, if (self) childCount else 0)
         avatar.visibility = View.VISIBLE
-        Glide.with(avatar).load(if (self) CacheData.getMAvatar() else null)
+        Glide.with(avatar).load(if (self) CacheData.getMAvatar() else item.imMessage.message.faceUrl)
             .placeholder(R.mipmap.comnearby_lib_iv_bg_circle_default).into(avatar)
         // in a group each row of another member names its sender, as the IM message names it
         val name = findViewById<TextView>(R.id.chatNameTv)
