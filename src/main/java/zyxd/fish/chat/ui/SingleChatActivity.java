@@ -117,6 +117,8 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
     private TLDCImPageInfo pageInfo;
     /** The messages shown: one that arrives while the history loads is in both. */
     private final Set<String> shownIds = new HashSet<>();
+    /** The messages this page sent: only their send callbacks are this page's. */
+    private final Set<String> sentIds = new HashSet<>();
     /** The gift a row's button sends again, once the server has taken its coins (sendGiftSuccess), and in a group its member. */
     private TLDCGift giftToSend;
     private int giftCount;
@@ -361,6 +363,7 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
         bean.userId = isGroup() ? 0 : Long.parseLong(chatInfo.getId());
         bean.groupId = isGroup() ? chatInfo.getId() : null;
         bean.content = text;
+        sentIds.add(message.getMsgID());
         MessageSender.INSTANCE.enqueue(bean);
     }
 
@@ -368,6 +371,9 @@ public class SingleChatActivity extends BaseActivity implements ChatView, ChatAc
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSendMessageCallback(TLDCSendMessageCallback event) {
         V2TIMMessage message = event.msg.getImMessage();
+        if (!sentIds.contains(message.getMsgID())) {
+            return;
+        }
         message.setLocalCustomInt(MessageTypeAdapter.adaptMsgType(message));
         int index = adapter.getData().indexOf(event.msg);
         if (index < 0) {
