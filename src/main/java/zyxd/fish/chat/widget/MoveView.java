@@ -105,9 +105,9 @@ public class MoveView extends FrameLayout {
                 int deltaX = x - startX;
                 int deltaY = y - startY;
 
-                // Both axes must move more than 5px. A purely horizontal or vertical drag never
-                // moves the box, and the touch still counts as a tap.
-                if (Math.abs(deltaX)>5&&Math.abs(deltaY)>5){//防止滑动后触发点击事件
+                // Either axis must move more than 5px. Smaller moves do not move the box, and the
+                // touch still counts as a tap.
+                if (Math.abs(deltaX)>5||Math.abs(deltaY)>5){//防止滑动后触发点击事件
                     moveBy(deltaX, deltaY);
                     isMove=true;
                 }
