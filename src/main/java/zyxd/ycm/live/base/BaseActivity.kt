@@ -86,7 +86,6 @@ abstract class BaseActivity : AppCompatActivity(), PageResourceHolder {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         //先获取frgmanager
         val frgmanager=supportFragmentManager
         //如果有fm有fragment那么supportFragmentManager().popBackStackImmediate()肯定是true了
@@ -261,13 +260,13 @@ abstract class BaseActivity : AppCompatActivity(), PageResourceHolder {
     private fun initTipView() {
         mTipView = layoutInflater.inflate(R.layout.comnearby_layout_network_tip, null)
         mWindowManager = getSystemService(WINDOW_SERVICE) as WindowManager
-        // The banner is a TYPE_APPLICATION window. Because it is neither focusable nor touchable,
-        // input keeps going to the page beneath it.
+        // The banner is a TYPE_APPLICATION window. Because it is not focusable, key input and
+        // touches outside the banner keep going to the page beneath it.
         mLayoutParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
             LayoutParams.WRAP_CONTENT,
             LayoutParams.TYPE_APPLICATION,
-            LayoutParams.FLAG_NOT_FOCUSABLE or LayoutParams.FLAG_NOT_TOUCHABLE,
+            LayoutParams.FLAG_NOT_FOCUSABLE,
             PixelFormat.TRANSLUCENT
         )
         mLayoutParams.gravity = Gravity.TOP
