@@ -38,8 +38,8 @@ abstract class BaseFragment : Fragment() {
         savedInstanceState: Bundle?
 
     ): View? {
-        // Because there is no parent, the root's layout_* attributes from XML are not applied.
-        return inflater.inflate(attachLayoutRes(), null)
+        // The container is passed as parent so the root's layout_* attributes from XML are applied.
+        return inflater.inflate(attachLayoutRes(), container, false)
     }
 
     // 监听网络变化
@@ -71,6 +71,15 @@ abstract class BaseFragment : Fragment() {
      * 初始化view
      */
     abstract fun initView()
+
+    override fun onDestroyView() {
+        if (useEventBus()) {
+            EventBus.getDefault().unregister(this)
+        }
+        isViewCreated = false
+        isDataLoaded = false
+        super.onDestroyView()
+    }
 
     override fun onDestroy() {
         super.onDestroy()
@@ -123,6 +132,7 @@ abstract class BaseFragment : Fragment() {
 
     private fun loadIfReady() {
         if (userVisibleHint && isViewCreated && !isDataLoaded) {
+            isDataLoaded = true
             loadData()
         }
     }
