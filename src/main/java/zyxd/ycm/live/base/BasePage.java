@@ -92,6 +92,10 @@ public class BasePage extends AppCompatActivity implements PageHost {
     private WindowManager windowManager;
     // 浮动窗口参数
     private WindowManager.LayoutParams windowParams;
+    // 5秒自动移除任务
+    private final Runnable quickMatchTimeout = () -> {
+        if (windowManager != null) removeQuickMatchVideoView();
+    };
 
 
     private void addNetErrorTipView() {
@@ -205,6 +209,7 @@ public class BasePage extends AppCompatActivity implements PageHost {
         clearDialog();
         clearDisposable();
         removeNetErrorTipView(1);
+        removeQuickMatchVideoView();
         AppUtils.onPageClosed();
 
     }
@@ -415,6 +420,8 @@ public class BasePage extends AppCompatActivity implements PageHost {
             return;
         }
         if (quickMatchView != null && quickMatchView.getVisibility() == View.VISIBLE) return;
+        // Every registered page is told; only the current one shows the overlay.
+        if (ActivityStack.getMainActivity() != this) return;
         String baseMsg = baseevent.getString();
         if (TextUtils.isEmpty(baseMsg)) return;
         TLDCMatchMsg matchMsg = null;
@@ -465,10 +472,7 @@ public class BasePage extends AppCompatActivity implements PageHost {
         // 3. 将按钮添加到浮动窗口
         windowManager.addView(quickMatchView, windowParams);
         // 4. 5秒后自动移除浮动窗口
-        ActivityStack.mainHandler.postDelayed(() -> {
-            if (windowManager != null) removeQuickMatchVideoView();
-
-        }, 5000);
+        ActivityStack.mainHandler.postDelayed(quickMatchTimeout, 5000);
 
 
     }
@@ -504,6 +508,7 @@ public class BasePage extends AppCompatActivity implements PageHost {
     }
 
     private void removeQuickMatchVideoView() {
+        ActivityStack.mainHandler.removeCallbacks(quickMatchTimeout);
         if (windowManager != null && quickMatchView != null) {
             // All three fields are cleared, so a later call or the delayed timer does nothing, and
             // the next overlay starts fresh.
