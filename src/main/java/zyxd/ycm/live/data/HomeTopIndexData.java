@@ -44,7 +44,7 @@ public class HomeTopIndexData implements HomeTopIndexDataImpl {
 
     private static TLDCHomeTabObjectList homeTabObjectList;
 
-    private static HomeTopIndexData ourInstance;
+    private static volatile HomeTopIndexData ourInstance;
     private int retryCount = 0;
 
     private HomeTopIndexData() {
@@ -53,7 +53,8 @@ public class HomeTopIndexData implements HomeTopIndexDataImpl {
     public static HomeTopIndexData getInstance() {
         if (ourInstance == null)
             synchronized (HomeTopIndexData.class) {
-                ourInstance = new HomeTopIndexData();
+                if (ourInstance == null)
+                    ourInstance = new HomeTopIndexData();
             }
         return ourInstance;
     }
