@@ -54,6 +54,7 @@ public class ScreenBannerData {
             // so only items 3 and 4 are checked here.
             if (isScroll) {
                 showPosition = showPosition + 1;
+                isScroll = false;
             }
 
             // If the stored position is at or past the end, nothing is returned and the list is
