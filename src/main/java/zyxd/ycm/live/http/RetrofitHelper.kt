@@ -35,10 +35,12 @@ import zyxd.ycm.live.http.api.ApiService
 object RetrofitHelper {
     val VERIFY_HOST_NAME_ARRAY = arrayOf<String>() //验证的主机名
     private  var apiService: ApiService? = null
+    @Volatile
     private var retrofit: Retrofit? = null
+    private var httpCache: Cache? = null
 
     /**
-     * A fresh client and Cache object are built on every read; only getRetrofit reads this, once
+     * A fresh client is built on every read, sharing one Cache object; only getRetrofit reads this, once
      * per Retrofit instance.
      */
     private val okHttpClient: OkHttpClient
@@ -54,7 +56,7 @@ object RetrofitHelper {
             //cache
             val cacheFile = File(App.context.cacheDir, "cache")
             // 1024 * 1024 * 50 = 52,428,800 bytes, stored under the app cache directory.
-            val cache = Cache(cacheFile, 1024 * 1024 * 50L) //50 MB
+            val cache = httpCache ?: Cache(cacheFile, 1024 * 1024 * 50L).also { httpCache = it } //50 MB
 
             builder.addInterceptor(httpLoggingInterceptor)
                 .addInterceptor(HeaderInterceptor())
@@ -74,23 +76,26 @@ object RetrofitHelper {
     //获取一个Retrofit实例
     private fun getRetrofit(): Retrofit? {
         // Checked again inside the lock so two threads racing here build only one Retrofit.
-        if (retrofit == null) {
+        var current = retrofit
+        if (current == null) {
             synchronized(RetrofitHelper::class.java) {
-                if (retrofit == null) {
+                current = retrofit
+                if (current == null) {
                     DebugLog.logInfo("重置网络请求")
                     // The server URL is read only here, so a changed AppConfig.getServerUrl()
                     // (the default server or the base url the server config handed out) takes
                     // effect only after reset().
-                    retrofit = Retrofit.Builder()
+                    current = Retrofit.Builder()
                         .baseUrl(AppConfig.getServerUrl())
                         .client(okHttpClient)
                         .addConverterFactory(GsonConverterFactory.create())
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .build()
+                    retrofit = current
                 }
             }
         }
-        return retrofit
+        return current
     }
 
     fun <T> createApis(apis: Class<T>): T {
@@ -102,8 +107,10 @@ object RetrofitHelper {
      * stored dress URL and the shared request callback.
      */
     fun reset() {
-        apiService = null
-        retrofit = null
+        synchronized(RetrofitHelper::class.java) {
+            apiService = null
+            retrofit = null
+        }
         AppConfig2.lastDressUrl = ""
         RequestCallback2.setCallback(null)
         XRetrofitHelper.reset()
