@@ -113,7 +113,10 @@ class ChatPresenter : BasePresenter2<ChatView>() {
                         mv.hideLoading()
                     }
                 }) { throwable ->
-                    getRootView()
+                    getRootView()?.let { mv ->
+                        mv.showError(0, 0, throwable.message.toString() + "")
+                        mv.hideLoading()
+                    }
                 }
         addSubscription(disposable)
     }
