@@ -79,6 +79,8 @@ class FindPresenter : BasePresenter<PersonaView>() {
                     back.onSuccess(it.data, it.msg, it.code, 0)
                 }
             }, {
+                DebugLog.logInfo("获取个人主页完成度信息异常:${it.message}")
+                back.onFail("获取个人主页完成度信息异常：" + it.message, 0, 0)
             })
         addDisposable(disposable)
     }
@@ -150,6 +152,8 @@ class FindPresenter : BasePresenter<PersonaView>() {
                     back.onFail(it.msg, it.code, 0)
                 }
             }, {
+                DebugLog.logInfo("开始匹配异常:${it.message}")
+                back.onFail("开始匹配异常：" + it.message, 0, 0)
             })
         addDisposable(disposable)
     }
@@ -246,6 +250,8 @@ class FindPresenter : BasePresenter<PersonaView>() {
                     back.onFail(it.msg, it.code, 0)
                 }
             }, {
+                DebugLog.logInfo("测试接口异常:${it.message}")
+                back.onFail("测试接口异常：" + it.message, 0, 0)
             })
         addDisposable(disposable)
     }
@@ -361,12 +367,12 @@ class FindPresenter : BasePresenter<PersonaView>() {
                     }
                     // The dialog is dismissed after the view has been updated, for both error and
                     // success codes.
-                    LoadingDialogManager.getInstance().dismiss()
                 }
+                LoadingDialogManager.getInstance().dismiss()
             }, { error ->
+                LoadingDialogManager.getInstance().dismiss()
                 val errorView = getView()
                 errorView?.let {
-                    LoadingDialogManager.getInstance().dismiss()
                     // Concatenating with "" turns a null message into the text "null" rather than
                     // passing null to showError. The code and msgCode are both 0 because no server
                     // response exists.
