@@ -49,7 +49,7 @@ class HomePresenter : BasePresenter<HomeCallback>() {
                 if (tldcHttpResult.code!=0) {
                     // The view is told the like failed before the error is shown.
                     it.uploadHeartFail()
-                    it.showError(tldcHttpResult.code,tldcHttpResult.code,tldcHttpResult.msg)
+                    it.showError(tldcHttpResult.code,tldcHttpResult.msgCode,tldcHttpResult.msg)
                 } else {
                     if (tldcHttpResult.data?.count!! > 0){
                         TextUtils.isEmpty(tldcHttpResult.data?.tip)
