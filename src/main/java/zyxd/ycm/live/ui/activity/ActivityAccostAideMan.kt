@@ -122,6 +122,11 @@ class ActivityAccostAideMan : BaseActivity(), EventReceiver {
 
     }
 
+    override fun onDestroy() {
+        EventTask.getInstance().unregister(this)
+        super.onDestroy()
+    }
+
     override fun onReceiver(msg: EventMsg?) {
         if (null == msg) {
             return
