@@ -21,6 +21,8 @@ public abstract class BaseCallManager extends V2TIMSignalingListener {
 
     public abstract void addDelegate(CallListener delegate);
 
+    public abstract void removeDelegate(CallListener delegate);
+
     public abstract void call(List<String> userIDList, int callType, String strRoomId, String sign, Context mContext, int sex, long intimacy);
 
     public abstract void hangup(String roomId, int callDuration, int cause);

@@ -32,6 +32,10 @@ public class CallEventDispatcher implements CallListener {
         listeners.add(reference);
     }
 
+    public void removeListener(CallListener eventListener) {
+        listeners.removeIf(reference -> reference.get() == eventListener);
+    }
+
     @Override
     public void onCallEnd() {
         // The list is a plain ArrayList. Calling addListener from inside a listener callback

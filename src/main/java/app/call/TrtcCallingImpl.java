@@ -200,6 +200,13 @@ public class TrtcCallingImpl extends BaseCallManager {
     }
 
     @Override
+    public void removeDelegate(CallListener delegate) {
+        if (callDelegate != null) {
+            callDelegate.removeListener(delegate);
+        }
+    }
+
+    @Override
     public void call(List<String> userIDList, int callType, String strRoomId, String sign, Context mContext, int sex, long intimacy) {
         DebugLog.logError("视频通话流程_connection_call:" + strRoomId + "_" + sign);
         mySex = sex;

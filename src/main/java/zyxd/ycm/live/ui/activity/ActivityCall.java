@@ -238,6 +238,7 @@ public class ActivityCall extends MyBaseActivity2 implements ChatEndView, GiftPa
     @Override
     protected void onDestroy() {
         VideoFloatWindow.close();
+        SdkInitializer.INSTANCE.getSdkClient(this).removeDelegate(this);
         EventDispatcher.getDefault().unregister(this);
         if (roomRequest != null) {
             roomRequest.dispose();
