@@ -37,6 +37,8 @@ public class CustomCameraActivity extends MyBaseActivity2 implements SurfaceHold
         super.onResume();
         try {
             camera = Camera.open(Camera.getNumberOfCameras() > 1 ? Camera.CameraInfo.CAMERA_FACING_FRONT : 0);
+            SurfaceHolder holder = ((SurfaceView) findViewById(R.id.cameraPreview)).getHolder();
+            if (holder.getSurface() != null && holder.getSurface().isValid()) surfaceCreated(holder);
         } catch (RuntimeException e) {
             ToastUtils.showMessage("无法打开相机");
         }
