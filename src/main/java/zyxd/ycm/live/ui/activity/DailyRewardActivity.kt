@@ -453,12 +453,14 @@ class DailyRewardActivity : BaseActivity(), ContactDetailsView {
                 if (responds.e != null) {
                     realTaskInfoList.clear()
                     realTaskInfoList.addAll(responds.e.b)
+                    if (findViewById<RecyclerView>(R.id.rvCheckInRealTask).adapter == null) initRealTaskView()
                     rewardTaskRealAdapter.notifyDataSetChanged()
                 }
 
                 if (responds.m != null) {
                     intimacyTaskInfoList.clear()
                     intimacyTaskInfoList.addAll(responds.m.b)
+                    if (findViewById<RecyclerView>(R.id.rvIntimacyInTask).adapter == null) initIntimacyTaskView()
                     rewardTaskIntimacyAdapter.notifyDataSetChanged()
                 }
             }
