@@ -465,7 +465,7 @@ public class DynamicDetailActivity extends BasePage {
                             SoftKeyboardManager.setKeyboardCallback(null);
                             editText.setText("");
                             initInputView(false);
-                            recyclerViewComment.scrollTo(0, 0);
+                            recyclerViewComment.scrollToPosition(0);
                         }
                     }
                 });
@@ -507,7 +507,10 @@ public class DynamicDetailActivity extends BasePage {
         ImageView likeIcon = findViewById(R.id.dynamicCommentInputLikeIcon);
         TextView likeText = findViewById(R.id.dynamicCommentInputLikeText);
 
-        // Requires a non-null dynamicRespond. The pink theme uses its own highlight color.
+        // Does nothing while dynamicRespond is null. The pink theme uses its own highlight color.
+        if (dynamicRespond == null) {
+            return;
+        }
         if (dynamicRespond.getN()) {
             DebugLog.logFlow(TAG + "当前正在点赞哟 1");
             likeIcon.setBackgroundResource(R.mipmap.comnearby_like_dynamic_icon);
