@@ -25,6 +25,7 @@ public class DynamicOtherPageData {
     private final List<TLDCPersonaDynamicRespond> dataList = new ArrayList<>();
 
     public void getRefresh(long userId, boolean refresh) {
+        final int previousPage = currentPage;
         currentPage = refresh ? 1 : currentPage + 1;
         ApiRequests.requestPersonaDynamic(new TLDCPersonaDynamicRequest(AppUtils.getUserId(), userId, currentPage), new RequestCallback2() {
             @Override
@@ -42,6 +43,9 @@ public class DynamicOtherPageData {
 
             @Override
             public void onFail(String msg, int code, int index) {
+                if (!refresh) {
+                    currentPage = previousPage;
+                }
                 deliver();
             }
         });

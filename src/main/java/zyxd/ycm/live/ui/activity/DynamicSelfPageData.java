@@ -103,6 +103,8 @@ public class DynamicSelfPageData {
                     @Override
                     public void onFail(String msg, int errorCode, int requestCode) {
                         super.onFail(msg, errorCode, requestCode);
+                        // The failed page is asked for again by the next getMore.
+                        if (currentPage > 1) currentPage--;
                         refreshPage();
                     }
 
