@@ -54,6 +54,7 @@ public class DynamicOtherPageManager {
     private ImageView playPlayIcon = null;
     private FixedTextureVideoView playVideo = null;
     private MediaPlayer mediaPlayer;
+    private Runnable showVideoTask = null;
 
 
     private void checkTest() {
@@ -122,19 +123,24 @@ public class DynamicOtherPageManager {
                 videoView.setVisibility(View.VISIBLE);
 
 
-                // This delayed task is never cancelled. It still runs after 500 ms even if a
-                // scroll has restored the cover in between.
-                ActivityStack.mainHandler.postDelayed(() -> {
+                // This delayed task is cancelled by stopCacheVideo when a scroll restores the
+                // cover in between.
+                showVideoTask = () -> {
                     imageView.setVisibility(View.GONE);
                     playIcon.setVisibility(View.GONE);
                     videoView.setVisibility(View.VISIBLE);
-                }, 500L);
+                };
+                ActivityStack.mainHandler.postDelayed(showVideoTask, 500L);
 
             });
         });
     }
 
     private void stopCacheVideo(FixedTextureVideoView videoView, ImageView imageView, ImageView playIcon) {
+        if (showVideoTask != null) {
+            ActivityStack.mainHandler.removeCallbacks(showVideoTask);
+            showVideoTask = null;
+        }
 
         // Checks the cached fields, not the arguments. Both callers pass these same fields, so the
         // arguments are non-null once this check passes. A partial cache is simply cleared.
