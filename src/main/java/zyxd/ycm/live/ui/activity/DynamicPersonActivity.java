@@ -143,9 +143,13 @@ public class DynamicPersonActivity extends BaseActivity implements UpdateCallbac
         currentPage = respond.getB();
         final List<TLDCPersonaDynamicRespond> dataTemp = respond.getA();
         // On an empty page currentPage has been overwritten but not advanced, so the next
-        // load-more asks for the same page again. The placeholder shows only when nothing was
-        // loaded before.
+        // load-more asks for the same page again. An empty page 1 clears the list first, and the
+        // placeholder shows only when the list is then empty.
         if (dataTemp.size() == 0) {
+            if (currentPage == 1 && dataList.size() > 0) {
+                dataList.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
+            }
             if (dataList.size() == 0) {//没有数据
                 ImageView nullIcon = findViewById(R.id.nullIcon);
                 nullIcon.setImageResource(R.mipmap.comnearby_lib_icon_null_home_empty);
@@ -159,6 +163,7 @@ public class DynamicPersonActivity extends BaseActivity implements UpdateCallbac
             }
             return;
         }
+        findViewById(R.id.nullLl).setVisibility(View.GONE);
         // Page 1 replaces the list, as after pull to refresh. Later pages append.
         if (currentPage == 1) {
             dataList.clear();
