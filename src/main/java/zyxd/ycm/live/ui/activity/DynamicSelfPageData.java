@@ -120,17 +120,18 @@ public class DynamicSelfPageData {
                         // The server's page number replaces the one sent, so the next getMore
                         // counts on from it.
                         currentPage = r.getB();
+                        hasMOre = currentPage < totalPage;
                         final List<TLDCPersonaDynamicRespond> newLikeList = r.getA();
                         AppConfig2.lastHeartbeatTime = r.getD();
                         DebugLog.logFlow("当前动态用户数据大小 result：" + newLikeList.size());
                         if (newLikeList.size() > 0) {
-                            new Thread(() -> {
+                            ActivityStack.mainHandler.post(() -> {
                                 // Page 1 replaces the list instead of merging into it.
                                 if (currentPage == 1) {
                                     dataList.clear();
                                 }
                                 parseData(newLikeList);
-                            }).start();
+                            });
                         } else {
                             // An empty page only refreshes and leaves dataList unchanged.
                             refreshPage();
@@ -165,6 +166,7 @@ public class DynamicSelfPageData {
     }
 
     public void getMore(long userId) {
+        if (!hasMOre) return;
         // Incremented before the request; the response then overwrites it with the server's page.
         currentPage++;
         init(userId);
