@@ -137,6 +137,9 @@ public class DynamicSelfPageManager {
 
                 // The same visibility is applied again 500 ms later.
                 ActivityStack.mainHandler.postDelayed(() -> {
+                    if (DynamicSelfPageManager.this.playVideo != playVideo) {
+                        return;
+                    }
                     playPageIv.setVisibility(View.GONE);
                     playPlayIcon.setVisibility(View.GONE);
                     playVideo.setVisibility(View.VISIBLE);
