@@ -17,6 +17,7 @@ import com.jaltavel.baselibrary.bean.TLDCUserHelloContentVoV3;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import app.adapter.HelloHiAdapter;
 import app.api.ApiCallback;
@@ -118,7 +119,13 @@ public class EditHelloHiActivity extends MyBaseActivity2 {
     }
 
     private void delete(TLDCUserHelloContentVoV3 item) {
-        manager.delHelloContent(this, new TLDCDelHelloContentRequest(AppConfig3.INSTANCE.getMUserId2(), item.getA()), state -> load());
+        manager.delHelloContent(this, new TLDCDelHelloContentRequest(AppConfig3.INSTANCE.getMUserId2(), item.getA()), state -> {
+            if (editing != null && Objects.equals(editing.getA(), item.getA())) {
+                editing = null;
+                save.setText("添加");
+            }
+            load();
+        });
     }
 
     private void choose(int position) {
