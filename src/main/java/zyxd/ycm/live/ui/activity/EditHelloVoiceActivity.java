@@ -56,7 +56,8 @@ public class EditHelloVoiceActivity extends MyBaseActivity2 {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 recordStart = SystemClock.elapsedRealtime();
                 manager.startRecord(this);
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 manager.stopRecord(this, null);
                 int seconds = (int) ((SystemClock.elapsedRealtime() - recordStart) / 1000);
                 manager.uploadVoice(this, seconds, state -> load());
