@@ -67,6 +67,7 @@ public class EditNickNameActivity extends MyBaseActivity {
         EditText signTv = findViewById(R.id.editSignEdit);
         if (!TextUtils.isEmpty(sign)) {
             signTv.setText(sign);
+            newSign = sign;
             count.setText(sign.length() + "/10");
         }
         signTv.addTextChangedListener(getTextChangeListener(signTv, count, save, saveTv));
