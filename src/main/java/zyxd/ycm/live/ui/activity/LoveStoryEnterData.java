@@ -153,8 +153,8 @@ public class LoveStoryEnterData {
 
     private void startInit(final CallBackObj callBackObj) {
         BackgroundExecutors.INSTANCE.execute(() -> {
-            // A rapid repeat is dropped entirely, so the callback passed in is never called.
-            if (ClickThrottle.isRapidClick()) {
+            // A rapid repeat without a callback is dropped; a request with a callback always runs.
+            if (callBackObj == null && ClickThrottle.isRapidClick()) {
                 return null;
             }
             request(callBackObj);
