@@ -310,16 +310,17 @@ class RealPersonVerifySubmitActivity : BaseActivity(), ContactDetailsView {
     }
 
     /**
-     * Compression runs off the main thread, and the callback reads compressPicType when it fires,
-     * not when it is launched. Callers must set the type just before calling. A null compressed
+     * Compression runs off the main thread, and the callback uses the compressPicType read when it
+     * is launched. Callers must set the type just before calling. A null compressed
      * file is dropped without any upload or message.
      */
     private fun compressorImage(picPath: String?) {
+        val picType = compressPicType
         GlobalScope.launch {
             AppUtil.compressImage(this@RealPersonVerifySubmitActivity, picPath) { compressFile ->
                 DebugLog.logInfoWithTag(TAG, "-压缩前图片：$picPath" + "-压缩后图片：$compressFile" + "-压缩状态：" + compressPicType)
                 if (compressFile != null) {
-                    when (compressPicType) {
+                    when (picType) {
                         0 -> { // 上传的是当前头像
                             val imagePath = compressFile.absolutePath
                             uploadNowPhotoToOos(imagePath)
