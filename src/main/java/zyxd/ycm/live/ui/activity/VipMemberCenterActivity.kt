@@ -150,9 +150,9 @@ class VipMemberCenterActivity : BaseActivity() {
                 super.onPageSelected(position)
                 DebugLog.logInfoWithTag(TAG, "vp2--registerOnPageChangeCallback--$position")
                 if (position == 0) {
-                    VipTagFragment.newInstance(0, "mine").setSelectedPosition(position)
+                    (mFragments.getOrNull(0) as? VipTagFragment)?.setSelectedPosition(position)
                 } else if (position == 1) {
-                    SVipTagFragment.newInstance(0, "mine").setSelectedPosition(position)
+                    (mFragments.getOrNull(1) as? SVipTagFragment)?.setSelectedPosition(position)
                 }
                 // mTagPosition must be set before requestVipRecharge, which reads it to choose the
                 // request type and later to redraw the header from the response.
@@ -170,8 +170,9 @@ class VipMemberCenterActivity : BaseActivity() {
         val mSvipTagFragment = SVipTagFragment.newInstance(1, "mine")
         mVipTagFragment.setLoadDataFinishListener(object : LoadDataFinishListener {
             override fun loadDataFinish(num: Int) {
-                // Both listeners write the same text view, so whichever fragment reports last sets
-                // it. num is the privilege count shown to non-members.
+                // Both listeners write the same text view, so each one writes only while its own
+                // tab is shown. num is the privilege count shown to non-members.
+                if (mTagPosition != 0) return
                 if (CacheData.isVip()) {
                     val formattedTime = DeviceInfo.formatDate(CacheData.vipExpirationTime)
                     findViewById<TextView>(R.id.vip_center_time_txt)?.text = "有效期至  $formattedTime"
@@ -183,6 +184,7 @@ class VipMemberCenterActivity : BaseActivity() {
         })
         mSvipTagFragment.setLoadDataFinishListener(object : LoadDataFinishListener {
             override fun loadDataFinish(num: Int) {
+                if (mTagPosition != 1) return
                 if (CacheData.isSVip()) {
                     val formattedTime = DeviceInfo.formatDate(CacheData.svipExpirationTime)
                     findViewById<TextView>(R.id.vip_center_time_txt).text = "有效期至  $formattedTime"
@@ -302,7 +304,9 @@ class VipMemberCenterActivity : BaseActivity() {
             1 -> 5
             else -> 5
         }
+        val requestTag = mTagPosition
         WechatPayRetry.payWithRetry({ jsonObject ->
+            if (requestTag != mTagPosition) return@payWithRetry
             goodListInfo = jsonObject as? TLDCRechargeInfo
             // The price adapter was built over this same list, so the list is cleared and refilled
             // in place and then notified rather than replaced. A null or empty list in the
