@@ -166,10 +166,10 @@ class VipMemberCenterPersonActivity : BaseActivity() {
                 DebugLog.logInfoWithTag(TAG, "vp2--registerOnPageChangeCallback--$position")
                 when (position) {
                     0 -> {
-                        VipTagFragment.newInstance(0, "person").setSelectedPosition(position)
+                        (mFragments[0] as VipTagFragment).setSelectedPosition(position)
                     }
                     1 -> {
-                        SVipTagFragment.newInstance(0, "person").setSelectedPosition(position)
+                        (mFragments[1] as SVipTagFragment).setSelectedPosition(position)
                     }
                 }
                 // Must be set before requestVipRecharge, which picks the pay source id from it.
@@ -315,7 +315,9 @@ class VipMemberCenterPersonActivity : BaseActivity() {
                 5
             }
         }
+        val requestTag = mTagPosition
         WechatPayRetry.payWithRetry({ t ->
+            if (requestTag != mTagPosition) return@payWithRetry
             goodListInfo = t as? TLDCRechargeInfo
             goodList.clear()
             // A null response or null item list leaves goodList empty and the grid blank.
