@@ -65,6 +65,7 @@ class DynamicEnergyFragment : BaseFragment(), HomeCallback {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        firstLoad = true
     }
 
     /**
