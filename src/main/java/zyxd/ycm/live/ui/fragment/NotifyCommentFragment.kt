@@ -56,6 +56,7 @@ class NotifyCommentFragment : BaseFragment() {
         if (!NetworkStatus.isNetworkConnectedThree(ActivityStack.getApplication())) {
             showNetworkError()
         } else {
+            pageIndex = 1
             requestData()
         }
     }
@@ -65,6 +66,7 @@ class NotifyCommentFragment : BaseFragment() {
         // dynamicCommentInput view.
         val input = activity?.findViewById<EditText>(com.ckujth.yu.R.id.dynamicCommentInput)!!
 
+        val item = dataList[selectedPosition]
         val commentInputManager = CommentInputManager()
         commentInputManager.show(activity, view, view?.findViewById<RecyclerView>(R.id.dynamicNotifyRl), adapter.getViewByPosition(selectedPosition, com.ckujth.yu.R.id.notifyLine), 0, 0,
             "期待你的回复...", dataList[selectedPosition].k, dataList[selectedPosition].m, true, 7
@@ -72,9 +74,9 @@ class NotifyCommentFragment : BaseFragment() {
         commentInputManager.setSendCallback { _, state ->
             if (state == 1) {
                 val content = AppUtils.getInputText(input)
-                // The item is read again when the reply is sent, so if the list changed after the
-                // tap, the reply goes to whatever item then sits at selectedPosition.
-                val request = TLDCDynamicCommentRequest(CacheData.mUserId, dataList[selectedPosition].k, dataList[selectedPosition].m, content)
+                // The item taken when the input was opened is used, so the reply keeps its target
+                // even if the list changed after the tap.
+                val request = TLDCDynamicCommentRequest(CacheData.mUserId, item.k, item.m, content)
 
                 //---回复
                 ApiRequests.commitComment2(request, ReplyCallback(this@NotifyCommentFragment))
@@ -175,6 +177,7 @@ class NotifyCommentFragment : BaseFragment() {
                     // asks for the same page again.
                     pageIndex = res.b
                     val list = res.a
+                    if (pageIndex == 1 && list.isNullOrEmpty()) dataList.clear()
                     if (!list.isNullOrEmpty()) {
                         var tldcUserMoney: TLDCUserMoney? = null
                         //第一页刷新要清除旧数据
