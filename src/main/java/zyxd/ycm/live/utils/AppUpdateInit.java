@@ -18,8 +18,7 @@ public class AppUpdateInit {
     private static final String TAG = "AppUpdateInit_";
 
     private VersionInfo versionInfo;
-    private int retryCount = 0;
-    private static AppUpdateInit ourInstance;
+    private static volatile AppUpdateInit ourInstance;
 
     private AppUpdateInit() {
     }
@@ -31,7 +30,9 @@ public class AppUpdateInit {
     public static AppUpdateInit getInstance() {
         if (ourInstance == null) {
             synchronized (AppUpdateInit.class) {
-                ourInstance = new AppUpdateInit();
+                if (ourInstance == null) {
+                    ourInstance = new AppUpdateInit();
+                }
             }
         }
         return ourInstance;
@@ -45,9 +46,6 @@ public class AppUpdateInit {
             return;
         }
         new Thread(() -> {
-            // The retry counter is reset at the start of each fetch, so every fetch gets a full
-            // set of retries.
-            retryCount = 0;
             DebugLog.logFlow(TAG + "初始化");
             startInit(callBackObj);
         }).start();
@@ -73,6 +71,10 @@ public class AppUpdateInit {
     }
 
     private void startInit(CallBackObj callback) {
+        startInit(callback, new int[]{0});
+    }
+
+    private void startInit(CallBackObj callback, int[] tries) {
         ApiRequests.checkVersion(new ApiCallback() {
 
             @Override
@@ -82,13 +84,13 @@ public class AppUpdateInit {
                 // Retries run immediately with no delay. Because the check is "> 5" after
                 // increments, there are 7 requests in total (1 initial + 6 retries) before the
                 // callback gets null.
-                if (retryCount > 5) {
+                if (tries[0] > 5) {
                     if (callback != null) {
                         callback.onBack(null);
                     }
                 } else {
-                    retryCount++;
-                    startInit(callback);
+                    tries[0]++;
+                    startInit(callback, tries);
                 }
             }
 
