@@ -513,7 +513,7 @@ public class AppUtil {
                 m = "00";
             } else {
                 h = "" + minute / 60;
-                m = "00";
+                m = minute % 60 < 10 ? "0" + minute % 60 : "" + minute % 60;
             }
             if (TextUtils.isEmpty(h))
                 h = m + ":" + se;
@@ -1255,10 +1255,9 @@ public class AppUtil {
         } else {
             url = path;
             if (!url.contains("http")) {
-                // The id check is a substring test. With userId 42, "a.png" becomes
-                // "personal_img/42_a.png", but "1042.png" already contains "42" and gets no
-                // prefix.
-                if (!url.contains(String.valueOf(userId))) {
+                // With userId 42, "a.png" becomes "personal_img/42_a.png". A name that already
+                // starts with "42_" gets no second prefix.
+                if (!url.startsWith(userId + "_") && !url.contains("/" + userId + "_")) {
                     url = userId + "_" + url;
                 }
                 if (!url.contains("personal_img/")) {
@@ -1960,7 +1959,7 @@ public class AppUtil {
         TLDCKeepPopupData popupData = new ToastManager().parseKeepPopup(tipsContent);
         if (popupData != null) {
             DebugLog.logFlow("完善资料是否弹框= " + popupData.getA());
-            // When getA() is false, the callback is never called.
+            // When getA() is false, onUpdate(1) is called without a dialog.
             if (popupData.getA()) {
                 EventTracker.trackClick(ClickEvents.Load_RetrieveDialog);
                 if (userType == 0) {
@@ -1968,6 +1967,8 @@ public class AppUtil {
                 } else {
                     new ToastManager().showPerfectInfoDialogMale(activity, callback);
                 }
+            } else {
+                callback.onUpdate(1);
             }
         } else {
             callback.onUpdate(1);
@@ -2237,6 +2238,7 @@ public class AppUtil {
     public static int getMonthMaxDay(int year, int month) {
         Calendar c = Calendar.getInstance();
         // month is 1-based here and converted to Calendar's 0-based month.
+        c.set(Calendar.DAY_OF_MONTH, 1);
         c.set(Calendar.YEAR, year);
         c.set(Calendar.MONTH, month - 1);
         return c.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
@@ -2532,12 +2534,13 @@ public class AppUtil {
 
     public static void startAnswerActivity(TLCFImMsgInfo info) {
         DebugLog.logFlow("音视频消息_回调消息：" + info.getEventType() + " " + info.getMsgType());
-        // Event type 3 and message type 5 stop the ring and post a CallInviteEvent. Every path
-        // still reaches the launch below, which sets the ringing and calling flags back to true.
+        // Event type 3 and message type 5 stop the ring and post a CallInviteEvent, then return
+        // without launching the answer page.
         if (info.getEventType() == 3) {
             AppConfig2.isCallRinging = false;
             CallRingManager.getInstance().stopRing();
             org.greenrobot.eventbus.EventBus.getDefault().post(new CallInviteEvent(info.getUserId(), 0));
+            return;
         }
         if (info.getEventType() == 6) {
             App.INSTANCE.getCallInviteManager().handleInvite(info.getInviteId(), info.getUserId());
@@ -2548,6 +2551,7 @@ public class AppUtil {
             CallRingManager.getInstance().stopRing();
             org.greenrobot.eventbus.EventBus.getDefault().post(new CallInviteEvent(info.getUserId(), 5));
             DebugLog.logFlow("音视频消息_回调消息：关闭：" + info.getUserId());
+            return;
         }
         // Both timeout checks only log and do not stop the launch.
         if (info.getTimeStamp() == 0) {
