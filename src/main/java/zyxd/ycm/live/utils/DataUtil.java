@@ -347,6 +347,7 @@ public class DataUtil {
 
     public static void cacheOssPath(Context context, String url) {
         DebugLog.log("加载图片的url 111:" + url);
+        mOssPath = url;
         SpCache.getInstance().putString("mOssPath", url);
         app.media.UserSession.INSTANCE.setMOssPath(url); // "oss_path", read where media paths are built
     }
