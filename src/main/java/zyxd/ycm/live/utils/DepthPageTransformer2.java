@@ -72,6 +72,7 @@ public class DepthPageTransformer2 implements ViewPager2.PageTransformer {
         } else if (position > offscreenPageLimit - 1) {
             // Alpha is 1 minus the fractional part. For example, with limit 2, position 1.25 gives
             // 0.75.
+            page.setRotation(0);
             page.setAlpha((float) (1 - position + Math.floor(position)));
         } else {
             page.setRotation(0);
