@@ -123,8 +123,10 @@ public class DialogUtil {
             return;
 
         tryRemindNoIncome = 0;
-        if (noIncomeTask != null)
+        if (noIncomeTask != null) {
             ActivityStack.mainHandler.removeCallbacks(noIncomeTask);
+            noIncomeTask = null;
+        }
         startRemindNoIncome(uploadMsg);
     }
 
@@ -149,12 +151,13 @@ public class DialogUtil {
             }
         });
         AppUtils.getScreenWidth(AppUtil.getContext());
+        count = 0;
         // 每100毫秒滚动10个长度
         ActivityStack.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 DebugLog.logInfo("滚动");
-                // count is static, so the offset carries over from earlier calls.
+                // count is static and starts again from 0 on each call to scroll.
                 count = count + 10;
                 int curx = scrollView.getScrollX();
                 // scrollTo clamps at the end, so the loop stops once count runs two steps past the
@@ -274,6 +277,7 @@ public class DialogUtil {
         });
         // 点击空白处也能消失
         dialog.setCancelable(true);
+        dialog.setOnDismissListener(dialog1 -> showIngOpenSVipRemind = false);
         dialog.show();
 
     }
@@ -349,7 +353,10 @@ public class DialogUtil {
         DebugLog.logInfo("点击事件开始5");
         dialog.show();
         // Any other dismissal also cancels the pending hide, so it cannot act on a closed dialog.
-        dialog.setOnDismissListener(dialog1 -> ActivityStack.mainHandler.removeCallbacks(hideRun));
+        dialog.setOnDismissListener(dialog1 -> {
+            showIngTvRemind = false;
+            ActivityStack.mainHandler.removeCallbacks(hideRun);
+        });
     }
 
     public static void showVideoDating(Activity activity) {
