@@ -118,7 +118,7 @@ class GiftUtils {
                 Log.i("initGiftListener", "onUpdate  theSendGiftSize${theGift.sendGiftSize()}")
                 countView.text = "x" + totalCount
 
-                loadImg(imageView, theGift.giftImg())
+                loadImg(imageView, (theGift.giftImg() + "?" + theGift.giftQuery()).replace("svga", "png"))
                 DebugLog.logFlow("现在礼物的地址：" + theGift.giftImg())
                 DebugLog.logFlow("礼物飘窗的 onUpdate：" + theGift.giftImg())
                 val animator = GiftTextAnimator()
@@ -136,7 +136,7 @@ class GiftUtils {
                 val imgAnim: Animation =
                     AnimationFactory.inAnimation(mContext)
                 val textAnimator = GiftTextAnimator()
-                imgAnim.setStartTime(500)
+                imgAnim.startOffset = 500
                 imgAnim.setAnimationListener(object : Animation.AnimationListener {
                     override fun onAnimationStart(animation: Animation?) {
                     }
