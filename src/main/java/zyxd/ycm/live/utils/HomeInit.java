@@ -42,7 +42,7 @@ import zyxd.ycm.live.ui.activity.LoveStoryEnterData;
  */
 public class HomeInit implements HomeInitImpl {
     private static final String TAG = "HomeInit_";
-    private static HomeInit ourInstance;
+    private static volatile HomeInit ourInstance;
     private boolean hasInit = false;
     private static CompositeDisposable disposable;
     public static final int INIT_SUCCESS = 1;           //初始化成功
@@ -55,8 +55,10 @@ public class HomeInit implements HomeInitImpl {
     public static HomeInit getInstance() {
         if (ourInstance == null) {
             synchronized (HomeInit.class) {
-                ourInstance = new HomeInit();
-                disposable = new CompositeDisposable();
+                if (ourInstance == null) {
+                    ourInstance = new HomeInit();
+                    disposable = new CompositeDisposable();
+                }
             }
         }
         return ourInstance;
@@ -392,6 +394,9 @@ public class HomeInit implements HomeInitImpl {
     public void setHasInit(boolean hasInit) {
         this.hasInit = hasInit;
         ourInstance = null;
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = null;
     }
 
@@ -409,12 +414,15 @@ public class HomeInit implements HomeInitImpl {
             public void onFail(String errMsg, int errCode, int errType) {
                 DebugLog.logFlow("初始化失败");
                 // Without a callback, a failed request retries init() after 5 * 1000 = 5000 ms. It
-                // keeps doing so until a success. With a callback, the caller gets INIT_FAIL and
+                // keeps doing so until a success or until setHasInit() drops this instance. With a
+                // callback, the caller gets INIT_FAIL and
                 // there is no retry.
                 if (callbackInt == null) {
                     ActivityStack.mainHandler.postDelayed(() -> {
                         DebugLog.logFlow("初始化失败 重试");
-                        init();
+                        if (ourInstance == HomeInit.this) {
+                            init();
+                        }
                     }, 5 * 1000);
                 } else {
                     callbackInt.onBack(INIT_FAIL);
