@@ -53,7 +53,7 @@ object HuaWeiTrackUtils {
                 // Column positions differ between the two market providers, so each URI has its
                 // own mapping.
                 when {
-                    uri_s == URI_HUAWEI && cursor.getColumnCount() >= 4 -> {
+                    uri_s == URI_HUAWEI && cursor.getColumnCount() >= 5 -> {
                         val click_time = cursor.getString(1)
                         val install_time = cursor.getString(2)
                         val download_time = cursor.getString(3)
@@ -64,7 +64,7 @@ object HuaWeiTrackUtils {
                         jsonObject.put("wise_params", wise_params)
                     }
 
-                    uri_s == URI_HONOR && cursor.getColumnCount() >= 3 -> {
+                    uri_s == URI_HONOR && cursor.getColumnCount() >= 4 -> {
                         val click_time = cursor.getString(0)
                         val download_time = cursor.getString(1)
                         val install_time = cursor.getString(2)
