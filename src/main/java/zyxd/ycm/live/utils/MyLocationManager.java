@@ -16,7 +16,7 @@ import java.util.List;
  * 获取定位
  */
 public class MyLocationManager {
-    private static MyLocationManager ourInstance;
+    private static volatile MyLocationManager ourInstance;
     private double latitude = 0d;// 纬度
     private double longitude = 0d;// 经度
     private final String TAG = "MyLocationManager_";
@@ -24,7 +24,9 @@ public class MyLocationManager {
     public static MyLocationManager getInstance() {
         if (ourInstance == null) {
             synchronized (MyLocationManager.class) {
-                ourInstance = new MyLocationManager();
+                if (ourInstance == null) {
+                    ourInstance = new MyLocationManager();
+                }
             }
         }
         return ourInstance;
@@ -66,16 +68,19 @@ public class MyLocationManager {
             return position;
         }
 
-        // Both the fine and the coarse check must return 0. Any other result returns the cached
-        // position.
+        // Either the fine or the coarse check must return 0. If both fail the cached position is
+        // returned.
+        boolean fineDenied = false;
         if (ContextCompat.checkSelfPermission(application, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
             DebugLog.logPrint(TAG + "NO PERMISSION 1");
-            return position;
+            fineDenied = true;
         }
 
         if (ContextCompat.checkSelfPermission(application, Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
             DebugLog.logPrint(TAG + "NO PERMISSION 2");
-            return position;
+            if (fineDenied) {
+                return position;
+            }
         }
 
         try {
