@@ -26,7 +26,7 @@ import zyxd.ycm.live.data.CacheData;
 public class MyUserInfoInit {
 
     private static final String TAG = "MyUserInfoInit_";
-    private static MyUserInfoInit ourInstance;
+    private static volatile MyUserInfoInit ourInstance;
     public static final int INIT_SUCCESS = 1;           //初始化成功
     public static final int INIT_FAIL = 0;           // 初始化失败
 
@@ -38,7 +38,9 @@ public class MyUserInfoInit {
     public static MyUserInfoInit getInstance() {
         if (ourInstance == null) {
             synchronized (MyUserInfoInit.class) {
-                ourInstance = new MyUserInfoInit();
+                if (ourInstance == null) {
+                    ourInstance = new MyUserInfoInit();
+                }
             }
         }
         return ourInstance;
