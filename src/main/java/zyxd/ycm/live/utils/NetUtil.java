@@ -124,7 +124,7 @@ public class NetUtil {
             lastIsAvailable = false;
             if (receiver != null) {
                 DebugLog.logFlow("网络状态变化：注销");
-                context.unregisterReceiver(receiver);
+                AppContextHolder.INSTANCE.getContext().unregisterReceiver(receiver);
                 receiver = null;
             }
         } catch (Exception e) {
