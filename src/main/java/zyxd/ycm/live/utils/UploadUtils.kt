@@ -162,19 +162,21 @@ object UploadUtils {
                     }
 
                     override fun onFailure(
-                        request: PutObjectRequest?, clientExcepion: ClientException, serviceException: ServiceException
+                        request: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?
                     ) {
                         DebugLog.logFlow("开始上传 onFailure")
-                        DebugLog.logInfo("上传失败----->" + clientExcepion.message)
-                        clientExcepion.printStackTrace()
-                        val retVal = serviceException.rawMessage
-                        // The listener gets the service exception's raw message, even when the
-                        // client exception carried the cause.
+                        DebugLog.logInfo("上传失败----->" + clientExcepion?.message)
+                        clientExcepion?.printStackTrace()
+                        val retVal = serviceException?.rawMessage ?: clientExcepion?.message ?: ""
+                        // The listener gets the service exception's raw message, or the client
+                        // exception's message when there is no service exception.
                         uploadListener.uploadFail(retVal)
-                        Log.e(TAG, serviceException.errorCode)
-                        Log.e(TAG, serviceException.requestId)
-                        Log.e(TAG, serviceException.hostId)
-                        Log.e(TAG, serviceException.rawMessage)
+                        if (serviceException != null) {
+                            Log.e(TAG, serviceException.errorCode)
+                            Log.e(TAG, serviceException.requestId)
+                            Log.e(TAG, serviceException.hostId)
+                            Log.e(TAG, serviceException.rawMessage)
+                        }
                     }
                 })
             }
@@ -208,13 +210,11 @@ object UploadUtils {
                         DebugLog.logInfo("进度条")
                         uploadListener.uploadProgress(currentSize, totalSize)
                     }
-                    // Success is reported from the progress callback once currentSize equals
-                    // totalSize, not from onSuccess. A later onFailure can still send uploadFail
-                    // for the same upload.
+                    // Success is reported from onSuccess once the server confirms the object, not
+                    // from the progress callback.
                     if (totalSize > 0) {
                         if (currentSize == totalSize) {
                             DebugLog.logInfo("上传成功")
-                            uploadListener.uploadSuccess(fileName, fileType)
                         }
                     } else {
                         // When totalSize is 0 or less, uploadFail fires on every progress tick, so
@@ -225,26 +225,28 @@ object UploadUtils {
 
                 DebugLog.logInfo("start task")
                 val task = oss.asyncPutObject(put, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
-                    // Only logs. The listener was already told of success by the progress
-                    // callback.
+                    // Tells the listener of success once the server confirms the object.
                     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult) {
+                        uploadListener.uploadSuccess(fileName, fileType)
                         DebugLog.logInfo("UploadSuccess fileType = $fileType")
                         DebugLog.logInfo(result.eTag)
                         DebugLog.logInfoWithTag(TAG, result.requestId)
                     }
 
                     override fun onFailure(
-                        request: PutObjectRequest?, clientExcepion: ClientException, serviceException: ServiceException
+                        request: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?
                     ) {
-                        DebugLog.logInfo("上传失败----->" + clientExcepion.message)
-                        clientExcepion.printStackTrace()
-                        val retVal = serviceException.rawMessage
+                        DebugLog.logInfo("上传失败----->" + clientExcepion?.message)
+                        clientExcepion?.printStackTrace()
+                        val retVal = serviceException?.rawMessage ?: clientExcepion?.message ?: ""
                         uploadListener.uploadFail(retVal)
                         // 请求异常
-                        Log.e(TAG, serviceException.errorCode)
-                        Log.e(TAG, serviceException.requestId)
-                        Log.e(TAG, serviceException.hostId)
-                        Log.e(TAG, serviceException.rawMessage)
+                        if (serviceException != null) {
+                            Log.e(TAG, serviceException.errorCode)
+                            Log.e(TAG, serviceException.requestId)
+                            Log.e(TAG, serviceException.hostId)
+                            Log.e(TAG, serviceException.rawMessage)
+                        }
                     }
                 })
             }
@@ -278,12 +280,11 @@ object UploadUtils {
                         DebugLog.logInfo("进度条")
                         uploadListener.uploadProgress(currentSize, totalSize)
                     }
-                    // The same rule as startUpload2: success when currentSize reaches a positive
-                    // totalSize, and a failure on every tick without one.
+                    // The same rule as startUpload2: success from onSuccess, and a failure on
+                    // every tick without a positive totalSize.
                     if (totalSize > 0) {
                         if (currentSize == totalSize) {
                             DebugLog.logInfo("上传成功")
-                            uploadListener.uploadSuccess(fileName, fileType)
                         }
                     } else {
                         uploadListener.uploadFail("图片上传失败")
@@ -293,23 +294,26 @@ object UploadUtils {
                 DebugLog.logInfo("start task")
                 val task = oss.asyncPutObject(put, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult) {
+                        uploadListener.uploadSuccess(fileName, fileType)
                         DebugLog.logInfo("UploadSuccess fileType = $fileType")
                         DebugLog.logInfo(result.eTag)
                         DebugLog.logInfoWithTag(TAG, result.requestId)
                     }
 
                     override fun onFailure(
-                        request: PutObjectRequest?, clientExcepion: ClientException, serviceException: ServiceException
+                        request: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?
                     ) {
-                        DebugLog.logInfo("上传失败----->" + clientExcepion.message)
-                        clientExcepion.printStackTrace()
-                        val retVal = serviceException.rawMessage
+                        DebugLog.logInfo("上传失败----->" + clientExcepion?.message)
+                        clientExcepion?.printStackTrace()
+                        val retVal = serviceException?.rawMessage ?: clientExcepion?.message ?: ""
                         uploadListener.uploadFail(retVal)
                         // 请求异常
-                        Log.e(TAG, serviceException.errorCode)
-                        Log.e(TAG, serviceException.requestId)
-                        Log.e(TAG, serviceException.hostId)
-                        Log.e(TAG, serviceException.rawMessage)
+                        if (serviceException != null) {
+                            Log.e(TAG, serviceException.errorCode)
+                            Log.e(TAG, serviceException.requestId)
+                            Log.e(TAG, serviceException.hostId)
+                            Log.e(TAG, serviceException.rawMessage)
+                        }
                     }
                 })
             }
