@@ -11,6 +11,7 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.JsPromptResult
 import android.webkit.RenderProcessGoneDetail
@@ -318,6 +319,22 @@ class ComplaintActivityWebView : MyBaseActivity() {
         }
     }
 
+    private fun replaceWebView(dead: WebView): WebView? {
+        val parent = dead.parent as? ViewGroup ?: return null
+        val index = parent.indexOfChild(dead)
+        val lp = dead.layoutParams
+        parent.removeView(dead)
+        dead.destroy()
+        val fresh = WebView(this)
+        WebViewHelper.getInstance().configure(fresh)
+        setWebViewClient(fresh)
+        setChromeClient(fresh)
+        fresh.addJavascriptInterface(JsBridge(), "android")
+        parent.addView(fresh, index, lp)
+        webView = fresh
+        return fresh
+    }
+
     private fun setWebViewClient(webView: WebView?) {
         webView?.webViewClient = object : WebViewClient() {
 
@@ -408,14 +425,14 @@ class ComplaintActivityWebView : MyBaseActivity() {
                         DebugLog.logErrorWithTag(
                             "MyWebView", "渲染进程崩溃了！退出码: \${detail.rendererExitCode}"
                         )
-                        view.loadData(
+                        replaceWebView(view)?.loadData(
                             "<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>",
                             "text/html",
                             "UTF-8"
                         )
                     } else {
                         DebugLog.logErrorWithTag("MyWebView", "渲染进程因内存不足被终止")
-                        view.reload()
+                        replaceWebView(view)?.loadUrl(currentUrl)
                     }
                 }
 
