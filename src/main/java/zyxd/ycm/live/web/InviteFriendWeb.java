@@ -1,5 +1,6 @@
 package zyxd.ycm.live.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -10,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsPromptResult;
 import android.webkit.RenderProcessGoneDetail;
@@ -261,12 +263,24 @@ public class InviteFriendWeb extends BaseActivity {
 
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                    ViewGroup parent = (ViewGroup) view.getParent();
+                    int index = parent != null ? parent.indexOfChild(view) : -1;
+                    ViewGroup.LayoutParams params = view.getLayoutParams();
+                    if (parent != null) parent.removeView(view);
+                    view.destroy();
+                    WebView fresh = new WebView(InviteFriendWeb.this);
+                    WebViewHelper.getInstance().initWebView(fresh);
+                    setupWebViewClient(fresh);
+                    setupChromeClient(fresh);
+                    fresh.addJavascriptInterface(new JsBridge(), "android");
+                    InviteFriendWeb.this.webView = fresh;
+                    if (parent != null) parent.addView(fresh, index, params);
                     if (detail.didCrash()) {
                         DebugLog.logErrorWithTag("MyWebView", "渲染进程崩溃了！退出码: ${detail.rendererExitCode}");
-                        view.loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8");
+                        fresh.loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8");
                     } else {
                         DebugLog.logErrorWithTag("MyWebView", "渲染进程因内存不足被终止");
-                        view.reload();
+                        fresh.loadUrl(pageUrl);
                     }
                 }
                 return true;
@@ -340,7 +354,11 @@ public class InviteFriendWeb extends BaseActivity {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.addCategory("android.intent.category.BROWSABLE");
             intent.setData(Uri.parse(url));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException ex) {
+                DebugLog.logInfoWithTag(logTag, "DownloadLink 无法打开：" + url);
+            }
         }
 
         @JavascriptInterface
