@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -232,13 +233,14 @@ public class MyRealPersonVerifyWebView extends MyBaseActivity {
         }
         addTitleBar(webView);
         WebViewHelper.getInstance().configure(webView);
-        WebView.setWebContentsDebuggingEnabled(true);
+        boolean debuggable = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        WebView.setWebContentsDebuggingEnabled(debuggable);
         try {
             Class<?> clazz = Class.forName("android.webkit.WebView");
             Method method = clazz.getMethod("setWebContentsDebuggingEnabled", boolean.class);
             if (method != null) {
                 method.setAccessible(true);
-                method.invoke(null, true);
+                method.invoke(null, debuggable);
             }
 
         } catch (Exception ignored) {
@@ -266,7 +268,7 @@ public class MyRealPersonVerifyWebView extends MyBaseActivity {
                     DebugLog.logInfo(logPrefix + "实名认证 WebView-url为空：" + url);
                     return false;
                 }
-                if (!isAlipayInstalled(MyRealPersonVerifyWebView.this)) {
+                if (url.startsWith("alipays://") && !isAlipayInstalled(MyRealPersonVerifyWebView.this)) {
                     DebugLog.logInfo(logPrefix + "实名认证 WebView-支付宝检测有支付宝跳转：" + url);
                     Uri alipayDownloadUri = Uri.parse("https://d.alipay.com");
                     startActivity(new Intent(Intent.ACTION_VIEW, alipayDownloadUri));
@@ -447,8 +449,10 @@ public class MyRealPersonVerifyWebView extends MyBaseActivity {
                 }
 
 
-                filePathCallback.onReceiveValue(uris);
-                filePathCallback = null;
+                if (filePathCallback != null) {
+                    filePathCallback.onReceiveValue(uris);
+                    filePathCallback = null;
+                }
             }
         } else if (requestCode != photoRequestCode && filePathCallback != null) {
             filePathCallback.onReceiveValue(null); // a cancelled chooser: the page may ask again
