@@ -80,11 +80,12 @@ public class CallComing {
         long currentTime = System.currentTimeMillis();
         // A 10-digit timestamp is treated as seconds and the clock is scaled to match. For
         // example, sent 1700000000 with now 1700000031 gives 31, which is 30 or more, so it has
-        // expired. Other lengths are compared unscaled against the same 30.
+        // expired. Other lengths are milliseconds, and the gap is turned into seconds.
         if (String.valueOf(time).length() == 10) {
             currentTime = currentTime / 1000;
         }
         long f = currentTime - time;
+        if (String.valueOf(time).length() != 10) f = f / 1000;
         return f >= 30;
     }
 
@@ -261,11 +262,12 @@ public class CallComing {
         }
         long timeStamp = lastMsg.getTimestamp();
         long currentTime = System.currentTimeMillis();
-        // This uses the same seconds-or-unscaled rule as isOutCallTime, so keep the two in step.
+        // This uses the same seconds-or-milliseconds rule as isOutCallTime, so keep the two in step.
         if (String.valueOf(timeStamp).length() == 10) {
             currentTime = currentTime / 1000;
         }
         long f = currentTime - timeStamp;
+        if (String.valueOf(timeStamp).length() != 10) f = f / 1000;
         if (f >= 30) {
             return;
         }
