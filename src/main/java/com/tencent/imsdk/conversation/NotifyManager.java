@@ -229,7 +229,7 @@ public class NotifyManager {
         long currentTime = System.currentTimeMillis();
         //时间戳为秒时按秒比较
         if (String.valueOf(time).length() == 10) currentTime = currentTime / 1000;
-        if (currentTime - time < 10) {
+        if (currentTime - time < (String.valueOf(time).length() == 10 ? 10 : 10000)) {
             List<MessageBaseElement> messageBaseElementList = message.getMessageBaseElements();
 
             // 消息内容有可能出现null，一定要判空处理
