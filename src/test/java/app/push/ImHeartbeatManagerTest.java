@@ -65,6 +65,15 @@ public class ImHeartbeatManagerTest {
     }
 
     @Test
+    public void aZeroPeriodFromTheServerKeepsTheDefault() throws InterruptedException {
+        Store.User user = imLoggedIn(0);
+        for (int i = 0; i < 12 && user.heartbeats < 2; i++) {
+            pass(1);
+        }
+        assertEquals(2, user.heartbeats);
+    }
+
+    @Test
     public void noUserNoHeartbeat() throws InterruptedException {
         Store.User user = imLoggedIn(2);
         CacheData.INSTANCE.setMUserId(0);

@@ -120,4 +120,16 @@ public class InAppPushManagerTest {
         LoginFlow.idle();
         assertNull(home.findViewById(R.id.pushInAppParent));
     }
+
+    @Test
+    public void aMessageTimedInMillisecondsShowsTheBanner() {
+        Store.User me = backend.store.addUser("阿哥", 1);
+        Store.User girl = backend.store.addUser("晴天姑娘", 0);
+        MainActivity home = openHomeOf(me);
+        String id = String.valueOf(girl.id);
+        Message fresh = new Message("m1", id, System.currentTimeMillis(), Collections.singletonList(new TextElement("在吗")));
+        InAppPushManager.getInstance().onConversationReceived(new Conversation(id, "晴天姑娘", "", fresh, 1, false));
+        until(() -> home.findViewById(R.id.pushInAppParent) != null);
+        assertEquals("在吗", ((TextView) home.findViewById(R.id.pushInAppMsg)).getText().toString());
+    }
 }

@@ -114,6 +114,26 @@ public class PayTest {
     }
 
     @Test
+    public void aFailedAlipayOrderRequestIsTriedAgain() {
+        Store.Goods pack = backend.store.goods(1302);
+        synchronized (backend.store) {
+            backend.store.goods.remove(pack); // the first request fails
+        }
+        buy(1302, 15);
+        until(() -> orderRequests() >= 2); // tried again a second later
+        synchronized (backend.store) {
+            backend.store.goods.add(pack);
+        }
+        assertEquals(15, placedOrder().payType);
+    }
+
+    private long orderRequests() {
+        synchronized (backend.store) {
+            return backend.store.paths.stream().filter(p -> p.contains("saveOrder")).count();
+        }
+    }
+
+    @Test
     public void unknownGoodsPlaceNoOrder() {
         buy(999, 15);
         until(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
