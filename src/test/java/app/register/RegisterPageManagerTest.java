@@ -121,6 +121,19 @@ public class RegisterPageManagerTest {
     }
 
     @Test
+    public void aNewManWithoutAPhotoIsSavedWithTheDefaultAvatar() {
+        String boyIcon = backend.server.baseUrl() + "boy.png";
+        backend.store.appInit.put("e", boyIcon);
+        RegisterPageStyle2 page = openRegistration();
+        Store.User user = backend.store.byPhone("13800001111");
+        page.findViewById(R.id.registerGenderBoy2).performClick();
+        page.findViewById(R.id.registerNextParent).performClick();
+        until(page::isFinishing);
+        assertEquals(1, user.gender);
+        assertEquals(boyIcon, user.avatar);
+    }
+
+    @Test
     public void backAsksTheUserToStay() {
         CacheData.INSTANCE.setSecondStayInfo("{\"a\":true}");
         RegisterPageStyle2 page = openRegistration();

@@ -119,6 +119,22 @@ public class VipMemberCenterActivityTest {
     }
 
     @Test
+    public void afterAPaymentWeChatAnsweredPaidTheNextOneIsPaidWithWeChatToo() throws Exception {
+        WeChatSide.install();
+        page.findViewById(R.id.open_vip_txt).performClick();
+        until(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals("com.tencent.mm", shadowOf(page).getNextStartedActivity().getComponent().getPackageName());
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(WXPayEntryActivity.class, WeChatSide.answer(WXPayEntryActivity.class, resp)).setup();
+        assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+
+        page.findViewById(R.id.open_vip_txt).performClick();
+        until(() -> backend.store.orders.size() == 2);
+        assertEquals(11, placedOrder().payType);
+    }
+
+    @Test
     public void afterAPaymentWeChatNeverAnsweredTheH5PayPageOpensAndTheOrderIsAskedOnReturn() throws Exception {
         WeChatSide.install();
         page.findViewById(R.id.open_vip_txt).performClick();
