@@ -134,4 +134,28 @@ public class ConversationListTest {
         assertEquals("SVIP", MessagesTab.text(tab.row("900052"), R.id.conversationVip));
         assertEquals("", MessagesTab.text(tab.row("900053"), R.id.conversationVip));
     }
+
+    /** A tacit-question message without its body still gets the question preview. */
+    @Test
+    public void aTacitQuestionWithoutBodyHasTheQuestionPreview() {
+        MessagesTab tab = MessagesTab.open(backend, "晴天姑娘", 0);
+        tab.sendCustom(MessagesTab.other("900031"), "{\"businessID\":\"TacitQA\"}");
+        assertEquals("[默契问答]", MessagesTab.text(tab.row("900031"), R.id.conversationContent));
+    }
+
+    /** A VIP mark shows also for a user whose profile has no Talk field. */
+    @Test
+    public void aVipMarkShowsWithoutTheTalkField() {
+        MessagesTab tab = MessagesTab.open(backend, "晴天姑娘", 0);
+        IMHub.setCustomInfo("900054", "VipTime", String.valueOf(System.currentTimeMillis() + 24 * 3600 * 1000L));
+        V2TIMManager other = MessagesTab.other("900054");
+        tab.send(other, other.messages().createTextMessage("你好"));
+        tab.row("900054");
+        tab.page.getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, new ConversationFraAdapter()).commitNow();
+        until(() -> IMFriendsInfoManager2.getFriendInfo("900054") != null);
+        tab.send(other, other.messages().createTextMessage("还在吗")); // the rows are shown again
+        until(() -> "还在吗".equals(MessagesTab.text(tab.row("900054"), R.id.conversationContent)));
+        assertEquals("VIP", MessagesTab.text(tab.row("900054"), R.id.conversationVip));
+    }
 }

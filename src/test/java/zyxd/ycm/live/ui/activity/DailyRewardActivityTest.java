@@ -149,4 +149,17 @@ public class DailyRewardActivityTest {
         assertTrue(web.getStringExtra("myWebUrl").contains("activity.html"));
         assertTrue(user.claimedTasks.isEmpty());
     }
+
+    /** Opened before any tasks are fetched, the page shows the beginner and intimacy tasks once its own fetch ends. */
+    @Test
+    public void openedWithoutFetchedTasksItShowsThemOnceFetched() {
+        TaskInfoHolder.setResponds(null);
+        DailyRewardActivity fresh = Robolectric.buildActivity(DailyRewardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DailyRewardActivity.class)).setup().get();
+        until(() -> backend.store.calls.stream().filter("requestTask"::equals).count() == 3);
+        until(() -> ((RecyclerView) fresh.findViewById(R.id.rvCheckInRealTask)).getAdapter() != null);
+        assertEquals(View.VISIBLE, fresh.findViewById(R.id.llDailyContainer1).getVisibility());
+        assertEquals(2, ((RecyclerView) fresh.findViewById(R.id.rvCheckInRealTask)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) fresh.findViewById(R.id.rvIntimacyInTask)).getAdapter().getItemCount());
+    }
 }
