@@ -134,6 +134,18 @@ public class RegisterPageManagerTest {
     }
 
     @Test
+    public void aBirthdayPickedRightAfterThePickerOpensIsTheOneConfirmed() {
+        RegisterPageStyle2 page = openRegistration();
+        page.findViewById(R.id.registerBirth2).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        WheelView<String> years = picker.findViewById(R.id.dateViewYear);
+        years.setSelection(years.getAdapter().getCount() - 1 - (1996 - 1960));
+        picker.findViewById(R.id.dateViewConfirm).performClick();
+        assertEquals("1996/1/1", ((TextView) page.findViewById(R.id.registerBirthDetail2)).getText().toString());
+    }
+
+    @Test
     public void backAsksTheUserToStay() {
         CacheData.INSTANCE.setSecondStayInfo("{\"a\":true}");
         RegisterPageStyle2 page = openRegistration();
