@@ -124,6 +124,7 @@ class NotifyLikesFragment : BaseFragment() {
                     page = dataClass.b
 
                     val list = dataClass.a
+                    if (page == 1 && list.isNullOrEmpty()) dataList.clear()
                     list?.let {
                         if (!it.isEmpty()) {
                             // The first page replaces the list and resets the unread count; later
@@ -185,6 +186,7 @@ class NotifyLikesFragment : BaseFragment() {
         if (!state) {
             showNetworkError()
         } else {
+            page = 1
             requestData()
         }
         DynamicNotifyManager.getInstance()?.hideInputView(activity)
