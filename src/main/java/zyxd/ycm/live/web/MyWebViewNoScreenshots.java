@@ -123,8 +123,7 @@ public class MyWebViewNoScreenshots extends BaseActivity {
         setupWebViewClient(webView);
         setupChromeClient(webView);
         this.webView.addJavascriptInterface(new JsBridge(), "android");
-        // The first load passes the extra through AppUtil.getWebUrl. The reload after a purchase
-        // uses the raw extra.
+        // The first load and the reload after a purchase pass the extra through AppUtil.getWebUrl.
         String url = AppUtil.getWebUrl(this.getIntent().getStringExtra("myWebUrl"));
         DebugLog.logInfo("加载的url链接:" + url);
         this.webView.loadUrl(url);
@@ -254,7 +253,7 @@ public class MyWebViewNoScreenshots extends BaseActivity {
         if (state == 1 && null != this.webView) {
             DebugLog.logInfo("购买成功后刷新页面数据---22");
             this.webView.clearHistory();
-            this.webView.loadUrl(this.getIntent().getStringExtra("myWebUrl"));
+            this.webView.loadUrl(AppUtil.getWebUrl(this.getIntent().getStringExtra("myWebUrl")));
         }
     }
 
