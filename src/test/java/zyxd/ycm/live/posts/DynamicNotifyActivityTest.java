@@ -114,4 +114,20 @@ public class DynamicNotifyActivityTest {
         assertEquals("重新加载", ((TextView) page.findViewById(R.id.nullBtn)).getText().toString());
         assertEquals(0, rows(list(page)));
     }
+
+    @Test
+    public void returningToTheCommentsListsANewCommentFromPageOne() {
+        seed();
+        backend.store.addComment(post, fan.id, "", "好看");
+        org.robolectric.android.controller.ActivityController<DynamicNotifyActivity> controller =
+                Robolectric.buildActivity(DynamicNotifyActivity.class).setup();
+        DynamicNotifyActivity page = controller.get();
+        page.findViewById(R.id.dynamicNotifyTabComment).performClick();
+        until(() -> rows(list(page)) == 1);
+
+        backend.store.addComment(post, fan.id, "", "真不错");
+        controller.pause().resume();
+        until(() -> rows(list(page)) == 2);
+        assertTrue((texts(Posts.row(list(page), 0)) + texts(Posts.row(list(page), 1))).contains("回复：真不错"));
+    }
 }

@@ -87,4 +87,20 @@ public class DynamicPersonActivityTest {
         until(() -> page.findViewById(R.id.nullLl).getVisibility() == View.VISIBLE);
         assertEquals("TA还没有发布动态", ((TextView) page.findViewById(R.id.nullTip)).getText().toString());
     }
+
+    @Test
+    public void refreshingAfterAllHerPostsWereDeletedShowsTheEmptyView() {
+        Store.User me = backend.store.addUser("海盐少年", 1);
+        Store.User her = backend.store.addUser("晴天姑娘", 0);
+        Store.Post post = backend.store.addPost(her.id, 1, "周末爬山", Collections.emptyList());
+        DynamicPersonActivity page = openPostsOf(me, her, "动态(1)：周末爬山");
+        RecyclerView list = page.findViewById(R.id.dynamicPersonaRecycler);
+        until(() -> rows(list) == 1);
+
+        post.deleted = true;
+        View refresh = Posts.laidOut(page.findViewById(R.id.dynamicPersonaRefresh));
+        Posts.drag(refresh, 600);
+        until(() -> page.findViewById(R.id.nullLl).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows(list));
+    }
 }

@@ -125,4 +125,20 @@ public class EditHelloHiActivityTest {
         assertTrue(backend.store.greetings.size() == 1);
         ForbidDialogManagerTest.showing(R.id.forbidMsgTvThree).findViewById(R.id.forbidBtThree).performClick();
     }
+
+    @Test
+    public void savingAfterDeletingTheGreetingBeingEditedAddsANewOne() {
+        backend.store.addGreeting(me.id, 2, "你好呀", 0).approved = true;
+        EditHelloHiActivity page = open(false, false);
+        until(() -> rows(page) == 1);
+        row(page, 0).findViewById(R.id.helloHiEdit).performClick();
+        EditText input = page.findViewById(R.id.helloHiInput);
+        input.setText("早上好");
+
+        row(page, 0).performLongClick();
+        until(() -> backend.store.greetings.isEmpty() && rows(page) == 0);
+        page.findViewById(R.id.helloHiAdd).performClick();
+        until(() -> backend.store.greetings.size() == 1);
+        assertEquals("早上好", backend.store.greetings.get(0).content);
+    }
 }
