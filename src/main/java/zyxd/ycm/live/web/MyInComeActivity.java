@@ -389,12 +389,24 @@ public class MyInComeActivity extends BaseActivity {
             @Override
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
                 if (Build.VERSION.SDK_INT >= 26) {
+                    ViewGroup parent = (ViewGroup) view.getParent();
+                    int index = parent != null ? parent.indexOfChild(view) : -1;
+                    ViewGroup.LayoutParams params = view.getLayoutParams();
+                    if (parent != null) parent.removeView(view);
+                    view.destroy();
+                    WebView fresh = new WebView(view.getContext());
+                    WebViewHelper.getInstance().initWebView(fresh);
+                    setWebClient(fresh);
+                    setChromeClient(fresh);
+                    fresh.addJavascriptInterface(new MyInComeActivity.JsBridge(), "android");
+                    myWebView = fresh;
+                    if (parent != null) parent.addView(fresh, index, params);
                     if (detail.didCrash()) {
                         DebugLog.logErrorWithTag("MyWebView", "渲染进程崩溃了！退出码: " + detail.rendererPriorityAtExit());
-                        view.loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8");
+                        fresh.loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8");
                     } else {
                         DebugLog.logErrorWithTag("MyWebView", "渲染进程因内存不足被终止");
-                        view.reload();
+                        fresh.loadUrl(currentUrl);
                     }
 
                 }
