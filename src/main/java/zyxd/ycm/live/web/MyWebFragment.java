@@ -604,17 +604,30 @@ public class MyWebFragment extends BaseSimpleFragment {
             @Override
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    ViewGroup parent = (ViewGroup) view.getParent();
+                    int index = parent != null ? parent.indexOfChild(view) : -1;
+                    ViewGroup.LayoutParams params = view.getLayoutParams();
+                    if (parent != null) parent.removeView(view);
+                    view.destroy();
+                    WebView fresh = new WebView(view.getContext());
+                    fresh.setBackgroundColor(0x00000000);
+                    WebViewHelper.getInstance().configure(fresh);
+                    setWebClient(fresh);
+                    setChromeClient(fresh);
+                    fresh.addJavascriptInterface(new JsBridge(), "android");
+                    webView = fresh;
+                    if (parent != null) parent.addView(fresh, index, params);
                     // 检查是否是渲染进程崩溃
                     if (detail.didCrash()) {
                         DebugLog.logErrorWithTag("MyWebView", "渲染进程崩溃了！退出码: ${detail.rendererExitCode}");
                         // 创建一个错误页面HTML来替代崩溃的页面
                         String errorHtml = "<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>";
                         // 在WebView中加载这个错误页面
-                        view.loadData(errorHtml, "text/html", "UTF-8");
+                        fresh.loadData(errorHtml, "text/html", "UTF-8");
                     } else {
                         // 渲染进程被系统终止（非崩溃）：记录日志并重新加载当前页面
                         DebugLog.logErrorWithTag("MyWebView", "渲染进程因内存不足被终止");
-                        view.reload();
+                        fresh.loadUrl(url);
                     }
                 }
                 // 返回 true，表示你已经处理了这个事件，WebView不需要再走默认的崩溃流程
