@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsPromptResult;
 import android.webkit.RenderProcessGoneDetail;
@@ -966,14 +967,26 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
             @Override
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    ViewGroup parent = (ViewGroup) view.getParent();
+                    int index = parent != null ? parent.indexOfChild(view) : -1;
+                    ViewGroup.LayoutParams params = view.getLayoutParams();
+                    if (parent != null) parent.removeView(view);
+                    view.destroy();
+                    WebView fresh = new WebView(view.getContext());
+                    WebViewHelper.getInstance().setup(fresh, webUrl.contains("openCache=true"));
+                    setWebClient(fresh);
+                    setChromeClient(fresh);
+                    fresh.addJavascriptInterface(new WebJsBridge(), "android");
+                    MyWebPage.this.webView = fresh;
+                    if (parent != null) parent.addView(fresh, index, params);
                     // 检查渲染进程是否崩溃
                     if (detail.didCrash()) {
                         DebugLog.logErrorWithTag("MyWebView", "渲染进程崩溃了！退出码: " + detail.rendererPriorityAtExit());
-                        view.loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8");
+                        fresh.loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8");
                     } else {
                         // 渲染进程被系统因内存不足（OOM）等原因终止
                         DebugLog.logErrorWithTag("MyWebView", "渲染进程因内存不足被终止");
-                        view.reload();
+                        fresh.loadUrl(webUrl);
                     }
 
                 }
