@@ -1,5 +1,6 @@
 package webtools;
 
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -54,5 +55,17 @@ public final class WebViewHelper {
         if (webView != null) {
             webView.getSettings().setCacheMode(openCache ? WebSettings.LOAD_DEFAULT : WebSettings.LOAD_NO_CACHE);
         }
+    }
+
+    /** Puts fresh where dead stood (same parent, place and layout) and destroys dead, whose renderer is gone. */
+    public void replace(WebView dead, WebView fresh) {
+        ViewGroup parent = (ViewGroup) dead.getParent();
+        if (parent != null) {
+            int index = parent.indexOfChild(dead);
+            ViewGroup.LayoutParams params = dead.getLayoutParams();
+            parent.removeView(dead);
+            parent.addView(fresh, index, params);
+        }
+        dead.destroy();
     }
 }

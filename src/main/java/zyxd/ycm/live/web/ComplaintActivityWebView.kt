@@ -320,17 +320,13 @@ class ComplaintActivityWebView : MyBaseActivity() {
     }
 
     private fun replaceWebView(dead: WebView): WebView? {
-        val parent = dead.parent as? ViewGroup ?: return null
-        val index = parent.indexOfChild(dead)
-        val lp = dead.layoutParams
-        parent.removeView(dead)
-        dead.destroy()
+        if (dead.parent !is ViewGroup) return null
         val fresh = WebView(this)
         WebViewHelper.getInstance().configure(fresh)
         setWebViewClient(fresh)
         setChromeClient(fresh)
         fresh.addJavascriptInterface(JsBridge(), "android")
-        parent.addView(fresh, index, lp)
+        WebViewHelper.getInstance().replace(dead, fresh)
         webView = fresh
         return fresh
     }

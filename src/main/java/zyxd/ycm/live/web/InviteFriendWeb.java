@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsPromptResult;
 import android.webkit.RenderProcessGoneDetail;
@@ -263,18 +262,13 @@ public class InviteFriendWeb extends BaseActivity {
 
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                    ViewGroup parent = (ViewGroup) view.getParent();
-                    int index = parent != null ? parent.indexOfChild(view) : -1;
-                    ViewGroup.LayoutParams params = view.getLayoutParams();
-                    if (parent != null) parent.removeView(view);
-                    view.destroy();
                     WebView fresh = new WebView(InviteFriendWeb.this);
                     WebViewHelper.getInstance().initWebView(fresh);
                     setupWebViewClient(fresh);
                     setupChromeClient(fresh);
                     fresh.addJavascriptInterface(new JsBridge(), "android");
                     InviteFriendWeb.this.webView = fresh;
-                    if (parent != null) parent.addView(fresh, index, params);
+                    WebViewHelper.getInstance().replace(view, fresh);
                     if (detail.didCrash()) {
                         DebugLog.logErrorWithTag("MyWebView", "渲染进程崩溃了！退出码: ${detail.rendererExitCode}");
                         fresh.loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8");

@@ -389,18 +389,13 @@ public class MyInComeActivity extends BaseActivity {
             @Override
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
                 if (Build.VERSION.SDK_INT >= 26) {
-                    ViewGroup parent = (ViewGroup) view.getParent();
-                    int index = parent != null ? parent.indexOfChild(view) : -1;
-                    ViewGroup.LayoutParams params = view.getLayoutParams();
-                    if (parent != null) parent.removeView(view);
-                    view.destroy();
                     WebView fresh = new WebView(view.getContext());
                     WebViewHelper.getInstance().initWebView(fresh);
                     setWebClient(fresh);
                     setChromeClient(fresh);
                     fresh.addJavascriptInterface(new MyInComeActivity.JsBridge(), "android");
                     myWebView = fresh;
-                    if (parent != null) parent.addView(fresh, index, params);
+                    WebViewHelper.getInstance().replace(view, fresh);
                     if (detail.didCrash()) {
                         DebugLog.logErrorWithTag("MyWebView", "渲染进程崩溃了！退出码: " + detail.rendererPriorityAtExit());
                         fresh.loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8");

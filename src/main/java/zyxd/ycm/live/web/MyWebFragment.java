@@ -604,11 +604,6 @@ public class MyWebFragment extends BaseSimpleFragment {
             @Override
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    ViewGroup parent = (ViewGroup) view.getParent();
-                    int index = parent != null ? parent.indexOfChild(view) : -1;
-                    ViewGroup.LayoutParams params = view.getLayoutParams();
-                    if (parent != null) parent.removeView(view);
-                    view.destroy();
                     WebView fresh = new WebView(view.getContext());
                     fresh.setBackgroundColor(0x00000000);
                     WebViewHelper.getInstance().configure(fresh);
@@ -616,7 +611,7 @@ public class MyWebFragment extends BaseSimpleFragment {
                     setChromeClient(fresh);
                     fresh.addJavascriptInterface(new JsBridge(), "android");
                     webView = fresh;
-                    if (parent != null) parent.addView(fresh, index, params);
+                    WebViewHelper.getInstance().replace(view, fresh);
                     // 检查是否是渲染进程崩溃
                     if (detail.didCrash()) {
                         DebugLog.logErrorWithTag("MyWebView", "渲染进程崩溃了！退出码: ${detail.rendererExitCode}");

@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsPromptResult;
 import android.webkit.RenderProcessGoneDetail;
@@ -967,18 +966,13 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
             @Override
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    ViewGroup parent = (ViewGroup) view.getParent();
-                    int index = parent != null ? parent.indexOfChild(view) : -1;
-                    ViewGroup.LayoutParams params = view.getLayoutParams();
-                    if (parent != null) parent.removeView(view);
-                    view.destroy();
                     WebView fresh = new WebView(view.getContext());
                     WebViewHelper.getInstance().setup(fresh, webUrl.contains("openCache=true"));
                     setWebClient(fresh);
                     setChromeClient(fresh);
                     fresh.addJavascriptInterface(new WebJsBridge(), "android");
                     MyWebPage.this.webView = fresh;
-                    if (parent != null) parent.addView(fresh, index, params);
+                    WebViewHelper.getInstance().replace(view, fresh);
                     // 检查渲染进程是否崩溃
                     if (detail.didCrash()) {
                         DebugLog.logErrorWithTag("MyWebView", "渲染进程崩溃了！退出码: " + detail.rendererPriorityAtExit());

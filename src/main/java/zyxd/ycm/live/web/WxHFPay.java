@@ -144,17 +144,12 @@ public class WxHFPay extends MyBaseActivity {
                 // WebView the app handled the renderer loss, so the app process is not terminated
                 // with it.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    ViewGroup parent = (ViewGroup) view.getParent();
-                    int index = parent != null ? parent.indexOfChild(view) : -1;
-                    ViewGroup.LayoutParams params = view.getLayoutParams();
-                    if (parent != null) parent.removeView(view);
-                    view.destroy();
                     WebView fresh = new WebView(view.getContext());
                     WebViewHelper.getInstance().configure(fresh);
                     setupWebViewClient(fresh);
                     setupChromeClient(fresh);
                     fresh.addJavascriptInterface(new PayJsBridge(), "android");
-                    if (parent != null) parent.addView(fresh, index, params);
+                    WebViewHelper.getInstance().replace(view, fresh);
                     if (detail.didCrash()) {
                         DebugLog.logErrorWithTag("MyWebView", "渲染进程崩溃了！退出码: ${detail.rendererExitCode}");
                         // After a crash, the page is replaced by static HTML. After a kill for low
