@@ -118,12 +118,17 @@ public class VipMemberCenterActivityTest {
         assertFalse(order.paid);
     }
 
-    @Test
-    public void afterAPaymentWeChatAnsweredPaidTheNextOneIsPaidWithWeChatToo() throws Exception {
+    /** The first payment goes to WeChat (installed here). */
+    private void payOnceInWeChat() throws Exception {
         WeChatSide.install();
         page.findViewById(R.id.open_vip_txt).performClick();
         until(() -> shadowOf(page).peekNextStartedActivity() != null);
         assertEquals("com.tencent.mm", shadowOf(page).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void afterAPaymentWeChatAnsweredPaidTheNextOneIsPaidWithWeChatToo() throws Exception {
+        payOnceInWeChat();
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         Robolectric.buildActivity(WXPayEntryActivity.class, WeChatSide.answer(WXPayEntryActivity.class, resp)).setup();
@@ -136,10 +141,7 @@ public class VipMemberCenterActivityTest {
 
     @Test
     public void afterAPaymentWeChatNeverAnsweredTheH5PayPageOpensAndTheOrderIsAskedOnReturn() throws Exception {
-        WeChatSide.install();
-        page.findViewById(R.id.open_vip_txt).performClick();
-        until(() -> shadowOf(page).peekNextStartedActivity() != null);
-        assertEquals("com.tencent.mm", shadowOf(page).getNextStartedActivity().getComponent().getPackageName());
+        payOnceInWeChat();
 
         page.findViewById(R.id.open_vip_txt).performClick();
         until(() -> shadowOf(page).peekNextStartedActivity() != null);
