@@ -3,7 +3,6 @@ package zyxd.ycm.live;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -25,9 +24,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,34 +35,21 @@ public final class Screens {
     /** The faults of the views with an id shown in root's window: 0 px, off the window, not reached by a touch. */
     public static List<String> faults(View root) {
         List<String> out = new ArrayList<>();
-        collect(root, root, out, null);
+        collect(root, root, out);
         return out;
     }
 
-    private static void collect(View root, View v, List<String> out, StringBuilder dump) {
+    private static void collect(View root, View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) return;
         String fault = fault(root, v);
-        if (dump != null) {
-            int[] at = new int[2];
-            v.getLocationInWindow(at);
-            float d = v.getResources().getDisplayMetrics().density;
-            int depth = 0;
-            for (View p = v; p != root && p.getParent() instanceof View; p = (View) p.getParent()) depth++;
-            dump.append("  ".repeat(depth)).append(v.getClass().getSimpleName()).append(name(v))
-                    .append(String.format(" [%d,%d %dx%d]", (int) (at[0] / d), (int) (at[1] / d), (int) (v.getWidth() / d), (int) (v.getHeight() / d)));
-            if (v instanceof TextView && ((TextView) v).getText().length() > 0) dump.append(" \"").append(((TextView) v).getText()).append('"');
-            if (v.isClickable()) dump.append(" clickable");
-            if (fault != null) dump.append(" <<").append(fault);
-            dump.append('\n');
-        } else if (fault != null) {
-            out.add(v.getClass().getSimpleName() + name(v) + ": " + fault);
-        }
+        if (fault != null) out.add(v.getClass().getSimpleName() + name(v) + ": " + fault);
         if (v instanceof ViewGroup && !(v instanceof android.webkit.WebView)) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(root, ((ViewGroup) v).getChildAt(i), out, dump);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(root, ((ViewGroup) v).getChildAt(i), out);
         }
     }
 
-    private static String fault(View root, View v) {
+    /** What keeps v (shown in root's window) from a user, or null. */
+    public static String fault(View root, View v) {
         if (v.getId() == View.NO_ID || v == root || !(v.getParent() instanceof View)) return null;
         boolean text = v instanceof TextView && (((TextView) v).getText().length() > 0 || v instanceof EditText);
         boolean image = v instanceof ImageView && ((ImageView) v).getDrawable() != null;
@@ -150,27 +133,6 @@ public final class Screens {
         LoginFlow.idle();
     }
 
-    public static String dump(View root) {
-        StringBuilder sb = new StringBuilder();
-        collect(root, root, null, sb);
-        return sb.toString();
-    }
-
-    /** Writes target/walk/name.png (x86_64: Robolectric's native graphics is built for it alone). */
-    public static void picture(View root, String name) {
-        String arch = System.getProperty("os.arch");
-        if (!"amd64".equals(arch) && !"x86_64".equals(arch) || root.getWidth() == 0) return;
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File out = new File("target/walk/" + name + ".png");
-        out.getParentFile().mkdirs();
-        try (OutputStream os = new FileOutputStream(out)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The solid colour under v's text: its own background, a view drawn below it that covers it, or an ancestor's. */
     private static int background(View v) {
         int c = solid(v.getBackground());
@@ -204,7 +166,7 @@ public final class Screens {
         return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b)) < 90;
     }
 
-    private static String name(View v) {
+    public static String name(View v) {
         try {
             return v.getId() == View.NO_ID ? "" : "@" + v.getResources().getResourceEntryName(v.getId());
         } catch (RuntimeException e) {
