@@ -65,6 +65,9 @@ public final class Screens {
             int back = background(v);
             if (back != 0 && close(back, ((TextView) v).getCurrentTextColor())) return "text in its background's colour";
         }
+        if (v.isClickable() && !shows(v) && !(v.getParent() instanceof ViewGroup && coveredByShown((ViewGroup) v.getParent(), v))) {
+            return "no word or picture";
+        }
         Rect shown = new Rect();
         if (v.isClickable() && v.getGlobalVisibleRect(shown) && !shown.isEmpty()) {
             View hit = touchTarget(root, shown.centerX(), shown.centerY());
@@ -76,6 +79,27 @@ public final class Screens {
     private static boolean clickableShown(View v) {
         Rect r = new Rect();
         return v.getGlobalVisibleRect(r) && r.width() > 0 && r.height() > 0;
+    }
+
+    /** Whether v shows something: a text, a picture, a background, or a child that does. */
+    private static boolean shows(View v) {
+        if (v.getVisibility() != View.VISIBLE || v.getWidth() == 0 || v.getHeight() == 0) return false;
+        if (v.getBackground() != null || v instanceof TextView && (((TextView) v).getText().length() > 0 || ((TextView) v).getHint() != null)
+                || v instanceof ImageView && ((ImageView) v).getDrawable() != null) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    /** Whether a sibling drawn above v over its whole place shows something (a word laid over a bare button). */
+    private static boolean coveredByShown(ViewGroup parent, View v) {
+        for (int i = parent.indexOfChild(v) + 1; i < parent.getChildCount(); i++) {
+            View above = parent.getChildAt(i);
+            if (shows(above) && above.getLeft() <= v.getLeft() + v.getWidth() / 2 && above.getRight() >= v.getLeft() + v.getWidth() / 2
+                    && above.getTop() <= v.getTop() + v.getHeight() / 2 && above.getBottom() >= v.getTop() + v.getHeight() / 2) return true;
+        }
+        return false;
     }
 
     /** Whether a scrolling view (where a user can bring it into the window) holds v. */
