@@ -141,6 +141,8 @@ public final class Screens {
     public static void tap(View v) {
         View root = v.getRootView();
         assertTrue(name(v) + " is not shown", v.isShown() && clickableShown(v));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(name(v) + ": a dialog lies over the page", dialog == null || !dialog.isShowing() || dialog.getWindow().getDecorView() == root);
         Rect shown = new Rect();
         v.getGlobalVisibleRect(shown);
         int x = shown.centerX(), y = shown.centerY();
