@@ -51,6 +51,7 @@ import app.push.CallInviter;
 import server.Store;
 import zyxd.fish.chat.gift.GiftPanel;
 import zyxd.ycm.live.Backend;
+import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.ui.main.MainActivity;
 import zyxd.ycm.live.utils.MFGT;
 
@@ -148,7 +149,7 @@ public class CallFlowTest {
     }
 
     @Test
-    public void theCallersHeartbeatBillsHimAndOutOfCoinsSendsHimToTheVipPage() {
+    public void theCallersHeartbeatBillsHimAndOutOfCoinsSendsHimToTheVipPage() throws InterruptedException {
         Store.User me = backend.store.addUser("阿哥", 1);
         Store.User her = backend.store.addUser("晴天姑娘", 0);
         her.videoPrice = 10;
@@ -156,10 +157,16 @@ public class CallFlowTest {
         call(me, her);
         callee.signaling().accept(inviteId, "", null);
         until(() -> me.coins == 5); // the first minute, at my first heartbeat
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        until(page::isFinishing); // I can't pay the second minute
+        // a minute of heartbeats 5 s apart, each answered before the clock moves on, as the app meets them
+        // (a minute at once raced them, and one sent after the call ended answered "通话不存在" first)
+        for (int beat = 0; beat < 12 && !page.isFinishing(); beat++) {
+            CacheData.INSTANCE.setMUserBalance(-1); // an answer of the heartbeat sets it
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            Backend.await(() -> page.isFinishing() || CacheData.INSTANCE.getMUserBalance() == 5, 20_000);
+        }
+        Backend.await(page::isFinishing, 20_000); // I can't pay the second minute
         assertEquals(5, me.coins);
-        assertTrue(ShadowToast.showedToast("余额不足，请充值后再续缘分")); // the heartbeats the clock let go may answer after it
+        assertTrue(ShadowToast.showedToast("余额不足，请充值后再续缘分"));
         List<String> opened = new ArrayList<>();
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             opened.add(next.getComponent().getClassName());
