@@ -40,6 +40,7 @@ import java.util.ArrayList;
 
 import server.Store;
 import zyxd.ycm.live.Backend;
+import zyxd.ycm.live.utils.AppInit;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.register.RegisterPageStyle2;
 import zyxd.ycm.live.ui.main.MainActivity;
@@ -126,6 +127,8 @@ public class RegisterPageManagerTest {
         backend.store.appInit.put("e", boyIcon);
         RegisterPageStyle2 page = openRegistration();
         Store.User user = backend.store.byPhone("13800001111");
+        // the app's init (asked for at the start) has answered, as it has by the time a user picks
+        until(() -> boyIcon.equals(AppInit.getInstance().defaultIconBoy()));
         page.findViewById(R.id.registerGenderBoy2).performClick();
         page.findViewById(R.id.registerNextParent).performClick();
         until(page::isFinishing);
