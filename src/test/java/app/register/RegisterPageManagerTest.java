@@ -40,10 +40,10 @@ import java.util.ArrayList;
 
 import server.Store;
 import zyxd.ycm.live.Backend;
-import zyxd.ycm.live.utils.AppInit;
 import zyxd.ycm.live.data.CacheData;
 import zyxd.ycm.live.register.RegisterPageStyle2;
 import zyxd.ycm.live.ui.main.MainActivity;
+import zyxd.ycm.live.utils.AppInit;
 
 /** Registration of a new account, from the page its first login opens. */
 @RunWith(RobolectricTestRunner.class)

@@ -49,7 +49,7 @@ public final class Screens {
     }
 
     /** What keeps v (shown in root's window) from a user, or null. */
-    public static String fault(View root, View v) {
+    private static String fault(View root, View v) {
         if (v.getId() == View.NO_ID || v == root || !(v.getParent() instanceof View)) return null;
         boolean text = v instanceof TextView && (((TextView) v).getText().length() > 0 || v instanceof EditText);
         boolean image = v instanceof ImageView && ((ImageView) v).getDrawable() != null;
@@ -69,16 +69,15 @@ public final class Screens {
             return "no word or picture";
         }
         Rect shown = new Rect();
-        if (v.isClickable() && v.getGlobalVisibleRect(shown) && !shown.isEmpty()) {
-            View hit = touchTarget(root, shown.centerX(), shown.centerY());
-            if (hit != v && !isAncestor(v, hit)) return "a touch reaches " + (hit == null ? "nothing" : hit.getClass().getSimpleName() + name(hit));
-        }
+        if (v.isClickable() && v.getGlobalVisibleRect(shown) && !shown.isEmpty()) return missedTouch(root, v, shown);
         return null;
     }
 
-    private static boolean clickableShown(View v) {
-        Rect r = new Rect();
-        return v.getGlobalVisibleRect(r) && r.width() > 0 && r.height() > 0;
+    /** Where a touch at the middle of v's shown part goes when it misses v (or a clickable view holding v), or null. */
+    private static String missedTouch(View root, View v, Rect shown) {
+        View hit = target(root, shown.centerX(), shown.centerY());
+        if (hit == v || isAncestor(v, hit) || hit != null && isAncestor(hit, v)) return null;
+        return v.getClass().getSimpleName() + name(v) + ": a touch reaches " + (hit == null ? "nothing" : hit.getClass().getSimpleName() + name(hit));
     }
 
     /** Whether v shows something: a text, a picture, a background, or a child that does. */
@@ -117,11 +116,7 @@ public final class Screens {
         return false;
     }
 
-    /** The view that a touch at (x, y) in root's window goes to, as ViewGroup hands it on: the topmost clickable one. */
-    public static View touchTarget(View root, int x, int y) {
-        return target(root, x, y);
-    }
-
+    /** The view that a touch at (x, y) in v's window goes to, as ViewGroup hands it on: the topmost clickable one. */
     private static View target(View v, int x, int y) {
         if (v.getVisibility() != View.VISIBLE) return null;
         int[] at = new int[2];
@@ -140,15 +135,13 @@ public final class Screens {
     /** A tap at the middle of v, through its window, as a finger gives it; fails when the touch doesn't reach v. */
     public static void tap(View v) {
         View root = v.getRootView();
-        assertTrue(name(v) + " is not shown", v.isShown() && clickableShown(v));
+        Rect shown = new Rect();
+        assertTrue(name(v) + " is not shown", v.isShown() && v.getGlobalVisibleRect(shown) && !shown.isEmpty());
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(name(v) + ": a dialog lies over the page", dialog == null || !dialog.isShowing() || dialog.getWindow().getDecorView() == root);
-        Rect shown = new Rect();
-        v.getGlobalVisibleRect(shown);
+        String missed = missedTouch(root, v, shown);
+        assertTrue(missed, missed == null);
         int x = shown.centerX(), y = shown.centerY();
-        View hit = touchTarget(root, x, y);
-        assertTrue(v.getClass().getSimpleName() + name(v) + ": a touch reaches " + (hit == null ? "nothing" : hit.getClass().getSimpleName() + name(hit)),
-                hit == v || isAncestor(v, hit) || (hit != null && isAncestor(hit, v)));
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
@@ -192,7 +185,7 @@ public final class Screens {
         return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b)) < 90;
     }
 
-    public static String name(View v) {
+    private static String name(View v) {
         try {
             return v.getId() == View.NO_ID ? "" : "@" + v.getResources().getResourceEntryName(v.getId());
         } catch (RuntimeException e) {

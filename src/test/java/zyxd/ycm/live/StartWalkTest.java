@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.ckujth.yu.R;
 
@@ -88,7 +89,7 @@ public class StartWalkTest {
         next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        until(() -> ((android.view.ViewGroup) home.findViewById(R.id.homeUserList)).getChildCount() > 0);
+        until(() -> ((ViewGroup) home.findViewById(R.id.homeUserList)).getChildCount() > 0);
         for (int tab : new int[]{R.id.mainTabMoments, R.id.mainTabMessages, R.id.mainTabMine, R.id.mainTabHome}) {
             Screens.tap(home.findViewById(tab));
             LoginFlow.idle();
