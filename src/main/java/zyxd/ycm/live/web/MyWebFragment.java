@@ -95,6 +95,7 @@ public class MyWebFragment extends BaseSimpleFragment {
     private String url = "";
     private String logTag = "通用 WebView：";
     private int sslErrorCode = 0;
+    private boolean sslFailed = false;
     private int layoutHeight;
     String bundleData = null;
 
@@ -157,7 +158,7 @@ public class MyWebFragment extends BaseSimpleFragment {
     }
 
     private void hidePlaceholder() {
-        if (placeholderView != null && sslErrorCode >= 0) {
+        if (placeholderView != null && !sslFailed) {
             placeholderView.hide();
         }
     }
@@ -551,6 +552,7 @@ public class MyWebFragment extends BaseSimpleFragment {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 sslErrorCode = 0;
+                sslFailed = false;
                 if (placeholderView != null) {
                     placeholderView.showLoading(true);
                 }
@@ -588,12 +590,9 @@ public class MyWebFragment extends BaseSimpleFragment {
                     sslErrorCode = error.getPrimaryError();
                     errorMsg = error.toString();
                 }
+                sslFailed = true;
                 if (placeholderView != null) {
-                    if (NetworkStatus.isNetworkConnected()) {
-                        hidePlaceholder();
-                    } else {
-                        placeholderView.showError(errorMsg, true);
-                    }
+                    placeholderView.showError(errorMsg, true);
                 }
                 DebugLog.logInfoWithTag(logTag, "-onReceivedSslError 网络加载异常:" + sslErrorCode + " msg:" + errorMsg);
             }
@@ -614,7 +613,7 @@ public class MyWebFragment extends BaseSimpleFragment {
                     WebViewHelper.getInstance().replace(view, fresh);
                     // 检查是否是渲染进程崩溃
                     if (detail.didCrash()) {
-                        DebugLog.logErrorWithTag("MyWebView", "渲染进程崩溃了！退出码: ${detail.rendererExitCode}");
+                        DebugLog.logErrorWithTag("MyWebView", "渲染进程崩溃了！退出码: " + detail.rendererPriorityAtExit());
                         // 创建一个错误页面HTML来替代崩溃的页面
                         String errorHtml = "<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>";
                         // 在WebView中加载这个错误页面

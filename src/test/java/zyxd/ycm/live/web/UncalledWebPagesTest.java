@@ -156,4 +156,20 @@ public class UncalledWebPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isAdded());
     }
+
+    @Test
+    public void aCertificateErrorInTheWebDialogWhileConnectedShowsTheErrorWithItsRetry() {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        WebDialog dialog = new WebDialog();
+        dialog.setUrl("http://127.0.0.1/match.html");
+        dialog.show(host.getSupportFragmentManager(), "web");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View window = dialog.requireDialog().getWindow().getDecorView();
+        android.webkit.WebView web = zyxd.ycm.live.LoginFlow.webViewOf(window);
+        shadowOf(web).getWebViewClient().onReceivedSslError(web, new android.webkit.SslErrorHandler() { }, null);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        com.jaltavel.baselibrary.widget.PlaceholderView placeholder = window.findViewById(com.ckujth.yu.R.id.mPlaceholderView);
+        assertEquals(android.view.View.VISIBLE, placeholder.getVisibility());
+        assertTrue(((android.widget.TextView) placeholder.getChildAt(0)).getText().toString().endsWith("点击重新加载"));
+    }
 }
