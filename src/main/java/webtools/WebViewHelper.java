@@ -1,5 +1,7 @@
 package webtools;
 
+import android.net.Uri;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -67,5 +69,14 @@ public final class WebViewHelper {
             parent.addView(fresh, index, params);
         }
         dead.destroy();
+    }
+
+    /** Whether both links name the same host: the bridge hands the user's data only to the page it opened. */
+    public static boolean isSameHost(String a, String b) {
+        if (TextUtils.isEmpty(a) || TextUtils.isEmpty(b)) {
+            return false;
+        }
+        String hostA = Uri.parse(a).getHost();
+        return hostA != null && hostA.equalsIgnoreCase(Uri.parse(b).getHost());
     }
 }

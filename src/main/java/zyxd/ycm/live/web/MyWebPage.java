@@ -135,6 +135,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
     private GiftPanel giftPanel;
     private FamilyService presenter;
     private String pageKey;
+    private volatile String currentPageUrl = "";
 
     @Override
     public void initData() {
@@ -187,6 +188,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
         initRefresh();
         webUrl = AppUtil.getWebUrl(webUrl);
         checkWebUrl();
+        currentPageUrl = webUrl;
         webView.loadUrl(webUrl);
     }
 
@@ -501,6 +503,9 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
         @JavascriptInterface
         public String getAppData() {
             JSONObject jsonObject = new JSONObject();
+            if (!WebViewHelper.isSameHost(currentPageUrl, webUrl)) {
+                return jsonObject.toString();
+            }
             try {
                 jsonObject.put("token", CacheData.INSTANCE.getMToken());
                 jsonObject.put("userId", CacheData.INSTANCE.getMUserId());
@@ -916,6 +921,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                currentPageUrl = url;
                 errorCode = 0;
                 if (progressBar != null) {
                     progressBar.setProgress(0.0F);

@@ -11,9 +11,11 @@ import static zyxd.ycm.live.web.WebPages.bridge;
 import static zyxd.ycm.live.web.WebPages.lastUrl;
 import static zyxd.ycm.live.web.WebPages.next;
 import static zyxd.ycm.live.web.WebPages.signIn;
+import static zyxd.ycm.live.web.WebPages.webView;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.bratato.ytf.wxapi.WXEntryActivity;
 import com.ckujth.yu.R;
@@ -236,5 +238,14 @@ public class MyWebPageTest {
         String key = backend.store.ossObjects.keySet().stream().filter(k -> k.startsWith(prefix)).findFirst().get();
         assertEquals("姓名,金额", new String(backend.store.ossObjects.get(key), java.nio.charset.StandardCharsets.UTF_8));
         assertTrue(lastUrl(page).endsWith(key + "')"));
+    }
+
+    @Test
+    public void aSiteThatALinkLeadsToGetsNoneOfTheUsersData() throws Exception {
+        signIn(backend.store);
+        MyWebPage page = open("http://127.0.0.1/family.html");
+        WebView web = webView(page);
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://elsewhere.example/", null);
+        assertFalse(new JSONObject(js(page).getAppData()).has("token"));
     }
 }
