@@ -96,6 +96,7 @@ public class MyWebFragment extends BaseSimpleFragment {
     private String logTag = "通用 WebView：";
     private int sslErrorCode = 0;
     private boolean sslFailed = false;
+    private volatile String currentPageUrl = "";
     private int layoutHeight;
     String bundleData = null;
 
@@ -140,6 +141,7 @@ public class MyWebFragment extends BaseSimpleFragment {
         }
 
         url = AppUtil.getWebUrl(url);
+        currentPageUrl = url;
 
         //页面重新加载
         placeholderView.setOnPlaceholderListener(this::reloadUrl);
@@ -391,6 +393,9 @@ public class MyWebFragment extends BaseSimpleFragment {
         @JavascriptInterface
         public String getAppData() {
             JSONObject jsonObject = new JSONObject();
+            if (!WebViewHelper.isSameHost(currentPageUrl, url)) {
+                return jsonObject.toString();
+            }
             try {
                 jsonObject.put("token", CacheData.INSTANCE.getMToken());
                 jsonObject.put("userId", CacheData.INSTANCE.getMUserId());
@@ -551,6 +556,7 @@ public class MyWebFragment extends BaseSimpleFragment {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                currentPageUrl = url;
                 sslErrorCode = 0;
                 sslFailed = false;
                 if (placeholderView != null) {
