@@ -136,6 +136,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
     private FamilyService presenter;
     private String pageKey;
     private volatile String currentPageUrl = "";
+    private boolean sslFailed = false;
 
     @Override
     public void initData() {
@@ -923,6 +924,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
                 super.onPageStarted(view, url, favicon);
                 currentPageUrl = url;
                 errorCode = 0;
+                sslFailed = false;
                 if (progressBar != null) {
                     progressBar.setProgress(0.0F);
                     DrawableUtils.INSTANCE.showLoading(progressBar);
@@ -960,12 +962,9 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
                     errorMsg = sslError.toString();
                 }
                 DebugLog.logInfoWithTag(logTag, "-onReceivedSslError 网络加载异常:" + errorCode + " msg:" + errorMsg);
+                sslFailed = true;
                 if (placeholderView != null) {
-                    if (NetworkStatus.isNetworkConnected()) {
-                        showContent();
-                    } else {
-                        placeholderView.showError(errorMsg, false);
-                    }
+                    placeholderView.showError(errorMsg, false);
                 }
             }
 
@@ -1038,7 +1037,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
                 if (progressBar != null) {
                     progressBar.setProgress(newProgress);
                 }
-                if (newProgress == 100 && errorCode >= 0) {
+                if (newProgress == 100 && errorCode >= 0 && !sslFailed) {
                     showContent();
                 }
             }

@@ -15,12 +15,15 @@ import static zyxd.ycm.live.web.WebPages.webView;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
 import com.bratato.ytf.wxapi.WXEntryActivity;
 import com.ckujth.yu.R;
 import com.jaltavel.baselibrary.bean.TLDCGiftItem;
 import com.jaltavel.baselibrary.bean.TLDCGold;
+import com.jaltavel.baselibrary.widget.PlaceholderView;
 import com.tencent.imsdk.v2.IMHub;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -247,5 +250,15 @@ public class MyWebPageTest {
         WebView web = webView(page);
         shadowOf(web).getWebViewClient().onPageStarted(web, "https://elsewhere.example/", null);
         assertFalse(new JSONObject(js(page).getAppData()).has("token"));
+    }
+
+    @Test
+    public void aCertificateErrorWhileConnectedShowsTheErrorNotABlankPage() {
+        MyWebPage page = open("http://127.0.0.1/page.html");
+        WebView web = webView(page);
+        shadowOf(web).getWebViewClient().onReceivedSslError(web, new SslErrorHandler() { }, null);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        PlaceholderView placeholder = page.findViewById(R.id.mPlaceholderView);
+        assertEquals(View.VISIBLE, placeholder.getVisibility());
     }
 }
