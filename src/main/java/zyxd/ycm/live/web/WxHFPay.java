@@ -49,6 +49,7 @@ public class WxHFPay extends MyBaseActivity {
     private String orderId;
     private float payPrice;
     private int goodsId;
+    private WebView payWebView;
 
     /**
      * Empties the parent of the root layout, drops the reference, then finishes.
@@ -112,6 +113,7 @@ public class WxHFPay extends MyBaseActivity {
             Configuration config = new Configuration();
             webView = new WebView(createConfigurationContext(config));
         }
+        payWebView = webView;
         wrapWithOverlay(webView);
         WebViewHelper.getInstance().configure(webView);
         setupWebViewClient(webView);
@@ -136,6 +138,14 @@ public class WxHFPay extends MyBaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (payWebView != null) {
+            payWebView.destroy();
+        }
+    }
+
     private void setupWebViewClient(final WebView webView) {
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -150,8 +160,9 @@ public class WxHFPay extends MyBaseActivity {
                     setupChromeClient(fresh);
                     fresh.addJavascriptInterface(new PayJsBridge(), "android");
                     WebViewHelper.getInstance().replace(view, fresh);
+                    payWebView = fresh;
                     if (detail.didCrash()) {
-                        DebugLog.logErrorWithTag("MyWebView", "渲染进程崩溃了！退出码: ${detail.rendererExitCode}");
+                        DebugLog.logErrorWithTag("MyWebView", "渲染进程崩溃了！退出码: " + detail.rendererPriorityAtExit());
                         // After a crash, the page is replaced by static HTML. After a kill for low
                         // memory, the same page is reloaded.
                         fresh.loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8");
