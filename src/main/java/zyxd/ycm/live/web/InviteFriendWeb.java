@@ -270,7 +270,7 @@ public class InviteFriendWeb extends BaseActivity {
                     InviteFriendWeb.this.webView = fresh;
                     WebViewHelper.getInstance().replace(view, fresh);
                     if (detail.didCrash()) {
-                        DebugLog.logErrorWithTag("MyWebView", "渲染进程崩溃了！退出码: ${detail.rendererExitCode}");
+                        DebugLog.logErrorWithTag("MyWebView", "渲染进程崩溃了！退出码: " + detail.rendererPriorityAtExit());
                         fresh.loadData("<h1>页面崩溃了</h1><p>我们正在努力修复，请稍后再试。</p>", "text/html", "UTF-8");
                     } else {
                         DebugLog.logErrorWithTag("MyWebView", "渲染进程因内存不足被终止");
