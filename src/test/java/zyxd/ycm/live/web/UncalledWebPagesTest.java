@@ -134,16 +134,22 @@ public class UncalledWebPagesTest {
         }
     }
 
+    /** The web dialog with url, shown over a page as a screen shows it. */
+    private static WebDialog showWebDialog(String url) {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        WebDialog dialog = new WebDialog();
+        dialog.setUrl(url);
+        dialog.show(host.getSupportFragmentManager(), "web");
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
     @Test
     public void theWebDialogShowsItsPageWithTheUsersIdsAndCloses() {
         Store.User user = signIn(backend.store);
         String pending = app.media.AppConfig2.pendingMessage;
         app.media.AppConfig2.pendingMessage = "4242"; // the user whose page is open
-        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-        WebDialog dialog = new WebDialog();
-        dialog.setUrl("http://127.0.0.1/match.html?x=1");
-        dialog.show(host.getSupportFragmentManager(), "web");
-        shadowOf(Looper.getMainLooper()).idle();
+        WebDialog dialog = showWebDialog("http://127.0.0.1/match.html?x=1");
         android.webkit.WebView web = zyxd.ycm.live.LoginFlow.webViewOf(dialog.requireDialog().getWindow().getDecorView());
         app.media.AppConfig2.pendingMessage = pending;
         assertEquals("http://127.0.0.1/match.html?x=1&userId=" + user.id + "&tagUserId=4242", shadowOf(web).getLastLoadedUrl());
@@ -159,11 +165,7 @@ public class UncalledWebPagesTest {
 
     @Test
     public void aCertificateErrorInTheWebDialogWhileConnectedShowsTheErrorWithItsRetry() {
-        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-        WebDialog dialog = new WebDialog();
-        dialog.setUrl("http://127.0.0.1/match.html");
-        dialog.show(host.getSupportFragmentManager(), "web");
-        shadowOf(Looper.getMainLooper()).idle();
+        WebDialog dialog = showWebDialog("http://127.0.0.1/match.html");
         android.view.View window = dialog.requireDialog().getWindow().getDecorView();
         android.webkit.WebView web = zyxd.ycm.live.LoginFlow.webViewOf(window);
         shadowOf(web).getWebViewClient().onReceivedSslError(web, new android.webkit.SslErrorHandler() { }, null);
