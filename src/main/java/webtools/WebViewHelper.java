@@ -8,7 +8,8 @@ import android.webkit.WebView;
 
 /**
  * The WebView settings the app's H5 pages need: JavaScript, DOM storage, wide viewport, mixed
- * content and media playback without a gesture.
+ * content and media playback without a gesture; and what the pages share beside them (the swap of
+ * a crashed WebView, the host check of their bridges).
  */
 public final class WebViewHelper {
     /** Int extra of a web page: an id the page's link gets as "&g=". */
