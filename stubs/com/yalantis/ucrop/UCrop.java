@@ -1,7 +1,6 @@
 // Stand-in for LuckSiege's uCrop (io.github.lucksiege:ucrop, not served by Maven Central), with
-// the obfuscated member names its caller (app.media.PictureSelectorHelper) uses:
-// i = create for a source and destination, l = take options, j = take the image engine,
-// k = start for a fragment. There is no crop screen here: starting copies the source image
+// the members its caller (app.media.PictureSelectorHelper) uses: of, withOptions, setImageEngine
+// and start for a fragment. There is no crop screen here: starting copies the source image
 // unchanged to the destination and answers the fragment with RESULT_OK and the destination as
 // MediaStore.EXTRA_OUTPUT (RESULT_CANCELED when the copy fails), as a crop kept at full frame.
 package com.yalantis.ucrop;
@@ -29,7 +28,7 @@ public class UCrop {
     private final Uri destination;
     private final ArrayList<String> dataSource;
     private final Bundle options = new Bundle();
-    private o6.c_2 imageEngine;
+    private UCropImageEngine imageEngine;
 
     private UCrop(Uri source, Uri destination, ArrayList<String> dataSource) {
         this.source = source;
@@ -37,21 +36,21 @@ public class UCrop {
         this.dataSource = dataSource;
     }
 
-    public static UCrop i(Uri source, Uri destination, ArrayList<String> dataSource) {
+    public static UCrop of(Uri source, Uri destination, ArrayList<String> dataSource) {
         return new UCrop(source, destination, dataSource);
     }
 
-    public UCrop l(Options options) {
+    public UCrop withOptions(Options options) {
         this.options.putAll(options.values);
         return this;
     }
 
-    public UCrop j(o6.c_2 engine) {
+    public UCrop setImageEngine(UCropImageEngine engine) {
         this.imageEngine = engine;
         return this;
     }
 
-    public void k(Context context, Fragment fragment, int requestCode) {
+    public void start(Context context, Fragment fragment, int requestCode) {
         boolean copied = copy(context.getContentResolver(), source, destination);
         Intent data = new Intent();
         if (copied) {
@@ -87,25 +86,25 @@ public class UCrop {
         return resolver.openInputStream(uri);
     }
 
-    /** Crop options under the caller's one-letter setter names; each is kept under its letter. */
+    /** Crop options; each is kept under its setter's name. */
     public static class Options {
         private final Bundle values = new Bundle();
 
-        public void b(boolean value) { values.putBoolean("b", value); }
-        public void c(boolean value) { values.putBoolean("c", value); }
-        public void d(boolean value) { values.putBoolean("d", value); }
-        public void e(boolean value) { values.putBoolean("e", value); }
-        public void f(boolean value) { values.putBoolean("f", value); }
-        public void g(String value) { values.putString("g", value); }
-        public void h(boolean value) { values.putBoolean("h", value); }
-        public void i(boolean value) { values.putBoolean("i", value); }
-        public void j(float value) { values.putFloat("j", value); }
-        public void k(boolean value) { values.putBoolean("k", value); }
-        public void l(boolean value) { values.putBoolean("l", value); }
-        public void m(String[] value) { values.putStringArray("m", value); }
-        public void n(int value) { values.putInt("n", value); }
-        public void o(int value) { values.putInt("o", value); }
-        public void p(int value) { values.putInt("p", value); }
-        public void q(float x, float y) { values.putFloat("q.x", x); values.putFloat("q.y", y); }
+        public void isCropDragSmoothToCenter(boolean value) { values.putBoolean("isCropDragSmoothToCenter", value); }
+        public void isDarkStatusBarBlack(boolean value) { values.putBoolean("isDarkStatusBarBlack", value); }
+        public void isForbidCropGifWebp(boolean value) { values.putBoolean("isForbidCropGifWebp", value); }
+        public void isForbidSkipMultipleCrop(boolean value) { values.putBoolean("isForbidSkipMultipleCrop", value); }
+        public void setCircleDimmedLayer(boolean value) { values.putBoolean("setCircleDimmedLayer", value); }
+        public void setCropOutputPathDir(String value) { values.putString("setCropOutputPathDir", value); }
+        public void setFreeStyleCropEnabled(boolean value) { values.putBoolean("setFreeStyleCropEnabled", value); }
+        public void setHideBottomControls(boolean value) { values.putBoolean("setHideBottomControls", value); }
+        public void setMaxScaleMultiplier(float value) { values.putFloat("setMaxScaleMultiplier", value); }
+        public void setShowCropFrame(boolean value) { values.putBoolean("setShowCropFrame", value); }
+        public void setShowCropGrid(boolean value) { values.putBoolean("setShowCropGrid", value); }
+        public void setSkipCropMimeType(String... value) { values.putStringArray("setSkipCropMimeType", value); }
+        public void setStatusBarColor(int value) { values.putInt("setStatusBarColor", value); }
+        public void setToolbarColor(int value) { values.putInt("setToolbarColor", value); }
+        public void setToolbarWidgetColor(int value) { values.putInt("setToolbarWidgetColor", value); }
+        public void withAspectRatio(float x, float y) { values.putFloat("withAspectRatio.x", x); values.putFloat("withAspectRatio.y", y); }
     }
 }

@@ -23,6 +23,7 @@ import com.luck.picture.lib.style.SelectMainStyle;
 import com.luck.picture.lib.style.TitleBarStyle;
 import com.luck.picture.lib.utils.StyleUtils;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropImageEngine;
 import com.jaltavel.baselibrary.R;
 
 import java.util.ArrayList;
@@ -65,18 +66,18 @@ public class PictureSelectorHelper implements CropFileEngine {
 
     private UCrop.Options buildCropOptions() {
         UCrop.Options options = new UCrop.Options();
-        options.i(true);
-        options.h(false);
-        options.k(true);
-        options.l(true);
-        options.f(false);
-        options.q(1f, 1f);
-        options.g(MediaConfig.Companion.getInstance().getDirectory(MediaConfig.MediaType2.images));
-        options.b(false);
-        options.m(getMimeTypes());
-        options.d(true);
-        options.e(true);
-        options.j(100f);
+        options.setHideBottomControls(true);
+        options.setFreeStyleCropEnabled(false);
+        options.setShowCropFrame(true);
+        options.setShowCropGrid(true);
+        options.setCircleDimmedLayer(false);
+        options.withAspectRatio(1f, 1f);
+        options.setCropOutputPathDir(MediaConfig.Companion.getInstance().getDirectory(MediaConfig.MediaType2.images));
+        options.isCropDragSmoothToCenter(false);
+        options.setSkipCropMimeType(getMimeTypes());
+        options.isForbidCropGifWebp(true);
+        options.isForbidSkipMultipleCrop(true);
+        options.setMaxScaleMultiplier(100f);
 
         // When the style's getStatusBarColor() is 0, fixed grey status bar colors and a white title color are
         // used. Otherwise the style colors are used when they pass StyleUtils.checkStyleValidity, with the same grey
@@ -85,25 +86,25 @@ public class PictureSelectorHelper implements CropFileEngine {
             SelectMainStyle style = selectionConfig.getSelectMainStyle();
             boolean mIsDarkStatusBarBlack = style.isDarkStatusBarBlack();
             int mStatusBarColor = style.getStatusBarColor();
-            options.c(mIsDarkStatusBarBlack);
+            options.isDarkStatusBarBlack(mIsDarkStatusBarBlack);
             if (StyleUtils.checkStyleValidity(mStatusBarColor)) {
-                options.n(mStatusBarColor);
-                options.o(mStatusBarColor);
+                options.setStatusBarColor(mStatusBarColor);
+                options.setToolbarColor(mStatusBarColor);
             } else {
-                options.n(ContextCompat.getColor(Utils.getApp(), R.color.ps_color_grey));
-                options.o(ContextCompat.getColor(Utils.getApp(), R.color.ps_color_grey));
+                options.setStatusBarColor(ContextCompat.getColor(Utils.getApp(), R.color.ps_color_grey));
+                options.setToolbarColor(ContextCompat.getColor(Utils.getApp(), R.color.ps_color_grey));
             }
             TitleBarStyle colors = selectionConfig.getTitleBarStyle();
             int mTitleBarColor = colors.getTitleTextColor();
             if (StyleUtils.checkStyleValidity(mTitleBarColor)) {
-                options.p(mTitleBarColor);
+                options.setToolbarWidgetColor(mTitleBarColor);
             } else {
-                options.p(ContextCompat.getColor(Utils.getApp(), R.color.ps_color_white));
+                options.setToolbarWidgetColor(ContextCompat.getColor(Utils.getApp(), R.color.ps_color_white));
             }
         } else {
-            options.n(ContextCompat.getColor(Utils.getApp(), R.color.ps_color_grey));
-            options.o(ContextCompat.getColor(Utils.getApp(), R.color.ps_color_grey));
-            options.p(ContextCompat.getColor(Utils.getApp(), R.color.ps_color_white));
+            options.setStatusBarColor(ContextCompat.getColor(Utils.getApp(), R.color.ps_color_grey));
+            options.setToolbarColor(ContextCompat.getColor(Utils.getApp(), R.color.ps_color_grey));
+            options.setToolbarWidgetColor(ContextCompat.getColor(Utils.getApp(), R.color.ps_color_white));
         }
         return options;
     }
@@ -115,11 +116,11 @@ public class PictureSelectorHelper implements CropFileEngine {
     @Override
     public void onStartCrop(Fragment fragment, Uri realPath, Uri destPath, ArrayList<String> dataSource, int requestCode) {
         UCrop.Options options = buildCropOptions();
-        UCrop uCrop = UCrop.i(realPath, destPath, dataSource);
-        uCrop.l(options);
-        uCrop.j(new o6.c_2() {
+        UCrop uCrop = UCrop.of(realPath, destPath, dataSource);
+        uCrop.withOptions(options);
+        uCrop.setImageEngine(new UCropImageEngine() {
             @Override
-            public void a(Context context, String url, ImageView imageView) {
+            public void loadImage(Context context, String url, ImageView imageView) {
                 // Loading is skipped for a dead context and capped at 500 by 500.
                 if (!isContextAlive(context)) {
                     return;
@@ -131,7 +132,7 @@ public class PictureSelectorHelper implements CropFileEngine {
             }
 
             @Override
-            public void b(Context context, Uri resource, int maxWidth, int maxHeight, o6.c_2.a_2<Bitmap> callback) {
+            public void loadImage(Context context, Uri resource, int maxWidth, int maxHeight, UCropImageEngine.OnCallbackListener<Bitmap> callback) {
                 // For a dead context this returns without calling the callback, so the caller
                 // receives neither a bitmap nor null.
                 if (!isContextAlive(context)) {
@@ -145,7 +146,7 @@ public class PictureSelectorHelper implements CropFileEngine {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 if (callback != null) {
-                                    callback.a(resource);
+                                    callback.onCall(resource);
                                 }
                             }
 
@@ -153,7 +154,7 @@ public class PictureSelectorHelper implements CropFileEngine {
                             public void onLoadCleared(Drawable errorDrawable) {
                                 // A cleared load is reported as a null bitmap.
                                 if (callback != null) {
-                                    callback.a(null);
+                                    callback.onCall(null);
                                 }
                             }
                         });
@@ -161,7 +162,7 @@ public class PictureSelectorHelper implements CropFileEngine {
         });
         // requireActivity throws when the fragment is not attached. The result comes back with
         // requestCode.
-        uCrop.k(fragment.requireActivity(), fragment, requestCode);
+        uCrop.start(fragment.requireActivity(), fragment, requestCode);
     }
 
     /**
