@@ -388,7 +388,7 @@ public class HomeInit implements HomeInitImpl {
     }
 
     /**
-     * Also drops the singleton and the a_2 field. The next getInstance() builds a fresh instance
+     * Also drops the singleton and the disposable field. The next getInstance() builds a fresh instance
      * whose hasInit starts false and whose showIndex starts at 0.
      */
     public void setHasInit(boolean hasInit) {
@@ -476,7 +476,7 @@ public class HomeInit implements HomeInitImpl {
             disposable.add(disposable1);
         }
 
-        // Runs alongside the switch request and is not added to the a_2 field. Its result never
+        // Runs alongside the switch request and is not added to the disposable field. Its result never
         // affects callbackInt.
         ApiRequests.getUserAuthInfo2(new ApiCallback() {
             @Override
