@@ -28,6 +28,6 @@ class VideoHelper {
     }
 
     fun release(videoView: FixedTextureVideoView?) {
-        videoView?.J()
+        videoView?.stopPlayback()
     }
 }

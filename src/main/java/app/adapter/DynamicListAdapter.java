@@ -714,7 +714,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<DynamicListAdapter.
             FixedTextureVideoView videoView = this.videoView.get();
             if (videoView != null) {
                 videoView.pause();
-                videoView.J();
+                videoView.stopPlayback();
                 videoView.setVisibility(View.GONE);
             }
             this.videoView.clear();

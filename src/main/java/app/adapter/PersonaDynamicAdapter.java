@@ -816,7 +816,7 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
             FixedTextureVideoView videoView = videoRef.get();
             if (videoView != null) {
                 videoView.pause();
-                videoView.J();
+                videoView.stopPlayback();
                 videoView.setVisibility(View.GONE);
             }
             videoRef.clear();

@@ -83,7 +83,7 @@ public class VideoPageHelper {
 
     private static void releaseAndFinish(FixedTextureVideoView videoView, Activity activity, View v) {
         try {
-            videoView.J();//关闭视频
+            videoView.stopPlayback();//关闭视频
             activity.finish();
         } catch (Exception e) {
             e.printStackTrace();

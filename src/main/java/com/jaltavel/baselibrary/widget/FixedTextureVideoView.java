@@ -47,7 +47,10 @@ public class FixedTextureVideoView extends TextureView implements TextureView.Su
         onCompletionListener = listener;
     }
 
-    /** Stops playback and frees the player (as release). */
+    /**
+     * Stops playback and frees the player; the path is kept, so setVideoPath or the surface
+     * coming back opens it again.
+     */
     public void stopPlayback() {
         release();
     }
@@ -89,19 +92,6 @@ public class FixedTextureVideoView extends TextureView implements TextureView.Su
      */
     public void resizeVideo(int width, int height) {
         setFixedSize(width, height);
-    }
-
-    /** Shorter name some callers use for setFixedSize. */
-    public void F(int width, int height) {
-        setFixedSize(width, height);
-    }
-
-    /**
-     * Stops playback and frees the player; the path is kept, so setVideoPath or the surface
-     * coming back opens it again.
-     */
-    public void J() {
-        release();
     }
 
     /**

@@ -90,7 +90,7 @@ public class DynamicOtherPageManager {
             videoView.setOnErrorListener((mp, what, extra) -> {
                 imageView.setVisibility(View.VISIBLE);
                 videoView.setVisibility(View.GONE);
-                videoView.J();
+                videoView.stopPlayback();
                 return true;
             });
         } catch (Exception e) {
@@ -162,7 +162,7 @@ public class DynamicOtherPageManager {
         }
         // Runs whether or not the view was playing, so a prepared but paused player is stopped
         // too.
-        videoView.J();
+        videoView.stopPlayback();
 
         // mediaPlayer is cleared only when setDataSource returns normally. recycleRes clears it
         // again afterwards either way.

@@ -112,7 +112,7 @@ public class DynamicPersonActivity extends BaseActivity implements UpdateCallbac
             if (video != null) {
                 isPlayVideo = false;
                 video.pause();
-                video.J();
+                video.stopPlayback();
                 video.setVisibility(View.GONE);
             }
             videoRef.clear();

@@ -102,7 +102,7 @@ public class DynamicSelfPageManager {
             playVideo.setOnErrorListener((mp, what, extra) -> {
                 playPageIv.setVisibility(View.VISIBLE);
                 playVideo.setVisibility(View.GONE);
-                playVideo.J();
+                playVideo.stopPlayback();
                 return true;
             });
         } catch (Exception e) {
@@ -128,7 +128,7 @@ public class DynamicSelfPageManager {
                         "_image:" + playPageIv.getWidth() + "_" + playPageIv.getHeight());
                 // The video view is sized to the cover's current width and height, so it takes the
                 // cover's place.
-                playVideo.F(playPageIv.getWidth(), playPageIv.getHeight());
+                playVideo.setFixedSize(playPageIv.getWidth(), playPageIv.getHeight());
                 playVideo.invalidate();
                 mp1.start();
                 playPageIv.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public class DynamicSelfPageManager {
             playVideo.setVideoPath("http://");
             DebugLog.logInfo(TAG + "当前滚动的用户 视频1/2已滑出底部，不播放视频封面_停止");
         }
-        playVideo.J();
+        playVideo.stopPlayback();
 
         if (mediaPlayer != null) {
             try {
