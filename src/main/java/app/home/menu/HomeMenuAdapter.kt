@@ -26,10 +26,10 @@ class HomeMenuAdapter: BaseQuickAdapter<TLDCHomeMenuRes, BaseViewHolder>(R.layou
             // Only the outer ends of a card get a radius of 20, so stacked items join into one
             // rounded block.
             when(mPosition){
-                CardPosition.SINGLE -> delegate.n(20, 20, 20, 20)
-                CardPosition.TOP -> delegate.n(20, 20, 0, 0)
-                CardPosition.MIDDLE -> delegate.n(0, 0, 0, 0)
-                CardPosition.BOTTOM -> delegate.n(0, 0, 20, 20)
+                CardPosition.SINGLE -> delegate.setCornerRadii(20, 20, 20, 20)
+                CardPosition.TOP -> delegate.setCornerRadii(20, 20, 0, 0)
+                CardPosition.MIDDLE -> delegate.setCornerRadii(0, 0, 0, 0)
+                CardPosition.BOTTOM -> delegate.setCornerRadii(0, 0, 20, 20)
             }
         }
         val lp = holder.itemView.layoutParams

@@ -7,7 +7,7 @@ import com.jaltavel.baselibrary.callback.CallbackInt;
 
 /**
  * A two-button confirmation for the real-person verification page: "取消" reports 0,
- * "继续认证" reports 1. n() shows it and h() closes it.
+ * "继续认证" reports 1.
  */
 public class DialogTypeTwo {
     private final Activity activity;
@@ -23,7 +23,7 @@ public class DialogTypeTwo {
     }
 
     /** Shows the dialog; does nothing for a finishing activity or when it is already showing. */
-    public void n() {
+    public void show() {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
@@ -40,7 +40,7 @@ public class DialogTypeTwo {
     }
 
     /** Closes the dialog if it is showing. */
-    public void h() {
+    public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             try {
                 dialog.dismiss();

@@ -299,7 +299,7 @@ public class DialogUtil {
     public static void showRechargeDialogByAcceptPhone(Activity activity,String from){
         DebugLog.logFlow("前往首充优惠啊0");
         // Only this channel sees the coin dialog first. Action 1 goes on to the first-pay check,
-        // and dialog.f() runs after any action.
+        // and dialog.dismiss() runs after any action.
         if (AppConfig.isOppoChannelB()){
             RechargeCoinsDialog dialog=new RechargeCoinsDialog(activity,from);
             dialog.setCallback((actionType) -> {

@@ -550,12 +550,12 @@ public class MyRealPersonVerifyWebView extends MyBaseActivity {
 
     private void showChooseDialog() {
         DialogTypeTwo dialog = new DialogTypeTwo(this);
-        dialog.n();
+        dialog.show();
         dialog.setCallback(which -> onDialogChoice(dialog, which));
     }
 
     private static void onDialogChoice(DialogTypeTwo dialog, int which) {
-        dialog.h();
+        dialog.dismiss();
     }
 
 }

@@ -27,7 +27,7 @@ public class RoundRelativeLayout extends RelativeLayout {
 
     public class RoundViewDelegate {
         /** Sets the corner radii in dp: top-left, top-right, bottom-right, bottom-left. */
-        public void n(int topLeft, int topRight, int bottomRight, int bottomLeft) {
+        public void setCornerRadii(int topLeft, int topRight, int bottomRight, int bottomLeft) {
             float d = getResources().getDisplayMetrics().density;
             GradientDrawable drawable = new GradientDrawable();
             drawable.setColor(0xFFFFFFFF);
