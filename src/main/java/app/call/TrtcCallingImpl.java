@@ -38,8 +38,6 @@ import app.call2.CallHeartbeat;
 import app.media.UserSession;
 import app.call2.CallManager;
 
-import v6.BeautyController;
-import v6.BeautyControllerImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;

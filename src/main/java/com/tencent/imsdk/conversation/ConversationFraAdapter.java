@@ -29,7 +29,6 @@ import app.chat.ChatNavigator;
 import app.event.EventMessage;
 import app.media.PreferenceStore;
 import app.push.ChatEntranceManager;
-import e8.RequestCallback2;
 import zyxd.ycm.live.utils.AppUtil;
 
 /**
@@ -43,7 +42,7 @@ import zyxd.ycm.live.utils.AppUtil;
 public class ConversationFraAdapter extends Fragment {
     private final RowAdapter adapter = new RowAdapter();
     private final ChatEntranceManager entrance = new ChatEntranceManager();
-    private final RequestCallback2 listener = new RequestCallback2() {
+    private final V2TIMConversationListener listener = new V2TIMConversationListener() {
         @Override
         public void onNewConversation(List<Conversation> conversationList) {
             NewConversationTask.getInstance().update(conversationList);

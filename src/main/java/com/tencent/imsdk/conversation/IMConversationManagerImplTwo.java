@@ -4,11 +4,6 @@ import com.tencent.imsdk.common.IMCallback;
 import com.tencent.imsdk.manager.BaseManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
-import e8.RequestCallback2;
-
-import g7.ConversationService;
-import g7.ServiceRegistry;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +13,7 @@ import zyxd.ycm.live.utils.NetUtil;
 
 /**
  * Process-wide singleton that fans each conversation event out to every registered
- * RequestCallback2, in registration order. Building the instance wires it to
+ * V2TIMConversationListener, in registration order. Building the instance wires it to
  * IMConversationManagerTwo and registers it in ServiceRegistry as the ConversationService.
  */
 public class IMConversationManagerImplTwo implements ConversationService {
@@ -27,7 +22,7 @@ public class IMConversationManagerImplTwo implements ConversationService {
      * ArrayList is fail-fast. A listener that adds or removes listeners from inside a callback
      * makes the running loop throw ConcurrentModificationException.
      */
-    private final List<RequestCallback2> mV2TIMConversationListenerList = new ArrayList<>();
+    private final List<V2TIMConversationListener> mV2TIMConversationListenerList = new ArrayList<>();
     private ConversationListener mConversationListener;
 
     /**
@@ -40,7 +35,7 @@ public class IMConversationManagerImplTwo implements ConversationService {
             mConversationListener = new ConversationListener() {
                 @Override
                 public void onUnreadMessageCountChanged(UnreadMessageCountResult result) {
-                    for (RequestCallback2 listener : mV2TIMConversationListenerList) {
+                    for (V2TIMConversationListener listener : mV2TIMConversationListenerList) {
                         listener.onTotalUnreadMessageCountChanged(result.getTotalUnreadCount());
                     }
                 }
@@ -50,7 +45,7 @@ public class IMConversationManagerImplTwo implements ConversationService {
                     // conversationList must be non-null here, since size() is called before any
                     // listener runs.
                     DebugLog.logFlow("获取列表消息：onNewConversation" + conversationList.size());
-                    for (RequestCallback2 listener : mV2TIMConversationListenerList) {
+                    for (V2TIMConversationListener listener : mV2TIMConversationListenerList) {
                         listener.onNewConversation(conversationList);
                     }
                     // This runs only after all listeners have seen the event, and only for new or
@@ -61,7 +56,7 @@ public class IMConversationManagerImplTwo implements ConversationService {
                 @Override
                 public void onConversationChanged(List<Conversation> conversationList) {
                     DebugLog.logFlow("获取列表消息：onConversationChanged");
-                    for (RequestCallback2 listener : mV2TIMConversationListenerList) {
+                    for (V2TIMConversationListener listener : mV2TIMConversationListenerList) {
                         listener.onConversationChanged(conversationList);
                     }
                     NetUtil.update(true);
@@ -70,7 +65,7 @@ public class IMConversationManagerImplTwo implements ConversationService {
                 @Override
                 public void onSyncServerStart() {
                     DebugLog.logFlow("获取列表消息：onSyncServerStart");
-                    for (RequestCallback2 listener : mV2TIMConversationListenerList) {
+                    for (V2TIMConversationListener listener : mV2TIMConversationListenerList) {
                         listener.onSyncServerStart();
                     }
                 }
@@ -78,7 +73,7 @@ public class IMConversationManagerImplTwo implements ConversationService {
                 @Override
                 public void onSyncServerFailed() {
                     DebugLog.logFlow("获取列表消息：onSyncServerFailed");
-                    for (RequestCallback2 listener : mV2TIMConversationListenerList) {
+                    for (V2TIMConversationListener listener : mV2TIMConversationListenerList) {
                         listener.onSyncServerFailed();
                     }
                 }
@@ -87,7 +82,7 @@ public class IMConversationManagerImplTwo implements ConversationService {
                 public void onSyncServerFinish() {
                     DebugLog.logFlow("获取列表消息：onSyncServerFinish");
 
-                    for (RequestCallback2 listener : mV2TIMConversationListenerList) {
+                    for (V2TIMConversationListener listener : mV2TIMConversationListenerList) {
                         listener.onSyncServerFinish();
                     }
                 }
@@ -114,21 +109,21 @@ public class IMConversationManagerImplTwo implements ConversationService {
      * Unlike addConversationListener, this does not check for duplicates. Adding the same listener
      * twice makes it receive every event twice.
      */
-    public void setConversationListener(RequestCallback2 conversationListener) {
+    public void setConversationListener(V2TIMConversationListener conversationListener) {
         if (conversationListener != null) {
             mV2TIMConversationListenerList.add(conversationListener);
         }
     }
 
     @Override
-    public void addConversationListener(RequestCallback2 conversationListener) {
+    public void addConversationListener(V2TIMConversationListener conversationListener) {
         if (conversationListener != null && !mV2TIMConversationListenerList.contains(conversationListener)) {
             mV2TIMConversationListenerList.add(conversationListener);
         }
     }
 
     @Override
-    public void removeConversationListener(RequestCallback2 conversationListener) {
+    public void removeConversationListener(V2TIMConversationListener conversationListener) {
         // remove() drops only the first equal entry. A listener added twice through
         // setConversationListener stays registered once.
         if (conversationListener != null && mV2TIMConversationListenerList.contains(conversationListener)) {

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.event.EventMessage;
-import e8.RequestCallback2;
+import com.tencent.imsdk.conversation.V2TIMConversationListener;
 import zyxd.ycm.live.base.MyBaseActivity2;
 import zyxd.ycm.live.utils.AppUtil;
 import zyxd.ycm.live.utils.BusinessHelper;
@@ -43,7 +43,7 @@ public class ConversationManagerPage extends MyBaseActivity2 {
                             .setGone(R.id.conversationUnread, unread <= 0);
                 }
             };
-    private final RequestCallback2 listener = new RequestCallback2() {
+    private final V2TIMConversationListener listener = new V2TIMConversationListener() {
         @Override
         public void onNewConversation(List<Conversation> conversationList) {
             NewConversationTask.getInstance().update(conversationList);

@@ -43,7 +43,7 @@ import app.push.FriendRemindManager;
 import app.push.HomeDialogHelper2;
 import app.push.InAppPushManager;
 import app.push.ImLoginHelper;
-import e8.RequestCallback2;
+import com.tencent.imsdk.conversation.V2TIMConversationListener;
 import events.HomeRefreshEvent;
 import zyxd.fish.chat.ui.SingleChatActivity;
 import zyxd.ycm.live.base.BaseActivity;
@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity {
     /** A start's jump or the user's tap chose the tab; else the server's entry tab does. */
     private boolean tabChosen;
 
-    private final RequestCallback2 conversationListener = new RequestCallback2() {
+    private final V2TIMConversationListener conversationListener = new V2TIMConversationListener() {
         @Override
         public void onNewConversation(List<Conversation> conversationList) {
             onConversations(conversationList);

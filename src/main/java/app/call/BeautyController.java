@@ -1,4 +1,4 @@
-package v6;
+package app.call;
 
 /**
  * Controls the beauty filter applied to the local camera picture of a call.

@@ -1,4 +1,4 @@
-package v6;
+package app.call;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package g7;
+package com.tencent.imsdk.conversation;
 
 import java.util.HashMap;
 import java.util.Map;

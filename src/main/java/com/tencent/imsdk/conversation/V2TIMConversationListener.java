@@ -1,6 +1,4 @@
-package e8;
-
-import com.tencent.imsdk.conversation.Conversation;
+package com.tencent.imsdk.conversation;
 
 import java.util.List;
 
@@ -8,7 +6,7 @@ import java.util.List;
  * A listener of the conversation list, registered with the ConversationService; every event is
  * optional.
  */
-public abstract class RequestCallback2 {
+public abstract class V2TIMConversationListener {
     public void onSyncServerStart() {
     }
 
