@@ -33,7 +33,7 @@ import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.ui.activity.DynamicDetailActivity;
 import zyxd.ycm.live.utils.MFGT;
 
-/** A post's detail (job 4), commenting and replying (job 5), liking (job 6). */
+/** A post's detail, commenting and replying, liking. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailActivityTest {
     @Rule

@@ -33,7 +33,7 @@ import java.util.List;
 import zyxd.ycm.live.ui.fragment.DynamicDetailsItemFragment;
 
 /**
- * The media page of a post (job 10): a photo, or a video that a double tap likes and that offers a
+ * The media page of a post: a photo, or a video that a double tap likes and that offers a
  * retry when it can't play. Nothing in the app creates the page: the test hosts it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import zyxd.ycm.live.Backend;
 
 /**
  * My posts as DynamicListAdapter lists them (nothing in the app creates it): its delete asks
- * first, goes to the server and tells the page which row went (job 3 as this adapter does it).
+ * first, goes to the server and tells the page which row went.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicListAdapterTest {

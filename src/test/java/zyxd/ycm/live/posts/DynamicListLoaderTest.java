@@ -19,7 +19,7 @@ import app.api.DynamicListLoader;
 import server.Store;
 import zyxd.ycm.live.Backend;
 
-/** Someone's posts as DynamicListLoader fetches them (job 8's list), one request at a time. */
+/** Someone's posts as DynamicListLoader fetches them, one request at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicListLoaderTest {
     @Rule

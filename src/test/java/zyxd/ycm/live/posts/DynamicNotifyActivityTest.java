@@ -35,7 +35,7 @@ import server.Store;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.ui.activity.DynamicNotifyActivity;
 
-/** Interaction notices (job 9): likes and comments on my posts, opening them, answering. */
+/** Interaction notices: likes and comments on my posts, opening them, answering. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicNotifyActivityTest {
     @Rule

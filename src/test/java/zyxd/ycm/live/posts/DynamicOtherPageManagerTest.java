@@ -34,7 +34,7 @@ import zyxd.ycm.live.ui.activity.DynamicOtherPageManager;
 import zyxd.ycm.live.ui.main.MainActivity;
 
 /**
- * Someone's posts with the greet and chat bar (job 8, DynamicOtherPageManager). No page of the
+ * Someone's posts with the greet and chat bar (DynamicOtherPageManager). No page of the
  * app hosts the manager: the test hosts it in its layout.
  */
 @RunWith(RobolectricTestRunner.class)

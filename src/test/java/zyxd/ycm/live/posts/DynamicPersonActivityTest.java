@@ -33,7 +33,7 @@ import zyxd.ycm.live.ui.activity.PersonaHomeActivity;
 import zyxd.ycm.live.ui.main.MainActivity;
 import zyxd.ycm.live.utils.MFGT;
 
-/** Someone's posts (job 8), reached from their profile's posts entry. */
+/** Someone's posts, reached from their profile's posts entry. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicPersonActivityTest {
     @Rule

@@ -41,7 +41,7 @@ import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.ui.activity.DynamicSelfActivity;
 import zyxd.ycm.live.ui.activity.SendActivity;
 
-/** My posts: publishing (jobs 2) and deleting (job 3). */
+/** My posts: publishing and deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicSelfActivityTest {
     @Rule

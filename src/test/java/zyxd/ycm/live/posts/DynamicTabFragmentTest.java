@@ -31,7 +31,7 @@ import zyxd.ycm.live.ui.activity.DynamicDetailActivity;
 import zyxd.ycm.live.ui.activity.SendActivity;
 import zyxd.ycm.live.ui.fragment.DynamicTabFragment;
 
-/** The moments tab (job 1): the feed, paged; the energy banners; the topic square. */
+/** The moments tab: the feed, paged; the energy banners; the topic square. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicTabFragmentTest {
     @Rule
