@@ -365,7 +365,8 @@ public class InAppPushManager {
         }
 
         // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-        topActivity.addContentView(parentBannerView, new LinearLayout.LayoutParams(-1, -2));
+        topActivity.addContentView(parentBannerView, new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         bannerActivityRef = new WeakReference<>(topActivity);
 
 

@@ -153,7 +153,8 @@ public class ProfilePickerHelper {
     public void showDatePicker(Activity activity, TextView textView, CallbackString callback) {
         final DatePickerView datePickerView = new DatePickerView(activity, textView);
         datePickerView.setDateCallback((date, position) -> onDatePicked(datePickerView, textView, callback, activity, date, position));
-        activity.addContentView(datePickerView, new RelativeLayout.LayoutParams(-1, -1));
+        activity.addContentView(datePickerView, new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
     private static void onDatePicked(DatePickerView dialog, TextView textView, CallbackString callback, Activity activity, int[] date, int position) {
@@ -170,7 +171,8 @@ public class ProfilePickerHelper {
         String initialLocation = textView.getText().toString();
         final LocationPickerView selectLocationView = new LocationPickerView(activity, initialLocation);
         selectLocationView.setDateCallback((selectedLocation, position) -> onLocationPicked(textView, initialLocation, activity, selectLocationView, selectedLocation, position));
-        activity.addContentView(selectLocationView, new RelativeLayout.LayoutParams(-1, -1));
+        activity.addContentView(selectLocationView, new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
     private static void onLocationPicked(TextView textView, String initialLocation, Activity activity, LocationPickerView dialog, String selectedLocation, int position) {
@@ -190,7 +192,8 @@ public class ProfilePickerHelper {
         final SelectDialog selectDialog = new SelectDialog(activity, content, textView.getText().toString(), position);
         selectDialog.setShowCount(max);
         selectDialog.setCallback((result, index) -> onItemPicked(textView, callback, activity, selectDialog, result, index));
-        activity.addContentView(selectDialog, new RelativeLayout.LayoutParams(-1, -1));
+        activity.addContentView(selectDialog, new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
     private static void onItemPicked(TextView textView, CallbackString callback, Activity activity, SelectDialog dialog, String result, int position) {

@@ -72,9 +72,9 @@ public class VideoPlayerManager {
 
     private static boolean onTouchPlay(final MediaPlayer mediaPlayer, final TLCFMyVideoCallback myVideoCallback, final FixedTextureVideoView videoView,
                                        final String url, View view, MotionEvent motionEvent) {
-        // Action 1 is ACTION_UP, so the callback fires once per tap with the current position in
-        // ms. Every touch returns true, so the view consumes all of them.
-        if (motionEvent.getAction() == 1 && mediaPlayer != null) {
+        // The callback fires once per tap with the current position in ms. Every touch returns
+        // true, so the view consumes all of them.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP && mediaPlayer != null) {
             try {
                 DebugLog.logInfo("视频播放地址5：");
                 int currentPosition = mediaPlayer.getCurrentPosition();

@@ -28,7 +28,8 @@ public class BaseDialog extends Dialog {
         }
         LayoutInflater i = LayoutInflater.from(getContext());
         contentView = i.inflate(layoutId, null);
-        addContentView(contentView, new RelativeLayout.LayoutParams(-1, -1));
+        addContentView(contentView, new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
     public BaseDialog(Context context, int layoutId) {
@@ -84,7 +85,8 @@ public class BaseDialog extends Dialog {
     @Override
     public void setContentView(View view) {
         this.contentView = view;
-        addContentView(view, new RelativeLayout.LayoutParams(-1, -1));
+        addContentView(view, new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
     public void setOnClick(int id, View.OnClickListener listener) {

@@ -170,20 +170,23 @@ public class InviteFriendWeb extends BaseActivity {
     private void wrapWithTitleBar(WebView webView) {
         LinearLayout container = new LinearLayout(this);
         container.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         View titleBar = View.inflate(this, R.layout.comnearby_view_top_layout, null);
         if (this.titleBarHeight == 0) {
             this.titleBarHeight = AppUtils.dp2px(50.0F);
         }
 
-        LinearLayout.LayoutParams titleParam = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams titleParam = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titleParam.height = this.titleBarHeight;
         titleBar.setLayoutParams(titleParam);
         this.titleView = titleBar.findViewById(R.id.topViewTitle);
         String strTitle = getIntent().getStringExtra("myWebTitle");
         this.titleView.setText(strTitle);
         container.addView(titleBar);
-        container.addView(webView, new RelativeLayout.LayoutParams(-1, -1));
+        container.addView(webView, new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         RelativeLayout backButton = titleBar.findViewById(R.id.topViewBack);
         backButton.setOnClickListener(view -> onTitleBackClick(view));
         this.addContentView(container, params);

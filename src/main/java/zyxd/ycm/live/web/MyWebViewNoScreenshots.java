@@ -85,7 +85,8 @@ public class MyWebViewNoScreenshots extends BaseActivity {
     private void wrapWithTitleBar(final WebView webView) {
         LinearLayout container = new LinearLayout(this);
         container.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         View inflate = View.inflate(this, R.layout.comnearby_view_top_layout, null);
         // A titleBarHeight of 0 means unset, so it falls back to 50 dp converted to pixels and
         // keeps that value.
@@ -93,14 +94,16 @@ public class MyWebViewNoScreenshots extends BaseActivity {
             this.titleBarHeight = AppUtils.dpToPx(50.0F);
         }
 
-        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titleParams.height = this.titleBarHeight;
         inflate.setLayoutParams(titleParams);
         this.titleView = inflate.findViewById(R.id.topViewTitle);
         String title = this.getIntent().getStringExtra("myWebTitle");
         this.titleView.setText(title);
         container.addView(inflate);
-        container.addView(webView, new RelativeLayout.LayoutParams(-1, -1));
+        container.addView(webView, new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         ((RelativeLayout) inflate.findViewById(R.id.topViewBack)).setOnClickListener(v -> onBackClick(v));
         this.addContentView(container, lp);
     }

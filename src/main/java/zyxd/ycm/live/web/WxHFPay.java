@@ -68,7 +68,8 @@ public class WxHFPay extends MyBaseActivity {
     private void wrapWithOverlay(final WebView webView) {
         LinearLayout container = new LinearLayout(this);
         container.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // Translucent black strip at status-bar height and 40% alpha, placed above the WebView.
         RelativeLayout statusBarPlaceholder = new RelativeLayout(this);
         int statusBarHeight = AppUtils.getStatusBarHeight(this);
@@ -76,7 +77,8 @@ public class WxHFPay extends MyBaseActivity {
         statusBarPlaceholder.setAlpha(0.4f);
         statusBarPlaceholder.setLayoutParams(new RelativeLayout.LayoutParams(-1, statusBarHeight));
         container.addView(statusBarPlaceholder);
-        container.addView(webView, new RelativeLayout.LayoutParams(-1, -1));
+        container.addView(webView, new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.addContentView(container, lp);
     }
 
