@@ -1,5 +1,8 @@
-package com.huawei.android.hms.base2;
+package com.huawei.android.hms.base;
 
+/**
+ * These ids must match the app's generated resource values exactly.
+ */
 public final class R {
 
     public static final class color {
@@ -31,6 +34,9 @@ public final class R {
         public static final int hms_bindfaildlg_title = 2131820889;
         public static final int hms_confirm = 2131820890;
         public static final int hms_is_spoof = 2131820891;
+        /**
+         * The skipped id 2131820893 minus one is hms_push_channel, declared only in the push copy.
+         */
         public static final int hms_spoof_hints = 2131820893;
 
         private string() {
