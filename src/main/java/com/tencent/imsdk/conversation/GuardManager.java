@@ -84,35 +84,35 @@ public class GuardManager {
      * Existing [1, 2] with incoming [2', 3] gives [1, 2', 3]. Null incoming items are skipped.
      */
     private void parser(TLDCIntimacyInfoRespond data) {
-        List<TLDCIntimacyLevelInfo> a2 = data.getA();
-        if (a2 != null && a2.size() != 0) {
+        List<TLDCIntimacyLevelInfo> incoming = data.getA();
+        if (incoming != null && incoming.size() != 0) {
 
             if (intimacyList.size() == 0) {
-                intimacyList.addAll(a2);
+                intimacyList.addAll(incoming);
             } else {
 
                 int size = intimacyList.size();
-                // l1 collects the result; matching scans only the snapshot l2, so two incoming
+                // merged collects the result; matching scans only snapshot, so two incoming
                 // items with the same new id are both appended.
-                List<TLDCIntimacyLevelInfo> l1 = new ArrayList<>(intimacyList);
-                List<TLDCIntimacyLevelInfo> l2 = new ArrayList<>(intimacyList);
+                List<TLDCIntimacyLevelInfo> merged = new ArrayList<>(intimacyList);
+                List<TLDCIntimacyLevelInfo> snapshot = new ArrayList<>(intimacyList);
 
-                for (TLDCIntimacyLevelInfo la1 : a2) {
-                    if (la1 == null) continue;
+                for (TLDCIntimacyLevelInfo item : incoming) {
+                    if (item == null) continue;
 
-                    boolean isCon = false;
+                    boolean matched = false;
 
                     for (int i = 0; i < size; i++) {
 
-                        if (i >= l2.size()) break;
+                        if (i >= snapshot.size()) break;
 
                         try {
-                            TLDCIntimacyLevelInfo la2 = l2.get(i);
-                            if (la2 != null) {
-                                if (la1.getA() == la2.getA()) {
-                                    isCon = true;
-                                    DebugLog.logFlow("获取用户亲密等级" + " 更新：" + la1.getA());
-                                    l1.set(i, la1);
+                            TLDCIntimacyLevelInfo existing = snapshot.get(i);
+                            if (existing != null) {
+                                if (item.getA() == existing.getA()) {
+                                    matched = true;
+                                    DebugLog.logFlow("获取用户亲密等级" + " 更新：" + item.getA());
+                                    merged.set(i, item);
                                 }
                             }
                         } catch (Exception e) {
@@ -120,17 +120,17 @@ public class GuardManager {
                         }
                     }
 
-                    if (!isCon) {
-                        DebugLog.logFlow("获取用户亲密等级" + " 新增：" + la1.getA());
-                        l1.add(la1);
+                    if (!matched) {
+                        DebugLog.logFlow("获取用户亲密等级" + " 新增：" + item.getA());
+                        merged.add(item);
                     }
                 }
 
                 try {
-                    int len = l1.size();
+                    int len = merged.size();
                     if (len > 0) {
                         intimacyList.clear();
-                        intimacyList.addAll(l1);
+                        intimacyList.addAll(merged);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
