@@ -135,9 +135,9 @@ public class IMFriendsInfoManager2 {
             }
         }
         // A new IMFriendsInfo is stored in friendsInfoMap here, whatever key comes first.
-        IMFriendsInfo friendsInfo2 = new IMFriendsInfo();
-        friendsInfoMap.put(userID, friendsInfo2);
-        updateFriendsInfoMap(friendsInfo2, userID, key, value);
+        IMFriendsInfo friendsInfo = new IMFriendsInfo();
+        friendsInfoMap.put(userID, friendsInfo);
+        updateFriendsInfoMap(friendsInfo, userID, key, value);
     }
 
     private static void parseFriendsInfoCustom(HashMap<String, byte[]> result, String userID) {
@@ -147,8 +147,8 @@ public class IMFriendsInfoManager2 {
             byte[] data = entry.getValue();
             if (data != null) {
                 // This decodes with the platform default charset.
-                String value_ = new String(data);
-                parseFriendsInfo(userID, entry.getKey(), value_);
+                String value = new String(data);
+                parseFriendsInfo(userID, entry.getKey(), value);
             }
         }
     }
@@ -188,13 +188,13 @@ public class IMFriendsInfoManager2 {
                 }
             }
         }
-        int size2 = updateFriendsUserIdList.size();
-        if (size2 <= 0) return;
-        if (size2 < 50) {
+        int batchSize = updateFriendsUserIdList.size();
+        if (batchSize <= 0) return;
+        if (batchSize < 50) {
             totalFriendUserIdList.clear();
         } else {
-            // size2 is at most 50 and never above size, so exactly size2 head entries are removed.
-            for (int i = 0; i < size2; i++) {
+            // batchSize is at most 50 and never above size, so exactly batchSize head entries are removed.
+            for (int i = 0; i < batchSize; i++) {
                 if (i < size) {
                     totalFriendUserIdList.remove(0);
                 }
@@ -203,7 +203,7 @@ public class IMFriendsInfoManager2 {
 
         initCallBack();
         initIMCallback();
-        DebugLog.logFlow("更新好友信息 更新：" + size2);
+        DebugLog.logFlow("更新好友信息 更新：" + batchSize);
         RelationshipManager.getInstance().getFriendsInfo(updateFriendsUserIdList, imCallback);
     }
 
@@ -242,28 +242,28 @@ public class IMFriendsInfoManager2 {
 
     static void updateFriendsList(List<FriendInfoResult> result) {
         if (result == null || result.size() <= 0) return;
-        for (FriendInfoResult info2 : result) {
-            if (info2 == null) continue;
-            String userID = info2.getUserID();
+        for (FriendInfoResult friendResult : result) {
+            if (friendResult == null) continue;
+            String userID = friendResult.getUserID();
             if (TextUtils.isEmpty(userID)) continue;
-            FriendInfo friendsInfo_ = info2.getFriendInfo();
-            if (friendsInfo_ == null) continue;
-            HashMap result1 = friendsInfo_.getFriendCustomInfo();
-            UserInfo userInfo_ = friendsInfo_.getUserInfo();
-            HashMap result2 = null;
-            if (userInfo_ != null) {
-                result2 = userInfo_.getCustomUserInfoString();
+            FriendInfo friendInfo = friendResult.getFriendInfo();
+            if (friendInfo == null) continue;
+            HashMap<String, byte[]> friendCustomInfo = friendInfo.getFriendCustomInfo();
+            UserInfo userInfo = friendInfo.getUserInfo();
+            HashMap<String, byte[]> userCustomInfo = null;
+            if (userInfo != null) {
+                userCustomInfo = userInfo.getCustomUserInfoString();
             }
             //没有返回相关信息时将会员信息置空
-            if (result1 == null && result2 == null) {
+            if (friendCustomInfo == null && userCustomInfo == null) {
                 friendsInfoMap.put(userID, null);
                 continue;
             } else {
-                if (result1 != null && result1.size() > 0) {
-                    parseFriendsInfoCustom(result1, userID);
+                if (friendCustomInfo != null && friendCustomInfo.size() > 0) {
+                    parseFriendsInfoCustom(friendCustomInfo, userID);
                 }
-                if (result2 != null && result2.size() > 0) {
-                    parseFriendsInfoCustom(result2, userID);
+                if (userCustomInfo != null && userCustomInfo.size() > 0) {
+                    parseFriendsInfoCustom(userCustomInfo, userID);
                 }
             }
         }
