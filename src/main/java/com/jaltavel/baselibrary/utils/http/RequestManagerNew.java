@@ -94,14 +94,14 @@ public class RequestManagerNew {
     public static Disposable collectGifFace(String url, boolean isCancel, CallbackObjectStrIntInt callback) {
         TLDCCollectRequest request = new TLDCCollectRequest(AppUtils.getUserId(), url);
         DebugLog.logFlow("收藏动态表情" + request.toString());
-        Observable<? extends TLDCHttpResult2> observer;
+        Observable<? extends TLDCHttpResult2> observable;
         // isCancel only picks the delete endpoint; the same request body is sent either way.
         if (isCancel) {
-            observer = XRetrofitHelper.INSTANCE.service().collectDelete(request);
+            observable = XRetrofitHelper.INSTANCE.service().collectDelete(request);
         } else {
-            observer = XRetrofitHelper.INSTANCE.service().collectGifFace(request);
+            observable = XRetrofitHelper.INSTANCE.service().collectGifFace(request);
         }
-        return observer
+        return observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).
                         subscribe(baseRspStatusResponse -> {
@@ -126,12 +126,12 @@ public class RequestManagerNew {
      * 发送未接来电系统消息
      */
     public static Disposable sendMissedCallSysMsg(long userId, String content, CallbackIntString callback) {
-        Observable<? extends TLDCHttpResult2> observer;
-        observer = XRetrofitHelper.INSTANCE.service().sendMissedCallSysMsg(new TLDCSetFriendRemark(AppUtils.getUserId(),
+        Observable<? extends TLDCHttpResult2> observable;
+        observable = XRetrofitHelper.INSTANCE.service().sendMissedCallSysMsg(new TLDCSetFriendRemark(AppUtils.getUserId(),
                 userId,
                 content)
         );
-        return observer
+        return observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).
                         subscribe(baseRspStatusResponse -> {
@@ -1135,8 +1135,8 @@ public class RequestManagerNew {
     }
 
     public static Disposable familyGroupSetting(TLDCUserIdReq userId, XRequestBack mHttpBack) {
-        Observable<? extends TLDCHttpResult<?>> familySign = XRetrofitHelper.INSTANCE.service().familyGroupSetting(userId);
-        return familySign
+        Observable<? extends TLDCHttpResult<?>> observable = XRetrofitHelper.INSTANCE.service().familyGroupSetting(userId);
+        return observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -1279,15 +1279,15 @@ public class RequestManagerNew {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(zipResult -> {
-                    T result1 = zipResult.first;
-                    TLDCHttpResult<R> rTldcHttpResult2 = zipResult.second;
+                    T firstData = zipResult.first;
+                    TLDCHttpResult<R> secondResult = zipResult.second;
                     // The first request already succeeded here. A missing or non-zero second
                     // response still fails the whole chain, and the first request's data is not
                     // handed to the callback.
-                    if (rTldcHttpResult2 == null || rTldcHttpResult2.getCode() != 0) {
-                        callback.onFail(new Throwable(rTldcHttpResult2 == null ? "请求失败" : rTldcHttpResult2.getMsg()));
+                    if (secondResult == null || secondResult.getCode() != 0) {
+                        callback.onFail(new Throwable(secondResult == null ? "请求失败" : secondResult.getMsg()));
                     } else {
-                        callback.onSuccess(result1, rTldcHttpResult2.getData());
+                        callback.onSuccess(firstData, secondResult.getData());
                     }
                 }, error -> {
                     callback.onFail(error);
@@ -1322,8 +1322,8 @@ public class RequestManagerNew {
         // Observable.zip pairs the first response of each request and emits only once both have
         // answered. If either request errors, the zip errors at once, the other request is
         // disposed, and onFail gets that error.
-        return Observable.zip(observable1, observable2, (tldcHttpResult2, tldcHttpResult3) -> {
-                    return new Pair<TLDCHttpResult<A>, TLDCHttpResult<B>>(tldcHttpResult2, tldcHttpResult3);
+        return Observable.zip(observable1, observable2, (first, second) -> {
+                    return new Pair<TLDCHttpResult<A>, TLDCHttpResult<B>>(first, second);
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
