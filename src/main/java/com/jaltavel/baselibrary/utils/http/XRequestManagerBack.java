@@ -9,67 +9,65 @@ import app.media.DebugLog;
 
 public class XRequestManagerBack {
 
-    protected static void callback(TLDCHttpResult result, XRequestBack gCallBack, String url, Throwable error, Object obj) {
+    protected static void callback(TLDCHttpResult result, XRequestBack callback, String tag, Throwable error, Object obj) {
         // A null result is reported as code 0, the same code that means success below, so callers
         // must tell them apart by onFail versus onSuccess.
         if (result == null) {
-            if (gCallBack != null) {
-                String logInfo = url + "数据加载失败";
+            if (callback != null) {
+                String logInfo = tag + "数据加载失败";
                 if (error != null) {
                     logInfo += " error:" + error.getMessage();
                     DebugLog.logFlow("錯誤1：" + logInfo);
                 }
                 DebugLog.logInfo(logInfo);
-                gCallBack.onFail("网络异常，请稍后重试！", 0,0);
+                callback.onFail("网络异常，请稍后重试！", 0,0);
             }
             return;
         }
         // Server code 0 is success; any other code goes to onFail with the server's message.
         if (result.getCode() == 0) {
-            if (gCallBack != null) {
-                String logInfo = url + "数据加载成功：";
-                DebugLog.logInfo(logInfo + result.toString());
-                gCallBack.onSuccess(result.getData(), result.getMsg(), result.getCode(),0);
+            if (callback != null) {
+                DebugLog.logInfo(tag + "数据加载成功：" + result.toString());
+                callback.onSuccess(result.getData(), result.getMsg(), result.getCode(),0);
             }
         } else {
-            if (gCallBack != null) {
-                String logInfo = url + "数据加载失败:" + result.getMsg();
+            if (callback != null) {
+                String logInfo = tag + "数据加载失败:" + result.getMsg();
                 if (error != null) {
                     logInfo += " error:" + error.getMessage();
                 }
                 DebugLog.logFlow("錯誤2：" + logInfo);
-                gCallBack.onFail(result.getMsg(), result.getCode(),0);
+                callback.onFail(result.getMsg(), result.getCode(),0);
             }
         }
     }
     //自帶接口編號
-    protected static void callback(TLDCHttpResult result, XRequestBack gCallBack, String url, Throwable error, Object obj,int codeCall) {
+    protected static void callback(TLDCHttpResult result, XRequestBack callback, String tag, Throwable error, Object obj,int codeCall) {
         if (result == null) {
-            if (gCallBack != null) {
-                String logInfo = url + "数据加载失败";
+            if (callback != null) {
+                String logInfo = tag + "数据加载失败";
                 if (error != null) {
                     logInfo += " error:" + error.getMessage();
                     DebugLog.logFlow("錯誤1：" + logInfo);
                 }
                 DebugLog.logInfo(logInfo);
-                gCallBack.onFail("网络异常，请稍后重试！", 0, 0);
+                callback.onFail("网络异常，请稍后重试！", 0, 0);
             }
             return;
         }
         if (result.getCode() == 0) {
-            if (gCallBack != null) {
-                String logInfo = url + "数据加载成功：";
-                DebugLog.logInfo(logInfo + result.toString());
-                gCallBack.onSuccess(result.getData(), result.getMsg(), result.getCode(),codeCall);
+            if (callback != null) {
+                DebugLog.logInfo(tag + "数据加载成功：" + result.toString());
+                callback.onSuccess(result.getData(), result.getMsg(), result.getCode(),codeCall);
             }
         } else {
-            if (gCallBack != null) {
-                String logInfo = url + "数据加载失败:" + result.getMsg();
+            if (callback != null) {
+                String logInfo = tag + "数据加载失败:" + result.getMsg();
                 if (error != null) {
                     logInfo += " error:" + error.getMessage();
                 }
                 DebugLog.logFlow("錯誤2：" + logInfo);
-                gCallBack.onFail(result.getMsg(), result.getCode(), codeCall);
+                callback.onFail(result.getMsg(), result.getCode(), codeCall);
             }
         }
     }
@@ -77,32 +75,32 @@ public class XRequestManagerBack {
     /**
      * Server failures here are logged with logInfo rather than logFlow, and codeCall is always 0.
      */
-    protected static void callback(Activity that, TLDCHttpResult result, XRequestBack gCallBack, String url, Throwable error, Object obj) {
+    protected static void callback(Activity activity, TLDCHttpResult result, XRequestBack callback, String tag, Throwable error, Object obj) {
         if (result == null) {
-            if (gCallBack != null) {
-                String  logInfo = url + "数据加载失败";
+            if (callback != null) {
+                String  logInfo = tag + "数据加载失败";
                 if (error != null) {
                     logInfo += " error:" + error.getMessage();
                 }
                 DebugLog.logInfo(logInfo);
-                gCallBack.onFail("网络异常，请稍后重试！", 0, 0);
+                callback.onFail("网络异常，请稍后重试！", 0, 0);
             }
             return;
         }
         if (result.getCode() == 0) {
-            if (gCallBack != null) {
-                String logInfo = url + "数据加载成功：";
+            if (callback != null) {
+                String logInfo = tag + "数据加载成功：";
                 DebugLog.logInfo(logInfo + result.toString());
-                gCallBack.onSuccess(result.getData(), result.getMsg(), result.getCode(),0);
+                callback.onSuccess(result.getData(), result.getMsg(), result.getCode(),0);
             }
         } else {
-            if (gCallBack != null) {
-                String logInfo = url + "数据加载失败:" + result.getMsg();
+            if (callback != null) {
+                String logInfo = tag + "数据加载失败:" + result.getMsg();
                 if (error != null) {
                     logInfo += " error:" + error.getMessage();
                 }
                 DebugLog.logInfo(logInfo);
-                gCallBack.onFail(result.getMsg(), result.getCode(),0);
+                callback.onFail(result.getMsg(), result.getCode(),0);
             }
         }
     }
