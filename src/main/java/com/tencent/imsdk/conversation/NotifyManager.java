@@ -45,11 +45,11 @@ public class NotifyManager {
         }
         if (messageBaseElement instanceof CustomElement) {
             CustomElement customElement = (CustomElement) messageBaseElement;
-            byte[] customELementExtension = customElement.getData();
-            if (customELementExtension == null || customELementExtension.length <= 0) {
+            byte[] customData = customElement.getData();
+            if (customData == null || customData.length <= 0) {
                 return "";
             }
-            String data = new String(customELementExtension);
+            String data = new String(customData);
             ImLog.logError(TAG + "自定义消息内容：" + data);
             return data;
         }
@@ -120,10 +120,10 @@ public class NotifyManager {
     private static void parseFriendOnline(String content) {
         try {
             JSONObject json = new JSONObject(content);
-            String myuid = json.optString("userId");
+            String friendId = json.optString("userId");
             String nickname = json.optString("username");
             String description = "你的亲密好友" + nickname + "上线了！";
-            startPushFriendTextMsg(myuid, description, "亲密好友上线啦");
+            startPushFriendTextMsg(friendId, description, "亲密好友上线啦");
         } catch (JSONException e) {
             e.printStackTrace();
         }
