@@ -84,9 +84,9 @@ public class CallComing {
         if (String.valueOf(time).length() == 10) {
             currentTime = currentTime / 1000;
         }
-        long f = currentTime - time;
-        if (String.valueOf(time).length() != 10) f = f / 1000;
-        return f >= 30;
+        long elapsedSeconds = currentTime - time;
+        if (String.valueOf(time).length() != 10) elapsedSeconds = elapsedSeconds / 1000;
+        return elapsedSeconds >= 30;
     }
 
 
@@ -266,9 +266,9 @@ public class CallComing {
         if (String.valueOf(timeStamp).length() == 10) {
             currentTime = currentTime / 1000;
         }
-        long f = currentTime - timeStamp;
-        if (String.valueOf(timeStamp).length() != 10) f = f / 1000;
-        if (f >= 30) {
+        long elapsedSeconds = currentTime - timeStamp;
+        if (String.valueOf(timeStamp).length() != 10) elapsedSeconds = elapsedSeconds / 1000;
+        if (elapsedSeconds >= 30) {
             return;
         }
         // This decodes with the platform default charset, which is UTF-8 on Android.
