@@ -305,9 +305,9 @@ public class ConversationUtil {
                 TLDCCardBean cardBean = parser.fromJson(customContent, TLDCCardBean.class);
                 TLDCCardBodyBean bodyBean = cardBean.getBody();
                 if (bodyBean != null) {
-                    String string = bodyBean.getSubTitle();
-                    if (!TextUtils.isEmpty(string)) {
-                        return string;
+                    String subTitle = bodyBean.getSubTitle();
+                    if (!TextUtils.isEmpty(subTitle)) {
+                        return subTitle;
                     }
                 }
             } catch (Exception e) {
@@ -317,25 +317,25 @@ public class ConversationUtil {
         } else if (customContent.contains("TrueWord")) {
             return "[真心话]";
         } else if (customContent.contains("TacitQA")) {
-            TLCFQuestionBean bean2 = new Gson().fromJson(customContent, TLCFQuestionBean.class);
-            String answer = bean2.body == null ? null : bean2.body.answer;
+            TLCFQuestionBean questionBean = new Gson().fromJson(customContent, TLCFQuestionBean.class);
+            String answer = questionBean.body == null ? null : questionBean.body.answer;
             if (answer == null || answer.equals("")) {
                 return "[默契问答]";
             } else {
-                return bean2.body.question + bean2.body.answer;
+                return questionBean.body.question + questionBean.body.answer;
             }
         } else if (customContent.contains("Custom_Intimacy")) {
             Gson gson = new Gson();
             TLDCSweetSpace sweetSpace = gson.fromJson(customContent, TLDCSweetSpace.class);
             TLDCSweetBodySpace sweetBodySpace = sweetSpace.getBody();
-            String abc = null;
+            String preview = null;
             if (sweetBodySpace != null) {
-                abc = sweetBodySpace.getSubTitle();
+                preview = sweetBodySpace.getSubTitle();
             }
-            if (TextUtils.isEmpty(abc)) {
-                abc = "[甜蜜空间]";
+            if (TextUtils.isEmpty(preview)) {
+                preview = "[甜蜜空间]";
             }
-            return abc;
+            return preview;
         } else if (customContent.contains("SilkBag")) {
             return "[恭喜你们获得一个升温锦囊]";
         } else if (customContent.contains("CustomTips")) {
@@ -376,8 +376,7 @@ public class ConversationUtil {
                     String str = "送出[" + giftMsg.getGiftName() + "x" + giftMsg.getGiftNum() + "]";
 
                     String senderKey = AppUtils.getSenderKey(giftMsg.getSenderId());
-                    boolean b = AppUtils.isNullOrEmpty(senderKey);
-                    if (!b) {
+                    if (!AppUtils.isNullOrEmpty(senderKey)) {
                         return giftMsg.getSenderName() + str;
                     }
                     return str;
@@ -665,8 +664,7 @@ public class ConversationUtil {
         String groupID = conversation.getGroupID();
         // This key must match the one in storeConversationAtInfo. Group "g1" gives "g1-AtInfo",
         // and a null group id gives "null-AtInfo".
-        String s = groupID + "-" + "AtInfo";
-        return DataUtil.getConversationAtSeqs(s);
+        return DataUtil.getConversationAtSeqs(groupID + "-" + "AtInfo");
     }
 
 
@@ -698,12 +696,12 @@ public class ConversationUtil {
     public static void storeConversationAtInfo(Conversation conversation) {
         if (conversation.getConversationAtInfoList() != null) {
             String groupID = conversation.getGroupID();
-            String s = groupID + "-" + "AtInfo";
-            List<Long> atSeqStore = DataUtil.getConversationAtSeqs(s);
+            String atInfoKey = groupID + "-" + "AtInfo";
+            List<Long> atSeqStore = DataUtil.getConversationAtSeqs(atInfoKey);
             boolean shouldStore = false;
             List<ConversationAtInfo> atInfoList = conversation.getConversationAtInfoList();
-            for (int id = 0; id < atInfoList.size(); id++) {
-                ConversationAtInfo info = atInfoList.get(id);
+            for (int i = 0; i < atInfoList.size(); i++) {
+                ConversationAtInfo info = atInfoList.get(i);
                 // 2：@所有人，1：@我，3：@所有人并@我
                 if (info.getAtType() == 2 || info.getAtType() == 1 || info.getAtType() == 3) {
                     if (!atSeqStore.contains(info.getAtMessageSequence())) {
@@ -713,7 +711,7 @@ public class ConversationUtil {
                 }
             }
             if (shouldStore) {
-                DataUtil.saveConversationAtSeqs(s, atSeqStore);
+                DataUtil.saveConversationAtSeqs(atInfoKey, atSeqStore);
             }
         }
     }
