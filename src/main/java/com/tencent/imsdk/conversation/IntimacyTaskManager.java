@@ -480,8 +480,8 @@ public class IntimacyTaskManager {
             if (info == null) {
                 return true;
             }
-            boolean is = info.getG();
-            if (!is) {
+            boolean replied = info.getG();
+            if (!replied) {
                 // 不过滤，判断最后一条消息时间
                 // 如果是昨天的消息，则过滤
                 Message lastMessage = conversation.getLastMessage();
@@ -497,11 +497,11 @@ public class IntimacyTaskManager {
                     }
                     long t = nowTime - time;
                     if (t < 24 * 60 * 60) {
-                        is = true;
+                        replied = true;
                     }
                 }
             }
-            return is;
+            return replied;
         } catch (Exception e) {
             e.printStackTrace();
         }
