@@ -28,10 +28,10 @@ public class MessageContentParser {
         ImLog.logError("通话消息解析：" + content);
         // Gson is tried only when both "businessID" and "timeout" appear. A bean is returned only
         // with a non-empty callDesc or a calledTime other than -1.
-        boolean b1 = content.contains("businessID");
-        boolean b2 = content.contains("timeout");
+        boolean hasBusinessId = content.contains("businessID");
+        boolean hasTimeout = content.contains("timeout");
         try {
-            if (b1 && b2) {
+            if (hasBusinessId && hasTimeout) {
                 Gson gson = new Gson();
                 TLCFCallBean callBean = gson.fromJson(content, TLCFCallBean.class);
                 if (callBean != null) {
