@@ -119,8 +119,8 @@ public class IMConversationManagerTwo {
             }
 
             @Override
-            public void onError(int i, String s) {
-                Log.i("imsdk", "failure, code:" + i + ", desc:" + s);
+            public void onError(int code, String desc) {
+                Log.i("imsdk", "failure, code:" + code + ", desc:" + desc);
             }
         });
     }
