@@ -96,13 +96,13 @@ public class IMConversationManagerImplTwo implements ConversationService {
      * Holder idiom: the instance is built lazily by class initialisation on the first
      * getInstance() call, which the JVM runs once even under concurrent callers.
      */
-    private static class V2TIMConversationManagerImplHolder {
-        private static final IMConversationManagerImplTwo v2TIMConversationManagerImpl =
+    private static class InstanceHolder {
+        private static final IMConversationManagerImplTwo INSTANCE =
                 new IMConversationManagerImplTwo();
     }
 
     public static IMConversationManagerImplTwo getInstance() {
-        return IMConversationManagerImplTwo.V2TIMConversationManagerImplHolder.v2TIMConversationManagerImpl;
+        return IMConversationManagerImplTwo.InstanceHolder.INSTANCE;
     }
 
     /**
