@@ -124,11 +124,11 @@ public class NewFriendInfoTask {
         }
         List<String> idList = new ArrayList<>();
         for (Conversation item : dataList) {
-            String last_userId = item.getC2cUserID();
+            String userId = item.getC2cUserID();
             // Only ids that AppUtils.parseLong turns into a non-zero value are requested. If none
             // remain, the task is skipped.
-            if (AppUtils.parseLong(last_userId) != 0) {
-                idList.add(last_userId);
+            if (AppUtils.parseLong(userId) != 0) {
+                idList.add(userId);
             }
         }
         if (idList.size() > 0) {
