@@ -7,10 +7,10 @@ import utils.CookieHelper
 class SaveCookieInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val resq = chain.request()
-        val response = chain.proceed(resq)
-        val url = resq.url().toString()
-        val host = resq.url().host()
+        val request = chain.request()
+        val response = chain.proceed(request)
+        val url = request.url().toString()
+        val host = request.url().host()
 
         if (url.contains("user/login") || url.contains("user/register")) {
             if (response.headers("set-cookie").isNotEmpty()) {
