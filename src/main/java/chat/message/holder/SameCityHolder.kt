@@ -27,10 +27,10 @@ internal class SameCityHolder : MessageHolderBase() {
         // If sameCityBean or body is null, the avatars and text are not reset. The chat time is
         // still bound.
         sameCityBean?.body?.let { bean ->
-            val conner = dp(1)
+            val corner = dp(1)
             // The left avatar is womanHead and the right one is manHead.
-            helper.getView<ImageView>(R.id.leftAvatarIv).loadAvatar(bean.womanHead, R.mipmap.comnearby_lib_iv_bg_circle_default, conner, -1)
-            helper.getView<ImageView>(R.id.rightAvatarIv).loadAvatar(bean.manHead, R.mipmap.comnearby_lib_iv_bg_circle_default, conner, -1)
+            helper.getView<ImageView>(R.id.leftAvatarIv).loadAvatar(bean.womanHead, R.mipmap.comnearby_lib_iv_bg_circle_default, corner, -1)
+            helper.getView<ImageView>(R.id.rightAvatarIv).loadAvatar(bean.manHead, R.mipmap.comnearby_lib_iv_bg_circle_default, corner, -1)
             helper.setText(R.id.contentTv, bean.content)
         }
         bindChatTime(helper.getViewOrNull<TextView>(R.id.chatTimeTv), helper.absoluteAdapterPosition, item.imMessage)

@@ -35,14 +35,14 @@ class VipCardHolder : MessageHolderBase() {
         )
 
         // 按消息方向调整圆角
-        val ltView = layout.findViewById<RoundLinearLayout>(R.id.rootLayout)
+        val rootLayout = layout.findViewById<RoundLinearLayout>(R.id.rootLayout)
         // The corner on the sender's side is flattened to 0 and the opposite corner gets 12dp.
         if (imMsg.isSelf) {
-            ltView?.delegate?.leftRadius = 0
-            ltView?.delegate?.rightRadius = 12.dp
+            rootLayout?.delegate?.leftRadius = 0
+            rootLayout?.delegate?.rightRadius = 12.dp
         } else {
-            ltView?.delegate?.rightRadius = 0
-            ltView?.delegate?.leftRadius = 12.dp
+            rootLayout?.delegate?.rightRadius = 0
+            rootLayout?.delegate?.leftRadius = 12.dp
         }
         // Without a payload or body, only the time and the corners are bound.
         val payload = item.giveVip ?: return
@@ -85,7 +85,7 @@ class VipCardHolder : MessageHolderBase() {
         }
         // The divider follows the button, so it shows only when the button is visible.
         line.setVisible(bottomTv?.visibility == View.VISIBLE)
-        ltView?.setOnClickListener {
+        rootLayout?.setOnClickListener {
             // For the user's own message the target is tagUserId, otherwise userId.
             val userId = if (imMsg.isSelf) body.tagUserId else body.userId
             val aliasMiniId = body.commonLongId
