@@ -41,10 +41,10 @@ public class ConversationLongCkDialog extends BaseDialog {
         BaseDialog dialog = new BaseDialog(getContext(), R.layout.comnearby_dialog_close_live);
         dialog.show();
 
-        TextView tv = (TextView) dialog.getView(R.id.tv_title);
+        TextView tv = dialog.getView(R.id.tv_title);
         tv.setText("标记全部消息已读后，消息提示会清除。确定标记全部消息为已读吗？");
 
-        TextView btnSure = (TextView) dialog.getView(R.id.btn_sure);
+        TextView btnSure = dialog.getView(R.id.btn_sure);
 
         btnSure.setOnClickListener(v -> {
             DebugLog.logFlow("标记全部已读");
@@ -55,7 +55,7 @@ public class ConversationLongCkDialog extends BaseDialog {
             IMAgent.setAllRead();
         });
 
-        TextView btnCancel = (TextView) dialog.getView(R.id.btn_cancel);
+        TextView btnCancel = dialog.getView(R.id.btn_cancel);
 
         btnCancel.setOnClickListener(v -> {
             DebugLog.logFlow("标记全部取消");
@@ -68,14 +68,14 @@ public class ConversationLongCkDialog extends BaseDialog {
         BaseDialog dialog = new BaseDialog(getContext(), R.layout.comnearby_dialog_close_live);
         dialog.show();
 
-        TextView tv = (TextView) dialog.getView(R.id.tv_title);
+        TextView tv = dialog.getView(R.id.tv_title);
         tv.setText("确定删除这条对话？");
 
-        TextView contentTv = (TextView) dialog.getView(R.id.contentTv);
+        TextView contentTv = dialog.getView(R.id.contentTv);
         // The delete prompt shows only its title, so the body text view is hidden.
         DrawableUtils.imageLoader.hideView(contentTv);
 
-        TextView btnSure = (TextView) dialog.getView(R.id.btn_sure);
+        TextView btnSure = dialog.getView(R.id.btn_sure);
 
         btnSure.setOnClickListener(v -> {
             DebugLog.logFlow("标记全部已读");
@@ -84,7 +84,7 @@ public class ConversationLongCkDialog extends BaseDialog {
             IMAgentManager.deleteConversation(conversation);
         });
 
-        TextView btnCancel = (TextView) dialog.getView(R.id.btn_cancel);
+        TextView btnCancel = dialog.getView(R.id.btn_cancel);
 
         btnCancel.setOnClickListener(v -> {
             DebugLog.logFlow("标记全部取消");
@@ -99,17 +99,17 @@ public class ConversationLongCkDialog extends BaseDialog {
         View contentView = LayoutInflater.from(context).inflate(R.layout.comnearby_dialog_conversation_long_click_view, null);
 
         FrameLayout layout = new FrameLayout(context);
-        FrameLayout.LayoutParams layoutParams1 =
+        FrameLayout.LayoutParams rootParams =
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        layoutParams1.gravity = Gravity.BOTTOM;
-        layout.setLayoutParams(layoutParams1);
+        rootParams.gravity = Gravity.BOTTOM;
+        layout.setLayoutParams(rootParams);
 
         // Full-screen backdrop behind the menu; tapping it closes the dialog
         RelativeLayout view = new RelativeLayout(context);
 
-        LinearLayout.LayoutParams layoutParams =
+        LinearLayout.LayoutParams backdropParams =
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        view.setLayoutParams(layoutParams);
+        view.setLayoutParams(backdropParams);
 
         layout.addView(view);
         layout.addView(contentView);
