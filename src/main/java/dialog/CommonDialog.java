@@ -29,9 +29,8 @@ public class CommonDialog extends Dialog {
     }
 
     /** The view with this id inside the dialog's layout, or null. */
-    @SuppressWarnings("unchecked")
     public <T extends View> T getView(int viewId) {
-        return (T) contentView.findViewById(viewId);
+        return contentView.findViewById(viewId);
     }
 
     /** Does nothing when the layout has no view with this id. */
