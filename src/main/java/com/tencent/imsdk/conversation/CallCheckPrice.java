@@ -88,9 +88,8 @@ public class CallCheckPrice {
 
         int specialPrice = pkg.getP();
         //快速匹配
-        int q = pkg.getQ();
         if (callType == 4) {
-            specialPrice = q;
+            specialPrice = pkg.getQ();
         }
         // A positive special price is reported at once, without checking the balance.
         if (specialPrice > 0) {
