@@ -58,16 +58,14 @@ class RequestEncryptInterceptor : Interceptor {
         val originalUrl =
                 (originalRequest.url().scheme() + "://" + originalRequest.url().host() +
                         originalRequest.url().encodedPath()).trim()
-        val originalUrl2 =
-                (originalRequest.url().scheme() + "://" + originalRequest.url().host() + "/").trim()
 
         if (!originalUrl.contains(AppUtils.getBaseServer())) {
-            return chain.proceed(originalRequest).apply {}
+            return chain.proceed(originalRequest)
         }
 
         //判断是否上报请求，如果是则直接请求接口
         return if (originalUrl.contains("statistic/reportUserBehavior") || originalUrl.contains("data-track/api/track/event") || originalUrl.contains("open_api/activation/report")) {
-            chain.proceed(originalRequest).apply {  }
+            chain.proceed(originalRequest)
         } else {
             if (requestMethod == "get" || requestMethod == "delete") {
                 originalRequest.url().query()?.let {
@@ -82,7 +80,7 @@ class RequestEncryptInterceptor : Interceptor {
                         return chain.proceed(originalRequest)
                     }
                 }
-                return chain.proceed(originalRequest).apply {  }
+                return chain.proceed(originalRequest)
             } else {
                 requestBody = originalRequest.body()
                 if (requestBody != null) {
@@ -108,11 +106,11 @@ class RequestEncryptInterceptor : Interceptor {
                         }else{
                             DebugLog.logInfo("请求体字符串数据--" + requestValue)
                             // 加密请求体
-                            val encrypteBody =
+                            val encryptedBody =
                                     XorCodec.encrypt(requestValue.toByteArray(),
                                             "ENCRYPTION_KEY_PLACEHOLDER")
                             // 构造新的请求体对象
-                            val encBody = TLCFNetRequest(String(encrypteBody)).let {
+                            val encBody = TLCFNetRequest(String(encryptedBody)).let {
                                 Gson().toJson(it)
                             }
                             DebugLog.logInfo("请求加密的 json 数据" + encBody)
