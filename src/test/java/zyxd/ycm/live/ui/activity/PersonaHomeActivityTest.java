@@ -8,6 +8,7 @@ import static zyxd.ycm.live.LoginFlow.until;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
+import utils.Preference;
 import zyxd.ycm.live.Backend;
 import zyxd.ycm.live.SignedIn;
 import zyxd.ycm.live.data.CacheData;
@@ -119,7 +121,7 @@ public class PersonaHomeActivityTest {
         assertTrue(page.isFinishing());
 
         CacheData.INSTANCE.setMUserId(0);
-        caller.getSharedPreferences("kotlin_demo_file", 0).edit().putLong("user_id", 0).commit();
+        caller.getSharedPreferences(Preference.FILE_NAME, Context.MODE_PRIVATE).edit().putLong("user_id", 0).commit();
         PersonaHomeActivity orphan = open(her.id);
         assertEquals("应用异常，请退出重新登录！", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(orphan, R.id.personaNick));
