@@ -98,10 +98,10 @@ public class RegisterPageManager {
         UserSession.registerStatus = 0;
         setDefaultBirthday(activity);
         updateGenderViews(activity, genderGirl, genderBoy);
-        // The nickname is refreshed only when no user-typed text is in the field. localIconPath is
+        // The nickname is refreshed only when no user-typed text is in the field. typedNickName is
         // empty, or equal to the last fetched name. A name the user typed survives a gender
         // switch.
-        if (TextUtils.equals(UserSession.nickName, UserSession.localIconPath) || TextUtils.isEmpty(UserSession.localIconPath)) {
+        if (TextUtils.equals(UserSession.nickName, UserSession.typedNickName) || TextUtils.isEmpty(UserSession.typedNickName)) {
             promptNickname(activity);
         }
     }
@@ -112,7 +112,7 @@ public class RegisterPageManager {
         setDefaultBirthday(activity);
         updateGenderViews(activity, genderGirl, genderBoy);
         // Same rule as for female: keep a typed nickname, fetch a new one otherwise.
-        if (TextUtils.equals(UserSession.nickName, UserSession.localIconPath) || TextUtils.isEmpty(UserSession.localIconPath)) {
+        if (TextUtils.equals(UserSession.nickName, UserSession.typedNickName) || TextUtils.isEmpty(UserSession.typedNickName)) {
             promptNickname(activity);
         }
     }
@@ -149,9 +149,9 @@ public class RegisterPageManager {
 
         EventTracker.trackEvent(ClickEvents.Click_LoginBT_InInformationPage, params);
 
-        // UserSession.inviteCode is the field the nickname input and setNickname write, so an
+        // UserSession.nickNameInput is the field the nickname input and setNickname write, so an
         // empty value means no nickname.
-        if (TextUtils.isEmpty(UserSession.inviteCode)) {
+        if (TextUtils.isEmpty(UserSession.nickNameInput)) {
             AppUtil.trackEvent(activity, "Enternamef_inRegisterPage_Style2_UI1zyq_np");
             ToastUtils.showMessage("请填写昵称");
             return;
@@ -161,9 +161,9 @@ public class RegisterPageManager {
             ToastUtils.showMessage("请填写生日");
             return;
         }
-        // UserSession.city is what the invite code input writes. It is only required when
+        // UserSession.inviteCode is what the invite code input writes. It is only required when
         // isNeedInviteCode() is true.
-        if (AppInit.getInstance().isNeedInviteCode() && TextUtils.isEmpty(UserSession.city)) {
+        if (AppInit.getInstance().isNeedInviteCode() && TextUtils.isEmpty(UserSession.inviteCode)) {
             AppUtil.trackEvent(activity, "Enteryaoqingmf_inRegisterPage_Style2_UI1zyq_np");
             ToastUtils.showMessage("请填写邀请码");
             return;
@@ -173,8 +173,8 @@ public class RegisterPageManager {
         // default icon there.
         if (UserSession.registerStatus == 0
                 && !AppConfig.clearLocalCache()
-                && (TextUtils.isEmpty(UserSession.province)
-                || UserSession.province.contains("http"))) {
+                && (TextUtils.isEmpty(UserSession.localIconPath)
+                || UserSession.localIconPath.contains("http"))) {
             AppUtil.trackEvent(activity, "portraitf_inRegisterPage_Style2_UI1zyq_np");
             ToastUtils.showMessage("请上传头像");
             return;
@@ -182,7 +182,7 @@ public class RegisterPageManager {
 
         HashMap<String, Object> params1 = EventTracker.newParams();
         params1.put("sex", UserSession.registerStatus);
-        params1.put("avatar", !TextUtils.isEmpty(UserSession.province));
+        params1.put("avatar", !TextUtils.isEmpty(UserSession.localIconPath));
         params1.put("altarSex", UserSession.registerStatus != -1);
         EventTracker.trackCustom("click_App_Information_CompleteBT");
 
@@ -241,12 +241,12 @@ public class RegisterPageManager {
     }
 
     /**
-     * The picked path replaces UserSession.province, so the next submit uploads this file.
+     * The picked path replaces UserSession.localIconPath, so the next submit uploads this file.
      */
     private void setLocalAvatar(ImageView ivAvatar, String path) {
-        UserSession.province = path;
-        DebugLog.logFlow(logTag + "本地头像路径：" + UserSession.province);
-        ImageHelper.loadCornerImage(ivAvatar, UserSession.province, AnchorSide.ALL, 12);
+        UserSession.localIconPath = path;
+        DebugLog.logFlow(logTag + "本地头像路径：" + UserSession.localIconPath);
+        ImageHelper.loadCornerImage(ivAvatar, UserSession.localIconPath, AnchorSide.ALL, 12);
     }
 
     public void openAvatarPicker(Activity activity, ImageView ivAvatar) {
@@ -282,7 +282,7 @@ public class RegisterPageManager {
     public void uploadAvatar(Activity activity, CallbackInt callbackInt) {
         // With no avatar path, status 0 only gets a toast and callbackInt is never called. Any
         // other status gets 1 at once, so the caller submits without an avatar.
-        if (TextUtils.isEmpty(UserSession.province)) {
+        if (TextUtils.isEmpty(UserSession.localIconPath)) {
             if (UserSession.registerStatus == 0) {
                 ToastUtils.showMessage("请上传头像");
             } else if (callbackInt != null) {
@@ -294,9 +294,9 @@ public class RegisterPageManager {
         // A remote avatar is submitted as is; a local file is uploaded first
         boolean useRemoteAvatar = (UserSession.registerStatus == 1
                 || AppConfig.clearLocalCache())
-                && UserSession.province.contains("http");
+                && UserSession.localIconPath.contains("http");
         if (useRemoteAvatar) {
-            UserSession.sessionToken = UserSession.province;
+            UserSession.avatarUrl = UserSession.localIconPath;
             submitUserInfo(activity);
             return;
         }
@@ -331,8 +331,8 @@ public class RegisterPageManager {
                     // Example: user id 123 and fileKey "a.png" give sourceDomain +
                     // "client/head/img/123_a.png". submitUserInfo sends this value and stores it
                     // as the review avatar.
-                    UserSession.sessionToken = sourceDomain + "client/head/img/" + AppConfig3.INSTANCE.getMUserId2() + "_" + fileKey;
-                    DebugLog.logFlow(logTag + "头像上传链接：" + UserSession.sessionToken);
+                    UserSession.avatarUrl = sourceDomain + "client/head/img/" + AppConfig3.INSTANCE.getMUserId2() + "_" + fileKey;
+                    DebugLog.logFlow(logTag + "头像上传链接：" + UserSession.avatarUrl);
                     AppUtil.trackEvent(activity, "osss_portrait_inRegisterPage_Style2_UI1zyq_np");
                     callbackInt.onBack(1);
                 });
@@ -343,7 +343,7 @@ public class RegisterPageManager {
         String fileName = System.currentTimeMillis() + ".png";
         DebugLog.logFlow(logTag + "开始上传头像");
         UploadUtils.INSTANCE.upload("client/head/img/", fileName,
-                UserSession.province, 1, l, activity, AppUtils.getUserId());
+                UserSession.localIconPath, 1, l, activity, AppUtils.getUserId());
     }
 
     public void submitUserInfo(Activity activity) {
@@ -353,7 +353,7 @@ public class RegisterPageManager {
             // sent as "".
             birthday = UserSession.birthday.replace("/", "-");
         }
-        String inviteCode1 = UserSession.city;
+        String inviteCode1 = UserSession.inviteCode;
         // isUpdate records whether a gender was chosen before -1 is mapped to 1. A gender still
         // unset when submitting goes to the server as 1.
         boolean isUpdate = UserSession.registerStatus != -1;
@@ -364,13 +364,13 @@ public class RegisterPageManager {
 
         HashMap<String, Object> params = EventTracker.newParams();
         params.put("sex", gender);
-        params.put("isAlterAvatar", !TextUtils.isEmpty(UserSession.sessionToken));
+        params.put("isAlterAvatar", !TextUtils.isEmpty(UserSession.avatarUrl));
         params.put("isAlterSex", isUpdate);
         EventTracker.trackCustom("click_App_Information_CompleteBT", params);
 
         String registerId = OaidUtil.getId();
         TLDCPerfectNew tldcPerfect = new TLDCPerfectNew(
-                AppConfig3.INSTANCE.getMUserId2(), UserSession.sessionToken, UserSession.inviteCode, gender, birthday,
+                AppConfig3.INSTANCE.getMUserId2(), UserSession.avatarUrl, UserSession.nickNameInput, gender, birthday,
                 inviteCode1, 0, cachedToken, registerId);
         DebugLog.logFlow(logTag + "上传用户信息：" + tldcPerfect.toString());
         AppUtil.trackEvent(activity, "request_inRegisterPage_Style2_UI1zyq_np");
@@ -391,20 +391,20 @@ public class RegisterPageManager {
                 final String logStr2 = "requests_inRegisterPage_Style2_UI1zyq_np";
                 AppUtil.trackEvent(activity, logStr2);
 
-                AppConfig3.INSTANCE.setMNick(UserSession.inviteCode);
+                AppConfig3.INSTANCE.setMNick(UserSession.nickNameInput);
                 AppConfig3.INSTANCE.setMSex(gender);
                 // For gender 0 the local profile avatar becomes the default girl icon, not the
                 // uploaded URL. The uploaded URL is kept only as the review avatar below.
                 if (AppConfig3.INSTANCE.getMSex() == 0) {
                     AppConfig3.INSTANCE.setMAvatar(AppInit.getInstance().defaultIconGirl());
                 } else {
-                    AppConfig3.INSTANCE.setMAvatar(UserSession.sessionToken);
+                    AppConfig3.INSTANCE.setMAvatar(UserSession.avatarUrl);
                 }
 
-                CacheData.INSTANCE.setMAvatarReview(UserSession.sessionToken);
+                CacheData.INSTANCE.setMAvatarReview(UserSession.avatarUrl);
                 ImLoginHelper.loginIm();
 
-                DebugLog.logPrint("头像--注册头像= " + UserSession.sessionToken);
+                DebugLog.logPrint("头像--注册头像= " + UserSession.avatarUrl);
 
                 LoadingDialogManager.getInstance().dismiss();
 
@@ -508,25 +508,25 @@ public class RegisterPageManager {
         // Large or special icon themes use a 50 radius here. The other avatar loads in this class
         // use 12.
         int px = isLargeAvatarMode() ? 50 : 12;
-        if (TextUtils.isEmpty(UserSession.province)) {
-            UserSession.province = UserSession.getLocalIconPath2();
+        if (TextUtils.isEmpty(UserSession.localIconPath)) {
+            UserSession.localIconPath = UserSession.getLocalIconPath2();
 
-            if (UserSession.registerStatus == 1 && TextUtils.isEmpty(UserSession.province)) {
-                UserSession.province = AppInit.getInstance().defaultIconBoy();
-                ImageHelper.loadCornerImage(ivAvatar, UserSession.province, AnchorSide.ALL, px);
+            if (UserSession.registerStatus == 1 && TextUtils.isEmpty(UserSession.localIconPath)) {
+                UserSession.localIconPath = AppInit.getInstance().defaultIconBoy();
+                ImageHelper.loadCornerImage(ivAvatar, UserSession.localIconPath, AnchorSide.ALL, px);
             }
-            if (UserSession.registerStatus == 0 && TextUtils.isEmpty(UserSession.province)) {
-                UserSession.province = AppInit.getInstance().defaultIconGirl();
-                ImageHelper.loadCornerImage(ivAvatar, UserSession.province, AnchorSide.ALL, px);
+            if (UserSession.registerStatus == 0 && TextUtils.isEmpty(UserSession.localIconPath)) {
+                UserSession.localIconPath = AppInit.getInstance().defaultIconGirl();
+                ImageHelper.loadCornerImage(ivAvatar, UserSession.localIconPath, AnchorSide.ALL, px);
             }
         }
         // Only a local path whose file exists is loaded here. Remote or default paths are drawn by
         // updateGenderViews.
-        if (!TextUtils.isEmpty(UserSession.province)
-                && !UserSession.province.contains("http")) {
-            File iconFile = new File(UserSession.province);
+        if (!TextUtils.isEmpty(UserSession.localIconPath)
+                && !UserSession.localIconPath.contains("http")) {
+            File iconFile = new File(UserSession.localIconPath);
             if (iconFile.exists()) {
-                ImageHelper.loadCornerImage(ivAvatar, UserSession.province, AnchorSide.ALL, px);
+                ImageHelper.loadCornerImage(ivAvatar, UserSession.localIconPath, AnchorSide.ALL, px);
             }
         }
 
@@ -556,15 +556,15 @@ public class RegisterPageManager {
 
     /**
      * Order matters. nickName is set before setText, so the text watcher sees the same value,
-     * clears localIconPath again and treats the text as fetched, not typed. Empty names are
+     * clears typedNickName again and treats the text as fetched, not typed. Empty names are
      * ignored.
      */
     private void setNickname(Activity activity, String name) {
         if (!TextUtils.isEmpty(name)) {
-            UserSession.localIconPath = "";
+            UserSession.typedNickName = "";
             //填充到昵称栏
             UserSession.nickName = name;
-            UserSession.inviteCode = name;
+            UserSession.nickNameInput = name;
             EditText etName = activity.findViewById(R.id.registerEtName2);
             etName.setText(UserSession.nickName);
         }
@@ -594,8 +594,8 @@ public class RegisterPageManager {
             choiceGirl.setBackgroundResource(selectedDrawable);
             // An empty or remote avatar is swapped for this gender's default icon. A picked local
             // file is kept across gender switches.
-            if (TextUtils.isEmpty(UserSession.province) || UserSession.province.contains("http")) {
-                UserSession.province = AppInit.getInstance().defaultIconGirl();
+            if (TextUtils.isEmpty(UserSession.localIconPath) || UserSession.localIconPath.contains("http")) {
+                UserSession.localIconPath = AppInit.getInstance().defaultIconGirl();
             }
         } else {
             registerGenderBoyName.setTextColor(activity.getColor(R.color.white));
@@ -606,14 +606,14 @@ public class RegisterPageManager {
             registerGenderGirlIcon.setBackgroundResource(ChatUpTheme.getGirlIconUnselected());
             choiceGirl.setBackgroundResource(unselectedDrawable);
             // Same rule for gender 1, using the boy default icon.
-            if (TextUtils.isEmpty(UserSession.province) || UserSession.province.contains("http")) {
-                UserSession.province = AppInit.getInstance().defaultIconBoy();
+            if (TextUtils.isEmpty(UserSession.localIconPath) || UserSession.localIconPath.contains("http")) {
+                UserSession.localIconPath = AppInit.getInstance().defaultIconBoy();
             }
         }
         if (isSpecialUi()) {
-            ImageHelper.loadImageFade(genderIc, UserSession.province);
+            ImageHelper.loadImageFade(genderIc, UserSession.localIconPath);
         } else {
-            ImageHelper.loadCornerImage(genderIc, UserSession.province,
+            ImageHelper.loadCornerImage(genderIc, UserSession.localIconPath,
                     AnchorSide.ALL, 12);
         }
     }
@@ -632,13 +632,13 @@ public class RegisterPageManager {
      */
     public void initNickname(Activity activity) {
         EditText etName = activity.findViewById(R.id.registerEtName2);
-        if (TextUtils.isEmpty(UserSession.inviteCode)) {
-            UserSession.inviteCode = UserSession.getNickName2();
+        if (TextUtils.isEmpty(UserSession.nickNameInput)) {
+            UserSession.nickNameInput = UserSession.getNickName2();
         }
-        if (TextUtils.isEmpty(UserSession.inviteCode)) {
+        if (TextUtils.isEmpty(UserSession.nickNameInput)) {
             promptNickname(activity);
         } else {
-            etName.setText(UserSession.inviteCode);
+            etName.setText(UserSession.nickNameInput);
         }
 
         etName.setOnFocusChangeListener((v, hasFocus) -> trackNicknameFocus(activity, v, hasFocus));
@@ -656,13 +656,13 @@ public class RegisterPageManager {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s != null) {
-                    // Every edit copies the text into inviteCode. Text equal to the fetched name
-                    // clears localIconPath. Other text clears nickName, so later checks see it as
+                    // Every edit copies the text into nickNameInput. Text equal to the fetched name
+                    // clears typedNickName. Other text clears nickName, so later checks see it as
                     // typed by the user.
-                    UserSession.localIconPath = s.toString();
-                    UserSession.inviteCode = UserSession.localIconPath;
-                    if (TextUtils.equals(UserSession.localIconPath, UserSession.nickName)) {
-                        UserSession.localIconPath = "";
+                    UserSession.typedNickName = s.toString();
+                    UserSession.nickNameInput = UserSession.typedNickName;
+                    if (TextUtils.equals(UserSession.typedNickName, UserSession.nickName)) {
+                        UserSession.typedNickName = "";
                     } else {
                         UserSession.nickName = "";
                     }
@@ -722,11 +722,11 @@ public class RegisterPageManager {
      */
     public void initInviteCode(Activity activity) {
         EditText etInvite = activity.findViewById(R.id.registerInviteContent2);
-        if (TextUtils.isEmpty(UserSession.city)) {
-            UserSession.city = UserSession.getInviteCode2();
+        if (TextUtils.isEmpty(UserSession.inviteCode)) {
+            UserSession.inviteCode = UserSession.getInviteCode2();
         }
-        if (!TextUtils.isEmpty(UserSession.city)) {
-            etInvite.setText(UserSession.city);
+        if (!TextUtils.isEmpty(UserSession.inviteCode)) {
+            etInvite.setText(UserSession.inviteCode);
         }
         if (AppInit.getInstance().isNeedInviteCode()) {
             etInvite.setHint("邀请码(必填)");
@@ -735,11 +735,11 @@ public class RegisterPageManager {
         }
         // A non-empty invite code from AppPrefs wins over the session and saved values.
         String inviteCode = AppPrefs.INSTANCE.getInviteCode();
-        DebugLog.logInfo("初始化要情报参数,name:" + UserSession.city);
+        DebugLog.logInfo("初始化要情报参数,name:" + UserSession.inviteCode);
         //邀请码
         if (!TextUtils.isEmpty(inviteCode)) {
             etInvite.setText(inviteCode);
-            UserSession.city = inviteCode;
+            UserSession.inviteCode = inviteCode;
         }
         etInvite.addTextChangedListener(new TextWatcher() {
             @Override
@@ -754,9 +754,9 @@ public class RegisterPageManager {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // city follows the field on every edit, including clearing it to "".
+                // inviteCode follows the field on every edit, including clearing it to "".
                 if (s != null) {
-                    UserSession.city = s.toString();
+                    UserSession.inviteCode = s.toString();
                 }
             }
         });

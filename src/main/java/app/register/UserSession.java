@@ -18,12 +18,12 @@ import app.media.DebugLog;
 public class UserSession {
     protected static String birthday = "1990-01-01";
     protected static String nickName;
-    protected static String localIconPath;
+    protected static String typedNickName;
 
-    protected static String inviteCode;
-    protected static String city = "";
-    protected static String province = "";
-    protected static String sessionToken = "";
+    protected static String nickNameInput;
+    protected static String inviteCode = "";
+    protected static String localIconPath = "";
+    protected static String avatarUrl = "";
     private static int gender;
 
     public static int registerStatus = -1;
@@ -97,11 +97,11 @@ public class UserSession {
         // Set to 1, not the initial -1, so later nickname requests send 1.
         registerStatus = 1;
         nickName = "";
-        localIconPath = "";
+        typedNickName = "";
+        nickNameInput = "";
         inviteCode = "";
-        city = "";
-        province = "";
-        sessionToken = "";
+        localIconPath = "";
+        avatarUrl = "";
         setRegistering(false);
     }
 
