@@ -379,8 +379,7 @@ public class RegisterPageManager {
             @Override
             public void onFail(String msg, int code, int action) {
                 super.onFail(msg, code, action);
-                final String logStr3 = "requestf_inRegisterPage_Style2_UI1zyq_np";
-                AppUtil.trackEvent(activity, logStr3);
+                AppUtil.trackEvent(activity, "requestf_inRegisterPage_Style2_UI1zyq_np");
                 ToastUtils.showMessage(msg);
                 LoadingDialogManager.getInstance().dismiss();
             }
@@ -388,8 +387,7 @@ public class RegisterPageManager {
             @Override
             public void onSuccess(Object result, String msg, int code, int action) {
                 super.onSuccess(result, msg, code, action);
-                final String logStr2 = "requests_inRegisterPage_Style2_UI1zyq_np";
-                AppUtil.trackEvent(activity, logStr2);
+                AppUtil.trackEvent(activity, "requests_inRegisterPage_Style2_UI1zyq_np");
 
                 AppConfig3.INSTANCE.setMNick(UserSession.nickNameInput);
                 AppConfig3.INSTANCE.setMSex(gender);
