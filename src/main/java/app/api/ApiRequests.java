@@ -214,12 +214,12 @@ public class ApiRequests {
 
     @SuppressLint("CheckResult")
     public static void getOnlineRecommendList(Activity activity, TLDCTest test, RequestCallback2 requestCallback2) {
-        String str = "上线通知推荐列表--男号：";
+        String tag = "上线通知推荐列表--男号：";
         // The wait is registered before the request starts. The request itself does not wait for
         // that activity.
         ActivityStack.waitForActivity(act -> onActivityReady(act));
-        RetrofitHelper.INSTANCE.service().getQuickAccostUserMan(test).compose(SchedulerUtils.INSTANCE.ioToMain()).retryWhen(new RetryWithDelay()).subscribe(result -> onLoadingDoneResult(activity, requestCallback2, str, result),
-                t -> onActivityError(activity, requestCallback2, str, t));
+        RetrofitHelper.INSTANCE.service().getQuickAccostUserMan(test).compose(SchedulerUtils.INSTANCE.ioToMain()).retryWhen(new RetryWithDelay()).subscribe(result -> onLoadingDoneResult(activity, requestCallback2, tag, result),
+                t -> onActivityError(activity, requestCallback2, tag, t));
     }
 
     private static void onNullableErrorToast(RequestCallback2 requestCallback2, Throwable th) throws Exception {
@@ -279,7 +279,7 @@ public class ApiRequests {
     // Family gift list when a family id is given, otherwise the gift list for the given user
     @SuppressLint("CheckResult")
     public static void getGiftList(long callId, Object obj, int giftType, long familyId, RequestCallback2 requestCallback2) {
-        String str = "获取礼物信息";
+        String tag = "获取礼物信息";
         Observable<TLDCHttpResult<TLDCGiftWithTab>> giftListWithTab;
         // A negative family id also takes the family branch, because the test is != 0 rather than
         // > 0. Only zero falls back to the per-user gift list keyed by callId.
@@ -299,8 +299,8 @@ public class ApiRequests {
             TLDCRequestUserInfo requestUserInfo = new TLDCRequestUserInfo(AppConfig3.INSTANCE.getMUserId2(), callId);
             giftListWithTab = RetrofitHelper.INSTANCE.service().requestGiftListWithTab(requestUserInfo).compose(SchedulerUtils.INSTANCE.ioToMain());
         }
-        giftListWithTab.retryWhen(new RetryWithDelay()).subscribe(result -> onGiftListSuccess(str, requestCallback2, obj, giftType, result),
-                t -> onErrorWithExtra(str, requestCallback2, obj, giftType, t));
+        giftListWithTab.retryWhen(new RetryWithDelay()).subscribe(result -> onGiftListSuccess(tag, requestCallback2, obj, giftType, result),
+                t -> onErrorWithExtra(tag, requestCallback2, obj, giftType, t));
     }
 
     public static Disposable getPropLog(int pageIndex, RequestCallback2 requestCallback2) {
@@ -313,44 +313,44 @@ public class ApiRequests {
     }
 
     public static Disposable reportVideoCome(long number, int status, RequestCallback2 requestCallback2) {
-        String str = "来电上报啊";
+        String tag = "来电上报啊";
         TLDCVideoComeReportRequest comeReportRequest = new TLDCVideoComeReportRequest(AppConfig3.INSTANCE.getMUserId2(), number, status);
         // Returns null without sending anything when getA() is zero or negative. Callers must
         // null-check before disposing.
         if (comeReportRequest.getA() <= 0) {
             return null;
         }
-        DebugLog.logInfo(str + "_" + comeReportRequest);
+        DebugLog.logInfo(tag + "_" + comeReportRequest);
         return RetrofitHelper.INSTANCE.service().videoComeReport(comeReportRequest).compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(result -> logDataResult(str, requestCallback2, result), throwable -> logLoggedError(str, requestCallback2, throwable));
+                .subscribe(result -> logDataResult(tag, requestCallback2, result), throwable -> logLoggedError(tag, requestCallback2, throwable));
     }
 
     @SuppressLint("CheckResult")
     public static void getBannerList2(long userid, Object obj, RequestCallback2 requestCallback2) {
-        String str = "获取横幅展示信息";
+        String tag = "获取横幅展示信息";
         // The same package string is used by getBanner, so keep the two in step. This variant
         // takes the user id from its parameter, while getBanner reads AppUtils.getUserId().
         TLDCBannerRequest bannerRequest = new TLDCBannerRequest(userid, "com.ckujth.yu");
         if (bannerRequest.getA() <= 0) {
             return;
         }
-        DebugLog.logInfo(str + bannerRequest.toString());
+        DebugLog.logInfo(tag + bannerRequest.toString());
         RetrofitHelper.INSTANCE.service().getBannerList(bannerRequest).compose(SchedulerUtils.INSTANCE.ioToMain()).retryWhen(new RetryWithDelay())
-                .subscribe(result -> onBannerListSuccess(str, requestCallback2, result),
-                        throwable -> failWithReason(requestCallback2, str, throwable));
+                .subscribe(result -> onBannerListSuccess(tag, requestCallback2, result),
+                        throwable -> failWithReason(requestCallback2, tag, throwable));
     }
 
     @SuppressLint("CheckResult")
     public static void openGuard2(Activity activity, long toUserId, long guardId, int days, RequestCallback2 requestCallback2) {
         TLDCOpenGuardRequest openGuardRequest = new TLDCOpenGuardRequest(toUserId, guardId, days);
-        // The log uses its own literal tag, so changing str below does not change this log line.
+        // The log uses its own literal tag, so changing tag below does not change this log line.
         DebugLog.logInfoWithTag("开通守护", "--开通天数--" + days + "--请求参数--" + openGuardRequest);
-        String str = "开通守护";
+        String tag = "开通守护";
         RetrofitHelper.INSTANCE.service().openGuard(openGuardRequest).compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(result -> onInterfaceResult2(str, activity, requestCallback2, result),
-                        t -> onOpenGuardError(activity, requestCallback2, str, t));
+                .subscribe(result -> onInterfaceResult2(tag, activity, requestCallback2, result),
+                        t -> onOpenGuardError(activity, requestCallback2, tag, t));
     }
 
     private static void onCallbackResult(CallbackInt callbackInt, TLDCHttpResult2 tLDCHttpResult2) throws Exception {
@@ -383,34 +383,34 @@ public class ApiRequests {
 
     @SuppressLint("CheckResult")
     public static void getBanner(RequestCallback2 requestCallback2) {
-        String str = "获取banner列表";
+        String tag = "获取banner列表";
         // The user id is read at call time. If it is not yet positive, getA() may be zero or
         // negative and the request is skipped without a callback.
         TLDCBannerRequest bannerRequest = new TLDCBannerRequest(AppUtils.getUserId(), "com.ckujth.yu");
         if (bannerRequest.getA() <= 0) {
             return;
         }
-        DebugLog.logInfo(str + bannerRequest.toString());
+        DebugLog.logInfo(tag + bannerRequest.toString());
         RetrofitHelper.INSTANCE.service().getBannerList(bannerRequest).compose(SchedulerUtils.INSTANCE.ioToMain()).retryWhen(new RetryWithDelay())
-                .subscribe(result -> onBannerSuccess(str, requestCallback2, result),
-                        t -> failWithMessage2(requestCallback2, str, t));
+                .subscribe(result -> onBannerSuccess(tag, requestCallback2, result),
+                        t -> failWithMessage2(requestCallback2, tag, t));
     }
 
     @SuppressLint("CheckResult")
-    public static void saveGiftOrder(long j, int i, int i2, Object obj, RequestCallback2 requestCallback2) {
-        String s = "获取订单信息" + "gift:" + i2;
+    public static void saveGiftOrder(long userId, int chargeType, int platType, Object obj, RequestCallback2 requestCallback2) {
+        String tag = "获取订单信息" + "gift:" + platType;
         // The fourth order field is always sent as 0 from this entry point.
-        TLDCOrderRequest tldcOrderRequest = new TLDCOrderRequest(j, i, i2, 0);
-        DebugLog.logInfo(s + ":" + tldcOrderRequest.toString());
+        TLDCOrderRequest tldcOrderRequest = new TLDCOrderRequest(userId, chargeType, platType, 0);
+        DebugLog.logInfo(tag + ":" + tldcOrderRequest.toString());
         RetrofitHelper.INSTANCE.service().saveOrderGift(tldcOrderRequest).compose(SchedulerUtils.INSTANCE.ioToMain()).retryWhen(new RetryWithDelay())
-                .subscribe(result -> onOkResult(s, requestCallback2, obj, result),
-                        t -> onFailWithExtra(s, requestCallback2, obj, t));
+                .subscribe(result -> onOkResult(tag, requestCallback2, obj, result),
+                        t -> onFailWithExtra(tag, requestCallback2, obj, t));
     }
 
     @SuppressLint("CheckResult")
-    public static void getImSign(long j, Object obj, RequestCallback2 requestCallback2) {
+    public static void getImSign(long userId, Object obj, RequestCallback2 requestCallback2) {
         String tag = "获取Im签名信息";
-        RetrofitHelper.INSTANCE.service().getImSig(new User(j)).compose(SchedulerUtils.INSTANCE.ioToMain()).retryWhen(new RetryWithDelay()).subscribe(result -> dispatchPayload(requestCallback2, tag, obj, result),
+        RetrofitHelper.INSTANCE.service().getImSig(new User(userId)).compose(SchedulerUtils.INSTANCE.ioToMain()).retryWhen(new RetryWithDelay()).subscribe(result -> dispatchPayload(requestCallback2, tag, obj, result),
                 t -> dispatchFault(requestCallback2, tag, obj, t));
     }
 
@@ -439,19 +439,19 @@ public class ApiRequests {
 
     @SuppressLint("CheckResult")
     public static void getRoomFee(RequestCallback2 requestCallback2) {
-        long j = AppUtils.getUserId();
+        long userId = AppUtils.getUserId();
         String tag = "获取房间信息：";
         // AppConfig2.lastPollTime is read once when the request is built. A value updated after
         // this point is not sent until the next call.
-        TLDCCallFeeRequest callFeeRequest = new TLDCCallFeeRequest(j, AppConfig2.lastPollTime);
+        TLDCCallFeeRequest callFeeRequest = new TLDCCallFeeRequest(userId, AppConfig2.lastPollTime);
         DebugLog.logInfo(tag + callFeeRequest.toString());
         RetrofitHelper.INSTANCE.service().getCallFee(callFeeRequest).compose(SchedulerUtils.INSTANCE.ioToMain()).retryWhen(new RetryWithDelay()).subscribe(result -> onRequestResult(tag, requestCallback2, result),
                 t -> logFailureSilently(requestCallback2, tag, t));
     }
 
     @SuppressLint("CheckResult")
-    public static Disposable getPreferredVideo(long j, RequestCallback2 requestCallback2) {
-        TLDCUserIdReq userIdReq = new TLDCUserIdReq(j);
+    public static Disposable getPreferredVideo(long userId, RequestCallback2 requestCallback2) {
+        TLDCUserIdReq userIdReq = new TLDCUserIdReq(userId);
         String tag = "获取优惠视频列表";
         DebugLog.logInfo(tag + "_" + userIdReq);
         return RetrofitHelper.INSTANCE.service().videoPreGet(userIdReq).compose(SchedulerUtils.INSTANCE.ioToMain()).retryWhen(new RetryWithDelay())
@@ -1152,8 +1152,8 @@ public class ApiRequests {
         RetrofitHelper.INSTANCE.service().getImageList(findReq)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(TLDCHttpResult -> deliverResult(callback, tag,
-                        data, TLDCHttpResult),
+                .subscribe(result -> deliverResult(callback, tag,
+                        data, result),
                         throwable -> logFault(callback, tag, data,
                                 throwable));
     }
@@ -1243,7 +1243,7 @@ public class ApiRequests {
         RetrofitHelper.INSTANCE.service().applyLogout(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(TLDCHttpResult -> onActivityResult(activity, callback, tag, TLDCHttpResult),
+                .subscribe(result -> onActivityResult(activity, callback, tag, result),
                         throwable -> handleActivityError(activity, callback, tag, throwable));
 
     }
@@ -1264,7 +1264,7 @@ public class ApiRequests {
         RetrofitHelper.INSTANCE.service().getLoveStoryEnterInfo(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(TLDCHttpResult -> logSuccessResult3(tag, callback, TLDCHttpResult),
+                .subscribe(result -> logSuccessResult3(tag, callback, result),
                         throwable -> logErrorMessage2(tag, callback, throwable));
     }
 
@@ -1325,8 +1325,8 @@ public class ApiRequests {
         RetrofitHelper.INSTANCE.service().getRechargeInfo(rechargeDataReq)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(TLDCHttpResult -> dispatchResult(callback, tag,
-                        data, TLDCHttpResult),
+                .subscribe(result -> dispatchResult(callback, tag,
+                        data, result),
                         throwable -> dispatchErrorWithObject(callback, tag, data,
                                 throwable));
     }
@@ -1532,7 +1532,7 @@ public class ApiRequests {
         RetrofitHelper.INSTANCE.service().getHomeTableList(findReq)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(TLDCHttpResult -> dispatchResultTagged(callback, tag, data, TLDCHttpResult),
+                .subscribe(result -> dispatchResultTagged(callback, tag, data, result),
                         throwable -> dispatchErrorTagged(callback, tag, data, throwable));
     }
 
@@ -1548,7 +1548,7 @@ public class ApiRequests {
         RetrofitHelper.INSTANCE.service().cancelFollow(cancelReq)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(TLDCHttpResult -> handleReqToastResult(activity, callback, tag, from, TLDCHttpResult),
+                .subscribe(result -> handleReqToastResult(activity, callback, tag, from, result),
                         throwable -> dispatchErrorWithCode(callback, tag, from,
                                 throwable));
     }
