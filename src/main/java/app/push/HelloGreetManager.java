@@ -100,21 +100,21 @@ public class HelloGreetManager {
         }
         disposable = ApiRequests.queryDailyChatUp(null, new ApiCallback() {
             @Override
-            public void onFail(String str, int i10, int i11) {
-                super.onFail(str, i10, i11);
+            public void onFail(String msg, int code, int index) {
+                super.onFail(msg, code, index);
                 LoadingDialogManager.getInstance().dismiss();
-                ToastUtils.showMessage(str);
+                ToastUtils.showMessage(msg);
             }
 
             @Override
-            public void onSuccess(Object obj, String str, int i10, int i11) {
-                super.onSuccess(obj, str, i10, i11);
+            public void onSuccess(Object data, String msg, int code, int index) {
+                super.onSuccess(data, msg, code, index);
                 LoadingDialogManager.getInstance().dismiss();
-                if (obj != null && (obj instanceof TLDCChatUpUserList)) {
-                    HelloGreetManager.showChatUpDialog(activity, (TLDCChatUpUserList) obj);
+                if (data != null && (data instanceof TLDCChatUpUserList)) {
+                    HelloGreetManager.showChatUpDialog(activity, (TLDCChatUpUserList) data);
                     return;
                 }
-                ToastUtils.showMessage(str);
+                ToastUtils.showMessage(msg);
             }
         });
     }
@@ -361,21 +361,21 @@ public class HelloGreetManager {
 
         ApiRequests.sendAutoHello(sendChatUpHttpResultV2, null, 0, new ApiCallback() {
             @Override
-            public void onFail(String str, int i10, int i11) {
-                super.onFail(str, i10, i11);
+            public void onFail(String msg, int code, int index) {
+                super.onFail(msg, code, index);
                 LoadingDialogManager.getInstance().dismiss();
-                ToastUtils.showMessage(str);
+                ToastUtils.showMessage(msg);
                 // The dialog closes on failure as well, so each send attempt ends the session and
                 // clears the chosen greetings.
                 dismissDialog(dialog);
             }
 
             @Override
-            public void onSuccess(Object obj, String str, int i10, int i11) {
-                super.onSuccess(obj, str, i10, i11);
+            public void onSuccess(Object data, String msg, int code, int index) {
+                super.onSuccess(data, msg, code, index);
                 LoadingDialogManager.getInstance().dismiss();
                 // 处理请求结果
-                showSendResult(str);
+                showSendResult(msg);
                 dismissDialog(dialog);
             }
         });
@@ -423,19 +423,19 @@ public class HelloGreetManager {
 
         ApiRequests.sendAutoHello(sendChatUpHttpResultV2, null, 0, new ApiCallback() {
             @Override
-            public void onFail(String str, int i10, int i11) {
-                super.onFail(str, i10, i11);
+            public void onFail(String msg, int code, int index) {
+                super.onFail(msg, code, index);
                 LoadingDialogManager.getInstance().dismiss();
-                ToastUtils.showMessage(str);
+                ToastUtils.showMessage(msg);
                 dismissDialog(dialog);
             }
 
             @Override
-            public void onSuccess(Object obj, String str, int i10, int i11) {
-                super.onSuccess(obj, str, i10, i11);
+            public void onSuccess(Object data, String msg, int code, int index) {
+                super.onSuccess(data, msg, code, index);
                 LoadingDialogManager.getInstance().dismiss();
                 // 处理请求结果
-                showSendResult(str);
+                showSendResult(msg);
                 dismissDialog(dialog);
             }
         });
@@ -535,55 +535,55 @@ public class HelloGreetManager {
         return selectedChatUpGirlIDList;
     }
 
-    private static void onTextChoseClick(CommonDialog dialog, TextView tv1, Activity activity, ImageView iv11, View view) {
+    private static void onTextChoseClick(CommonDialog dialog, TextView tvTitle, Activity activity, ImageView ivStatus, View view) {
 
         View vBg = dialog.findViewById(R.id.yuanFenChoseItemBg);
-        String tag = String.valueOf(vBg.getTag());
-        String tag1 = String.valueOf(tv1.getTag());
-        DebugLog.logDebug("缘分_文字招呼点击_tag= " + tag + "_tag1= " + tag1);
+        String panelTag = String.valueOf(vBg.getTag());
+        String tabTag = String.valueOf(tvTitle.getTag());
+        DebugLog.logDebug("缘分_文字招呼点击_tag= " + panelTag + "_tag1= " + tabTag);
         // The panel background tag is 1 while the item panel is open and 0 once it is collapsed.
         // The tab tag is 1 only for the tab that opened it. A collapsed panel opens on this tab.
         // An open panel owned by another tab switches to this tab. Clicking the owning tab again
         // collapses it. A tag never set reads as "null" here, matches neither check, and takes the
         // collapse path.
-        if (tag.equals( "0")) {
-            bindHelloSection(activity, dialog, tv1, iv11, 0);
-        } else if (tag1.equals("0")) {
-             bindHelloSection(activity, dialog, tv1, iv11, 0);
+        if (panelTag.equals( "0")) {
+            bindHelloSection(activity, dialog, tvTitle, ivStatus, 0);
+        } else if (tabTag.equals("0")) {
+             bindHelloSection(activity, dialog, tvTitle, ivStatus, 0);
         } else {
-            updateHelloTab(dialog,tv1,iv11, false, 0);
+            updateHelloTab(dialog,tvTitle,ivStatus, false, 0);
         }
     }
 
-    private static void onPhotoChoseClick(CommonDialog dialog, TextView tv1, Activity activity, ImageView iv11, View view) {
+    private static void onPhotoChoseClick(CommonDialog dialog, TextView tvTitle, Activity activity, ImageView ivStatus, View view) {
 
         View vBg = dialog.findViewById(R.id.yuanFenChoseItemBg);
-        String tag = String.valueOf(vBg.getTag());
-        String tag1 = String.valueOf(tv1.getTag());
-        DebugLog.logDebug("缘分_相册招呼点击_tag= " + tag + "_tag1= " + tag1);
-        if (tag.equals("0")) {
-            bindHelloSection(activity, dialog, tv1, iv11, 2);
-        } else if (tag1.equals("0")) {
-            bindHelloSection(activity, dialog, tv1, iv11, 2);
+        String panelTag = String.valueOf(vBg.getTag());
+        String tabTag = String.valueOf(tvTitle.getTag());
+        DebugLog.logDebug("缘分_相册招呼点击_tag= " + panelTag + "_tag1= " + tabTag);
+        if (panelTag.equals("0")) {
+            bindHelloSection(activity, dialog, tvTitle, ivStatus, 2);
+        } else if (tabTag.equals("0")) {
+            bindHelloSection(activity, dialog, tvTitle, ivStatus, 2);
         } else {
-            updateHelloTab(dialog,tv1,iv11, false, 2);
+            updateHelloTab(dialog,tvTitle,ivStatus, false, 2);
         }
 
 
     }
 
-    private static void onVoiceChoseClick(CommonDialog dialog, TextView tv1, Activity activity, ImageView iv11, View view) {
+    private static void onVoiceChoseClick(CommonDialog dialog, TextView tvTitle, Activity activity, ImageView ivStatus, View view) {
 
         View vBg = dialog.findViewById(R.id.yuanFenChoseItemBg);
-        String tag = String.valueOf(vBg.getTag());
-        String tag1 = String.valueOf(tv1.getTag());
-        DebugLog.logDebug("缘分_语音招呼点击_tag= " + tag + "_tag1= " + tag1);
-        if (tag.equals("0")) {
-            bindHelloSection(activity, dialog, tv1, iv11, 1);
-        } else if (tag1.equals("0")) {
-             bindHelloSection(activity, dialog, tv1, iv11, 1);
+        String panelTag = String.valueOf(vBg.getTag());
+        String tabTag = String.valueOf(tvTitle.getTag());
+        DebugLog.logDebug("缘分_语音招呼点击_tag= " + panelTag + "_tag1= " + tabTag);
+        if (panelTag.equals("0")) {
+            bindHelloSection(activity, dialog, tvTitle, ivStatus, 1);
+        } else if (tabTag.equals("0")) {
+             bindHelloSection(activity, dialog, tvTitle, ivStatus, 1);
         } else {
-            updateHelloTab(dialog,tv1,iv11,false, 1);
+            updateHelloTab(dialog,tvTitle,ivStatus,false, 1);
         }
     }
 
@@ -600,7 +600,7 @@ public class HelloGreetManager {
     }
 
     // 汇总 三种招呼分类页面被点击时需要进行的样式变化与数据更新
-    private static void bindHelloSection(Activity activity, CommonDialog dialog, TextView tv1, ImageView iv11, int type) {
+    private static void bindHelloSection(Activity activity, CommonDialog dialog, TextView tvTitle, ImageView ivStatus, int type) {
         // This also covers clicks that arrive before the hello config has loaded.
         if (activity == null || dialog == null || helloContentCfg == null) {
             return;
@@ -609,7 +609,7 @@ public class HelloGreetManager {
         List<TLDCUserHelloContentVoV3> alist = getHelloList(type);
 
         // The panel is marked open and this tab marked as its owner before the content is filled.
-        updateHelloTab(dialog, tv1, iv11,true, type);
+        updateHelloTab(dialog, tvTitle, ivStatus,true, type);
 
         RecyclerView rcItem = dialog.findViewById(R.id.yuanFenChoseItemRl);
         View llContent = dialog.findViewById(R.id.yuanFenChoseItemLayout);
@@ -653,8 +653,8 @@ public class HelloGreetManager {
                 HelloDialogHiAdapter helloDialogHiAdapter = new HelloDialogHiAdapter(alist, 0);
                 rcItem.setAdapter(helloDialogHiAdapter);
                 rcItem.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
-                helloDialogHiAdapter.setOnItemClickListener((adapter, view14, position) -> {
-                    onTextHelloSelected(alist, dialog, tv1, iv11, type, helloDialogHiAdapter, adapter, view14, position);
+                helloDialogHiAdapter.setOnItemClickListener((adapter, view, position) -> {
+                    onTextHelloSelected(alist, dialog, tvTitle, ivStatus, type, helloDialogHiAdapter, adapter, view, position);
                 });
             } else if (type == 2) {
                 // The photo grid hides the title set above and lays out 3 columns.
@@ -664,15 +664,15 @@ public class HelloGreetManager {
                 PhotoHelloAdapter photoHelloAdapter = new PhotoHelloAdapter(alist);
                 rcItem.setAdapter(photoHelloAdapter);
                 rcItem.setLayoutManager(new GridLayoutManager(activity, 3, LinearLayoutManager.VERTICAL, false));
-                photoHelloAdapter.setOnItemClickListener((adapter14, view141, position14) -> {
-                    onPhotoHelloSelected(alist, dialog, tv1, iv11, type, photoHelloAdapter, adapter14, view141, position14);
+                photoHelloAdapter.setOnItemClickListener((adapter, view, position) -> {
+                    onPhotoHelloSelected(alist, dialog, tvTitle, ivStatus, type, photoHelloAdapter, adapter, view, position);
                 });
             } else {
                 HelloDialogHiAdapter helloDialogHiAdapter = new HelloDialogHiAdapter(alist, 1);
                 rcItem.setAdapter(helloDialogHiAdapter);
                 rcItem.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
-                helloDialogHiAdapter.setOnItemClickListener((adapter, view14, position) -> {
-                    onVoiceHelloSelected(alist, dialog, tv1, iv11, type, helloDialogHiAdapter, adapter, view14, position);
+                helloDialogHiAdapter.setOnItemClickListener((adapter, view, position) -> {
+                    onVoiceHelloSelected(alist, dialog, tvTitle, ivStatus, type, helloDialogHiAdapter, adapter, view, position);
                 });
             }
         }
@@ -694,7 +694,7 @@ public class HelloGreetManager {
     }
 
     // 维护 文字招呼的点击逻辑与状态变化
-    private static void onTextHelloSelected(List<TLDCUserHelloContentVoV3> alist, CommonDialog dialog, TextView tv1, ImageView iv11, int type, HelloDialogHiAdapter helloDialogHiAdapter, BaseQuickAdapter adapter, View view14, int position) {
+    private static void onTextHelloSelected(List<TLDCUserHelloContentVoV3> alist, CommonDialog dialog, TextView tvTitle, ImageView ivStatus, int type, HelloDialogHiAdapter helloDialogHiAdapter, BaseQuickAdapter adapter, View view, int position) {
         DebugLog.logDebug("今日缘分--文字招呼选中= " + position);
         // Only one item per type can be selected. Picking a text greeting leaves the voice and
         // photo choices untouched.
@@ -702,27 +702,27 @@ public class HelloGreetManager {
         selectedTextHello = alist.get(position).getA();
         // The panel collapses right after a pick. Because a selection now exists, the tab is
         // restyled with the deep color.
-        updateHelloTab(dialog, tv1, iv11,false, type);
+        updateHelloTab(dialog, tvTitle, ivStatus,false, type);
         updateGreetButtonState(dialog, true);
         helloDialogHiAdapter.notifyDataSetChanged();
     }
 
     // 维护 语音招呼的点击逻辑与状态变化
-    private static void onVoiceHelloSelected(List<TLDCUserHelloContentVoV3> alist, CommonDialog dialog, TextView tv1, ImageView iv11, int type, HelloDialogHiAdapter helloDialogHiAdapter, BaseQuickAdapter adapter, View view14, int position) {
+    private static void onVoiceHelloSelected(List<TLDCUserHelloContentVoV3> alist, CommonDialog dialog, TextView tvTitle, ImageView ivStatus, int type, HelloDialogHiAdapter helloDialogHiAdapter, BaseQuickAdapter adapter, View view, int position) {
         DebugLog.logDebug("今日缘分--语音招呼选中= " + position);
         markSelectedHello(alist, position);
         selectedVoiceHello = alist.get(position).getA();
-        updateHelloTab(dialog, tv1, iv11,false, type);
+        updateHelloTab(dialog, tvTitle, ivStatus,false, type);
         updateGreetButtonState(dialog, true);
         helloDialogHiAdapter.notifyDataSetChanged();
     }
 
     // 维护 相册招呼的点击逻辑与状态变化
-    private static void onPhotoHelloSelected(List<TLDCUserHelloContentVoV3> alist, CommonDialog dialog, TextView tv1, ImageView iv11, int type, PhotoHelloAdapter photoHelloAdapter, BaseQuickAdapter adapter, View view14, int position) {
+    private static void onPhotoHelloSelected(List<TLDCUserHelloContentVoV3> alist, CommonDialog dialog, TextView tvTitle, ImageView ivStatus, int type, PhotoHelloAdapter photoHelloAdapter, BaseQuickAdapter adapter, View view, int position) {
         DebugLog.logDebug("今日缘分--图片招呼选中= " + position);
         markSelectedHello(alist, position);
         selectedPhotoHello = alist.get(position).getA();
-        updateHelloTab(dialog, tv1, iv11,false, type);
+        updateHelloTab(dialog, tvTitle, ivStatus,false, type);
         // This sets full opacity only when a text or voice greeting is also chosen.
         updateGreetButtonState(dialog, true);
         photoHelloAdapter.notifyDataSetChanged();
