@@ -71,19 +71,19 @@ public class DressShowMessageHelper {
         ApiRequests.requestMyDressShow(null, 0, new ApiCallback() {
 
             @Override
-            public void onFail(String msg, int eCode, int code) {
-                super.onFail(msg, eCode, code);
+            public void onFail(String msg, int code, int index) {
+                super.onFail(msg, code, index);
                 DebugLog.logFlow("当前的装扮信息：" + "onFail");
             }
 
             @Override
-            public void onSuccess(Object obj, String msg, int eCode, int code) {
-                super.onSuccess(obj, msg, eCode, code);
+            public void onSuccess(Object data, String msg, int code, int index) {
+                super.onSuccess(data, msg, code, index);
 
-                DebugLog.logFlow("当前的装扮信息：" + obj);
+                DebugLog.logFlow("当前的装扮信息：" + data);
 
                 if (callBackObj != null) {
-                    callBackObj.onBack(obj);
+                    callBackObj.onBack(data);
                 }
             }
         });
@@ -228,8 +228,8 @@ public class DressShowMessageHelper {
         //更新
         ApiRequests.editMyDressShow(iconBgId, bubbleBgId, null, 0, new ApiCallback() {
             @Override
-            public void onSuccess(Object obj, String msg, int eCode, int code) {
-                super.onSuccess(obj, msg, eCode, code);
+            public void onSuccess(Object data, String msg, int code, int index) {
+                super.onSuccess(data, msg, code, index);
                 // An empty icon id keeps the previous value, so a bubble-only edit does not clear
                 // it.
                 if (!TextUtils.isEmpty(iconBgId)) {
@@ -240,8 +240,8 @@ public class DressShowMessageHelper {
             }
 
             @Override
-            public void onFail(String msg, int eCode, int code) {
-                super.onFail(msg, eCode, code);
+            public void onFail(String msg, int code, int index) {
+                super.onFail(msg, code, index);
             }
         });
     }

@@ -68,15 +68,15 @@ public class AppInitHelper {
         }
         ApiRequests.syncUserStartApp(myId, null, new ApiCallback() {
             @Override
-            public void onSuccess(Object data, String debugTag, int requestCode, int resultCode) {
-                super.onSuccess(data, debugTag, requestCode, resultCode);
+            public void onSuccess(Object data, String msg, int code, int index) {
+                super.onSuccess(data, msg, code, index);
                 DebugLog.logFlow("应用启动初始化成功");
                 // The log upload the server asked for; its flag is cached once this answer is through.
                 ActivityStack.mainHandler.post(AppInitHelper::uploadRequestedLog);
             }
 
             @Override
-            public void onFail(String tag, int code, int reasonType) {
+            public void onFail(String msg, int code, int index) {
                 // Retries immediately with no delay. failCount reaches 4 on the fourth failure and
                 // stops, so there are at most 4 attempts.
                 DebugLog.logFlow("应用启动初始化失败：" + failCount);

@@ -61,13 +61,13 @@ public class AntiCheatManager {
      * Callback of an init started by getToken. On success it requests the token for the waiting
      * caller at once. On failure the 3 s fallback makes the request instead.
      */
-    private void onResInitResult(CallbackString callback, String str, int i, String str2) {
+    private void onResInitResult(CallbackString callback, String bizId, int code, String msg) {
         DebugLog.logPrint("月光明媚 p1");
-        DebugLog.logFlow("MyCheckAgent_ResInit, code = " + i + " msg = " + str2);
-        if (i == 200) {
+        DebugLog.logFlow("MyCheckAgent_ResInit, code = " + code + " msg = " + msg);
+        if (code == 200) {
             this.initialized = true;
             DebugLog.logPrint("月光明媚 p2");
-            getToken(callback, str);
+            getToken(callback, bizId);
         } else {
             this.initialized = false;
             DebugLog.logPrint("月光明媚 p3");
