@@ -155,16 +155,16 @@ public class ChatEntranceManager {
         // This always searches itemEntranceChatUI1 whatever the channel, so that container must
         // exist in root.
         View itemEntranceChatUI1 = root.findViewById(R.id.itemEntranceChatUI1);
-        TextView tvUnreadNum8 = itemEntranceChatUI1.findViewById(R.id.chat_call_records_tag);
+        TextView callRecordsTag = itemEntranceChatUI1.findViewById(R.id.chat_call_records_tag);
 
         DebugLog.logDetail("通话记录未读= " + money.getK());
         // Zero or a negative count hides the tag.
         if (money.getK() > 0) {
             // 有未读
-            tvUnreadNum8.setVisibility(View.VISIBLE);
+            callRecordsTag.setVisibility(View.VISIBLE);
         } else {
             // 无未读
-            tvUnreadNum8.setVisibility(View.GONE);
+            callRecordsTag.setVisibility(View.GONE);
         }
     }
 
