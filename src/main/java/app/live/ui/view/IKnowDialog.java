@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -83,14 +84,14 @@ public class IKnowDialog extends Dialog {
         String content = AppUtils.getTextString(text);
         SpannableString sp = new SpannableString(content);
         for (final TextSpecialStyle style : list) {
-            String temp = style.getContent();
-            if (TextUtils.isEmpty(temp)) {
+            String part = style.getContent();
+            if (TextUtils.isEmpty(part)) {
                 continue;
             }
-            // end holds the start offset of the first match.
-            int end = content.indexOf(temp);
+            // start is the offset of the first match of part.
+            int start = content.indexOf(part);
             // 文本中找不到该片段时跳过
-            if (end < 0) {
+            if (start < 0) {
                 continue;
             }
             sp.setSpan(new ClickableSpan() {
@@ -111,7 +112,7 @@ public class IKnowDialog extends Dialog {
                         ds.setTextSize(AppUtils.sizeToPx(style.getTextSize()));
                     }
                 }
-            }, end, end + temp.length(), 33);
+            }, start, start + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         text.setText(sp);
         text.setMovementMethod(LinkMovementMethod.getInstance());
