@@ -71,22 +71,21 @@ public class CallManager {
     public static String lastInviterId;
 
     /**
-     * Expects obj2 as "id_type". Input without "_" throws at sb2[1]. Acts only when a peer is
+     * Expects callInfo as "id_type". Input without "_" throws at parts[1]. Acts only when a peer is
      * pending and no invitation id is recorded yet.
      */
     private static final CallBackObj callInfoCallback = new CallBackObj() {
         @Override
-        public void onBack(Object obj2) {
+        public void onBack(Object callInfo) {
             DebugLog.logFlow(logTag + "来电信息");
             initSignaling();
             if (TextUtils.isEmpty(pendingUserId) || !TextUtils.isEmpty(invitedId)) {
                 return;
             }
-            String sb1 = obj2.toString();
-            String[] sb2 = sb1.split("_");
-            String str = sb2[0];
-            invitedId = str;
-            callType = AppUtil.toInt(sb2[1]);
+            String info = callInfo.toString();
+            String[] parts = info.split("_");
+            invitedId = parts[0];
+            callType = AppUtil.toInt(parts[1]);
             DebugLog.logFlow("通话心跳:类型c:" +callType);
             DebugLog.logFlow(logTag + "startCall,mInvitedId:" + invitedId);
         }
@@ -551,9 +550,9 @@ public class CallManager {
         App.AppCallController controller = App.controller;
         controller.getCallDelegate().prepareCall();
 
-        String rr = pendingUserId + "_" + callType;
+        String callInfo = pendingUserId + "_" + callType;
 
-        DebugLog.logError(logTag + "那个家伙又来电话啦" + rr);
+        DebugLog.logError(logTag + "那个家伙又来电话啦" + callInfo);
         // 启动通话页面
         startAnswerActivity(callBean, inviter);
         // 处理通话逻辑
