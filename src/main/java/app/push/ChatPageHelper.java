@@ -183,7 +183,7 @@ public class ChatPageHelper {
         if (AppUtils.isActivityInvalid(activity)) {
             return;
         }
-        new DialogHelper().showSendPictureIntimacyTips(activity, str, "送礼物", "去聊天", callback1 -> notifyResult(callback, flag, callback1));
+        new DialogHelper().showSendPictureIntimacyTips(activity, str, "送礼物", "去聊天", code -> notifyResult(callback, flag, code));
     }
 
     public void toggleBlacklist(long userId, boolean block) {
@@ -317,7 +317,7 @@ public class ChatPageHelper {
     /**
      * 查找下一个未读私信消息用户
      */
-    public void findNextUnreadUser(String currentId, int f) {
+    public void findNextUnreadUser(String currentId, int callerFlag) {
         // Returns without posting any event when the cache is empty, so callers get no "no next
         // user" reply in that case.
         List<IMConversation> imConversations = ConversationAppHelper.getCacheData();
@@ -339,11 +339,11 @@ public class ChatPageHelper {
                 }
                 // Only the first match is handed to the main thread, and the method returns at
                 // once.
-                ActivityStack.mainHandler.post(() -> gotoNextUser(imConversation, f, imConversations));
+                ActivityStack.mainHandler.post(() -> gotoNextUser(imConversation, callerFlag, imConversations));
                 return;
             }
             // Reached only when no conversation matched. Posts the same flag with null data.
-            ActivityStack.mainHandler.post(() -> postNoNextUser(f));
+            ActivityStack.mainHandler.post(() -> postNoNextUser(callerFlag));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -353,15 +353,15 @@ public class ChatPageHelper {
      * Posts the conversation, then removes it from the shared cache list, so the next search does
      * not pick it again.
      */
-    private void gotoNextUser(IMConversation imConversation, int f, List<IMConversation> imConversations) {
+    private void gotoNextUser(IMConversation imConversation, int callerFlag, List<IMConversation> imConversations) {
         DebugLog.logFlow("获取下一个用户" + imConversation.getC2cNickname());
-        postChatPageEvent(imConversation.getConversation(), "", 0, f);
+        postChatPageEvent(imConversation.getConversation(), "", 0, callerFlag);
         imConversations.remove(imConversation);
     }
 
-    private void postNoNextUser(int f) {
+    private void postNoNextUser(int callerFlag) {
         DebugLog.logFlow("下一个用户 无");
-        postChatPageEvent(null, "", 0, f);
+        postChatPageEvent(null, "", 0, callerFlag);
     }
 
     /**
@@ -465,23 +465,23 @@ public class ChatPageHelper {
         guardManager.bindChatEntrance(activity, guardInfo, AppUtils.parseInt(userId1), datas.getGuardConfig());
     }
 
-    protected void checkIntimacyPicture(String userId, int f, ApiCallback callback) {
+    protected void checkIntimacyPicture(String userId, int callerFlag, ApiCallback callback) {
         Activity activity = ActivityUtils.getTopActivity();
         if (AppUtils.isActivityInvalid(activity)) {
             return;
         }
         GuardManager guardManager = new GuardManager();
         // Forwards only result code 1, through notifySuccess.
-        guardManager.refuseGuard(activity, AppUtils.parseInt(userId), 24, code -> notifySuccess(callback, f, code));
+        guardManager.refuseGuard(activity, AppUtils.parseInt(userId), 24, code -> notifySuccess(callback, callerFlag, code));
     }
 
     /**
      * Reports success with code 1 and the caller's flag. All other codes are dropped, and callback
      * must be non-null.
      */
-    private static void notifySuccess(ApiCallback callback, int f, int code) {
+    private static void notifySuccess(ApiCallback callback, int callerFlag, int code) {
         if (code == 1) {
-            callback.onSuccess("success", "success", 1, f);
+            callback.onSuccess("success", "success", 1, callerFlag);
         }
     }
 
@@ -513,11 +513,11 @@ public class ChatPageHelper {
     }
 
     /**
-     * The room-user operations below share one rule. Only code 0 reaches callback, under the
-     * caller's flag f, and the server message is toasted in every case. callback is used without a
+     * The room-user operations below share one rule. Only code 0 reaches callback, under
+     * callerFlag, and the server message is toasted in every case. callback is used without a
      * null check.
      */
-    public void muteRoomUser(TLDCRoomUserOptReq tldcRoomUserOptReq, ApiCallback callback, int f) {
+    public void muteRoomUser(TLDCRoomUserOptReq tldcRoomUserOptReq, ApiCallback callback, int callerFlag) {
         ApiRequests.muteRoomUser(tldcRoomUserOptReq, new ApiCallback() {
             @Override
             public void onFail(String s, int code, int flag) {
@@ -529,14 +529,14 @@ public class ChatPageHelper {
             public void onSuccess(Object o, String s, int code, int flag) {
                 super.onSuccess(o, s, code, flag);
                 if (code == 0) {
-                    callback.onSuccess(o, s, code, f);
+                    callback.onSuccess(o, s, code, callerFlag);
                 }
                 ToastUtils.showMessage(s);
             }
         });
     }
 
-    public void unmuteRoomUser(TLDCRoomUserOptReq tldcRoomUserOptReq, ApiCallback callback, int f) {
+    public void unmuteRoomUser(TLDCRoomUserOptReq tldcRoomUserOptReq, ApiCallback callback, int callerFlag) {
         ApiRequests.unmuteRoomUser(tldcRoomUserOptReq, new ApiCallback() {
             @Override
             public void onFail(String s, int code, int flag) {
@@ -548,14 +548,14 @@ public class ChatPageHelper {
             public void onSuccess(Object o, String s, int code, int flag) {
                 super.onSuccess(o, s, code, flag);
                 if (code == 0) {
-                    callback.onSuccess(o, s, code, f);
+                    callback.onSuccess(o, s, code, callerFlag);
                 }
                 ToastUtils.showMessage(s);
             }
         });
     }
 
-    public void operateTargetUser(TLDCRoomUserOptReq tldcRoomUserOptReq, ApiCallback callback, int f) {
+    public void operateTargetUser(TLDCRoomUserOptReq tldcRoomUserOptReq, ApiCallback callback, int callerFlag) {
         ApiRequests.kickRoomUser(tldcRoomUserOptReq, new ApiCallback() {
             @Override
             public void onFail(String s, int code, int flag) {
@@ -570,14 +570,14 @@ public class ChatPageHelper {
                     // This one reports the target user ID from the request instead of the response
                     // object.
                     long targetUserId = tldcRoomUserOptReq.getTargetUserId();
-                    callback.onSuccess(targetUserId, s, code, f);
+                    callback.onSuccess(targetUserId, s, code, callerFlag);
                 }
                 ToastUtils.showMessage(s);
             }
         });
     }
 
-    public void forbidRoomUser(TLDCRoomUserOptReq tldcRoomUserOptReq, ApiCallback callback, int f) {
+    public void forbidRoomUser(TLDCRoomUserOptReq tldcRoomUserOptReq, ApiCallback callback, int callerFlag) {
         ApiRequests.addRoomBlackList(tldcRoomUserOptReq, new ApiCallback() {
             @Override
             public void onFail(String s, int code, int flag) {
@@ -589,14 +589,14 @@ public class ChatPageHelper {
             public void onSuccess(Object o, String s, int code, int flag) {
                 super.onSuccess(o, s, code, flag);
                 if (code == 0) {
-                    callback.onSuccess(o, s, code, f);
+                    callback.onSuccess(o, s, code, callerFlag);
                 }
                 ToastUtils.showMessage(s);
             }
         });
     }
 
-    public void unforbidRoomUser(TLDCRoomUserOptReq tldcRoomUserOptReq, ApiCallback callback, int f) {
+    public void unforbidRoomUser(TLDCRoomUserOptReq tldcRoomUserOptReq, ApiCallback callback, int callerFlag) {
         ApiRequests.removeBlackList(tldcRoomUserOptReq, new ApiCallback() {
             @Override
             public void onFail(String s, int code, int flag) {
@@ -608,14 +608,14 @@ public class ChatPageHelper {
             public void onSuccess(Object o, String s, int code, int flag) {
                 super.onSuccess(o, s, code, flag);
                 if (code == 0) {
-                    callback.onSuccess(o, s, code, f);
+                    callback.onSuccess(o, s, code, callerFlag);
                 }
                 ToastUtils.showMessage(s);
             }
         });
     }
 
-    public void queryRoomUser(TLDCRoomUserOptReq tldcRoomUserOptReq, ApiCallback callback, int f) {
+    public void queryRoomUser(TLDCRoomUserOptReq tldcRoomUserOptReq, ApiCallback callback, int callerFlag) {
         ApiRequests.queryRoomUser(tldcRoomUserOptReq, new ApiCallback() {
             @Override
             public void onFail(String s, int code, int flag) {
@@ -628,14 +628,14 @@ public class ChatPageHelper {
                 super.onSuccess(o, s, code, flag);
                 if (code == 0) {
                     // This one reports the request object itself instead of the response.
-                    callback.onSuccess(tldcRoomUserOptReq, s, code, f);
+                    callback.onSuccess(tldcRoomUserOptReq, s, code, callerFlag);
                 }
                 ToastUtils.showMessage(s);
             }
         });
     }
 
-    public void reportRoomUser(TLDCRoomUserOptReq tldcRoomUserOptReq, ApiCallback callback, int f) {
+    public void reportRoomUser(TLDCRoomUserOptReq tldcRoomUserOptReq, ApiCallback callback, int callerFlag) {
         ApiRequests.reportRoomUser(tldcRoomUserOptReq, new ApiCallback() {
             @Override
             public void onFail(String s, int code, int flag) {
@@ -647,7 +647,7 @@ public class ChatPageHelper {
             public void onSuccess(Object o, String s, int code, int flag) {
                 super.onSuccess(o, s, code, flag);
                 if (code == 0) {
-                    callback.onSuccess(o, s, code, f);
+                    callback.onSuccess(o, s, code, callerFlag);
                 }
                 ToastUtils.showMessage(s);
             }
