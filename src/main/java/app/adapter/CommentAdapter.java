@@ -107,10 +107,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         parentView.setOnLongClickListener(view -> onCommentLongPress(commentInfo, holder, view));
     }
 
-    private void sendReply(TLDCDynamicDetailCommentInfo commentInfo, TLDCPersonaDynamicRespond personaRespond, String dat) {
+    private void sendReply(TLDCDynamicDetailCommentInfo commentInfo, TLDCPersonaDynamicRespond personaRespond, String text) {
         // The reply is sent as the current user, to the dynamic of the first persona respond,
         // targeting this comment's id.
-        ApiRequests.commitComment2(new TLDCDynamicCommentRequest(AppUtils.getMyUserId(), personaRespond.getDynamicId(), commentInfo.getCommentId(), dat), new ApiCallback() {
+        ApiRequests.commitComment2(new TLDCDynamicCommentRequest(AppUtils.getMyUserId(), personaRespond.getDynamicId(), commentInfo.getCommentId(), text), new ApiCallback() {
             @Override
             public void onSuccess(Object result, String msg, int code, int reserve) {
                 super.onSuccess(result, msg, code, reserve);
@@ -168,30 +168,30 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         int containerVisiableHeight = AppUtils.getStatusBarHeight() + AppUtils.dip2px(54.0F) + (root.getHeight() * 2);
         View line = holder.findView(R.id.dynamicCommentDetailLine);
         commentModel.show(activity, null, recyclerView, line, containerVisiableHeight, 0, "回复 " + commentInfo.getNickname() + ":", personaRespond.getDynamicId(), commentInfo.getCommentId(), true, 5);
-        commentModel.setSendCallback((dat, sendButtonState) -> onReplyResult(commentInfo, personaRespond, dat, sendButtonState));
+        commentModel.setSendCallback((text, sendButtonState) -> onReplyResult(commentInfo, personaRespond, text, sendButtonState));
 
         // 输入框消失回调处理
-        commentModel.setCloseCallback(py -> onPopupResult(py));
+        commentModel.setCloseCallback(closeType -> onPopupResult(closeType));
     }
 
     // 绑定点击头像到个人主页
     private void bindUserIcon(CommentViewHolder holder, TLDCDynamicDetailCommentInfo commentInfo) {
-        ImageView userIcon = (ImageView) holder.findView(R.id.dynamicDetailCommentUserIcon);
+        ImageView userIcon = holder.findView(R.id.dynamicDetailCommentUserIcon);
         ImageHelper.loadCornerImage(userIcon, commentInfo.getAvatar(), AnchorSide.ALL, 8);
         userIcon.setOnClickListener(v -> onUserIconClick(commentInfo, v));
     }
 
-    private void onReplyResult(TLDCDynamicDetailCommentInfo commentInfo, TLDCPersonaDynamicRespond personaRespond, String dat, int sendButtonState) {
-        DebugLog.logFlow("当前点击回复：dat:" + dat);
+    private void onReplyResult(TLDCDynamicDetailCommentInfo commentInfo, TLDCPersonaDynamicRespond personaRespond, String text, int sendButtonState) {
+        DebugLog.logFlow("当前点击回复：dat:" + text);
         // Only sendButtonState 1 submits the reply; any other state just logs.
         if (sendButtonState == 1) {
-            sendReply(commentInfo, personaRespond, dat);
+            sendReply(commentInfo, personaRespond, text);
         }
     }
 
-    private void onPopupResult(int py) {
+    private void onPopupResult(int closeType) {
         // Any other close code leaves the footer height and the listener untouched.
-        if (py == 3) { // 空白关闭
+        if (closeType == 3) { // 空白关闭
             if (listener != null) {
                 listener.onBack(1);
             }
@@ -211,10 +211,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         }
     }
 
-    private void onReplyListResult(int reuslt) {
+    private void onReplyListResult(int result) {
         // Result 4 keeps the footer at keyboard height. Any other result reports 1 to the listener
         // and collapses the footer to 0.
-        if (reuslt == 4) {
+        if (result == 4) {
             //提交了会显示键盘，此时赋值键盘的高度
             setFooterHeight(AppUtils.getKeyboardHeight(activity));
         } else {
@@ -277,7 +277,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
      * 作者绑定
      */
     private void bindAuthorTag(CommentViewHolder holder, TLDCDynamicDetailCommentInfo commentInfo) {
-        TextView authorView = (TextView) holder.findView(R.id.dynamicDetailCommentUserNameAuthor);
+        TextView authorView = holder.findView(R.id.dynamicDetailCommentUserNameAuthor);
         // Reset to GONE first because holders are recycled. The tag shows only when the
         // commenter's id equals the dynamic owner's id; that owner id must be non-null, since
         // longValue() unboxes it.
@@ -288,10 +288,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
     }
 
     private void bindReplyList(CommentViewHolder holder, List<TLDCDynamicDetailCommentSecondInfo> list) {
-        RecyclerView reploayRecyclerView = (RecyclerView) holder.findView(R.id.dynamicDetailCommentReplayRecycle);
+        RecyclerView replyRecyclerView = holder.findView(R.id.dynamicDetailCommentReplayRecycle);
         // An empty preview hides the nested list.
         if (list == null || list.size() == 0) {
-            reploayRecyclerView.setVisibility(View.GONE);
+            replyRecyclerView.setVisibility(View.GONE);
             return;
         }
 
@@ -301,19 +301,19 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         }
 
         // 有二级评论，显示列表
-        reploayRecyclerView.setVisibility(View.VISIBLE);
+        replyRecyclerView.setVisibility(View.VISIBLE);
         TLDCPersonaDynamicRespond personaRespond = personaResponds.get(0);
         View line = holder.findView(R.id.dynamicCommentDetailLine);
 
         // 一级评论的 parent
         View parentHost = holder.findView(R.id.dynamicDetailCommentClickParent);
-        reploayRecyclerView.setVisibility(View.VISIBLE);
+        replyRecyclerView.setVisibility(View.VISIBLE);
         // A new ChildReplyAdapter is built on every bind. replyAdapter keeps only the most recent
         // one, and that is the one release() releases.
         replyAdapter = new ChildReplyAdapter(activity, recyclerView, line, parentHost, list, personaRespond.getDynamicId(), listener, replyEnabled, replyCallback);
-        AppUtils.setLinearLayoutManager(activity, reploayRecyclerView);
-        reploayRecyclerView.setNestedScrollingEnabled(false);
-        reploayRecyclerView.setAdapter(replyAdapter);
+        AppUtils.setLinearLayoutManager(activity, replyRecyclerView);
+        replyRecyclerView.setNestedScrollingEnabled(false);
+        replyRecyclerView.setAdapter(replyAdapter);
         replyAdapter.notifyDataSetChanged();
     }
 
@@ -323,7 +323,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         if (contentAdapter != null) {
             return;
         }
-        RecyclerView recyclerView = (RecyclerView) holder.findView(R.id.dynamicDetailContentRecycle);
+        RecyclerView recyclerView = holder.findView(R.id.dynamicDetailContentRecycle);
         contentAdapter = new ContentAdapter(activity, holder.itemView, recyclerView, personaResponds, 5);
         AppUtils.setLinearLayoutManager(activity, recyclerView);
         recyclerView.setNestedScrollingEnabled(false);
@@ -354,16 +354,16 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         bindUserIcon(holder, commentInfo);
 
         // 绑定评论中的文字展示
-        TextView userNameView = (TextView) holder.findView(R.id.dynamicDetailCommentUserName);
-        TextView timeView = (TextView) holder.findView(R.id.dynamicDetailCommentTime);
-        TextView contentView = (TextView) holder.findView(R.id.dynamicDetailCommentContent);
+        TextView userNameView = holder.findView(R.id.dynamicDetailCommentUserName);
+        TextView timeView = holder.findView(R.id.dynamicDetailCommentTime);
+        TextView contentView = holder.findView(R.id.dynamicDetailCommentContent);
 
         userNameView.setText(commentInfo.getNickname());
         timeView.setText(commentInfo.getTime());
         contentView.setText(commentInfo.getContent());
 
         // 展示回复数量的TextView
-        TextView replyCountView = (TextView) holder.findView(R.id.dynamicDetailCommentReplyCount);
+        TextView replyCountView = holder.findView(R.id.dynamicDetailCommentReplyCount);
         replyCountView.setVisibility(View.GONE);
 
         // 预览展示的二级评论
