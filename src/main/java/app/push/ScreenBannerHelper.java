@@ -163,21 +163,20 @@ public class ScreenBannerHelper {
         createTimer(scrollView, width, 100);
     }
 
-    private static void handleGiftClick(TLDCTvResInfoItem eid, Activity activity,
+    private static void handleGiftClick(TLDCTvResInfoItem item, Activity activity,
                                         View v) {
-        if (!TextUtils.isEmpty(eid.getUrl())) {
-            String event_type = "click_FloatingScreen";
-            AppUtil.trackEvent(activity, event_type);
-            AppUtil.jumpToMyWebPageUserId(ActivityStack.getMainActivity(), eid.getUrl(), "活动", false);
+        if (!TextUtils.isEmpty(item.getUrl())) {
+            AppUtil.trackEvent(activity, "click_FloatingScreen");
+            AppUtil.jumpToMyWebPageUserId(ActivityStack.getMainActivity(), item.getUrl(), "活动", false);
         }
     }
 
-    private static void addGiftViewToLayout(Activity activity, TLDCTvResInfoItem eid,
+    private static void addGiftViewToLayout(Activity activity, TLDCTvResInfoItem item,
                                             LinearLayout content, int width, int height) {
         // 添加飘屏View
         View screenView = LayoutInflater.from(activity).inflate(
                 R.layout.comnearby_screen_gift_view, null);
-        LinearLayout layout_bg = (LinearLayout) screenView
+        LinearLayout layout_bg = screenView
                 .findViewById(R.id.screenGiftParent);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -187,40 +186,40 @@ public class ScreenBannerHelper {
         layout_bg.setLayoutParams(params);
         layout_bg.setLayoutParams(params);
         content.addView(layout_bg);
-        ImageView userPhoto = (ImageView) screenView
+        ImageView userPhoto = screenView
                 .findViewById(R.id.screenGiftUserIcon);
-        ImageView giftPhoto = (ImageView) screenView
+        ImageView giftPhoto = screenView
                 .findViewById(R.id.screenGiftIcon);
         giftPhoto.setBackgroundResource(Color.alpha(0));
-        TextView sendNickName = (TextView) screenView
+        TextView sendNickName = screenView
                 .findViewById(R.id.screenGiftSenderName);
-        TextView receiverNickName = (TextView) screenView
+        TextView receiverNickName = screenView
                 .findViewById(R.id.screenGiftReceiverName);
-        TextView tv_tv_send_txt = (TextView) screenView
+        TextView sendText = screenView
                 .findViewById(R.id.screenGiftSenderTxt);
-        TextView screenGiftName = (TextView) screenView
+        TextView screenGiftName = screenView
                 .findViewById(R.id.screenGiftName);
-        TextView tv_tv_send_subtitle = (TextView) screenView
+        TextView subtitleView = screenView
                 .findViewById(R.id.screenGiftSubTitle);
-        ImageView iv_gift_bg = (ImageView) screenView
+        ImageView giftBg = screenView
                 .findViewById(R.id.screenGiftBgIcon);
-        sendNickName.setText(AppUtil.subStringEnd(eid.getS1(), 3));
-        receiverNickName.setText(AppUtil.subStringEnd(eid.getS3(), 3));
-        tv_tv_send_txt.setText(" " + eid.getS2() + " ");
-        tv_tv_send_subtitle.setText(eid.getSubtitle());
+        sendNickName.setText(AppUtil.subStringEnd(item.getS1(), 3));
+        receiverNickName.setText(AppUtil.subStringEnd(item.getS3(), 3));
+        sendText.setText(" " + item.getS2() + " ");
+        subtitleView.setText(item.getSubtitle());
         // 背景图
-        if (eid.getType() == 1) {
+        if (item.getType() == 1) {
             receiverNickName.setVisibility(View.VISIBLE);
-            screenGiftName.setText(" " + eid.getS4());
-            iv_gift_bg.setBackgroundResource(R.mipmap.comnearby_app_bg_screen_gift);
+            screenGiftName.setText(" " + item.getS4());
+            giftBg.setBackgroundResource(R.mipmap.comnearby_app_bg_screen_gift);
         } else {
             receiverNickName.setVisibility(View.GONE);
-            screenGiftName.setText(" " + eid.getS3());
-            iv_gift_bg.setBackgroundResource(R.mipmap.comnearby_app_bg_screen_action);
+            screenGiftName.setText(" " + item.getS3());
+            giftBg.setBackgroundResource(R.mipmap.comnearby_app_bg_screen_action);
         }
-        screenView.setOnClickListener(v -> handleGiftClick(eid, activity, v));
-        ImageHelper.loadImageFlat(userPhoto, eid.getIcon1());
-        ImageHelper.loadImageWithSize(giftPhoto, eid.getIcon2(), R.mipmap.comnearby_lib_iv_bg_tv_gift_default);
+        screenView.setOnClickListener(v -> handleGiftClick(item, activity, v));
+        ImageHelper.loadImageFlat(userPhoto, item.getIcon1());
+        ImageHelper.loadImageWithSize(giftPhoto, item.getIcon2(), R.mipmap.comnearby_lib_iv_bg_tv_gift_default);
 
     }
 
@@ -276,7 +275,7 @@ public class ScreenBannerHelper {
             // 屏蔽手动滑动
             scrollView.setOnTouchListener((v, event) -> true);
 
-            LinearLayout content = (LinearLayout) scrollView
+            LinearLayout content = scrollView
                     .findViewById(R.id.screenContent);
             content.removeAllViews();
             int screenWidth = AppUtils.getScreenWidth(activity);
