@@ -63,8 +63,7 @@ object CustomMessageHelper {
         if (baseElement is TextElement) {
             text = baseElement.getTextContent()
         } else if (baseElement is CustomElement) {
-            val customElement = baseElement
-            val data = customElement.getData()
+            val data = baseElement.getData()
             if (data != null) {
                 text = String(data, Charsets.UTF_8)
             }
@@ -118,7 +117,7 @@ object CustomMessageHelper {
                 val content =
                     dynamicLikePush.content.toString()
                 val username = dynamicLikePush.username.toString()
-                val cc =
+                val text =
                     username + content
                 TaskManager.instance.add(
                     TLDCSystemMsg(
@@ -127,9 +126,9 @@ object CustomMessageHelper {
                             System.currentTimeMillis() / 1000,
                             (System.currentTimeMillis() + dynamicLikePush.tagUserId)
                                 .toString(),
-                            cc,
-                            cc,
-                            cc
+                            text,
+                            text,
+                            text
                         )
                     )
                 )
