@@ -47,9 +47,9 @@ class CallRecordAdapter(dataResult: MutableList<TLDCCallRecord>) :
             AppUtil.getRemarkName(
                 item.b,
                 nickName.element
-            ) { NoteUserName: Any? ->
-                if (NoteUserName != null) {
-                    val noteName = NoteUserName as String
+            ) { noteUserName: Any? ->
+                if (noteUserName != null) {
+                    val noteName = noteUserName as String
                     if (!TextUtils.isEmpty(noteName) && nickName.element != noteName) {
                         DebugLog.logInfo("通话记录昵称" + nickName.element + "--备注昵称= " + noteName + "--列表昵称= " + nickName.element)
                         AppUtil.setNickName(noteName, helper.getView<TextView>(R.id.call_records_tv_nick), item.j, item.k)

@@ -12,10 +12,10 @@ class GiftNumAdapter(data: MutableList<Int>) :
      * Shows the count as plain text and registers gift_num_item so child-click listeners receive
      * taps on it.
      */
-    protected fun bindCount(h: BaseViewHolder, p: Int) {
-        h.setText(IdRes.tv_count, "$p")
+    protected fun bindCount(holder: BaseViewHolder, count: Int) {
+        holder.setText(IdRes.tv_count, "$count")
         addChildClickViewIds(IdRes.gift_num_item)
-        bindViewClickListener(h, IdRes.gift_num_item)
+        bindViewClickListener(holder, IdRes.gift_num_item)
     }
 
     override fun convert(holder: BaseViewHolder, item: Int) {

@@ -43,8 +43,8 @@ class HelloDialogHiAdapter(data: MutableList<TLDCUserHelloContentVoV3>, private 
         applyStyle(item, selectIv, yuanVoiceImg, contentText)
     }
 
-    private fun applyStyle(v: TLDCUserHelloContentVoV3, imageView: ImageView, imageView1: ImageView, textView: TextView) {
-        imageView.setImageResource(
+    private fun applyStyle(item: TLDCUserHelloContentVoV3, selectIv: ImageView, voiceIv: ImageView, contentText: TextView) {
+        selectIv.setImageResource(
             if (ThemeUtil.isStyleA() || ThemeUtil.isStyleB() || ThemeUtil.isStyleC() || ThemeUtil.isStyleD()) {
                 R.mipmap.comnearby_icon_hello_right_ui12
             } else {
@@ -54,12 +54,12 @@ class HelloDialogHiAdapter(data: MutableList<TLDCUserHelloContentVoV3>, private 
         // Under style E, selectIv visibility is not changed here. Other styles show it only for
         // voice items.
         if (!ThemeUtil.isStyleE()) {
-            ViewExt.showIf(imageView, v.isVoice)
+            ViewExt.showIf(selectIv, item.isVoice)
         }
         // Voice items are coloured FF4382 under styles C and D and main_color otherwise. Text
         // items use main_color2.
-        if (v.isVoice) {
-            textView.setTextColor(
+        if (item.isVoice) {
+            contentText.setTextColor(
                 if (ThemeUtil.isStyleC() || ThemeUtil.isStyleD()) {
                     AppContextHolder.instance.context.getColor(R.color.color_FF4382)
                 } else {
@@ -68,14 +68,14 @@ class HelloDialogHiAdapter(data: MutableList<TLDCUserHelloContentVoV3>, private 
             )
             if (mode == 1) {
                 if (ThemeUtil.isStyleE()) {
-                    imageView1.setImageResource(R.mipmap.comnearby_lib_icon_hello_voice_normal)
+                    voiceIv.setImageResource(R.mipmap.comnearby_lib_icon_hello_voice_normal)
                 }
             }
         } else {
-            textView.setTextColor(AppContextHolder.instance.context.getColor(R.color.main_color2))
+            contentText.setTextColor(AppContextHolder.instance.context.getColor(R.color.main_color2))
             if (mode == 1) {
                 if (ThemeUtil.isStyleE()) {
-                    imageView1.setImageResource(R.mipmap.comnearby_lib_icon_hello_voice)
+                    voiceIv.setImageResource(R.mipmap.comnearby_lib_icon_hello_voice)
                 }
             }
         }

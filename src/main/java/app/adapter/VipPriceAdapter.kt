@@ -61,8 +61,8 @@ class VipPriceAdapter(data: MutableList<TLDCGoodsInfo>) :
 
         // extra is split on ":" and passed to getAmountAndUnit. The result is prefixed with 多送.
         if (!item.extra.isNullOrBlank()) {
-            val issue = AppUtils.splitText(item.extra, ":")
-            priceGold.text = "多送" + AppUtil.getAmountAndUnit(context, issue)
+            val reward = AppUtils.splitText(item.extra, ":")
+            priceGold.text = "多送" + AppUtil.getAmountAndUnit(context, reward)
         }
 
         // day is shown through toString with no unit.

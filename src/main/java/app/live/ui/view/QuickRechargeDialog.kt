@@ -187,18 +187,18 @@ class QuickRechargeDialog {
         }
     }
 
-    private fun selectAlipay(ll: LinearLayout?, ll2: LinearLayout?) {
+    private fun selectAlipay(wxBg: LinearLayout?, aliBg: LinearLayout?) {
         DebugLog.logFlow("${logTag}选中支付宝支付")
         payType = 15 // 支付宝
-        ll?.setBackgroundResource(R.drawable.comnearby_bg_pay_unchose)
-        ll2?.setBackgroundResource(R.drawable.comnearby_bg_pay_chose)
+        wxBg?.setBackgroundResource(R.drawable.comnearby_bg_pay_unchose)
+        aliBg?.setBackgroundResource(R.drawable.comnearby_bg_pay_chose)
     }
 
-    private fun selectWechat(ll: LinearLayout?, ll2: LinearLayout?) {
+    private fun selectWechat(wxBg: LinearLayout?, aliBg: LinearLayout?) {
         DebugLog.logFlow("${logTag}选中微信支付")
         payType = 11 // 微信
-        ll?.setBackgroundResource(R.drawable.comnearby_bg_pay_chose)
-        ll2?.setBackgroundResource(R.drawable.comnearby_bg_pay_unchose)
+        wxBg?.setBackgroundResource(R.drawable.comnearby_bg_pay_chose)
+        aliBg?.setBackgroundResource(R.drawable.comnearby_bg_pay_unchose)
     }
 
     // 设置支付方式
