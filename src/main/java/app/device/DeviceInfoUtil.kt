@@ -112,9 +112,9 @@ object DeviceInfoUtil {
         try {
             // Values from source overwrite dest entries with the same key, and keys found only in
             // dest are kept. An exception stops the loop, leaving dest partly merged.
-            val it = source.keys()
-            while (it.hasNext()) {
-                val key = it.next()
+            val keys = source.keys()
+            while (keys.hasNext()) {
+                val key = keys.next()
                 dest.put(key, source.get(key))
             }
         } catch (e: Exception) {

@@ -960,18 +960,18 @@ public class LoginPageManager {
 
     /**
      * The request is built only inside the anti-cheat token callback. Nothing is sent until that
-     * callback runs, and the result token travels as token2.
+     * callback runs, and the result token travels as antiCheatToken.
      */
     public void loginInternal(Activity activity, int scrollOffset, String token, String phone, Long userId, String smsTestInfo, LoginRequestCallback requestCallback) {
         AntiCheatManager manager = AntiCheatManager.getInstance();
-        manager.getToken(token2 -> loginWithParams(activity, scrollOffset, userId, token, phone, smsTestInfo, requestCallback, token2), "YOUR_ANTI_CHEAT_APP_KEY");
+        manager.getToken(antiCheatToken -> loginWithParams(activity, scrollOffset, userId, token, phone, smsTestInfo, requestCallback, antiCheatToken), "YOUR_ANTI_CHEAT_APP_KEY");
     }
 
     /**
      * The login type is written to CacheData before the request is built. telecom stays null when
      * no operator info can be read. With a null callback the request is built but never sent.
      */
-    private static void loginWithParams(Activity activity, int scrollOffset, Long userId, String token, String phone, String smsTestInfo, LoginRequestCallback requestCallback, String token2) {
+    private static void loginWithParams(Activity activity, int scrollOffset, Long userId, String token, String phone, String smsTestInfo, LoginRequestCallback requestCallback, String antiCheatToken) {
         String oaid = OaidUtil.getId();
         String initParams = CallState.INSTANCE.getInitParams();
         DebugLog.logPrint("初始化要情报参数 initParams:" + initParams);
@@ -987,7 +987,7 @@ public class LoginPageManager {
         String uuid = TrackAgent.getId();
         CacheData cacheData = CacheData.INSTANCE;
         cacheData.setLoginType(scrollOffset);
-        TLDCLoginRequest loginRequest = new TLDCLoginRequest(userId, scrollOffset, token, "uio_fjjy_yyb", phone, deviceId, initParams, systemInfo, oaid, "com.ckujth.yu", cacheData.getMToken(), token2, smsTestInfo, "4.0.0", 1, telecom, DeviceInfoUtil.INSTANCE.getAndroidId(App.Companion.getContext()), imei, uuid, com.blankj.utilcode.util.DeviceUtils.getUniqueDeviceId(), HuaWeiTrackUtils.getTrackId());
+        TLDCLoginRequest loginRequest = new TLDCLoginRequest(userId, scrollOffset, token, "uio_fjjy_yyb", phone, deviceId, initParams, systemInfo, oaid, "com.ckujth.yu", cacheData.getMToken(), antiCheatToken, smsTestInfo, "4.0.0", 1, telecom, DeviceInfoUtil.INSTANCE.getAndroidId(App.Companion.getContext()), imei, uuid, com.blankj.utilcode.util.DeviceUtils.getUniqueDeviceId(), HuaWeiTrackUtils.getTrackId());
         DebugLog.logError(">>>>>>>Login");
         if (requestCallback != null) {
             requestCallback.onLoginRequest(loginRequest);

@@ -108,9 +108,9 @@ public class SystemSecretaryManager {
                     data = textElement.getTextContent();
                 } else if (baseElement instanceof CustomElement) {
                     CustomElement customElement = (CustomElement) baseElement;
-                    byte[] nsg = customElement.getData();
-                    if (nsg != null) {
-                        data = new String(nsg);
+                    byte[] bytes = customElement.getData();
+                    if (bytes != null) {
+                        data = new String(bytes);
                     }
                 }
                 if (!TextUtils.isEmpty(data)) {

@@ -15,7 +15,7 @@ object PermissionRequester {
 
     @SuppressLint("InflateParams")
     @JvmStatic
-    fun showPermissionView(x: PermissionType) {
+    fun showPermissionView(type: PermissionType) {
         // Does nothing when there is no top activity.
         val activity = ActivityUtils.getTopActivity() ?: return
         val rootView = RootViewHelper.getRootView(activity)
@@ -24,7 +24,7 @@ object PermissionRequester {
         StatusBarHelper.fitStatusBarView(
             permissionView.findViewById(R.id.stateView))
         permissionView.bringToFront()
-        bindPermissionView(permissionView, x)
+        bindPermissionView(permissionView, type)
         // removePermissionView finds the overlay by this tag, so both strings must stay identical.
         permissionView.tag = "permission_request_view"
         rootView?.addView(permissionView)

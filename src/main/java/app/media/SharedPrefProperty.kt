@@ -50,34 +50,34 @@ class SharedPrefProperty<T>(private val key: String, private val defaultValue: T
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun readPref(s: String, o: T): T {
+    private fun readPref(key: String, default: T): T {
         return getPrefs().run {
             // With no stored value, the default itself is serialized and then decoded. A stored
             // string that is not in this format makes deserialize throw.
-            when (o) {
-                is Long -> getLong(s, o)
-                is String -> getString(s, o)
-                is Int -> getInt(s, o)
-                is Boolean -> getBoolean(s, o)
-                is Float -> getFloat(s, o)
+            when (default) {
+                is Long -> getLong(key, default)
+                is String -> getString(key, default)
+                is Int -> getInt(key, default)
+                is Boolean -> getBoolean(key, default)
+                is Float -> getFloat(key, default)
                 // Other types are kept as URL-encoded Java serialization
-                else -> deserialize<Any?>(getString(s, serialize(o)).toString())
+                else -> deserialize<Any?>(getString(key, serialize(default)).toString())
             }
         } as T
     }
 
     @SuppressLint("CommitPrefEdits")
-    private fun writePref(s: String, o: T) {
+    private fun writePref(key: String, value: T) {
         // The trailing apply() is Editor.apply, which writes asynchronously; the first apply is
         // only Kotlin's scope function.
         getPrefs().edit().apply {
-            when (o) {
-                is Long -> putLong(s, o)
-                is String -> putString(s, o)
-                is Int -> putInt(s, o)
-                is Boolean -> putBoolean(s, o)
-                is Float -> putFloat(s, o)
-                else -> putString(s, serialize(o))
+            when (value) {
+                is Long -> putLong(key, value)
+                is String -> putString(key, value)
+                is Int -> putInt(key, value)
+                is Boolean -> putBoolean(key, value)
+                is Float -> putFloat(key, value)
+                else -> putString(key, serialize(value))
             }
         }.apply()
     }

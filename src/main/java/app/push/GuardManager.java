@@ -612,14 +612,14 @@ public class GuardManager {
                 guardEntrance.setVisibility(View.GONE);
                 guardEntranceExtend.setVisibility(View.VISIBLE);
                 TextView nick = activity.findViewById(R.id.guardPersonNick);
-                TextView persionDay = activity.findViewById(R.id.guardPersonDay);
+                TextView personDay = activity.findViewById(R.id.guardPersonDay);
                 ImageView headIcon = activity.findViewById(R.id.guardPersonHead);
                 // The extend card shows the current user's nickname and avatar, taken from
                 // CacheData, not the other user's.
                 nick.setText(CacheData.INSTANCE.getMNick());
                 ImageHelper.loadImageFlat(headIcon, CacheData.INSTANCE.getMAvatar());
                 int surplus = person.getGuardSurplusDays();
-                persionDay.setText(String.format(activity.getResources().getString(R.string.guard_person_day), surplus));
+                personDay.setText(String.format(activity.getResources().getString(R.string.guard_person_day), surplus));
 
                 TextView time = activity.findViewById(R.id.guardTime);
                 time.setText("已守护" + person.getGuardDays() + "天");

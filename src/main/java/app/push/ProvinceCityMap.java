@@ -175,10 +175,10 @@ public class ProvinceCityMap {
      * only city is the region itself. Putting an existing key again replaces its list.
      */
     private List<String> addRegion(LinkedHashMap<String, List<String>> result, String municipality) {
-        List<String> wu = new ArrayList<>(1);
-        wu.add(municipality);
-        result.put(municipality, wu);
-        return wu;
+        List<String> cities = new ArrayList<>(1);
+        cities.add(municipality);
+        result.put(municipality, cities);
+        return cities;
     }
 
     private List<String> getQinghaiCities() {
