@@ -63,30 +63,28 @@ object ActivityLauncher {
 
     @SuppressLint("PrivateApi", "DiscouragedPrivateApi")
     fun getCurrentActivity(): Activity? {
-        var resultActivity: Activity?
         try {
             // 通过以下方式能获得当前APP所有已经打开的Activity
             val clazz = Class.forName("android.app.ActivityThread")
-            val activityThired = clazz.getMethod("currentActivityThread").invoke(null)
-            val activityFiled = clazz.getDeclaredField("mActivities").apply {
+            val activityThread = clazz.getMethod("currentActivityThread").invoke(null)
+            val activitiesField = clazz.getDeclaredField("mActivities").apply {
                 isAccessible = true
             }
-            val aimActivityMap = activityFiled[activityThired] as Map<*, *>
+            val aimActivityMap = activitiesField[activityThread] as Map<*, *>
             for (value in aimActivityMap.values) {
                 val activityRecordClass: Class<*>? = value?.javaClass
-                val pausedFiled = activityRecordClass?.getDeclaredField("paused")?.apply {
+                val pausedField = activityRecordClass?.getDeclaredField("paused")?.apply {
                     isAccessible = true
                 }
                 // Comparing with false also skips null records, whose field lookup is null.
-                if (pausedFiled?.getBoolean(value) == false) {
-                    val activityFiled = activityRecordClass!!.getDeclaredField("activity").apply {
+                if (pausedField?.getBoolean(value) == false) {
+                    val activityField = activityRecordClass!!.getDeclaredField("activity").apply {
                         isAccessible = true
                     }
-                    val activity = activityFiled[value]
+                    val activity = activityField[value]
                     // A non-Activity value returns null right away instead of checking the
                     // remaining records.
-                    resultActivity = activity as? Activity
-                    return resultActivity
+                    return activity as? Activity
                 }
             }
         } catch (e: ClassNotFoundException) {
