@@ -108,8 +108,8 @@ public class ReportCentreManager implements ReportPageImpl {
 
     private void onOtherReportTabClick(Activity activity, View view) {
         checkOtherReportTab(activity);
-        ViewPager2 viewPaper = activity.findViewById(R.id.reportCentreViewPaper);
-        viewPaper.setCurrentItem(1);
+        ViewPager2 viewPager = activity.findViewById(R.id.reportCentreViewPaper);
+        viewPager.setCurrentItem(1);
     }
 
     private static void removeReportImage(ReportMyAdapter.ReportViewHolder holder, List imageList, View view) {
@@ -481,9 +481,9 @@ public class ReportCentreManager implements ReportPageImpl {
         fragments.add(otherFragment);
         FragmentActivity act = (FragmentActivity) activity;
         ReportPagerAdapter adapter = new ReportPagerAdapter(act, fragments);
-        ViewPager2 viewPaper = activity.findViewById(R.id.reportCentreViewPaper);
-        viewPaper.setAdapter(adapter);
-        viewPaper.setCurrentItem(0);
+        ViewPager2 viewPager = activity.findViewById(R.id.reportCentreViewPaper);
+        viewPager.setAdapter(adapter);
+        viewPager.setCurrentItem(0);
     }
 
     @Override
