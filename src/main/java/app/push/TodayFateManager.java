@@ -503,15 +503,15 @@ public class TodayFateManager {
         AppUtil.trackEvent(act, "click_SelectBT_InSalutationBox_InHomepage");
         // Field e uses 0 for selected and any other value for not selected. Each tap flips it and
         // swaps the check icon.
-        View chatup_xuan = view.findViewById(R.id.chatup_xuan);
+        ImageView selectIcon = view.findViewById(R.id.chatup_xuan);
         // 0 means selected
         if (users.get(position).getE() == 0) {
             DebugLog.logInfo(logTag + "今日缘分--变未选中");
-            ((ImageView) chatup_xuan).setImageResource(R.mipmap.comnearby_lib_fate_item_chose_normal_icon);
+            selectIcon.setImageResource(R.mipmap.comnearby_lib_fate_item_chose_normal_icon);
             users.get(position).setE(1);
         } else {
             DebugLog.logInfo(logTag + "今日缘分--变选中");
-            ((ImageView) chatup_xuan).setImageResource(R.mipmap.comnearby_lib_fate_item_chose_icon);
+            selectIcon.setImageResource(R.mipmap.comnearby_lib_fate_item_chose_icon);
             users.get(position).setE(0);
         }
     }
