@@ -94,8 +94,8 @@ public class ChatInfoDialog {
         // it to -1, so later rebinds follow getT1() alone.
         int tempHide = AppConfig2.lastErrorCode;
         DebugLog.logFlow("详情页--设置隐身参数= " + info.getT1() + "--设置隐身的用户ID= " + hideUserID + "_临时隐身状态= " + tempHide);
-        RelativeLayout btnHide = (RelativeLayout) dialog.getView(R.id.btn_hide);
-        TextView txtHide = (TextView) dialog.getView(R.id.txt_hide);
+        RelativeLayout btnHide = dialog.getView(R.id.btn_hide);
+        TextView txtHide = dialog.getView(R.id.txt_hide);
         // If getT1() is neither 0 nor 1 and the value above is not 0, neither branch runs. The
         // button then keeps its layout text and any earlier listener.
         if (info.getT1() == 0 || tempHide == 0) {
@@ -117,8 +117,8 @@ public class ChatInfoDialog {
             return;
         }
         DebugLog.logFlow("详情页--喜欢参数= " + info.getI1() + "--喜欢的用户ID= " + likeUserID);
-        RelativeLayout btnLike = (RelativeLayout) dialog.getView(R.id.btn_like);
-        TextView txtLike = (TextView) dialog.getView(R.id.txt_like);
+        RelativeLayout btnLike = dialog.getView(R.id.btn_like);
+        TextView txtLike = dialog.getView(R.id.txt_like);
         // Any getI1() value other than 0 is treated as already liked.
         if (info.getI1() == 0) {
             txtLike.setText(R.string.chat_like_ta);

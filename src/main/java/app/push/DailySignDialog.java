@@ -592,7 +592,7 @@ private static void fillDialog(Activity activity, CommonDialog mDialog, TLDCTask
     switch (AppConfig.uiChannel) {
         case UI_YDD:
         case UI_LL:
-            ImageView signTopBg = (ImageView) mDialog.getView(R.id.signTopBg);
+            ImageView signTopBg = mDialog.getView(R.id.signTopBg);
             signTopBg.setImageResource(getTopBackground(info));
             break;
         case UI_AY:
@@ -608,7 +608,7 @@ private static void fillDialog(Activity activity, CommonDialog mDialog, TLDCTask
         case UI_MEIAI:
         case UI_FJJY:
         case UI_FJCL: {
-            ImageView signTopIconIv = (ImageView) mDialog.getView(R.id.signTopIconIv);
+            ImageView signTopIconIv = mDialog.getView(R.id.signTopIconIv);
             signTopIconIv.setImageResource(getTopBackground(info));
             break;
         }

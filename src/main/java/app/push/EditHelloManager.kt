@@ -295,10 +295,10 @@ class EditHelloManager : EditHelloAtImpl {
             1 -> if (list.size <= 0) {
                 activity.findViewById<View>(id.nullLl).visibility = View.VISIBLE
                 activity.findViewById<View>(id.nullBtn).visibility = View.GONE
-                (activity.findViewById<View>(id.nullIcon) as ImageView).setImageResource(
+                activity.findViewById<ImageView>(id.nullIcon).setImageResource(
                     listTm[if (type != 0) 1 else 0]
                 )
-                (activity.findViewById<View>(id.nullTip) as TextView).text =
+                activity.findViewById<TextView>(id.nullTip).text =
                     activity.getString(tipTm[if (type == 0) 0 else 1])
             } else {
                 activity.findViewById<View>(id.nullLl).visibility = View.GONE
@@ -308,12 +308,12 @@ class EditHelloManager : EditHelloAtImpl {
                 if (list.size <= 0) {
                     activity.findViewById<View>(id.nullLl).visibility = View.VISIBLE
                     activity.findViewById<View>(id.nullBtn).visibility = View.VISIBLE
-                    (activity.findViewById<View>(id.nullIcon) as ImageView).setImageResource(
+                    activity.findViewById<ImageView>(id.nullIcon).setImageResource(
                         listTm[if (type != 0) 1 else 0]
                     )
-                    (activity.findViewById<View>(id.nullTip) as TextView).text =
+                    activity.findViewById<TextView>(id.nullTip).text =
                         activity.getString(R.string.error_null)
-                    (activity.findViewById<View>(id.nullBtn) as TextView).text =
+                    activity.findViewById<TextView>(id.nullBtn).text =
                         activity.getString(R.string.error_btn)
                     // The retry click checks the network first. Offline, it shows a toast and
                     // action is not called.
@@ -352,7 +352,7 @@ class EditHelloManager : EditHelloAtImpl {
             1 -> if (list.size <= 0) {
                 activity.findViewById<View>(id.nullLl).visibility = View.VISIBLE
                 activity.findViewById<View>(id.nullBtn).visibility = View.GONE
-                (activity.findViewById<View>(id.nullTip) as TextView).text =
+                activity.findViewById<TextView>(id.nullTip).text =
                     activity.getString(R.string.edit_photo_null)
             } else {
                 activity.findViewById<View>(id.nullLl).visibility = View.GONE
@@ -362,9 +362,9 @@ class EditHelloManager : EditHelloAtImpl {
                 if (list.size <= 0) {
                     activity.findViewById<View>(id.nullLl).visibility = View.VISIBLE
                     activity.findViewById<View>(id.nullBtn).visibility = View.VISIBLE
-                    (activity.findViewById<View>(id.nullTip) as TextView).text =
+                    activity.findViewById<TextView>(id.nullTip).text =
                         activity.getString(R.string.error_null)
-                    (activity.findViewById<View>(id.nullBtn) as TextView).text =
+                    activity.findViewById<TextView>(id.nullBtn).text =
                         activity.getString(R.string.error_btn)
                     activity.findViewById<View>(id.nullBtn)
                         .setOnClickListener(View.OnClickListener { v ->

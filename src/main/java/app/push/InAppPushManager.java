@@ -345,7 +345,7 @@ public class InAppPushManager {
         //显示出来
         parentBannerView.setVisibility(View.VISIBLE);
 
-        LinearLayout tempImViewInner = (LinearLayout) parentBannerView.findViewById(R.id.pushInAppParent);
+        LinearLayout tempImViewInner = parentBannerView.findViewById(R.id.pushInAppParent);
         if (slideInAnimation != null) {
             tempImViewInner.startAnimation(slideInAnimation);
         }

@@ -71,7 +71,7 @@ public class HtmlUrlManager {
             return null;
         }
         try {
-            return (TLDCAppInitResult) new Gson().fromJson(appInitData2, TLDCAppInitResult.class);
+            return new Gson().fromJson(appInitData2, TLDCAppInitResult.class);
         } catch (Exception exception) {
             exception.printStackTrace();
             return null;
