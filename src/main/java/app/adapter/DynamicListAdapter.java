@@ -390,14 +390,12 @@ public class DynamicListAdapter extends RecyclerView.Adapter<DynamicListAdapter.
      */
     private void rememberVideoViews(FixedTextureVideoView videoView, FrameLayout videoViewContainer) {
         if (this.videoView != null){ // 移除播放的视频
-            WeakReference<FixedTextureVideoView> volVideoView = this.videoView;
-            volVideoView.clear();
+            this.videoView.clear();
             this.videoView = null;
         }
         this.videoView = new WeakReference<>(videoView);
         if (this.videoViewContainer != null) { // 移除父容器
-            WeakReference<FrameLayout> volContainerView = this.videoViewContainer;
-            volContainerView.clear();
+            this.videoViewContainer.clear();
             this.videoViewContainer = null;
         }
         this.videoViewContainer = new WeakReference<>(videoViewContainer);
@@ -685,20 +683,15 @@ public class DynamicListAdapter extends RecyclerView.Adapter<DynamicListAdapter.
         // 根据 viewType 来创建 item 布局
         switch (viewType) {
             case viewTypeVideo:
-                View result = LayoutInflater.from(ActivityStack.getApplication()).inflate(R.layout.comnearby_holder_item_mine_dynamic_video_view, parent, false);
-                return new DynamicViewHolder(result);
+                return new DynamicViewHolder(LayoutInflater.from(ActivityStack.getApplication()).inflate(R.layout.comnearby_holder_item_mine_dynamic_video_view, parent, false));
             case viewTypeSingleImage:
-                View result1 = LayoutInflater.from(ActivityStack.getApplication()).inflate(R.layout.comnearby_holder_item_mine_dynamic_picture_one, parent, false);
-                return new DynamicViewHolder(result1);
+                return new DynamicViewHolder(LayoutInflater.from(ActivityStack.getApplication()).inflate(R.layout.comnearby_holder_item_mine_dynamic_picture_one, parent, false));
             case viewTypeTwoImages:
-                View result2 = LayoutInflater.from(ActivityStack.getApplication()).inflate(R.layout.comnearby_holder_item_mine_dynamic_picture_two, parent, false);
-                return new DynamicViewHolder(result2);
+                return new DynamicViewHolder(LayoutInflater.from(ActivityStack.getApplication()).inflate(R.layout.comnearby_holder_item_mine_dynamic_picture_two, parent, false));
             case viewTypeMultiImages:
-                View result3 = LayoutInflater.from(ActivityStack.getApplication()).inflate(R.layout.comnearby_holder_item_mine_dynamic_picture_three, parent, false);
-                return new DynamicViewHolder(result3);
+                return new DynamicViewHolder(LayoutInflater.from(ActivityStack.getApplication()).inflate(R.layout.comnearby_holder_item_mine_dynamic_picture_three, parent, false));
         }
-        View result1 = LayoutInflater.from(ActivityStack.getApplication()).inflate(R.layout.comnearby_holder_item_mine_dynamic_picture_one, parent, false);
-        return new DynamicViewHolder(result1);
+        return new DynamicViewHolder(LayoutInflater.from(ActivityStack.getApplication()).inflate(R.layout.comnearby_holder_item_mine_dynamic_picture_one, parent, false));
     }
 
     /**
