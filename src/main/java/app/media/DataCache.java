@@ -67,8 +67,7 @@ public class DataCache {
             return null;
         }
         try {
-            TLDCBannerList bannerList = new Gson().fromJson(data, TLDCBannerList.class);
-            return bannerList;
+            return new Gson().fromJson(data, TLDCBannerList.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -81,8 +80,7 @@ public class DataCache {
             return null;
         }
         try {
-            TLDCHomeTabObjectList bannerList = new Gson().fromJson(data, TLDCHomeTabObjectList.class);
-            return bannerList;
+            return new Gson().fromJson(data, TLDCHomeTabObjectList.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

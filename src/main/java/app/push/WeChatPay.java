@@ -64,8 +64,7 @@ public class WeChatPay {
         }
         Gson gson = new Gson();
         try {
-            TLDCWxPayInfo t = gson.fromJson(json.toString(), TLDCWxPayInfo.class);
-            return t;
+            return gson.fromJson(json.toString(), TLDCWxPayInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
