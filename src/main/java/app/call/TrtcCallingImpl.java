@@ -1256,8 +1256,7 @@ public class TrtcCallingImpl extends BaseCallManager {
                             model.timeout = 30;
                             model.version = 4;
 
-                            String inviteeId = receiver;
-                            sendInvitationWithProfile(inviteeId, model);
+                            sendInvitationWithProfile(receiver, model);
                         }
 
                         @Override
@@ -1568,7 +1567,7 @@ public class TrtcCallingImpl extends BaseCallManager {
     private TRTCCloudListener mTRTCCloudListenerNew = new TRTCCloudListener() {
         @Override
         public void onError(int errCode, String errMsg, Bundle extraInfo) {
-            TRTCLogger.e("TRTCCallingImpl", "onError: " + errCode + " " + errMsg);
+            TRTCLogger.e(TAG, "onError: " + errCode + " " + errMsg);
             DebugLog.logError("视频通话流程_connection_onError:" + errCode + "_" + errMsg);
             DebugLog.logFlow("mTRTCCloudListenerNew onError:" + errMsg);
 
@@ -1582,7 +1581,7 @@ public class TrtcCallingImpl extends BaseCallManager {
         @Override
         public void onEnterRoom(long result) {
             DebugLog.logError("视频通话流程_connection_onEnterRoom,result:" + result);
-            TRTCLogger.d("TRTCCallingImpl", "onEnterRoom result:" + result);
+            TRTCLogger.d(TAG, "onEnterRoom result:" + result);
             DebugLog.logFlow("mTRTCCloudListenerNew onEnterRoom:" + result);
             // A negative result means entering failed. On success the connected event is posted
             // only for call types 2 and 4.
