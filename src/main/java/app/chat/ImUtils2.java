@@ -1,6 +1,7 @@
 package app.chat;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -97,7 +98,7 @@ public class ImUtils2 {
     public static boolean hasPermission(Context context, String target) {
         try {
             int ret = ContextCompat.checkSelfPermission(context, target);
-            return ret == 0;
+            return ret == PackageManager.PERMISSION_GRANTED;
         } catch (Exception e) {
             e.printStackTrace();
             return false;

@@ -147,6 +147,6 @@ public class CompatToast extends Toast {
      */
     protected boolean needsHandlerHook() {
         // Only API level 25 is hooked. Subclasses can override this check.
-        return Build.VERSION.SDK_INT == 25;
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1;
     }
 }

@@ -193,8 +193,8 @@ public class HomeDialogManager {
 
     private void handleReComeback(TaskInit taskInit, int code, final CallbackInt ci, Activity activity) {
         TLDCReComebackInfo info = taskInit.getReComebackGiftInfo();
-        // Code 0 is treated as a failed load and simply continues the chain.
-        if (info == null || code == 0) {
+        // INIT_FAIL is treated as a failed load and simply continues the chain.
+        if (info == null || code == TaskInit.INIT_FAIL) {
             if (ci != null) ci.onBack(0);
             return;
         }

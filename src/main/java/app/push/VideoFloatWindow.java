@@ -104,9 +104,9 @@ public class VideoFloatWindow
         // Params are built once and kept until release. Later show calls with another state keep
         // the first size and the dragged y offset.
         layoutParams = new WindowManager.LayoutParams();
-        // From API 26 the numeric window type below is used in place of TYPE_PHONE.
-        if (Build.VERSION.SDK_INT >= 26) {
-            layoutParams.type = 2038;
+        // From API 26 TYPE_APPLICATION_OVERLAY is used in place of TYPE_PHONE.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
