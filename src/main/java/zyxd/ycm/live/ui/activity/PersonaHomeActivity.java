@@ -104,8 +104,8 @@ public class PersonaHomeActivity extends BasePage implements PersonaView, EventR
         // When getMSex() is 1 and no next-user list is stored, a list is requested;
         // getNextUserListSuccess stores it.
         if (CacheData.INSTANCE.getMSex() == 1 && "".equals(CacheData.INSTANCE.getUseranim_msg())) {
-            TLDCTest e = new TLDCTest(getSharedPreferences("kotlin_demo_file", 0).getLong("user_id", 0L));
-            mPresenter.getNextUserList(e);
+            TLDCTest request = new TLDCTest(getSharedPreferences("kotlin_demo_file", 0).getLong("user_id", 0L));
+            mPresenter.getNextUserList(request);
         }
 
         // initBaseData must run before the top and bottom bars, since it sets userId, which they
@@ -161,51 +161,51 @@ public class PersonaHomeActivity extends BasePage implements PersonaView, EventR
      * A ban value of 1 or a logout value of 2 shows the blocking view and returns before anything
      * is bound.
      */
-    private void initUserInfoValue(TLDCPersonaRespond tJCZhuYe) {
-        userInfoVo = tJCZhuYe;
+    private void initUserInfoValue(TLDCPersonaRespond persona) {
+        userInfoVo = persona;
         if (CacheData.INSTANCE.getMSex() == 1) {
-            AppConfig2.nextRetryTime = tJCZhuYe.getM();
+            AppConfig2.nextRetryTime = persona.getM();
         }
 
-        int u1 = tJCZhuYe.getBan();
-        if (u1 == 1) {
+        int ban = persona.getBan();
+        if (ban == 1) {
             DialogHelper d = new DialogHelper();
             d.showForbidView(this, "对方违反平台相关规定，已被封号。谨防受骗！");
             return;
         }
-        int u2 = tJCZhuYe.getLogout();
-        if (u2 == 2) {
+        int logout = persona.getLogout();
+        if (logout == 2) {
             DialogHelper d = new DialogHelper();
             d.showForbidView(this, "对方已注销账号。");
             return;
         }
 
-        loadFamilyGiftWall(tJCZhuYe.getL());
-        AppConfig2.cacheVersion = tJCZhuYe.getY();
-        utils.bindHeader(this, tJCZhuYe, userId, 0);
-        utils.bindBanner(this, tJCZhuYe, userId);
-        utils.bindLikeState(this, userId, tJCZhuYe);
-        utils.bindPhotos(this, tJCZhuYe, userId, 0);
-        utils.bindBasicInfo(this, tJCZhuYe, userId, 0);
-        utils.bindDynamics(this, tJCZhuYe, userId, 0);
-        utils.bindTags(this, tJCZhuYe, userId, 0);
-        utils.bindSignature(this, tJCZhuYe, userId, 0);
+        loadFamilyGiftWall(persona.getL());
+        AppConfig2.cacheVersion = persona.getY();
+        utils.bindHeader(this, persona, userId, 0);
+        utils.bindBanner(this, persona, userId);
+        utils.bindLikeState(this, userId, persona);
+        utils.bindPhotos(this, persona, userId, 0);
+        utils.bindBasicInfo(this, persona, userId, 0);
+        utils.bindDynamics(this, persona, userId, 0);
+        utils.bindTags(this, persona, userId, 0);
+        utils.bindSignature(this, persona, userId, 0);
         // Kept so onPause knows whether this profile has a voice clip.
-        voiceTime = tJCZhuYe.getVoiceTime();
-        utils.bindVoice(this, tJCZhuYe, userId, 0);
-        utils.bindGifts(this, tJCZhuYe);
-        utils.bindGuard(this, tJCZhuYe, userId, 0);
-        utils.bindHonors(this, tJCZhuYe, userId, 0);
-        GuardManager pickerHelper = new GuardManager();
-        pickerHelper.bindPersonEntrance(this, tJCZhuYe, (int) userId);
-        utils.bindCharmInfo(this, tJCZhuYe, userId, 0);
+        voiceTime = persona.getVoiceTime();
+        utils.bindVoice(this, persona, userId, 0);
+        utils.bindGifts(this, persona);
+        utils.bindGuard(this, persona, userId, 0);
+        utils.bindHonors(this, persona, userId, 0);
+        GuardManager guardManager = new GuardManager();
+        guardManager.bindPersonEntrance(this, persona, (int) userId);
+        utils.bindCharmInfo(this, persona, userId, 0);
 
-        DialogUtil.showVideoTips(this, tJCZhuYe.getCallGiveGold(), tJCZhuYe.getM());
-        DebugLog.logInfoWithTag("混流开关：", "" + tJCZhuYe.getMixedFlow());
-        AppConfig3.INSTANCE.setMixVideo(tJCZhuYe.getMixedFlow());
-        utils.bindProfileCard(this, tJCZhuYe, userId);
+        DialogUtil.showVideoTips(this, persona.getCallGiveGold(), persona.getM());
+        DebugLog.logInfoWithTag("混流开关：", "" + persona.getMixedFlow());
+        AppConfig3.INSTANCE.setMixVideo(persona.getMixedFlow());
+        utils.bindProfileCard(this, persona, userId);
 
-        utils.bindBottomBar(this, tJCZhuYe, userId, 0);
+        utils.bindBottomBar(this, persona, userId, 0);
 
     }
 
@@ -229,8 +229,8 @@ public class PersonaHomeActivity extends BasePage implements PersonaView, EventR
         // 请求举报状态
         addDisposable(ApiRequests.getUserReport2(new TLDCUserCoReportReq(CacheData.INSTANCE.getMUserId(), userId), new ApiCallback() {
             @Override
-            public void onSuccess(Object obj, String msg, int successType, int dataType) {
-                super.onSuccess(obj, msg, successType, dataType);
+            public void onSuccess(Object obj, String msg, int code, int index) {
+                super.onSuccess(obj, msg, code, index);
                 if (obj instanceof TLDCUserCoReportRes) {
                     TLDCUserCoReportRes res = (TLDCUserCoReportRes) obj;
                     utils.bindReportState(PersonaHomeActivity.this, res);
@@ -413,17 +413,17 @@ public class PersonaHomeActivity extends BasePage implements PersonaView, EventR
         if (userInfoVo == null || !utils.dataLoaded) {
             return;
         }
-        Iterable q0Vos = userInfoVo.getQ3();
-        if (q0Vos != null) {
-            q0Vos.forEach(new Consumer<TLDCPersonaDynamicSimpleRespond>() {
+        List<TLDCPersonaDynamicSimpleRespond> dynamics = userInfoVo.getQ3();
+        if (dynamics != null) {
+            dynamics.forEach(new Consumer<TLDCPersonaDynamicSimpleRespond>() {
                 @Override
                 public void accept(TLDCPersonaDynamicSimpleRespond t) {
-                    String a = t.getA();
+                    String dynamicId = t.getA();
 
-                    if (!TextUtils.isEmpty(a) && a.equals(event.getDynamicId())) {
-                        boolean c = event.isLike();
+                    if (!TextUtils.isEmpty(dynamicId) && dynamicId.equals(event.getDynamicId())) {
+                        boolean isLike = event.isLike();
                         t.setH(event.getLikeCount());
-                        t.setI(c);
+                        t.setI(isLike);
                     }
                 }
             });
@@ -454,7 +454,7 @@ public class PersonaHomeActivity extends BasePage implements PersonaView, EventR
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLaunchPersonHomeEvent(TLDCLaunchPersonHomeEvent u) {
+    public void onLaunchPersonHomeEvent(TLDCLaunchPersonHomeEvent event) {
         resetRes();
     }
 
