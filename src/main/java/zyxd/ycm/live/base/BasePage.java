@@ -100,10 +100,10 @@ public class BasePage extends AppCompatActivity implements PageHost {
 
     private void addNetErrorTipView() {
         DebugLog.logPrint("网络变化通知 无网络，添加提示:"+this.getClass().getSimpleName());
-        View findViewById = findViewById(R.id.netWorkTipsParent);
-        if (findViewById != null) {
+        View netTipsView = findViewById(R.id.netWorkTipsParent);
+        if (netTipsView != null) {
             DebugLog.logPrint("网络变化通知 无网络，添加提示 VISIBLE");
-            findViewById.setVisibility(View.VISIBLE);
+            netTipsView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -162,9 +162,9 @@ public class BasePage extends AppCompatActivity implements PageHost {
      */
 
     private void initTipView() {
-        View findViewById = findViewById(R.id.netWorkTipsParent);
-        if (findViewById != null) {
-            findViewById.setOnClickListener(new View.OnClickListener() {
+        View netTipsView = findViewById(R.id.netWorkTipsParent);
+        if (netTipsView != null) {
+            netTipsView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     startActivity(new Intent(android.provider.Settings.ACTION_AIRPLANE_MODE_SETTINGS));
                 }
@@ -401,10 +401,10 @@ public class BasePage extends AppCompatActivity implements PageHost {
      * the result.
      */
     private void removeNetErrorTipView(int from) {
-        View findViewById = findViewById(R.id.netWorkTipsParent);
+        View netTipsView = findViewById(R.id.netWorkTipsParent);
         DebugLog.logPrint("网络，检测");
-        if (findViewById != null) {
-            findViewById.setVisibility(View.GONE);
+        if (netTipsView != null) {
+            netTipsView.setVisibility(View.GONE);
         }
     }
 

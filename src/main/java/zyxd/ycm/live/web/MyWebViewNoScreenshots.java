@@ -87,7 +87,7 @@ public class MyWebViewNoScreenshots extends BaseActivity {
         container.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        View inflate = View.inflate(this, R.layout.comnearby_view_top_layout, null);
+        View topView = View.inflate(this, R.layout.comnearby_view_top_layout, null);
         // A titleBarHeight of 0 means unset, so it falls back to 50 dp converted to pixels and
         // keeps that value.
         if (this.titleBarHeight == 0) {
@@ -97,14 +97,14 @@ public class MyWebViewNoScreenshots extends BaseActivity {
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titleParams.height = this.titleBarHeight;
-        inflate.setLayoutParams(titleParams);
-        this.titleView = inflate.findViewById(R.id.topViewTitle);
+        topView.setLayoutParams(titleParams);
+        this.titleView = topView.findViewById(R.id.topViewTitle);
         String title = this.getIntent().getStringExtra("myWebTitle");
         this.titleView.setText(title);
-        container.addView(inflate);
+        container.addView(topView);
         container.addView(webView, new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-        ((RelativeLayout) inflate.findViewById(R.id.topViewBack)).setOnClickListener(v -> onBackClick(v));
+        ((RelativeLayout) topView.findViewById(R.id.topViewBack)).setOnClickListener(v -> onBackClick(v));
         this.addContentView(container, lp);
     }
 
