@@ -370,8 +370,8 @@ public class AppUtil {
         EventTracker.track(Utils.getApp(), event);
     }
 
-    public static void trackEvent(Context p0, String event) {
-        EventTracker.track(p0, event);
+    public static void trackEvent(Context context, String event) {
+        EventTracker.track(context, event);
     }
 
     private static final String TAG = "AppUtil";
@@ -1443,55 +1443,55 @@ public class AppUtil {
      * 设置昵称
      *
      * @param nickname     昵称
-     * @param ivBeautyIcon
+     * @param nickView
      * @param isVerify     是否是认证用户
      * @param needUpdate   是否需要修改
      */
-    public static void setNickName(String nickname, TextView ivBeautyIcon, boolean isVerify, boolean needUpdate) {
-        setNickName(nickname, ivBeautyIcon, isVerify, needUpdate, false);
+    public static void setNickName(String nickname, TextView nickView, boolean isVerify, boolean needUpdate) {
+        setNickName(nickname, nickView, isVerify, needUpdate, false);
     }
 
-    public static void setNickName(String nickname, TextView ivBeautyIcon, boolean isVerify, boolean needUpdate, boolean theme) {
+    public static void setNickName(String nickname, TextView nickView, boolean isVerify, boolean needUpdate, boolean theme) {
         // An empty nickname leaves the view's current text in place.
-        if (TextUtils.isEmpty(nickname) || ivBeautyIcon == null) {
+        if (TextUtils.isEmpty(nickname) || nickView == null) {
             return;
         }
-        ivBeautyIcon.setMaxLines(1);
-        ivBeautyIcon.setEllipsize(TextUtils.TruncateAt.END);
-        ivBeautyIcon.setText(nickname);
+        nickView.setMaxLines(1);
+        nickView.setEllipsize(TextUtils.TruncateAt.END);
+        nickView.setText(nickname);
         // Style precedence: needUpdate, then isVerify, then theme, then normal.
         if (needUpdate) {
-            AppUtils.applyNickStyleBold(ivBeautyIcon);
+            AppUtils.applyNickStyleBold(nickView);
         } else if (isVerify) {
-            AppUtils.applyNickStyleGradient(ivBeautyIcon);
+            AppUtils.applyNickStyleGradient(nickView);
         } else if (theme) {
-            AppUtils.applyNickStyleTitle(ivBeautyIcon);
+            AppUtils.applyNickStyleTitle(nickView);
         } else {
-            AppUtils.applyNickStyleNormal(ivBeautyIcon);
+            AppUtils.applyNickStyleNormal(nickView);
         }
     }
 
-    public static void setNickName(String nickname, TextView ivBeautyIcon, boolean isVerify, boolean needUpdate, int length) {
-        setNickName(nickname, ivBeautyIcon, isVerify, needUpdate, length, false);
+    public static void setNickName(String nickname, TextView nickView, boolean isVerify, boolean needUpdate, int length) {
+        setNickName(nickname, nickView, isVerify, needUpdate, length, false);
     }
 
-    public static void setNickName(String nickname, TextView ivBeautyIcon, boolean isVerify, boolean needUpdate, int length, boolean theme) {
-        if (TextUtils.isEmpty(nickname) || ivBeautyIcon == null) {
+    public static void setNickName(String nickname, TextView nickView, boolean isVerify, boolean needUpdate, int length, boolean theme) {
+        if (TextUtils.isEmpty(nickname) || nickView == null) {
             return;
         }
         // length is in ems.
-        ivBeautyIcon.setMaxEms(length);
-        ivBeautyIcon.setMaxLines(1);
-        ivBeautyIcon.setEllipsize(TextUtils.TruncateAt.END);
-        ivBeautyIcon.setText(nickname);
+        nickView.setMaxEms(length);
+        nickView.setMaxLines(1);
+        nickView.setEllipsize(TextUtils.TruncateAt.END);
+        nickView.setText(nickname);
         if (needUpdate) {
-            AppUtils.applyNickStyleBold(ivBeautyIcon);
+            AppUtils.applyNickStyleBold(nickView);
         } else if (isVerify) {
-            AppUtils.applyNickStyleGradient(ivBeautyIcon);
+            AppUtils.applyNickStyleGradient(nickView);
         } else if (theme) {
-            AppUtils.applyNickStyleTitle(ivBeautyIcon);
+            AppUtils.applyNickStyleTitle(nickView);
         } else {
-            AppUtils.applyNickStyleNormal(ivBeautyIcon);
+            AppUtils.applyNickStyleNormal(nickView);
         }
     }
 
