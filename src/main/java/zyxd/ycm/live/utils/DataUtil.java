@@ -113,8 +113,7 @@ public class DataUtil {
      * Only reached with a non-null context, from getUserId.
      */
     private static long getUserIdTwo(Context context){
-        long uid = context.getSharedPreferences("kotlin_demo_file", 0).getLong("user_id", 0L);
-        return uid;
+        return context.getSharedPreferences("kotlin_demo_file", 0).getLong("user_id", 0L);
     }
 
     public static void cacheUserCharmLevel(Context context, int userCharmLevel) {
@@ -152,8 +151,7 @@ public class DataUtil {
     }
 
     public static String getPayRecord(Context context) {
-        String v = SpCache.getInstance().getString("payRecord");
-        return v;
+        return SpCache.getInstance().getString("payRecord");
     }
 
     public static void cacheOrderTimeOut(Context context, int time) {
@@ -260,24 +258,24 @@ public class DataUtil {
             return;
         }
         try {
-            String a = configResult.getJ();
-            if (!AppUtils.isNullOrEmpty(a)) {
+            String sourceDomain = configResult.getJ();
+            if (!AppUtils.isNullOrEmpty(sourceDomain)) {
                 // The source domain doubles as the OSS path and is also mirrored into AppPrefs.
                 // All three must change together, or image URLs built from them diverge.
-                tempSourceDomain = a;
-                cacheOssPath(context, a);
-                SpCache.getInstance().putString("SOURCE_DO_MAIN_KEY", a);
-                AppPrefs.INSTANCE.setSourceDoMain(a);
+                tempSourceDomain = sourceDomain;
+                cacheOssPath(context, sourceDomain);
+                SpCache.getInstance().putString("SOURCE_DO_MAIN_KEY", sourceDomain);
+                AppPrefs.INSTANCE.setSourceDoMain(sourceDomain);
             }
-            String b = configResult.getBucket();
-            if (!AppUtils.isNullOrEmpty(b)) {
-                tempBucketName = b;
-                SpCache.getInstance().putString("BUCKET_NAME_KEY", b);
+            String bucketName = configResult.getBucket();
+            if (!AppUtils.isNullOrEmpty(bucketName)) {
+                tempBucketName = bucketName;
+                SpCache.getInstance().putString("BUCKET_NAME_KEY", bucketName);
             }
-            String c = configResult.getEndpoint();
-            if (!AppUtils.isNullOrEmpty(c)) {
-                tempOssEndPoint = c;
-                SpCache.getInstance().putString("OSS_ENDPOINT_KEY", c);
+            String ossEndpoint = configResult.getEndpoint();
+            if (!AppUtils.isNullOrEmpty(ossEndpoint)) {
+                tempOssEndPoint = ossEndpoint;
+                SpCache.getInstance().putString("OSS_ENDPOINT_KEY", ossEndpoint);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -300,22 +298,22 @@ public class DataUtil {
             return;
         }
         try {
-            String a = configResult.getA();
-            if (!AppUtils.isNullOrEmpty(a)) {
-                tempSourceDomain = a;
-                cacheOssPath(context, a);
-                SpCache.getInstance().putString("SOURCE_DO_MAIN_KEY", a);
-                AppPrefs.INSTANCE.setSourceDoMain(a);
+            String sourceDomain = configResult.getA();
+            if (!AppUtils.isNullOrEmpty(sourceDomain)) {
+                tempSourceDomain = sourceDomain;
+                cacheOssPath(context, sourceDomain);
+                SpCache.getInstance().putString("SOURCE_DO_MAIN_KEY", sourceDomain);
+                AppPrefs.INSTANCE.setSourceDoMain(sourceDomain);
             }
-            String b = configResult.getB();
-            if (!AppUtils.isNullOrEmpty(b)) {
-                tempBucketName = b;
-                SpCache.getInstance().putString("BUCKET_NAME_KEY", b);
+            String bucketName = configResult.getB();
+            if (!AppUtils.isNullOrEmpty(bucketName)) {
+                tempBucketName = bucketName;
+                SpCache.getInstance().putString("BUCKET_NAME_KEY", bucketName);
             }
-            String c = configResult.getC();
-            if (!AppUtils.isNullOrEmpty(c)) {
-                tempOssEndPoint = c;
-                SpCache.getInstance().putString("OSS_ENDPOINT_KEY", c);
+            String ossEndpoint = configResult.getC();
+            if (!AppUtils.isNullOrEmpty(ossEndpoint)) {
+                tempOssEndPoint = ossEndpoint;
+                SpCache.getInstance().putString("OSS_ENDPOINT_KEY", ossEndpoint);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -496,8 +494,7 @@ public class DataUtil {
      * Returns -2 when no state has ever been stored.
      */
     public static int checkWxPayState(Context context){
-        int v = SpCache.getInstance().getInt("wxPayState",-2);
-        return v;
+        return SpCache.getInstance().getInt("wxPayState",-2);
     }
 
     public static void cacheWxPayState(Context c, int state){
