@@ -456,12 +456,12 @@ public class DynamicOtherPageManager {
 
                             LinearLayout dynamicTabVideoContainer = dynamicTabViewParent.findViewById(R.id.dynamicTabVideoContainer);
                             for (int j = 0; j < dynamicTabVideoContainer.getChildCount(); j++) {
-                                LinearLayout childAt = ((LinearLayout) dynamicTabVideoContainer.getChildAt(j));
-                                ImageView dynamicTabVideoPage = childAt.findViewById(R.id.dynamicTabVideoPage);
+                                LinearLayout videoItem = ((LinearLayout) dynamicTabVideoContainer.getChildAt(j));
+                                ImageView dynamicTabVideoPage = videoItem.findViewById(R.id.dynamicTabVideoPage);
                                 // The cover is shown for every child before its type is checked.
                                 dynamicTabVideoPage.setVisibility(View.VISIBLE);
-                                ImageView dynamicTabVideoPlayIcon = childAt.findViewById(R.id.dynamicTabVideoPlayIcon);
-                                FixedTextureVideoView dynamicTabVideoView = childAt.findViewById(R.id.dynamicTabVideoView);
+                                ImageView dynamicTabVideoPlayIcon = videoItem.findViewById(R.id.dynamicTabVideoPlayIcon);
+                                FixedTextureVideoView dynamicTabVideoView = videoItem.findViewById(R.id.dynamicTabVideoView);
 
 
                                 List<String> videoList = dynamicChild.getD();
@@ -470,7 +470,7 @@ public class DynamicOtherPageManager {
                                 if (dynamicChild.getB() == 3 && videoList != null && videoList.size() != 0) {
 
                                     //视频类型
-                                    if (childAt.getVisibility() == View.VISIBLE) {
+                                    if (videoItem.getVisibility() == View.VISIBLE) {
                                         //设置封面图像
                                         ImageHelper.loadImageBlurred(dynamicTabVideoPage, AppUtils.toFullUrl(videoList.get(0)));
                                         //计算视频图像的高度
@@ -507,7 +507,7 @@ public class DynamicOtherPageManager {
                                             // must sit above the bottom bar.
                                             int endH = screenH + statusBarH - navigationBarH - (videoPageH / 2);
 
-                                            DebugLog.logFlow(TAG + "当前视频滑出状态，当前坐标：" + currentY + "_顶部滑出坐标：" + startH + "_底部滑出坐标：" + endH + "_可见状态：" + childAt.getVisibility());
+                                            DebugLog.logFlow(TAG + "当前视频滑出状态，当前坐标：" + currentY + "_顶部滑出坐标：" + startH + "_底部滑出坐标：" + endH + "_可见状态：" + videoItem.getVisibility());
                                             //可以播放视频封面
                                             boolean isCanPlayVideo = currentY > startH && currentY < endH;
                                             if (isCanPlayVideo) {

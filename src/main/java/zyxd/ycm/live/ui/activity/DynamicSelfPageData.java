@@ -28,7 +28,7 @@ public class DynamicSelfPageData {
      */
     private int currentPage = 0;
     private int totalPage = 20;
-    private boolean hasMOre = true;
+    private boolean hasMore = true;
 
     private PersonaDynamicCallback callback;
 
@@ -82,14 +82,14 @@ public class DynamicSelfPageData {
         // main handler.
         if (AppUtils.isMainThread()) {
             if (callback != null) {
-                callback.onPersonaDynamics(dataList, hasMOre);
+                callback.onPersonaDynamics(dataList, hasMore);
             }
         } else {
             ActivityStack.mainHandler.post(() -> {
                 // Checked again inside the post because recycleRes may clear the callback before
                 // the post runs.
                 if (callback != null) {
-                    callback.onPersonaDynamics(dataList, hasMOre);
+                    callback.onPersonaDynamics(dataList, hasMore);
                 }
             });
         }
@@ -120,7 +120,7 @@ public class DynamicSelfPageData {
                         // The server's page number replaces the one sent, so the next getMore
                         // counts on from it.
                         currentPage = r.getB();
-                        hasMOre = currentPage < totalPage;
+                        hasMore = currentPage < totalPage;
                         final List<TLDCPersonaDynamicRespond> newLikeList = r.getA();
                         AppConfig2.lastHeartbeatTime = r.getD();
                         DebugLog.logFlow("当前动态用户数据大小 result：" + newLikeList.size());
@@ -166,7 +166,7 @@ public class DynamicSelfPageData {
     }
 
     public void getMore(long userId) {
-        if (!hasMOre) return;
+        if (!hasMore) return;
         // Incremented before the request; the response then overwrites it with the server's page.
         currentPage++;
         init(userId);
@@ -174,7 +174,7 @@ public class DynamicSelfPageData {
 
     public void getRefresh(long userId) {
         currentPage = 1;
-        hasMOre = true;
+        hasMore = true;
         totalPage = 20;
         dataList.clear();
         init(userId);
@@ -185,7 +185,7 @@ public class DynamicSelfPageData {
         currentPage = 1;
         // Dropping the callback stops deliveries that are still pending from earlier requests.
         callback = null;
-        hasMOre = true;
+        hasMore = true;
         totalPage = 20;
     }
 

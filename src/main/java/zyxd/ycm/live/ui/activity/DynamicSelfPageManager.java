@@ -299,8 +299,8 @@ public class DynamicSelfPageManager {
                             final TLDCPersonaDynamicRespond d = (TLDCPersonaDynamicRespond) obj;
                             DebugLog.logFlow(TAG + "当前视频滑出状态,名称：" + d.getL());
                             LinearLayout videoContainer = parent.findViewById(R.id.dynamicTabVideoContainer);
-                            final int childCount2 = videoContainer.getChildCount();
-                            for (int j = 0; j < childCount2; j++) {
+                            final int videoCount = videoContainer.getChildCount();
+                            for (int j = 0; j < videoCount; j++) {
                                 LinearLayout videoItem = (LinearLayout) videoContainer.getChildAt(j);
                                 final ImageView playPageIv = videoItem.findViewById(R.id.dynamicTabVideoPage);
                                 // The cover is made visible before the video check, so rows that
@@ -341,14 +341,14 @@ public class DynamicSelfPageManager {
                                     final int topH = AppUtils.dpToPx(54.0F);
                                     final int bottomH = AppUtils.dpToPx(54.0F);
                                     final int screenH = AppUtils.getScreenHeight(AppContextHolder.appContext.getApplication());
-                                    final int videoPageH_2 = videoPageH / 2;
+                                    final int halfVideoPageH = videoPageH / 2;
                                     // A row qualifies when its middle (y + h/2) is below the
                                     // status bar plus top bar and above the screen height plus
                                     // status bar minus the bottom bar. With h = 600, status bar
                                     // 72, 54 dp = 162 px and screen 2400: topLimit = -300 + 72 +
                                     // 162 = -66, bottomLimit = 2400 + 72 - 162 - 300 = 2010.
-                                    final int topLimit = -videoPageH_2 + statusH + topH;
-                                    final int bottomLimit = screenH + statusH - bottomH - videoPageH_2;
+                                    final int topLimit = -halfVideoPageH + statusH + topH;
+                                    final int bottomLimit = screenH + statusH - bottomH - halfVideoPageH;
                                     DebugLog.logFlow(TAG + "当前视频滑出状态，当前坐标：" + y +
                                             "_顶部滑出坐标：" + topLimit +
                                             "_底部滑出坐标：" + bottomLimit +
