@@ -57,10 +57,10 @@ class WebDialog : BaseDialogFragment() {
             }
         }
         val rechargeFragment: Fragment = MyWebFragment()
-        val b3 = Bundle()
-        b3.putString("myWebUrl", callUrl)
+        val args = Bundle()
+        args.putString("myWebUrl", callUrl)
         DebugLog.logErrorWithTag("WebDialog", callUrl)
-        rechargeFragment.setArguments(b3)
+        rechargeFragment.setArguments(args)
         ActivityLauncher.addFragment(
             childFragmentManager, rechargeFragment, R.id.contentLayout
         )
