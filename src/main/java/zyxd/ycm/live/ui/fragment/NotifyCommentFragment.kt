@@ -165,18 +165,18 @@ class NotifyCommentFragment : BaseFragment() {
     private fun requestData() {
         val request = TLDCDynamicNotifyReq(CacheData.mUserId, 2, pageIndex)
         ApiRequests.fetchInteractNotify(request, object : ApiCallback() {
-            override fun onSuccess(res: Any?, msg: String?, t: Int, showError: Int) {
-                super.onSuccess(res, msg, t, showError)
-                DebugLog.logInfo("${logTag}互动通知评论数据= $res")
+            override fun onSuccess(data: Any?, msg: String?, code: Int, index: Int) {
+                super.onSuccess(data, msg, code, index)
+                DebugLog.logInfo("${logTag}互动通知评论数据= $data")
 
-                if (res != null) {
-                    res as TLDCDynamicNotifyMsgList
-                    totalPages = res.c
+                if (data != null) {
+                    data as TLDCDynamicNotifyMsgList
+                    totalPages = data.c
                     // The server's page number replaces the local one and is incremented below
                     // after data arrives. An empty page leaves it unchanged, so the next load-more
                     // asks for the same page again.
-                    pageIndex = res.b
-                    val list = res.a
+                    pageIndex = data.b
+                    val list = data.a
                     if (pageIndex == 1 && list.isNullOrEmpty()) dataList.clear()
                     if (!list.isNullOrEmpty()) {
                         var tldcUserMoney: TLDCUserMoney? = null
@@ -220,8 +220,8 @@ class NotifyCommentFragment : BaseFragment() {
 
 
     class ReplyCallback(private val fragment: NotifyCommentFragment) : ApiCallback() {
-        override fun onSuccess(res: Any?, msg: String?, t: Int, showError: Int) {
-            super.onSuccess(res, msg, t, showError)
+        override fun onSuccess(data: Any?, msg: String?, code: Int, index: Int) {
+            super.onSuccess(data, msg, code, index)
             ToastUtils.showMessage("回复成功")
             //隐藏软键盘
             if (SoftKeyboardManager.getKeyboardCallback() != null) {
@@ -256,12 +256,12 @@ class NotifyCommentFragment : BaseFragment() {
     }
     private  fun  showNetworkError (){
         //显示网络错误页
-        DynamicNotifyManager.getInstance()?.showErrorView(activity, 0, dataList, 1 ) { k ->
-            DebugLog.logInfo("${logTag}点击按钮重试状态返回= $k")
+        DynamicNotifyManager.getInstance()?.showErrorView(activity, 0, dataList, 1 ) { state ->
+            DebugLog.logInfo("${logTag}点击按钮重试状态返回= $state")
             // Only state 1 triggers a reload; any other retry result leaves the error view as it
             // is.
-            if (k == 1) {
-                DebugLog.logInfo("${logTag}有网络点击重试刷新数据= $k")
+            if (state == 1) {
+                DebugLog.logInfo("${logTag}有网络点击重试刷新数据= $state")
                 requestData()
             }
         }

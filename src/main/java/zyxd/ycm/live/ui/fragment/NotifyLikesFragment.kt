@@ -80,16 +80,16 @@ class NotifyLikesFragment : BaseFragment() {
         view!!.findViewById<SmartRefreshLayout>(R.id.dynamicNotifyRefresh)
             .setOnLoadMoreListener { refreshLayout ->
                 DebugLog.logFlow(logTag + "onLoadMore_" + "当前页码= " + page + "_" + "总= " + totalPages)
-                val em = view!!.findViewById<SmartRefreshLayout>(R.id.dynamicNotifyRefresh)
+                val footer = view!!.findViewById<SmartRefreshLayout>(R.id.dynamicNotifyRefresh)
                     .refreshFooter as? ClassicsFooter
 
                 // Load more only while page has not passed totalPages; after the last page the
                 // footer shows no-more-data instead of requesting.
                 if (page <= totalPages) {
                     requestData()
-                    em?.setNoMoreData(false)
+                    footer?.setNoMoreData(false)
                 } else {
-                    em?.setNoMoreData(true)
+                    footer?.setNoMoreData(true)
                     DebugLog.logInfo(logTag + "数据 没有更多了")
                 }
                 refreshLayout.finishLoadMore(500)
@@ -111,8 +111,8 @@ class NotifyLikesFragment : BaseFragment() {
      */
     private fun requestData() {
         ApiRequests.fetchInteractNotify(TLDCDynamicNotifyReq(CacheData.mUserId, 1, page), object : ApiCallback() {
-            override fun onSuccess(data: Any?, errMsg: String?, errCode: Int, companion: Int) {
-                super.onSuccess(data, errMsg, errCode, companion)
+            override fun onSuccess(data: Any?, msg: String?, code: Int, index: Int) {
+                super.onSuccess(data, msg, code, index)
                 val logTag = "互动通知_点赞_"
                 DebugLog.logInfo(logTag + "互动通知点赞数据= " + data)
                 data?.let {
@@ -170,8 +170,8 @@ class NotifyLikesFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNetworkChangeEvent2(event: NetworkChangeEvent) {
-        val tag1 = "互动通知_点赞_"
-        DebugLog.logInfo(tag1 + "网络情况= " + event.isConnected())
+        val logTag = "互动通知_点赞_"
+        DebugLog.logInfo(logTag + "网络情况= " + event.isConnected())
         // A regained connection triggers a fresh request; a lost one shows the offline view.
         if (event.isConnected()) {
             requestData()
@@ -195,8 +195,8 @@ class NotifyLikesFragment : BaseFragment() {
     private fun showNetworkError() {
         //没有网络的时候
         DynamicNotifyManager.getInstance()?.showErrorView(activity, 0, dataList, 0) {
-            val tag1 = "互动通知_点赞_"
-            DebugLog.logInfo(tag1 + "点击按钮重试状态返回= " + it)
+            val logTag = "互动通知_点赞_"
+            DebugLog.logInfo(logTag + "点击按钮重试状态返回= " + it)
             // Retry only when the error view reports 1 from its button.
             if (it == 1) {
                 requestData()
