@@ -112,8 +112,7 @@ class FamilyLantaRenViewModel : BaseViewModel() {
         // LiveData.setValue throws on any other thread. Observers of moreFunction get only the
         // data part of the response.
         launchTask {
-            val refMoreFunction = RequestCallback2.get().moreFunction(request)
-            moreFunction.value = refMoreFunction.data
+            moreFunction.value = RequestCallback2.get().moreFunction(request).data
         }
 
     }

@@ -114,14 +114,14 @@ class VipMemberCenterActivity : BaseActivity() {
 
     private fun initBackView() { //初始化标题
         AppUtils.setStatusBarTransparent(this)
-        val temp = findViewById<LinearLayout>(com.ckujth.yu.R.id.vip_center_top_statues_bar)
-        val layoutParams = temp.layoutParams
+        val statusBarSpacer = findViewById<LinearLayout>(com.ckujth.yu.R.id.vip_center_top_statues_bar)
+        val layoutParams = statusBarSpacer.layoutParams
         // The cast requires the spacer's parent to be a LinearLayout; any other parent throws
         // ClassCastException.
         val params = layoutParams as LinearLayout.LayoutParams
         // The spacer takes the real status bar height so the title sits just below it.
         params.height = AppUtils.getStatusBarHeight(this)
-        temp.layoutParams = params
+        statusBarSpacer.layoutParams = params
         AppUtil.initBackView(this, "VIP会员中心", 0, false, false, "#FFFFFF", "#2A2C2C") { backLastActivity() }
     }
 
@@ -550,8 +550,8 @@ class VipMemberCenterActivity : BaseActivity() {
         // After a purchase, this redraws the selection, price list, button and header from the
         // refreshed CacheData. The goods list itself is not fetched again.
         HomeInit.getInstance().updateHomeConfig(object : XRequestBack() {
-            override fun onSuccess(code: Any?, msg: String?, requestType: Int, obj: Int) {
-                super.onSuccess(code, msg, requestType, obj)
+            override fun onSuccess(data: Any?, msg: String?, code: Int, requestId: Int) {
+                super.onSuccess(data, msg, code, requestId)
                 VipCenterManager().showOpenSuccessDialog(this@VipMemberCenterActivity)
                 forGoodsListGetPosition(goodList)
                 priceAdapterView()

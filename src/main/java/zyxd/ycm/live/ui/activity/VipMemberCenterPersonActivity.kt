@@ -322,7 +322,7 @@ class VipMemberCenterPersonActivity : BaseActivity() {
             goodList.clear()
             // A null response or null item list leaves goodList empty and the grid blank.
             if (goodListInfo != null && goodListInfo!!.a != null) {
-                goodList.addAll(goodListInfo!!.a as MutableList<TLDCGoodsInfo>)
+                goodList.addAll(goodListInfo!!.a)
             }
             mVipOpenPriceAdapter.notifyDataSetChanged()
             DebugLog.logInfoWithTag(TAG, "点击开通会员-$goodList")
@@ -363,10 +363,9 @@ class VipMemberCenterPersonActivity : BaseActivity() {
     }
 
     fun requestUserInfo() {
-        val mHomeInit = HomeInit.getInstance()
-        mHomeInit.updateHomeConfig(object : XRequestBack() {
-            override fun onSuccess(`object`: Any, msg: String, objectResult: Int, headResult: Int) {
-                super.onSuccess(`object`, msg, objectResult, headResult)
+        HomeInit.getInstance().updateHomeConfig(object : XRequestBack() {
+            override fun onSuccess(data: Any, msg: String, code: Int, requestId: Int) {
+                super.onSuccess(data, msg, code, requestId)
                 val manager = VipCenterManager()
                 // After config reloads, the current goodList is reused without a new price
                 // request, and selection, grid, click handling and button text are reapplied.
