@@ -32,7 +32,7 @@ class ImageUploadListener implements UploadListener {
     }
 
     @Override
-    public void uploadProgress(long total, long current) {
+    public void uploadProgress(long current, long total) {
 
     }
 

@@ -365,17 +365,17 @@ public class InviteFriendWeb extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void shareUrlAdvertise(String arg0, String arg1, String arg2, String arg3, String arg4) {
-            DebugLog.logInfoWithTag(logTag,"分享_shareUrlAdvertise：" + arg0 + "\n类型：" + arg1 + "标题_" + arg2 + arg3 + arg4);
+        public void shareUrlAdvertise(String shareUrl, String type, String title, String content, String imageUrl) {
+            DebugLog.logInfoWithTag(logTag,"分享_shareUrlAdvertise：" + shareUrl + "\n类型：" + type + "标题_" + title + content + imageUrl);
             CacheData mData = CacheData.INSTANCE;
-            ShareUtil.shareLink(InviteFriendWeb.this, arg0, arg1, arg2, arg3, arg4, mData.getMUserId(), mData.getMNick());
+            ShareUtil.shareLink(InviteFriendWeb.this, shareUrl, type, title, content, imageUrl, mData.getMUserId(), mData.getMNick());
         }
 
         @JavascriptInterface
-        public void shareUrl(String arg0, String arg1, String arg2, String arg3, String arg4) {
-            DebugLog.logFlow("分享_shareUrl：" + arg0 + "\n类型：" + arg1 + "标题" + arg2 + arg3 + arg4);
+        public void shareUrl(String shareUrl, String type, String title, String content, String imageUrl) {
+            DebugLog.logFlow("分享_shareUrl：" + shareUrl + "\n类型：" + type + "标题" + title + content + imageUrl);
             CacheData mData = CacheData.INSTANCE;
-            ShareUtil.shareLink(InviteFriendWeb.this, arg0, arg1, arg2, arg3, arg4, mData.getMUserId(), mData.getMNick());
+            ShareUtil.shareLink(InviteFriendWeb.this, shareUrl, type, title, content, imageUrl, mData.getMUserId(), mData.getMNick());
         }
 
         @JavascriptInterface

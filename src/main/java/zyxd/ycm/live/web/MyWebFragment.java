@@ -232,13 +232,13 @@ public class MyWebFragment extends BaseSimpleFragment {
         final String filePath = ("client/export/invite/" + userId) + "/";
         UploadUtils.INSTANCE.upload(filePath, fileName, file.getAbsolutePath(), 3, new UploadListener() {
             @Override
-            public void uploadSuccess(String s, int i) {
-                String str = DataUtil.getSourceDomain(getActivity()) + filePath + userId + "_" + s;
-                DebugLog.logErrorWithTag(logTag, "上传成功url：" + str);
-                BackgroundExecutors.INSTANCE.execute(() -> loadUrlInWebView(str));
+            public void uploadSuccess(String fileName, int fileType) {
+                String fileUrl = DataUtil.getSourceDomain(getActivity()) + filePath + userId + "_" + fileName;
+                DebugLog.logErrorWithTag(logTag, "上传成功url：" + fileUrl);
+                BackgroundExecutors.INSTANCE.execute(() -> loadUrlInWebView(fileUrl));
             }
             @Override
-            public void uploadProgress(long l, long l2) {
+            public void uploadProgress(long current, long total) {
 
             }
             private Unit loadUrlInWebView(String url) {
@@ -437,14 +437,14 @@ public class MyWebFragment extends BaseSimpleFragment {
         }
 
         @JavascriptInterface
-        public void launchPage(final int id, final String arg1, final String arg2, final int num2,
-                               final String arg3) {
-            BackgroundExecutors.INSTANCE.execute(() -> startNativePage(id, arg1, arg2, num2, arg3));
+        public void launchPage(final int route, final String senseId, final String uid, final int entry,
+                               final String params) {
+            BackgroundExecutors.INSTANCE.execute(() -> startNativePage(route, senseId, uid, entry, params));
         }
 
 
-        private static Unit startNativePage(int id, String arg1, String arg2, int num2, String arg3) {
-            JumpRouter.openPage(id,arg1,arg2,  num2,   arg3,  null,  0L,  false);
+        private static Unit startNativePage(int route, String senseId, String uid, int entry, String params) {
+            JumpRouter.openPage(route,senseId,uid,  entry,   params,  null,  0L,  false);
             return null;
         }
 

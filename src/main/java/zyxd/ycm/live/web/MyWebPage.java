@@ -1091,7 +1091,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
             }
 
             @Override
-            public void uploadSuccess(String fileName, int len) {
+            public void uploadSuccess(String fileName, int fileType) {
                 String url = DataUtil.getSourceDomain(getBaseContext()) + dir + uid + "_" + fileName;
                 DebugLog.logErrorWithTag(logTag,"上传成功url："+url);
                 BackgroundExecutors.INSTANCE.execute(() -> notifyWebUrl(url));
