@@ -148,8 +148,8 @@ public class BannerInitData {
     private void startInit(BannerLocation location, CallbackListBanner callback) {
         ApiRequests.getBanner(new ApiCallback() {
             @Override
-            public void onFail(String msg, int code, int error) {
-                super.onFail(msg, code, error);
+            public void onFail(String msg, int code, int index) {
+                super.onFail(msg, code, index);
                 DebugLog.logFlow("BannerInitData_onFail:" + code + "_" + msg);
                 // On failure the callback still fires, with the list already held or an empty list
                 // if there is none.
@@ -157,8 +157,8 @@ public class BannerInitData {
             }
 
             @Override
-            public void onSuccess(Object t, String msg, int code, int error) {
-                super.onSuccess(t, msg, code, error);
+            public void onSuccess(Object t, String msg, int code, int index) {
+                super.onSuccess(t, msg, code, index);
                 DebugLog.logFlow("BannerInitData_onSuccess:" + t);
                 // A non-null result of another type leaves the cache untouched, and the callback
                 // is never invoked.

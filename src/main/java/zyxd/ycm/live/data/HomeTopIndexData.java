@@ -210,8 +210,8 @@ public class HomeTopIndexData implements HomeTopIndexDataImpl {
         }
         ApiRequests.loadHomeTabs(mUserId, null, new ApiCallback() {
             @Override
-            public void onFail(String msg, int code, int error) {
-                super.onFail(msg, code, error);
+            public void onFail(String msg, int code, int index) {
+                super.onFail(msg, code, index);
                 DebugLog.logFlow("HomeTopIndexData_onFail：" + code + "_msg:" + msg);
                 homeTabObjectList = DataCache.getHomeTopIndex();
                 if (homeTabObjectList != null) {
@@ -240,8 +240,8 @@ public class HomeTopIndexData implements HomeTopIndexDataImpl {
             }
 
             @Override
-            public void onSuccess(Object t, String msg, int code, int error) {
-                super.onSuccess(t, msg, code, error);
+            public void onSuccess(Object t, String msg, int code, int index) {
+                super.onSuccess(t, msg, code, index);
                 DebugLog.logFlow("HomeTopIndexData_onSuccess：" + t);
                 if (t != null) {
                     if (t instanceof TLDCHomeTabObjectList) {

@@ -208,8 +208,8 @@ public class ScreenBannerData {
         ApiRequests.loadBarrageNotify(ac, CacheData.INSTANCE.getMUserId(), null,
                 new ApiCallback() {
                     @Override
-                    public void onSuccess(Object data, String msg, int code, int per) {
-                        super.onSuccess(data, msg, code, per);
+                    public void onSuccess(Object data, String msg, int code, int index) {
+                        super.onSuccess(data, msg, code, index);
                         requesting = false;
 
                         TLDCTvResInfo result = (TLDCTvResInfo) data;
@@ -233,8 +233,8 @@ public class ScreenBannerData {
                     }
 
                     @Override
-                    public void onFail(String msg, int code, int per) {
-                        super.onFail(msg, code, per);
+                    public void onFail(String msg, int code, int index) {
+                        super.onFail(msg, code, index);
                         // On failure requestTime is reset to 0, and requesting is cleared so a
                         // later request can run.
                         requestTime = 0;

@@ -110,14 +110,14 @@ public class MyUserInfoInit {
             }
 
             @Override
-            public void onSuccess(Object result, String sign, int errCode, int errType) {
-                super.onSuccess(result, sign, errCode, errType);
+            public void onSuccess(Object data, String msg, int code, int index) {
+                super.onSuccess(data, msg, code, index);
                 // A null or non-TLDCUserInfo result leaves info unchanged and never calls back.
-                if (result == null) {
+                if (data == null) {
                     return;
                 }
-                if (result instanceof TLDCUserInfo) {
-                    info = (TLDCUserInfo) result;
+                if (data instanceof TLDCUserInfo) {
+                    info = (TLDCUserInfo) data;
 
 
                     AvatarUtil.userInfo = info;
@@ -177,7 +177,7 @@ public class MyUserInfoInit {
                     if (callback != null) {
                         ActivityStack.mainHandler.post(() -> {
                             if (callback != null) {
-                                callback.onSuccess(result, sign, errCode, errType);
+                                callback.onSuccess(data, msg, code, index);
                             }
                             initShowUnRead();
                         });

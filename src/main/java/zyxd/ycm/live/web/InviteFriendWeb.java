@@ -320,15 +320,15 @@ public class InviteFriendWeb extends BaseActivity {
             DebugLog.logInfo("收到的参数：info= " + jsonObj + "--最终结果= " + map);
             ApiRequests.setVideoConfig2(ActivityStack.getMainActivity(), map, new ApiCallback() {
                 @Override
-                public void onFail(String msg, int code, int act) {
-                    super.onFail(msg, code, act);
+                public void onFail(String msg, int code, int index) {
+                    super.onFail(msg, code, index);
                     SettingUtil.INSTANCE.dealWithError(code, code, InviteFriendWeb.this, msg);
                     DebugLog.logInfo("设置价格失败--code= " + code + "--msg= " + msg);
                 }
 
                 @Override
-                public void onSuccess(Object data, String msg, int code, int act) {
-                    super.onSuccess(data, msg, code, act);
+                public void onSuccess(Object data, String msg, int code, int index) {
+                    super.onSuccess(data, msg, code, index);
                     DebugLog.logInfo("设置价格成功--code= " + code + "--msg= " + msg);
                     ActivityStack.mainHandler.post(() -> toast(msg));
                     if (webView != null) webView.loadUrl("javascript:successSetUp()");
@@ -449,12 +449,12 @@ public class InviteFriendWeb extends BaseActivity {
 
     private void applyAccountReset(final long aid, final String reason) {
         ApiRequests.applyAccountLogout(this, new TLDCResetAccountRequest(aid, reason), new ApiCallback() {
-            public void onFail(String msg, int code, int act) {
+            public void onFail(String msg, int code, int index) {
                 DebugLog.logInfoWithTag("申请注销失败--code= ", code + "--msg= " + msg);
                 SettingUtil.INSTANCE.dealWithError(code, code, InviteFriendWeb.this, msg);
             }
 
-            public void onSuccess(Object data, String msg, int code, int act) {
+            public void onSuccess(Object data, String msg, int code, int index) {
                 if (webView != null) webView.loadUrl("javascript:successRevoke()");
             }
         });
@@ -462,7 +462,7 @@ public class InviteFriendWeb extends BaseActivity {
 
     private void requestAccountReset(final long aid, final String reason) {
         new FindPresenter().resetAccount(new TLDCResetAccountRequest(aid, reason), new RequestCallback() {
-            public void onSuccess(Object data, String msg, int code, int act) {
+            public void onSuccess(Object data, String msg, int code, int requestId) {
                 AppUtil.showToast("账号注销成功");
                 DialogHelper2.dismissDialogs(InviteFriendWeb.this);
                 CacheData mData = CacheData.INSTANCE;
@@ -474,7 +474,7 @@ public class InviteFriendWeb extends BaseActivity {
                 AppUtil.startLoginActivity(InviteFriendWeb.this, intent, true, 7);
             }
 
-            public void onFail(String msg, int code, int act) {
+            public void onFail(String msg, int code, int requestId) {
                 SettingUtil.INSTANCE.dealWithError(code, 0, InviteFriendWeb.this, "注销异常：" + msg);
             }
         });
@@ -482,12 +482,12 @@ public class InviteFriendWeb extends BaseActivity {
 
     private void revokeAccountReset(long aid) {
         ApiRequests.recallAccountLogout(this, new TLDCTest(aid), new ApiCallback() {
-            public void onSuccess(Object data, String msg, int code, int act) {
+            public void onSuccess(Object data, String msg, int code, int index) {
                 AppUtil.showToast("已撤销成功");
                 finish();
             }
 
-            public void onFail(String msg, int code, int act) {
+            public void onFail(String msg, int code, int index) {
                 DebugLog.logInfoWithTag("撤回注销失败--code= ", code + "--msg= " + msg);
                 SettingUtil.INSTANCE.dealWithError(code, code, InviteFriendWeb.this, msg);
             }

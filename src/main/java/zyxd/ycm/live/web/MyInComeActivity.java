@@ -273,9 +273,9 @@ public class MyInComeActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(Object data, String serId, int sec, int tag) {
+                public void onSuccess(Object data, String msg, int code, int requestId) {
                     DebugLog.logInfo("weChatCash onSuccess");
-                    AppUtil.showToast(serId);
+                    AppUtil.showToast(msg);
                 }
             });
         }

@@ -187,7 +187,7 @@ public class MyWebFragment extends BaseSimpleFragment {
         TLDCResetAccountRequest request = new TLDCResetAccountRequest(userId, reason);
         new FindPresenter().resetAccount(request, new RequestCallback() {
             @Override
-            public void onSuccess(Object o, String s, int i, int i1) {
+            public void onSuccess(Object data, String msg, int code, int requestId) {
                 AppUtil.showToast("账号注销成功");
                 DialogHelper2.dismissDialogs(getActivity());
                 CacheData.INSTANCE.setMUserId(0L);
@@ -200,19 +200,19 @@ public class MyWebFragment extends BaseSimpleFragment {
             }
 
             @Override
-            public void onFail(String s, int i, int i1) {
-                SettingUtil.INSTANCE.dealWithError(i, 0, getActivity(), "注销异常：" + s);
+            public void onFail(String msg, int code, int requestId) {
+                SettingUtil.INSTANCE.dealWithError(code, 0, getActivity(), "注销异常：" + msg);
             }
         });
     }
     private void revokeResetAccount(long userId) {
         ApiRequests.recallAccountLogout(getActivity(), new TLDCTest(userId), new ApiCallback() {
-            public void onFail(String msg, int code, int shape) {
+            public void onFail(String msg, int code, int index) {
                 DebugLog.logInfoWithTag("撤回注销失败--code= ", code + "--msg= " + msg);
                 SettingUtil.INSTANCE.dealWithError(code, code, getActivity(), msg);
             }
 
-            public void onSuccess(Object any, String msg, int code, int shape) {
+            public void onSuccess(Object any, String msg, int code, int index) {
                 AppUtil.showToast("已撤销成功");
                 finishActivity();
 

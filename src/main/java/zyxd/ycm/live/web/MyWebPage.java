@@ -409,16 +409,16 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
             DebugLog.logInfo("收到的参数：info= " + info + "--最终结果= " + entity);
             ApiRequests.setVideoConfig2(ActivityStack.getMainActivity(), entity, new ApiCallback() {
                 @Override
-                public void onSuccess(Object requestData, String msg, int code, int totalPage) {
-                    super.onSuccess(requestData, msg, code, totalPage);
+                public void onSuccess(Object requestData, String msg, int code, int index) {
+                    super.onSuccess(requestData, msg, code, index);
                     DebugLog.logInfo("设置价格成功--code= " + code + "--msg= " + msg);
                     ActivityStack.mainHandler.post(() -> showToastMessage(msg));
                     MyWebPage.this.notifySetUpSuccess();
                 }
 
                 @Override
-                public void onFail(String msg, int code, int totalPage) {
-                    super.onFail(msg, code, totalPage);
+                public void onFail(String msg, int code, int index) {
+                    super.onFail(msg, code, index);
                     SettingUtil.INSTANCE.dealWithError(code, code, MyWebPage.this, msg);
                     DebugLog.logInfo("设置价格失败--code= " + code + "--msg= " + msg);
                 }
@@ -604,13 +604,13 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
             findPresenter.requestRecommendList(MyWebPage.this, bean, new RequestCallback() {
 
                 @Override
-                public void onSuccess(Object requestData, String msg, int code, int totalPage) {
+                public void onSuccess(Object requestData, String msg, int code, int requestId) {
                     DebugLog.logInfo("weChatCash onSuccess");
                     AppUtil.showToast(msg);
                 }
 
                 @Override
-                public void onFail(String msg, int code, int totalPage) {
+                public void onFail(String msg, int code, int requestId) {
                     DebugLog.logInfo("weChatCash fail");
                     AppUtil.showToast(msg);
                 }
@@ -863,13 +863,13 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
         TLDCTest entity = new TLDCTest(userId);
         ApiRequests.recallAccountLogout(this, entity, new ApiCallback() {
             @Override
-            public void onSuccess(Object requestData, String msg, int code, int totalPage) {
+            public void onSuccess(Object requestData, String msg, int code, int index) {
                 AppUtil.showToast("已撤销成功");
                 finish();
             }
 
             @Override
-            public void onFail(String msg, int code, int totalPage) {
+            public void onFail(String msg, int code, int index) {
                 DebugLog.logInfoWithTag("撤回注销失败--code= ", code + "--msg= " + msg);
                 SettingUtil.INSTANCE.dealWithError(code, code, MyWebPage.this, msg);
             }
@@ -880,7 +880,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
         TLDCResetAccountRequest entity = new TLDCResetAccountRequest(userId, reason);
         new FindPresenter().resetAccount(entity, new RequestCallback() {
             @Override
-            public void onSuccess(Object requestData, String msg, int code, int totalPage) {
+            public void onSuccess(Object requestData, String msg, int code, int requestId) {
                 AppUtil.showToast("账号注销成功");
                 DialogHelper2.dismissDialogs(MyWebPage.this);
                 CacheData.INSTANCE.setMUserId(0L);
@@ -892,7 +892,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
             }
 
             @Override
-            public void onFail(String msg, int code, int totalPage) {
+            public void onFail(String msg, int code, int requestId) {
                 SettingUtil.INSTANCE.dealWithError(code, 0, MyWebPage.this, "注销异常：" + msg);
             }
         });
@@ -902,7 +902,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
         TLDCResetAccountRequest entity = new TLDCResetAccountRequest(userId, reason);
         ApiRequests.applyAccountLogout(MyWebPage.this, entity, new ApiCallback() {
             @Override
-            public void onSuccess(Object requestData, String msg, int code, int totalPage) {
+            public void onSuccess(Object requestData, String msg, int code, int index) {
                 if (webView != null) {
                     String applyForCancellationSuccess = "javascript:successRevoke()";
                     webView.loadUrl(applyForCancellationSuccess);
@@ -910,7 +910,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
             }
 
             @Override
-            public void onFail(String msg, int code, int totalPage) {
+            public void onFail(String msg, int code, int index) {
                 DebugLog.logInfoWithTag("申请注销失败--code= ", code + "--msg= " + msg);
                 SettingUtil.INSTANCE.dealWithError(code, code, MyWebPage.this, msg);
             }

@@ -312,10 +312,10 @@ public class MyWebViewNoScreenshots extends BaseActivity {
             // successSetUp() script runs. On failure, SettingUtil handles the code and message.
             ApiRequests.setVideoConfig2(ActivityStack.getMainActivity(), videoConfig, new ApiCallback() {
                 @Override
-                public void onSuccess(Object obj, String str, int i, int i2) {
-                    super.onSuccess(obj, str, i, i2);
-                    DebugLog.logInfo("设置价格成功--code= " + i + "--msg= " + str);
-                    ActivityStack.mainHandler.post(() -> showResult(str));
+                public void onSuccess(Object data, String msg, int code, int index) {
+                    super.onSuccess(data, msg, code, index);
+                    DebugLog.logInfo("设置价格成功--code= " + code + "--msg= " + msg);
+                    ActivityStack.mainHandler.post(() -> showResult(msg));
                     if (null != MyWebViewNoScreenshots.this.webView) {
                         MyWebViewNoScreenshots.this.webView.loadUrl("javascript:successSetUp()");
                     }
@@ -326,8 +326,8 @@ public class MyWebViewNoScreenshots extends BaseActivity {
                 }
 
                 @Override
-                public void onFail(String msg, int code, int i2) {
-                    super.onFail(msg, code, i2);
+                public void onFail(String msg, int code, int index) {
+                    super.onFail(msg, code, index);
                     SettingUtil.INSTANCE.dealWithError(code, code, MyWebViewNoScreenshots.this, msg);
                     DebugLog.logInfo("设置价格失败--code= " + code + "--msg= " + msg);
                 }

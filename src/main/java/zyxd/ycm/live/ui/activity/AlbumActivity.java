@@ -153,8 +153,8 @@ public class AlbumActivity extends BasePage {
         //获取图片列表
         ApiRequests.loadAlbumList(AppUtils.getCurrentUserId(),userId,null,new ApiCallback(){
             @Override
-            public void onSuccess(Object o, String msg, int code, int dataSize) {
-                super.onSuccess(o, msg, code, dataSize);
+            public void onSuccess(Object o, String msg, int code, int index) {
+                super.onSuccess(o, msg, code, index);
                 TLDCPicOrVideoList picList = (TLDCPicOrVideoList) o;
                 String picUrl = picList.getA();
                 List<String> pathList = new ArrayList<>();
@@ -178,8 +178,8 @@ public class AlbumActivity extends BasePage {
             }
 
             @Override
-            public void onFail(String msg, int code, int dataSize) {
-                super.onFail(msg, code, dataSize);
+            public void onFail(String msg, int code, int index) {
+                super.onFail(msg, code, index);
                 ToastUtils.showMessage(msg);
             }
         });

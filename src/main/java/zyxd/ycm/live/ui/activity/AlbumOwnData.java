@@ -33,8 +33,8 @@ public class AlbumOwnData {
         ApiRequests.loadAlbumList(myUserId,myUserId,null,new ApiCallback(){
 
             @Override
-            public void onSuccess(Object result, String msg, int code, int dataSize) {
-                super.onSuccess(result, msg, code, dataSize);
+            public void onSuccess(Object result, String msg, int code, int index) {
+                super.onSuccess(result, msg, code, index);
                 if(null == result){
                     return;
                 }
@@ -49,8 +49,8 @@ public class AlbumOwnData {
             }
 
             @Override
-            public void onFail(String msg, int code, int dataSize) {
-                super.onFail(msg, code, dataSize);
+            public void onFail(String msg, int code, int index) {
+                super.onFail(msg, code, index);
                 ToastUtils.showMessage(msg);
             }
         });
@@ -60,8 +60,8 @@ public class AlbumOwnData {
         long myUserId = CacheData.INSTANCE.getMUserId();
         ApiRequests.loadAlbumList(myUserId, myUserId, null, new ApiCallback() {
             @Override
-            public void onSuccess(Object result, String msg, int code, int dataSize) {
-                super.onSuccess(result, msg, code, dataSize);
+            public void onSuccess(Object result, String msg, int code, int index) {
+                super.onSuccess(result, msg, code, index);
                 if(null == result){
                     return;
                 }
@@ -101,8 +101,8 @@ public class AlbumOwnData {
             }
 
             @Override
-            public void onFail(String msg, int code, int dataSize) {
-                super.onFail(msg, code, dataSize);
+            public void onFail(String msg, int code, int index) {
+                super.onFail(msg, code, index);
                 ToastUtils.showMessage(msg);
             }
         });

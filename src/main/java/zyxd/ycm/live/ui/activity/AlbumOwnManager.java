@@ -55,8 +55,8 @@ public class AlbumOwnManager {
         long myUserId = CacheData.INSTANCE.getMUserId();
         ApiRequests.loadAlbumList(myUserId, myUserId, null, new ApiCallback() {
             @Override
-            public void onSuccess(Object result, String msg, int code, int dataSize) {
-                super.onSuccess(result, msg, code, dataSize);
+            public void onSuccess(Object result, String msg, int code, int index) {
+                super.onSuccess(result, msg, code, index);
                 if (result == null || activity.isFinishing()) {
                     return;
                 }
@@ -79,8 +79,8 @@ public class AlbumOwnManager {
             }
 
             @Override
-            public void onFail(String msg, int code, int dataSize) {
-                super.onFail(msg, code, dataSize);
+            public void onFail(String msg, int code, int index) {
+                super.onFail(msg, code, index);
                 ToastUtils.showMessage(msg);
             }
         });

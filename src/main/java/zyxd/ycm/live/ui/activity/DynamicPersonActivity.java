@@ -328,13 +328,13 @@ public class DynamicPersonActivity extends BaseActivity implements UpdateCallbac
         // unchanged, so the next attempt asks for the same page.
         DynamicListLoader.getInstance().fetchDynamics(CacheData.INSTANCE.getMUserId(), userId, currentPage, new RequestCallback() {
             @Override
-            public void onSuccess(Object o, String s, int i, int i1) {
-                initDynamic((TLDCPersonaDynamicRespondList) o);
+            public void onSuccess(Object data, String msg, int code, int requestId) {
+                initDynamic((TLDCPersonaDynamicRespondList) data);
             }
 
             @Override
-            public void onFail(String s, int i, int i1) {
-                DebugLog.logInfo("动态数据:" + s);
+            public void onFail(String msg, int code, int requestId) {
+                DebugLog.logInfo("动态数据:" + msg);
             }
         });
     }

@@ -254,14 +254,14 @@ public class EditMyInfoActivity extends MyBaseActivity {
         requestCompleteInfo();
         presenter.requestPersonaInfo(request, new ApiCallback() {
             @Override
-            public void onFail(String error, int e, int id) {
-                super.onFail(error, e, id);
-                AppUtil.showToast(error);
+            public void onFail(String msg, int code, int index) {
+                super.onFail(msg, code, index);
+                AppUtil.showToast(msg);
             }
 
             @Override
-            public void onSuccess(Object tag, String message, int code, int id) {
-                super.onSuccess(tag, message, code, id);
+            public void onSuccess(Object tag, String msg, int code, int index) {
+                super.onSuccess(tag, msg, code, index);
                 try {
                     TLDCPersonaRespond data = null;
                     if (tag != null) {
@@ -333,12 +333,12 @@ public class EditMyInfoActivity extends MyBaseActivity {
         ApiRequests.getEditUserDetail(request, null, new ApiCallback() {
 
             @Override
-            public void onSuccess(Object tag, String message, int code, int id) {
-                super.onSuccess(tag, message, code, id);
+            public void onSuccess(Object data, String msg, int code, int index) {
+                super.onSuccess(data, msg, code, index);
                 // Only a TLDCEditUserDetailInfo payload continues the chain. Any other payload, or
                 // a failure, stops it with no message.
-                if (tag instanceof TLDCEditUserDetailInfo) {
-                    requestUserInfo((TLDCEditUserDetailInfo) tag);
+                if (data instanceof TLDCEditUserDetailInfo) {
+                    requestUserInfo((TLDCEditUserDetailInfo) data);
                 }
             }
         });
@@ -358,8 +358,8 @@ public class EditMyInfoActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail(String error, int e, int id) {
-                super.onFail(error, e, id);
+            public void onFail(String msg, int code, int index) {
+                super.onFail(msg, code, index);
             }
         });
     }
@@ -488,10 +488,10 @@ public class EditMyInfoActivity extends MyBaseActivity {
     private void introduceCheck() {
         addDisposable(ApiRequests.checkIntroduction(new ApiCallback() {
             @Override
-            public void onSuccess(Object tag, String message, int code, int id) {
-                super.onSuccess(tag, message, code, id);
-                if (tag instanceof TLDCIntroduceState) {
-                    updateIntroduceCheckCode((TLDCIntroduceState) tag);
+            public void onSuccess(Object data, String msg, int code, int index) {
+                super.onSuccess(data, msg, code, index);
+                if (data instanceof TLDCIntroduceState) {
+                    updateIntroduceCheckCode((TLDCIntroduceState) data);
                 }
             }
         }));

@@ -119,8 +119,8 @@ public class LoveStoryEnterData {
     private void request(final CallBackObj callBackObj) {
         ApiRequests.loadLoveStoryEntry(new ApiCallback() {
             @Override
-            public void onSuccess(Object obj, String msg, int successType, int dataType) {
-                super.onSuccess(obj, msg, successType, dataType);
+            public void onSuccess(Object obj, String msg, int code, int index) {
+                super.onSuccess(obj, msg, code, index);
                 if(obj == null)
                 {
                     return;
@@ -145,8 +145,8 @@ public class LoveStoryEnterData {
             }
 
             @Override
-            public void onFail(String msg, int failType, int dataType) {
-                super.onFail(msg, failType, dataType);
+            public void onFail(String msg, int code, int index) {
+                super.onFail(msg, code, index);
             }
         });
     }
