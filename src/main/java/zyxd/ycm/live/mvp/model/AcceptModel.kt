@@ -20,10 +20,10 @@ import zyxd.ycm.live.http.RetrofitHelper
  * rebuilt client and the current server URL; every result goes through SchedulerUtils.ioToMain().
  */
 class AcceptModel : BaseModel() {
-    fun follow2(heart: TLDCFollow): Observable<TLDCHttpResult<TLDCFollowResult>> = RetrofitHelper.service().follow(heart)
+    fun follow(heart: TLDCFollow): Observable<TLDCHttpResult<TLDCFollowResult>> = RetrofitHelper.service().follow(heart)
         .compose(SchedulerUtils.ioToMain())
 
-    fun getCallInfo2(videoCall: TLDCVideoCall): Observable<TLDCHttpResult<TLDCRoomSig>> = RetrofitHelper.service().getCallInfo(videoCall)
+    fun getCallInfo(videoCall: TLDCVideoCall): Observable<TLDCHttpResult<TLDCRoomSig>> = RetrofitHelper.service().getCallInfo(videoCall)
         .compose(SchedulerUtils.ioToMain())
 
     fun checkVideoCall(json: TLDCSpjc): Observable<TLDCHttpResult<TLDCCallVideoJP>> =
@@ -31,6 +31,6 @@ class AcceptModel : BaseModel() {
             .compose(SchedulerUtils.ioToMain())
 
 
-    fun connectCall2(videoCall: TLDCVideoCall): Observable<TLDCHttpResult<TLDCIdT>> = RetrofitHelper.service().connectCall(videoCall)
+    fun connectCall(videoCall: TLDCVideoCall): Observable<TLDCHttpResult<TLDCIdT>> = RetrofitHelper.service().connectCall(videoCall)
         .compose(SchedulerUtils.ioToMain())
 }

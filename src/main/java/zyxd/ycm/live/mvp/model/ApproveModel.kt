@@ -14,11 +14,11 @@ import zyxd.ycm.live.http.RetrofitHelper
  * Both calls type the payload as Any, so only the TLDCHttpResult wrapper is typed for callers.
  */
 class ApproveModel : BaseModel() {
-    fun anchorApprove2(json: TLDCAnchorApprove): Observable<TLDCHttpResult<Any>> =
+    fun anchorApprove(json: TLDCAnchorApprove): Observable<TLDCHttpResult<Any>> =
         RetrofitHelper.service().anchorApprove(json)
             .compose(SchedulerUtils.ioToMain())
 
-    fun realNameVerify2(json: TLDCRealNameVerifyRequest): Observable<TLDCHttpResult<Any>> =
+    fun realNameVerify(json: TLDCRealNameVerifyRequest): Observable<TLDCHttpResult<Any>> =
         RetrofitHelper.service().realNameVerify(json)
             .compose(SchedulerUtils.ioToMain())
 }

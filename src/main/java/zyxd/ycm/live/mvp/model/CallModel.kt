@@ -17,18 +17,18 @@ import io.reactivex.Observable
 import zyxd.ycm.live.http.RetrofitHelper
 
 /**
- * follow3 and checkVideoCall use the same service endpoints as AcceptModel's follow2 and
+ * follow and checkVideoCall use the same service endpoints as AcceptModel's follow and
  * checkVideoCall, so a change to those request types affects both models.
  */
 class CallModel : BaseModel() {
-    fun follow3(heart: TLDCFollow): Observable<TLDCHttpResult<TLDCFollowResult>> =
+    fun follow(heart: TLDCFollow): Observable<TLDCHttpResult<TLDCFollowResult>> =
         RetrofitHelper.service().follow(heart)
             .compose(SchedulerUtils.ioToMain())
 
     /**
      * Takes TLDCVideoCall2, not the TLDCVideoCall used by the other call requests.
      */
-    fun getVideoRoomId2(videoCall: TLDCVideoCall2): Observable<TLDCHttpResult<TLDCRoomConfig>> =
+    fun getVideoRoomId(videoCall: TLDCVideoCall2): Observable<TLDCHttpResult<TLDCRoomConfig>> =
         RetrofitHelper.service().getVideoRoomId(videoCall)
             .compose(SchedulerUtils.ioToMain())
 
@@ -37,7 +37,7 @@ class CallModel : BaseModel() {
         RetrofitHelper.service().getcheckVideoCall(json)
             .compose(SchedulerUtils.ioToMain())
 
-    fun sendGift3(sendGift: TLDCSendGift): Observable<TLDCHttpResult<TLDCGold>> =
+    fun sendGift(sendGift: TLDCSendGift): Observable<TLDCHttpResult<TLDCGold>> =
         RetrofitHelper.service().sendGift(sendGift)
             .compose(SchedulerUtils.ioToMain())
 }

@@ -15,14 +15,14 @@ import zyxd.ycm.live.http.RetrofitHelper
  * TLDCModifyUserInfoRes body.
  */
 class ChatEndModel : BaseModel() {
-    fun cancelCall2(videoCall: TLDCVideoCall): Observable<TLDCHttpResult<Any>> = RetrofitHelper.service().cancelCall(videoCall)
+    fun cancelCall(videoCall: TLDCVideoCall): Observable<TLDCHttpResult<Any>> = RetrofitHelper.service().cancelCall(videoCall)
         .compose(SchedulerUtils.ioToMain())
 
-    fun disconnectCall2(videoCall: TLDCVideoCall): Observable<TLDCHttpResult<TLDCModifyUserInfoRes>> =
+    fun disconnectCall(videoCall: TLDCVideoCall): Observable<TLDCHttpResult<TLDCModifyUserInfoRes>> =
         RetrofitHelper.service().disconnectCall(videoCall)
             .compose(SchedulerUtils.ioToMain())
 
-    fun rejectCall2(videoCall: TLDCVideoCall): Observable<TLDCHttpResult<Any>> = RetrofitHelper.service().rejectCall(videoCall)
+    fun rejectCall(videoCall: TLDCVideoCall): Observable<TLDCHttpResult<Any>> = RetrofitHelper.service().rejectCall(videoCall)
         .compose(SchedulerUtils.ioToMain())
 
 }

@@ -15,7 +15,7 @@ import io.reactivex.Observable
 import zyxd.ycm.live.http.RetrofitHelper
 
 /**
- * sendGift4 uses the same sendGift endpoint as CallModel.sendGift3 and returns the same TLDCGold
+ * sendGift uses the same sendGift endpoint as CallModel.sendGift and returns the same TLDCGold
  * payload.
  */
 class ChatModel {
@@ -28,7 +28,7 @@ class ChatModel {
     fun sendImMessage(videoCall: TLDCSendImMessageRequest): Observable<TLDCHttpResult<TLDCLiveAct>> =
         RetrofitHelper.service().sendImMessageV2(videoCall).compose(SchedulerUtils.ioToMain())
 
-    fun sendGift4(sendGift: TLDCSendGift): Observable<TLDCHttpResult<TLDCGold>> =
+    fun sendGift(sendGift: TLDCSendGift): Observable<TLDCHttpResult<TLDCGold>> =
         RetrofitHelper.service().sendGift(sendGift)
             .compose(SchedulerUtils.ioToMain())
 }

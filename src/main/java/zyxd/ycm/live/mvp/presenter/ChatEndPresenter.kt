@@ -24,7 +24,7 @@ class ChatEndPresenter : BasePresenter<ChatEndView>() {
         DebugLog.logInfo("disconnectCall:$videoCall")
         // Errors pass through RetryWithDelay first, so the error handler only sees failures that
         // retry gives up on.
-        val disposable = model.disconnectCall2(videoCall)
+        val disposable = model.disconnectCall(videoCall)
             .retryWhen(RetryWithDelay())
             .subscribe({ t ->
                 DebugLog.logInfo("挂断成功:${t.msg}")
@@ -50,7 +50,7 @@ class ChatEndPresenter : BasePresenter<ChatEndView>() {
 
     fun cancelCall(videoCall: TLDCVideoCall) {
         DebugLog.logInfo("disconnectCall:$videoCall")
-        val disposable = model.cancelCall2(videoCall)
+        val disposable = model.cancelCall(videoCall)
             .retryWhen(RetryWithDelay())
             .subscribe({
                 // The result is only logged while a view is attached; a detached view drops it.
@@ -65,7 +65,7 @@ class ChatEndPresenter : BasePresenter<ChatEndView>() {
     fun rejectCall(videoCall: TLDCVideoCall) {
         DebugLog.logInfo("disconnectCall:$videoCall")
         DebugLog.logFlow("电话拒接：aaaaa")
-        val disposable = model.rejectCall2(videoCall)
+        val disposable = model.rejectCall(videoCall)
             .retryWhen(RetryWithDelay())
             .subscribe({
                 getRootView()?.let { mv ->

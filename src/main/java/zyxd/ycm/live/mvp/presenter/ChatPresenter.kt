@@ -25,7 +25,7 @@ class ChatPresenter : BasePresenter2<ChatView>() {
 
     fun sendGift(sendGift: TLDCSendGift) {
         Log.i("sendGift", sendGift.toString())
-        val disposable = model.sendGift4(sendGift)
+        val disposable = model.sendGift(sendGift)
             .retryWhen(RetryWithDelay())
             .subscribe({
                 // Responses that arrive after the view has gone are dropped.

@@ -94,7 +94,7 @@ public class ActivityCall extends MyBaseActivity2 implements ChatEndView, GiftPa
         }
         callType = getIntent().getIntExtra("video_type", 2);
         final int gender = getIntent().getIntExtra("gender", 0);
-        roomRequest = new CallModel().getVideoRoomId2(new TLDCVideoCall2(CacheData.INSTANCE.getMUserId(), AppUtil.toLong(userId), callType))
+        roomRequest = new CallModel().getVideoRoomId(new TLDCVideoCall2(CacheData.INSTANCE.getMUserId(), AppUtil.toLong(userId), callType))
                 .subscribe(result -> {
                     TLDCRoomConfig room = result.getData();
                     if (result.getCode() != 0 || room == null) {
@@ -121,7 +121,7 @@ public class ActivityCall extends MyBaseActivity2 implements ChatEndView, GiftPa
         accepted = true;
         CallLoadingHelper.hideVideoLoading(this);
         ((TextView) findViewById(R.id.callState)).setText("通话中");
-        connectRequest = new AcceptModel().connectCall2(new TLDCVideoCall(CacheData.INSTANCE.getMUserId(), AppUtil.toLong(userId), callType, ""))
+        connectRequest = new AcceptModel().connectCall(new TLDCVideoCall(CacheData.INSTANCE.getMUserId(), AppUtil.toLong(userId), callType, ""))
                 .subscribe(connected -> {
                     if (connected.getCode() == 0 && connected.getData() != null) {
                         CallHeartbeat.setCallInfo(connected.getData().getA(), callType); // billed while it lasts
@@ -130,7 +130,7 @@ public class ActivityCall extends MyBaseActivity2 implements ChatEndView, GiftPa
     }
 
     private void follow() {
-        requests.add(new CallModel().follow3(new TLDCFollow(CacheData.INSTANCE.getMUserId(), Collections.singletonList(AppUtil.toLong(userId)), ""))
+        requests.add(new CallModel().follow(new TLDCFollow(CacheData.INSTANCE.getMUserId(), Collections.singletonList(AppUtil.toLong(userId)), ""))
                 .subscribe(result -> {
                     if (result.getCode() == 0) {
                         ((TextView) findViewById(R.id.callFollow)).setText("已关注");

@@ -144,7 +144,7 @@ public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
             balanceTime = (int) (CacheData.INSTANCE.getUsefulCallCoins() * 60 / payMoney);
         }
         AcceptModel model = new AcceptModel();
-        requests.add(model.getCallInfo2(call()).subscribe(result -> {
+        requests.add(model.getCallInfo(call()).subscribe(result -> {
             TLDCRoomSig room = result.getData();
             if (result.getCode() != 0 || room == null) {
                 ToastUtils.showMessage(result.getMsg());
@@ -153,7 +153,7 @@ public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
             str_roomid = room.getA();
             SdkInitializer.INSTANCE.getSdkClient(this).acceptCall(String.valueOf(peerId), room.getB(), room.getA(), this,
                     getIntent().getIntExtra("gender", 0));
-            requests.add(model.connectCall2(call()).subscribe(connected -> {
+            requests.add(model.connectCall(call()).subscribe(connected -> {
                 if (connected.getCode() == 0 && connected.getData() != null) {
                     CallHeartbeat.setCallInfo(connected.getData().getA(), callType); // billed while it lasts
                 }
@@ -163,7 +163,7 @@ public class AnswerActivity extends MyBaseActivity2 implements ChatEndView {
 
     /** Follows the caller from the call. */
     private void follow() {
-        requests.add(new AcceptModel().follow2(new TLDCFollow(CacheData.INSTANCE.getMUserId(), Collections.singletonList(peerId), ""))
+        requests.add(new AcceptModel().follow(new TLDCFollow(CacheData.INSTANCE.getMUserId(), Collections.singletonList(peerId), ""))
                 .subscribe(result -> {
                     if (result.getCode() == 0) {
                         ((TextView) findViewById(R.id.answerFollow)).setText("已关注");
