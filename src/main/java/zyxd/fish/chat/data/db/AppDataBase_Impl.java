@@ -54,7 +54,7 @@ public final class AppDataBase_Impl extends AppDataBase {
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
-                // All stored messages are dropped before the h callbacks see the database.
+                // All stored messages are dropped before the mCallbacks see the database.
                 db.execSQL("DROP TABLE IF EXISTS `system_message`");
                 if (AppDataBase_Impl.this.mCallbacks != null) {
                     int size = AppDataBase_Impl.this.mCallbacks.size();
@@ -76,8 +76,8 @@ public final class AppDataBase_Impl extends AppDataBase {
 
             @Override
             public void onOpen(SupportSQLiteDatabase db) {
-                // a is set before u(db) and the h callbacks run, so they all see the opened
-                // database.
+                // mDatabase is set before internalInitInvalidationTracker(db) and the mCallbacks
+                // run, so they all see the opened database.
                 AppDataBase_Impl.this.mDatabase = db;
                 AppDataBase_Impl.this.internalInitInvalidationTracker(db);
                 if (AppDataBase_Impl.this.mCallbacks != null) {
