@@ -241,10 +241,10 @@ public class AppUtil {
                 .setFullWidth()
                 .setCanceledOnTouchOutside(true)
                 .build();
-        TextView tvContent = (TextView) dialog.findViewById(R.id.refuseDialogContent);
+        TextView tvContent = dialog.findViewById(R.id.refuseDialogContent);
         // content must be non-null, because trim() is called before the dialog is shown.
         tvContent.setText(content.trim());
-        TextView btnNetReload = (TextView) dialog.findViewById(R.id.refuseDialogIKnow);
+        TextView btnNetReload = dialog.findViewById(R.id.refuseDialogIKnow);
         btnNetReload.setOnClickListener(v -> {
             // dismiss and show are guarded so a window that has already gone does not crash the
             // caller.
@@ -2468,8 +2468,8 @@ public class AppUtil {
             try {
                 // The same text goes into both text views.
                 View view = activity.getLayoutInflater().inflate(R.layout.comnearby_video_close_view, null);
-                TextView tvBig = (TextView) view.findViewById(R.id.videoCloseTvBig);
-                TextView tvSmall = (TextView) view.findViewById(R.id.videoCloseTvSmall);
+                TextView tvBig = view.findViewById(R.id.videoCloseTvBig);
+                TextView tvSmall = view.findViewById(R.id.videoCloseTvSmall);
                 tvBig.setText(text);
                 tvSmall.setText(text);
                 return view;

@@ -211,8 +211,8 @@ public class DialogUtil {
             res.leftMargin = x;
             res.width = width;
             v.setLayoutParams(res);
-            final FrameLayout bg = (FrameLayout) mineSetRemindDialog.getView(R.id.remindParentBg);
-            RelativeLayout rl = (RelativeLayout) mineSetRemindDialog.getView(R.id.remindRl);
+            final FrameLayout bg = mineSetRemindDialog.getView(R.id.remindParentBg);
+            RelativeLayout rl = mineSetRemindDialog.getView(R.id.remindRl);
             bg.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {

@@ -104,7 +104,7 @@ public class MyWebViewNoScreenshots extends BaseActivity {
         container.addView(topView);
         container.addView(webView, new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-        ((RelativeLayout) topView.findViewById(R.id.topViewBack)).setOnClickListener(v -> onBackClick(v));
+        topView.findViewById(R.id.topViewBack).setOnClickListener(v -> onBackClick(v));
         this.addContentView(container, lp);
     }
 

@@ -196,7 +196,7 @@ public class DynamicDetailActivity extends BasePage {
         if (recyclerView != null) {
             return;
         }
-        recyclerViewComment = (RecyclerView) findViewById(R.id.dynamicDetailCommentRecycle);
+        recyclerViewComment = findViewById(R.id.dynamicDetailCommentRecycle);
         initRecycleView(recyclerViewComment);
     }
 
@@ -204,7 +204,7 @@ public class DynamicDetailActivity extends BasePage {
         if (refreshLayout != null) {
             return;
         }
-        SmartRefreshLayout refreshView = (SmartRefreshLayout) findViewById(R.id.dynamicDetailCommentRefresh);
+        SmartRefreshLayout refreshView = findViewById(R.id.dynamicDetailCommentRefresh);
         refreshView.setHeaderHeight(0);
         refreshView.setFooterHeight(0);
     }

@@ -98,7 +98,7 @@ public class EditMyInfoActivity extends MyBaseActivity {
     private void iconClick(TLDCPersonaRespond data) {
         DebugLog.logInfo("编辑资料--性别--" + data.getB() + "--审核中头像--"
                 + data.getX() + "--当前头像--" + data.getL());
-        ((LinearLayout) findViewById(R.id.editIconLayout)).setOnClickListener(v -> {
+        findViewById(R.id.editIconLayout).setOnClickListener(v -> {
             if (!TextUtils.isEmpty(data.getX())) { //为空的时候 可以更换头像
                 ToastUtils.showMessage("当前头像正在审核中，请耐心等待");
             } else {
@@ -365,7 +365,7 @@ public class EditMyInfoActivity extends MyBaseActivity {
     }
 
     private void initCompleteInfo(TLDCPersonInfoCompletion completion) {
-        TreasureProgressBar treasureView_progress = (TreasureProgressBar) findViewById(R.id.treasureView_progress);
+        TreasureProgressBar treasureView_progress = findViewById(R.id.treasureView_progress);
         treasureView_progress.setProgress(completion.getProgress());
         LinearLayout rewardContainer = findViewById(R.id.reward_container);
         ImageView imageView = findViewById(R.id.medal_iv);

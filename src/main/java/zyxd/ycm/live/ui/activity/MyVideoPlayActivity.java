@@ -34,7 +34,7 @@ public class MyVideoPlayActivity extends BaseActivity {
             return;
         }
         String videoPath = proxyCache.getProxyUrl(path);
-        VideoView vv = (VideoView) findViewById(R.id.videoPagePlayer);
+        VideoView vv = findViewById(R.id.videoPagePlayer);
         vv.setVideoPath(videoPath);
 
         // Seeks to the passed "position" first. Looping, start and half volume are applied only
