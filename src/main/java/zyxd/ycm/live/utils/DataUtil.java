@@ -113,7 +113,7 @@ public class DataUtil {
      * Only reached with a non-null context, from getUserId.
      */
     private static long getUserIdTwo(Context context){
-        return context.getSharedPreferences("kotlin_demo_file", 0).getLong("user_id", 0L);
+        return context.getSharedPreferences("kotlin_demo_file", Context.MODE_PRIVATE).getLong("user_id", 0L);
     }
 
     public static void cacheUserCharmLevel(Context context, int userCharmLevel) {

@@ -388,7 +388,7 @@ public class MyInComeActivity extends BaseActivity {
 
             @Override
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     WebView fresh = new WebView(view.getContext());
                     WebViewHelper.getInstance().initWebView(fresh);
                     setWebClient(fresh);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -272,7 +273,7 @@ public class MyWebFragment extends BaseSimpleFragment {
             Context context = activity.createConfigurationContext(configuration);
             webView = new WebView(context);
         }
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
 
         attachWebView(webView);
         WebViewHelper.getInstance().configure(webView);
@@ -610,7 +611,7 @@ public class MyWebFragment extends BaseSimpleFragment {
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     WebView fresh = new WebView(view.getContext());
-                    fresh.setBackgroundColor(0x00000000);
+                    fresh.setBackgroundColor(Color.TRANSPARENT);
                     WebViewHelper.getInstance().configure(fresh);
                     setWebClient(fresh);
                     setChromeClient(fresh);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -73,9 +74,9 @@ public class WxHFPay extends MyBaseActivity {
         // Translucent black strip at status-bar height and 40% alpha, placed above the WebView.
         RelativeLayout statusBarPlaceholder = new RelativeLayout(this);
         int statusBarHeight = AppUtils.getStatusBarHeight(this);
-        statusBarPlaceholder.setBackgroundColor(0xFF000000);
+        statusBarPlaceholder.setBackgroundColor(Color.BLACK);
         statusBarPlaceholder.setAlpha(0.4f);
-        statusBarPlaceholder.setLayoutParams(new RelativeLayout.LayoutParams(-1, statusBarHeight));
+        statusBarPlaceholder.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, statusBarHeight));
         container.addView(statusBarPlaceholder);
         container.addView(webView, new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -155,7 +156,7 @@ public class WxHFPay extends MyBaseActivity {
                 // detail is only read on API 26 and above. Returning true in every case tells the
                 // WebView the app handled the renderer loss, so the app process is not terminated
                 // with it.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     WebView fresh = new WebView(view.getContext());
                     WebViewHelper.getInstance().configure(fresh);
                     setupWebViewClient(fresh);

@@ -3,6 +3,7 @@ package zyxd.ycm.live.ui.activity;
 import app.login.PersonaHelper;
 import app.login.ObserverRegistry;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -104,7 +105,7 @@ public class PersonaHomeActivity extends BasePage implements PersonaView, EventR
         // When getMSex() is 1 and no next-user list is stored, a list is requested;
         // getNextUserListSuccess stores it.
         if (CacheData.INSTANCE.getMSex() == 1 && "".equals(CacheData.INSTANCE.getUseranim_msg())) {
-            TLDCTest request = new TLDCTest(getSharedPreferences("kotlin_demo_file", 0).getLong("user_id", 0L));
+            TLDCTest request = new TLDCTest(getSharedPreferences("kotlin_demo_file", Context.MODE_PRIVATE).getLong("user_id", 0L));
             mPresenter.getNextUserList(request);
         }
 
@@ -126,7 +127,7 @@ public class PersonaHomeActivity extends BasePage implements PersonaView, EventR
      * Fallback own id from shared preferences; 0 when absent.
      */
     private long getSavedUserId() {
-        return getSharedPreferences("kotlin_demo_file", 0).getLong("user_id", 0L);
+        return getSharedPreferences("kotlin_demo_file", Context.MODE_PRIVATE).getLong("user_id", 0L);
     }
 
     private boolean showDialog;
