@@ -658,7 +658,7 @@ public class ChatPageHelper {
      * The response is cast to TLDCUserMoney without a check. Its values are copied into every
      * wallet and coin cache before the caller is told, with code 1.
      */
-    protected void loadUserMoney(int f, ApiCallback callback) {
+    protected void loadUserMoney(int callerFlag, ApiCallback callback) {
         ApiRequests.getUserPackage2(null, new ApiCallback() {
             @Override
             public void onSuccess(Object obj, String str, int code, int flag) {
@@ -672,16 +672,16 @@ public class ChatPageHelper {
                 CacheData.INSTANCE.setWhoLookMeNum(tldcUserMoney.getC());
                 UserSession.INSTANCE.setFreeVideoTime(tldcUserMoney.getP());
                 UserSession.INSTANCE.setFreeVideoGold(tldcUserMoney.getE());
-                callback.onSuccess("success", "success", 1, f);
+                callback.onSuccess("success", "success", 1, callerFlag);
             }
         });
     }
 
     /**
-     * The dialog's result is handled by onImgTagResult under flag f.
+     * The dialog's result is handled by onImgTagResult under callerFlag.
      */
-    public void showSendPictureWarning(Activity activity, String url, final int f) {
-        new DialogHelper().showSendPictureWarring(activity, url, UserSession.INSTANCE.getChat_img_tag(), i -> onImgTagResult(f, i));
+    public void showSendPictureWarning(Activity activity, String url, final int callerFlag) {
+        new DialogHelper().showSendPictureWarring(activity, url, UserSession.INSTANCE.getChat_img_tag(), i -> onImgTagResult(callerFlag, i));
     }
 
 
@@ -689,9 +689,9 @@ public class ChatPageHelper {
      * A result of 0 posts an event with empty data and code 2. Any other value is stored as the
      * image tag in string form.
      */
-    private void onImgTagResult(int f, int i) {
+    private void onImgTagResult(int callerFlag, int i) {
         if (i == 0) {
-            postChatPageEvent("", "", 2, f);
+            postChatPageEvent("", "", 2, callerFlag);
         } else {
             UserSession.INSTANCE.setChat_img_tag(String.valueOf(i));
         }
@@ -725,7 +725,7 @@ public class ChatPageHelper {
      * Failure is toasted with AppUtil. Success, including non-zero codes, is toasted with
      * ToastUtils.
      */
-    public void addFamilyBlack(TLDCFamilyBlackReq tldcFamilyBlackReq, ApiCallback callback, int f) {
+    public void addFamilyBlack(TLDCFamilyBlackReq tldcFamilyBlackReq, ApiCallback callback, int callerFlag) {
         ApiRequests.addFamilyBlack(tldcFamilyBlackReq, new ApiCallback() {
             @Override
             public void onFail(String s, int code, int flag) {
@@ -737,7 +737,7 @@ public class ChatPageHelper {
             public void onSuccess(Object o, String s, int code, int flag) {
                 super.onSuccess(o, s, code, flag);
                 if (code == 0) {
-                    callback.onSuccess(o, s, code, f);
+                    callback.onSuccess(o, s, code, callerFlag);
                 }
                 ToastUtils.showMessage(s);
             }
@@ -748,7 +748,7 @@ public class ChatPageHelper {
      * On code 0 this shows a fixed success text and hands the request back to callback. Otherwise
      * it only toasts the server's message.
      */
-    public void removeFamilyBlack(TLDCFamilyBlackReq tldcFamilyBlackReq, ApiCallback callback, int f) {
+    public void removeFamilyBlack(TLDCFamilyBlackReq tldcFamilyBlackReq, ApiCallback callback, int callerFlag) {
         ApiRequests.removeFamilyBlack(tldcFamilyBlackReq, new ApiCallback() {
 
             @Override
@@ -762,7 +762,7 @@ public class ChatPageHelper {
                 super.onSuccess(o, s, code, flag);
                 if (code == 0) {
                     AppUtil.showToast("操作成功");
-                    callback.onSuccess(tldcFamilyBlackReq, s, code, f);
+                    callback.onSuccess(tldcFamilyBlackReq, s, code, callerFlag);
                 } else {
                     AppUtil.showToast(s);
                 }
