@@ -89,8 +89,7 @@ public class XRequestManagerBack {
         }
         if (result.getCode() == 0) {
             if (callback != null) {
-                String logInfo = tag + "数据加载成功：";
-                DebugLog.logInfo(logInfo + result.toString());
+                DebugLog.logInfo(tag + "数据加载成功：" + result.toString());
                 callback.onSuccess(result.getData(), result.getMsg(), result.getCode(),0);
             }
         } else {
