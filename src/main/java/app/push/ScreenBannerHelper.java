@@ -282,8 +282,8 @@ public class ScreenBannerHelper {
             int dp52 = AppUtil.dip2px(activity, 52);
             // A leading blank one screen wide lets the first item enter from the right edge.
             addSpacePlaceholder(activity, content, screenWidth, dp52);
-            for (TLDCTvResInfoItem eid : dataList) {
-                addGiftViewToLayout(activity, eid, content, screenWidth, dp52);
+            for (TLDCTvResInfoItem item : dataList) {
+                addGiftViewToLayout(activity, item, content, screenWidth, dp52);
             }
 
             resetScrollState(scrollView, screenWidth);

@@ -95,14 +95,14 @@ public class MyUserInfoInit {
 
         ApiRequests.getMyPersonalInfo(null, 0, new ApiCallback() {
             @Override
-            public void onFail(String errMsg, int errCode, int errType) {
-                super.onFail(errMsg, errCode, errType);
+            public void onFail(String errMsg, int errCode, int index) {
+                super.onFail(errMsg, errCode, index);
                 if (callback != null) {
                     // Failures are forwarded on the main thread. With a null callback nothing is
                     // reported.
                     ActivityStack.mainHandler.post(() -> {
                         if (callback != null) {
-                            callback.onFail(errMsg, errCode, errType);
+                            callback.onFail(errMsg, errCode, index);
                         }
                     });
                 }

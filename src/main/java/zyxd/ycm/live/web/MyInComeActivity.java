@@ -267,7 +267,7 @@ public class MyInComeActivity extends BaseActivity {
             FindPresenter findPresenter = new FindPresenter();
             findPresenter.requestRecommendList(MyInComeActivity.this, request, new RequestCallback() {
                 @Override
-                public void onFail(String errMsg, int errCode, int tag) {
+                public void onFail(String errMsg, int errCode, int requestId) {
                     DebugLog.logInfo("weChatCash fail");
                     AppUtil.showToast(errMsg);
                 }

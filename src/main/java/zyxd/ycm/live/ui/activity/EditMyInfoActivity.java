@@ -348,8 +348,8 @@ public class EditMyInfoActivity extends MyBaseActivity {
         TLDCPersonaInfoProgressRequest request = new TLDCPersonaInfoProgressRequest(myId);
         presenter.requestPersonaProgress(request, new ApiCallback() {
             @Override
-            public void onSuccess(Object o, String msg, int code, int id) {
-                super.onSuccess(o, msg, code, id);
+            public void onSuccess(Object o, String msg, int code, int index) {
+                super.onSuccess(o, msg, code, index);
                 // A null payload leaves the progress views unchanged.
                 if (o != null) {
                     TLDCPersonInfoCompletion completion = (TLDCPersonInfoCompletion) o;
