@@ -244,8 +244,8 @@ public class AppUtil {
         TextView tvContent = dialog.findViewById(R.id.refuseDialogContent);
         // content must be non-null, because trim() is called before the dialog is shown.
         tvContent.setText(content.trim());
-        TextView btnNetReload = dialog.findViewById(R.id.refuseDialogIKnow);
-        btnNetReload.setOnClickListener(v -> {
+        TextView iKnowButton = dialog.findViewById(R.id.refuseDialogIKnow);
+        iKnowButton.setOnClickListener(v -> {
             // dismiss and show are guarded so a window that has already gone does not crash the
             // caller.
             try {
@@ -1379,11 +1379,11 @@ public class AppUtil {
         try {
             // Falls back to the application from ActivityStack. Returns null only if reading
             // App.INSTANCE throws.
-            Context mContext = App.INSTANCE.getAppContext();
-            if (mContext == null) {
-                mContext = ActivityStack.getApplication();
+            Context context = App.INSTANCE.getAppContext();
+            if (context == null) {
+                context = ActivityStack.getApplication();
             }
-            return mContext;
+            return context;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -1412,12 +1412,12 @@ public class AppUtil {
     }
 
     public static void setTextHighLight(TextView textView, String text, String textHigh, String color, final PayCallback callback) {
-        SpannableString spannableString1 = new SpannableString(text);
+        SpannableString spannableString = new SpannableString(text);
         // Only the first occurrence of textHigh is made clickable. If it does not occur, start is
         // -1 and setSpan throws.
         int start = text.indexOf(textHigh);
         int end = start + textHigh.length();
-        spannableString1.setSpan(new ClickableSpan() {
+        spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 if (callback != null) {
@@ -1433,7 +1433,7 @@ public class AppUtil {
                 ds.setUnderlineText(false);
             }
         }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        textView.setText(spannableString1);
+        textView.setText(spannableString);
         // Without LinkMovementMethod the span would draw but never receive clicks.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -1715,12 +1715,12 @@ public class AppUtil {
             }
         });
         if (rightView != null) {
-            RelativeLayout rightIcon = activity.findViewById(R.id.topViewRight);
+            RelativeLayout rightLayout = activity.findViewById(R.id.topViewRight);
             RelativeLayout.LayoutParams mParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             mParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-            rightIcon.setVisibility(View.VISIBLE);
-            rightIcon.addView(rightView, mParams);
-            rightIcon.setOnClickListener(v -> {
+            rightLayout.setVisibility(View.VISIBLE);
+            rightLayout.addView(rightView, mParams);
+            rightLayout.setOnClickListener(v -> {
                 if (callback != null) {
                     callback.callback(BackEvent.TOP_VIEW_RIGHT_ICON);
                 } else {
