@@ -525,11 +525,11 @@ public class AppUtil {
     }
 
     // 除以1000并按位数向下取整
-    public static String div(double v1) {
-        DebugLog.logInfo("运算值-" + v1);
-        // new BigDecimal(double) takes the exact binary value of v1. NaN or infinity throws
-        // NumberFormatException here, and it is not caught.
-        BigDecimal b1 = new BigDecimal(v1);
+    public static String div(double value) {
+        DebugLog.logInfo("运算值-" + value);
+        // new BigDecimal(double) takes the exact binary value of its argument. NaN or infinity
+        // throws NumberFormatException here, and it is not caught.
+        BigDecimal b1 = new BigDecimal(value);
         BigDecimal b2 = new BigDecimal(1000);
         // divide() by 1000 needs no MathContext: any finite double divided by 1000 has an exact
         // decimal result, so it never throws for lack of a terminating expansion. Truncation
@@ -537,9 +537,9 @@ public class AppUtil {
         BigDecimal bigDecimal = b1.divide(b2).setScale(DECIMAL_POINT_NUMBER, RoundingMode.DOWN);
         // toPlainString avoids exponent notation after stripping zeros. 10000 gives 10.000, which
         // strips to 1E+1 and prints as "10". 1500 gives "1.5".
-        String v2 = bigDecimal.stripTrailingZeros().toPlainString();
-        DebugLog.logInfo("运算终值-" + v2 + "-d1" + b1 + "-d2" + b2 + "-bigDecimal" + bigDecimal);
-        return v2;
+        String result = bigDecimal.stripTrailingZeros().toPlainString();
+        DebugLog.logInfo("运算终值-" + result + "-d1" + b1 + "-d2" + b2 + "-bigDecimal" + bigDecimal);
+        return result;
     }
 
     public static Boolean isNumber(String str) {
@@ -742,13 +742,13 @@ public class AppUtil {
         return dip2px(context, width) * XSystemUtil.getWidthPx(context) / viewWidth;
     }
 
-    public static int getViewHeight(Context context, int width) {
+    public static int getViewHeight(Context context, int height) {
         if (viewHeight == 0)
             initViewSize(context);
-        // The height is scaled against an 812-high design, minus the status bar. The parameter
-        // named width is the height in dp here. At density 3: 100dp = 300 px, usable height 2340 -
-        // 90 = 2250, so 300 * 2250 / 2436 = 277.
-        return dip2px(context, width) * (XSystemUtil.getHeightPx(context) - getStatusBarHeight(context)) / viewHeight;
+        // The height is scaled against an 812-high design, minus the status bar. height is in dp.
+        // At density 3: 100dp = 300 px, usable height 2340 - 90 = 2250, so 300 * 2250 / 2436 =
+        // 277.
+        return dip2px(context, height) * (XSystemUtil.getHeightPx(context) - getStatusBarHeight(context)) / viewHeight;
     }
 
     private static int viewWidth;
@@ -1195,13 +1195,13 @@ public class AppUtil {
         }
     }
 
-    public static void copyFileToTargetFile(File oldFilePath, File newFilePath) {
+    public static void copyFileToTargetFile(File source, File target) {
         DebugLog.logInfo("复制图片到指定地址---$source---$target");
         FileInputStream inputStream = null;
         FileOutputStream outputStream = null;
         try {
-            inputStream = new FileInputStream(oldFilePath);
-            outputStream = new FileOutputStream(newFilePath);
+            inputStream = new FileInputStream(source);
+            outputStream = new FileOutputStream(target);
             // Copies in 1 KB chunks and overwrites the target. Errors are logged and swallowed, so
             // a failure can leave a partly written target.
             byte[] buff = new byte[1024];
@@ -1393,18 +1393,18 @@ public class AppUtil {
     /**
      * 设置昵称美颜图标状态
      *
-     * @param gifNumber    礼物数量
+     * @param giftNumber   礼物数量
      * @param ivBeautyIcon 要修改的id
      */
-    public static void setGiftTagStatus(int gifNumber, ImageView ivBeautyIcon) {
+    public static void setGiftTagStatus(int giftNumber, ImageView ivBeautyIcon) {
         // A negative count leaves the current visibility unchanged.
-        if (gifNumber < 0) {
+        if (giftNumber < 0) {
             return;
         }
         if (ivBeautyIcon == null) {
             return;
         }
-        if (gifNumber == 0) {
+        if (giftNumber == 0) {
             ivBeautyIcon.setVisibility(View.GONE);
         } else {
             ivBeautyIcon.setVisibility(View.VISIBLE);
