@@ -51,10 +51,10 @@ public class DialogUtil {
     // 聊天提示是否正在显示
     private static boolean chatRemindShowing = false;
     // 开通 SVip 引导相关
-    private static boolean showIngOpenSVipRemind = false;
+    private static boolean showingOpenSVipRemind = false;
     private static boolean showWaring = false;
     // 横幅提示是否正在显示
-    private static boolean showIngTvRemind = false;
+    private static boolean showingTvRemind = false;
 
     private static CommonDialog mineSetRemindDialog = null;
 
@@ -205,12 +205,12 @@ public class DialogUtil {
             mineSetRemindDialog = new CommonDialog.Builder(activity, R.style.theme_dialog2).setLayout(R.layout.comnearby_dialog_mine_remind_view).matchWidth().wrapHeight().build();
             View v = mineSetRemindDialog.getView(R.id.mineTabContainer);
             // 按钮显示位置调整
-            FrameLayout.LayoutParams res = (FrameLayout.LayoutParams) v.getLayoutParams();
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) v.getLayoutParams();
             // With y = 1800 and width = 120, the top margin is 1800 + 60 - 12 = 1848.
-            res.topMargin = y + (width / 2) - 12;
-            res.leftMargin = x;
-            res.width = width;
-            v.setLayoutParams(res);
+            params.topMargin = y + (width / 2) - 12;
+            params.leftMargin = x;
+            params.width = width;
+            v.setLayoutParams(params);
             final FrameLayout bg = mineSetRemindDialog.getView(R.id.remindParentBg);
             RelativeLayout rl = mineSetRemindDialog.getView(R.id.remindRl);
             bg.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -248,27 +248,27 @@ public class DialogUtil {
             return;
 
         // The flag is cleared only in the two click handlers; until then later calls return early.
-        if (showIngOpenSVipRemind) {
+        if (showingOpenSVipRemind) {
             DebugLog.logInfo("开通引导--不显示" + y);
             return;
         }
 
-        showIngOpenSVipRemind = true;
+        showingOpenSVipRemind = true;
 
         int statusHeight = AppUtil.getStatusBarHeight(AppUtil.getContext());// 获取状态栏高度
         DebugLog.logInfo("开通引导--开始显示" + y);
         // Built on the main activity, while the VIP centre is started from the passed activity.
         final CommonDialog dialog = new CommonDialog.Builder(ActivityStack.getMainActivity(), R.style.theme_dialog3).setLayout(R.layout.comnearby_open_disturb_remind).offsetTop(statusHeight).matchWidth().build();
         FrameLayout frameLayout = dialog.getView(R.id.openDisturbRemindParent);
-        LinearLayout.LayoutParams res = (LinearLayout.LayoutParams) frameLayout.getLayoutParams();
-        res.topMargin = y;
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) frameLayout.getLayoutParams();
+        params.topMargin = y;
         dialog.getView(R.id.openDisturbRemindContainer).setOnClickListener(view -> {
-            showIngOpenSVipRemind = false;
+            showingOpenSVipRemind = false;
             dialog.dismiss();
         });
         dialog.getView(R.id.openDisturbRemindButton).setOnClickListener(view -> {
             DebugLog.logInfo("开通引导--点击开通 SVip 按钮");
-            showIngOpenSVipRemind = false;
+            showingOpenSVipRemind = false;
             dialog.dismiss();
             // The recharge-success flag is reset before the VIP page opens.
             CacheData.INSTANCE.setRechargeVipSuccess(false);
@@ -277,7 +277,7 @@ public class DialogUtil {
         });
         // 点击空白处也能消失
         dialog.setCancelable(true);
-        dialog.setOnDismissListener(dialog1 -> showIngOpenSVipRemind = false);
+        dialog.setOnDismissListener(dialog1 -> showingOpenSVipRemind = false);
         dialog.show();
 
     }
@@ -324,28 +324,28 @@ public class DialogUtil {
             return;
         }
 
-        if (showIngTvRemind) {
+        if (showingTvRemind) {
             DebugLog.logInfo("点击事件开始3");
             return;
         }
 
-        showIngTvRemind = true;
+        showingTvRemind = true;
         DebugLog.logInfo("点击事件开始xxx");
 
         int statusHeight = AppUtil.getStatusBarHeight(AppUtil.getContext());// 获取状态栏高度
         final CommonDialog dialog = new CommonDialog.Builder(ActivityStack.getMainActivity(), R.style.theme_dialog3).setLayout(R.layout.comnearby_banner_screen_remind).offsetTop(statusHeight).wrapHeight().build();
         Runnable hideRun = () -> {
-            showIngTvRemind = false;
+            showingTvRemind = false;
             DialogManager.getInstance().dismissDialog(dialog);
         };
         // Hides automatically after 5 s unless tapped first.
         ActivityStack.mainHandler.postDelayed(hideRun, 5000);
         LinearLayout ll = dialog.getView(R.id.tvRemindParent);
-        LinearLayout.LayoutParams res = (LinearLayout.LayoutParams) ll.getLayoutParams();
-        res.topMargin = y;
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ll.getLayoutParams();
+        params.topMargin = y;
         LinearLayout container = dialog.getView(R.id.tvRemindContainer);
         container.setOnClickListener(v -> {
-            showIngTvRemind = false;
+            showingTvRemind = false;
             dialog.dismiss();
             ActivityStack.mainHandler.removeCallbacks(hideRun);
         });
@@ -354,7 +354,7 @@ public class DialogUtil {
         dialog.show();
         // Any other dismissal also cancels the pending hide, so it cannot act on a closed dialog.
         dialog.setOnDismissListener(dialog1 -> {
-            showIngTvRemind = false;
+            showingTvRemind = false;
             ActivityStack.mainHandler.removeCallbacks(hideRun);
         });
     }
@@ -378,14 +378,14 @@ public class DialogUtil {
         videoRemindShowing = true;
     }
 
-    public static void showVideoTips(Activity activity, int paramInt, int girlPrice) {
-        DebugLog.logInfo("显示免费视频60S提示--赠送金币--" + paramInt + "--1分钟视频价格--" + girlPrice);
+    public static void showVideoTips(Activity activity, int giftCoins, int girlPrice) {
+        DebugLog.logInfo("显示免费视频60S提示--赠送金币--" + giftCoins + "--1分钟视频价格--" + girlPrice);
         if (activity == null)
             return;
         // Nothing changes when getMSex() is 0. Otherwise, 60 gift coins against a price of 50
         // shows the tip, and 40 hides it.
         if (CacheData.INSTANCE.getMSex() != 0) {
-            if (paramInt >= girlPrice) {
+            if (giftCoins >= girlPrice) {
                 DebugLog.logInfo("赠送视频金币大于女嘉宾1分钟价格");
                 activity.findViewById(R.id.videoTipsLayout).setVisibility(View.VISIBLE);
             } else {
