@@ -257,7 +257,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
     public void onStoryEditSuccessEvent(StoryEditSuccessEvent event){
         if(webUrl != null){
             if(webUrl.contains("index.html")){ //个人主页
-                changePageTab2(2);
+                changePageTab(2);
             }else {
                 finish();
             }
@@ -289,7 +289,7 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
         return true;
     }
 
-    private void changePageTab2(int pageIndex) {
+    private void changePageTab(int pageIndex) {
         if (webView != null) {
             String webFun = "javascript:changePageTab(".concat(String.valueOf(pageIndex)).concat(")");
             webView.loadUrl(webFun);
@@ -385,9 +385,9 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
         }
 
         @JavascriptInterface
-        public void toPayDailyGiftPack(int goodsId, int verifyType) {
-            DebugLog.logInfo("跳转支付 toPayDailyGiftPack--购买商品ID--" + goodsId + "--支付类型--" + verifyType);
-            MyWebPage.this.payDailyGiftPack(goodsId, verifyType);
+        public void toPayDailyGiftPack(int goodsId, int payType) {
+            DebugLog.logInfo("跳转支付 toPayDailyGiftPack--购买商品ID--" + goodsId + "--支付类型--" + payType);
+            MyWebPage.this.payDailyGiftPack(goodsId, payType);
         }
 
         /**
@@ -544,9 +544,9 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
         public void familyGroupAdd(long userId) {
             if(userId == 0)
                 return;
-            List<Long> pis = new ArrayList<>();
-            pis.add(userId);
-            presenter.addMember(userId, () -> addFamilyMember(pis));
+            List<Long> memberIds = new ArrayList<>();
+            memberIds.add(userId);
+            presenter.addMember(userId, () -> addFamilyMember(memberIds));
         }
 
         // 导出Excel文件并上传
@@ -703,19 +703,19 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
 
     private void loadGiftList(long tabId) {
         long userId = AppUtils.toLong(pageKey);
-        ImHelper.INSTANCE.requestGiftList(1, pageKey, (data, msg, code, page) -> onGiftListLoaded(userId, tabId, data, msg, code, page));
+        ImHelper.INSTANCE.requestGiftList(1, pageKey, (data, msg, code, extra) -> onGiftListLoaded(userId, tabId, data, msg, code, extra));
     }
 
-    private void onGiftListLoaded(long userId, long tabId, Object list, String key, int type, int size) {
+    private void onGiftListLoaded(long userId, long tabId, Object data, String msg, int code, int extra) {
         if (giftPanel == null) {
             return;
         }
         if (AppUtils.isBusy(this) || giftPanel.isInitialized()) {
             return;
         }
-        if (list instanceof TLDCGiftWithTab) {
+        if (data instanceof TLDCGiftWithTab) {
             giftPanel.setPageType(2);
-            giftPanel.setGiftList((TLDCGiftWithTab) list);
+            giftPanel.setGiftList((TLDCGiftWithTab) data);
             giftPanel.setRoomId(userId);
             giftPanel.loadGiftData(null, tabId);
             giftPanel.setOnGiftSendListener(this);
@@ -816,16 +816,16 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
 
     // -----------------------------JS调用android----------------------------------------
 
-    private void payDailyGiftPack(int currencyId, int categoryId) {
-        PayRouter.openPayPage(this, currencyId, categoryId, rs -> postBuyResult(rs));
+    private void payDailyGiftPack(int goodsId, int payType) {
+        PayRouter.openPayPage(this, goodsId, payType, result -> postBuyResult(result));
     }
 
-    private void postBuyResult(int rs) {
-        ActivityStack.mainHandler.post(() -> handleBuyResult(rs));
+    private void postBuyResult(int result) {
+        ActivityStack.mainHandler.post(() -> handleBuyResult(result));
     }
 
-    private void handleBuyResult(int rs) {
-        if (rs == 1) {
+    private void handleBuyResult(int result) {
+        if (result == 1) {
             refreshAfterBuy();
             DebugLog.logInfoWithTag(logTag, "购买成功后刷新页面数据---22" + webUrl);
         }
@@ -1072,9 +1072,9 @@ public class MyWebPage extends BaseActivity implements GiftPanel.OnGiftSendListe
     public void sendFamilyInvite(List<Long> ids) {
         ImHelper.INSTANCE.sendBatch(72,"", ids);
     }
-    private Unit addFamilyMember(List<Long> pis) {
+    private Unit addFamilyMember(List<Long> memberIds) {
         //添加成员
-        presenter.addMembers(pis,"",null);
+        presenter.addMembers(memberIds,"",null);
         return null;
     }
     private void uploadInviteFile(File file) {
