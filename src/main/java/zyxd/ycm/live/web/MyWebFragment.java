@@ -48,8 +48,6 @@ import java.io.File;
 import webtools.WebViewHelper;
 import app.web.ShareUtil;
 
-import app.callback.PayCallback;
-
 import app.task.BackgroundExecutors;
 
 import me.jessyan.autosize.utils.LogUtils;
@@ -108,7 +106,7 @@ public class MyWebFragment extends BaseSimpleFragment {
         }
     }
 
-    private void attachWebView(WebView webView1) {
+    private void attachWebView(WebView view) {
         container.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams rootParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         if (layoutHeight == 0) {
@@ -116,7 +114,7 @@ public class MyWebFragment extends BaseSimpleFragment {
         }
         LinearLayout.LayoutParams rParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         rParam.height = layoutHeight;
-        container.addView(webView1, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        container.addView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         rootLayout.addView(container, rootParam);
     }
     /**
@@ -153,8 +151,7 @@ public class MyWebFragment extends BaseSimpleFragment {
         }
     }
     private void startPay(int productId, int payType) {
-        PayCallback payCallback = this::postPurchaseReload;
-        PayRouter.openPayPage(getActivity(), productId, payType, payCallback);
+        PayRouter.openPayPage(getActivity(), productId, payType, this::postPurchaseReload);
     }
     private void postPurchaseReload(int code) {
         ActivityStack.mainHandler.post(() -> reloadAfterPurchase(code));
@@ -322,8 +319,8 @@ public class MyWebFragment extends BaseSimpleFragment {
         }
 
         @JavascriptInterface
-        public void toUserInfoPage(int userId, int cnt) {
-            if (cnt != CacheData.INSTANCE.getMSex()) {
+        public void toUserInfoPage(int userId, int sex) {
+            if (sex != CacheData.INSTANCE.getMSex()) {
                 MFGT.INSTANCE.gotoUserInfoActivity(getActivity(), userId);
             }
             DebugLog.logInfoWithTag("mywebpageinfo", "数据:" + userId + "   " + userId);
@@ -502,8 +499,8 @@ public class MyWebFragment extends BaseSimpleFragment {
         }
 
         @JavascriptInterface
-        public void toReportExcelFile(String taskId){
-            FileUtils.INSTANCE.exportToFile(taskId, ".xlsx",
+        public void toReportExcelFile(String template){
+            FileUtils.INSTANCE.exportToFile(template, ".xlsx",
                     MyWebFragment.this::uploadExcelFile);
         }
         @JavascriptInterface
