@@ -244,8 +244,8 @@ public class MyWebViewNoScreenshots extends BaseActivity {
         back();
     }
 
-    private void postReload(int reloadType) {
-        ActivityStack.mainHandler.post(() -> reloadAfterPurchase(reloadType));
+    private void postReload(int result) {
+        ActivityStack.mainHandler.post(() -> reloadAfterPurchase(result));
     }
 
     /**
