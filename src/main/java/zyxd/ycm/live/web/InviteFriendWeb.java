@@ -311,14 +311,14 @@ public class InviteFriendWeb extends BaseActivity {
                 return;
             }
             Gson gson = new Gson();
-            TLDCVideoConfig map = gson.fromJson(jsonObj, TLDCVideoConfig.class);
-            if (map == null) {
+            TLDCVideoConfig config = gson.fromJson(jsonObj, TLDCVideoConfig.class);
+            if (config == null) {
                 AppUtil.showToast("参数为空");
                 return;
             }
 
-            DebugLog.logInfo("收到的参数：info= " + jsonObj + "--最终结果= " + map);
-            ApiRequests.setVideoConfig2(ActivityStack.getMainActivity(), map, new ApiCallback() {
+            DebugLog.logInfo("收到的参数：info= " + jsonObj + "--最终结果= " + config);
+            ApiRequests.setVideoConfig2(ActivityStack.getMainActivity(), config, new ApiCallback() {
                 @Override
                 public void onFail(String msg, int code, int index) {
                     super.onFail(msg, code, index);
@@ -359,9 +359,9 @@ public class InviteFriendWeb extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void shareImgBase64(String base64, String sig) {
-            DebugLog.logInfoWithTag(logTag,"分享_shareImgBase64：" + base64 + "\n类型：" + sig);
-            ShareUtil.shareImage(InviteFriendWeb.this, sig, base64);
+        public void shareImgBase64(String base64, String type) {
+            DebugLog.logInfoWithTag(logTag,"分享_shareImgBase64：" + base64 + "\n类型：" + type);
+            ShareUtil.shareImage(InviteFriendWeb.this, type, base64);
         }
 
         @JavascriptInterface
@@ -447,8 +447,8 @@ public class InviteFriendWeb extends BaseActivity {
         }
     }
 
-    private void applyAccountReset(final long aid, final String reason) {
-        ApiRequests.applyAccountLogout(this, new TLDCResetAccountRequest(aid, reason), new ApiCallback() {
+    private void applyAccountReset(final long userId, final String reason) {
+        ApiRequests.applyAccountLogout(this, new TLDCResetAccountRequest(userId, reason), new ApiCallback() {
             public void onFail(String msg, int code, int index) {
                 DebugLog.logInfoWithTag("申请注销失败--code= ", code + "--msg= " + msg);
                 SettingUtil.INSTANCE.dealWithError(code, code, InviteFriendWeb.this, msg);
@@ -460,8 +460,8 @@ public class InviteFriendWeb extends BaseActivity {
         });
     }
 
-    private void requestAccountReset(final long aid, final String reason) {
-        new FindPresenter().resetAccount(new TLDCResetAccountRequest(aid, reason), new RequestCallback() {
+    private void requestAccountReset(final long userId, final String reason) {
+        new FindPresenter().resetAccount(new TLDCResetAccountRequest(userId, reason), new RequestCallback() {
             public void onSuccess(Object data, String msg, int code, int requestId) {
                 AppUtil.showToast("账号注销成功");
                 DialogHelper2.dismissDialogs(InviteFriendWeb.this);
@@ -480,8 +480,8 @@ public class InviteFriendWeb extends BaseActivity {
         });
     }
 
-    private void revokeAccountReset(long aid) {
-        ApiRequests.recallAccountLogout(this, new TLDCTest(aid), new ApiCallback() {
+    private void revokeAccountReset(long userId) {
+        ApiRequests.recallAccountLogout(this, new TLDCTest(userId), new ApiCallback() {
             public void onSuccess(Object data, String msg, int code, int index) {
                 AppUtil.showToast("已撤销成功");
                 finish();
