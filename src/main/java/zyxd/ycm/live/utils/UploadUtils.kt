@@ -119,15 +119,15 @@ object UploadUtils {
         userId: Long
     ) {
 
-        // Here endPoint holds the bucket name returned by fetchBucketName. If it is empty, the
-        // listener gets no callback at all.
-        OssConfigManager.getInstance().fetchBucketName(context, userId) { endPoint ->
-            if (!AppUtils.isEmpty(endPoint)) {
+        // bucketName is the name returned by fetchBucketName. If it is empty, the listener gets no
+        // callback at all.
+        OssConfigManager.getInstance().fetchBucketName(context, userId) { bucketName ->
+            if (!AppUtils.isEmpty(bucketName)) {
                 Log.i(TAG, "startUpload fileType = $fileType")
                 // The object key is destPath + userId + "_" + fileName, so destPath "img/", userId
                 // 42 and fileName "a.jpg" give "img/42_a.jpg".
-                val put = PutObjectRequest(endPoint, destPath + userId + "_" + fileName, srcPath)
-                DebugLog.logInfo("startUpload BucketName:$endPoint")
+                val put = PutObjectRequest(bucketName, destPath + userId + "_" + fileName, srcPath)
+                DebugLog.logInfo("startUpload BucketName:$bucketName")
                 DebugLog.logFlow("开始上传 3")
                 // Checked only after the bucket lookup. Offline, the upload fails with a message
                 // before any request is sent.
@@ -162,12 +162,12 @@ object UploadUtils {
                     }
 
                     override fun onFailure(
-                        request: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?
+                        request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?
                     ) {
                         DebugLog.logFlow("开始上传 onFailure")
-                        DebugLog.logInfo("上传失败----->" + clientExcepion?.message)
-                        clientExcepion?.printStackTrace()
-                        val retVal = serviceException?.rawMessage ?: clientExcepion?.message ?: ""
+                        DebugLog.logInfo("上传失败----->" + clientException?.message)
+                        clientException?.printStackTrace()
+                        val retVal = serviceException?.rawMessage ?: clientException?.message ?: ""
                         // The listener gets the service exception's raw message, or the client
                         // exception's message when there is no service exception.
                         uploadListener.uploadFail(retVal)
@@ -198,12 +198,12 @@ object UploadUtils {
         userId: Long
     ) {
         Log.i(TAG, "startUpload fileType = $fileType")
-        OssConfigManager.getInstance().fetchBucketName(context, userId) { endPoint ->
-            if (!AppUtils.isEmpty(endPoint)) {
+        OssConfigManager.getInstance().fetchBucketName(context, userId) { bucketName ->
+            if (!AppUtils.isEmpty(bucketName)) {
                 // Unlike startUpload and startUpload3, the key has no user id: destPath "img/" and
                 // fileName "a.jpg" give "img/a.jpg".
-                val put = PutObjectRequest(endPoint, "$destPath$fileName", srcPath)
-                DebugLog.logInfo("startUpload2 BucketName:" + endPoint)
+                val put = PutObjectRequest(bucketName, "$destPath$fileName", srcPath)
+                DebugLog.logInfo("startUpload2 BucketName:" + bucketName)
                 put.progressCallback = OSSProgressCallback<PutObjectRequest> { _, currentSize, totalSize ->
                     DebugLog.logInfo("currentSize: " + currentSize + " totalSize: " + totalSize)
                     if (fileType == 2) {
@@ -234,11 +234,11 @@ object UploadUtils {
                     }
 
                     override fun onFailure(
-                        request: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?
+                        request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?
                     ) {
-                        DebugLog.logInfo("上传失败----->" + clientExcepion?.message)
-                        clientExcepion?.printStackTrace()
-                        val retVal = serviceException?.rawMessage ?: clientExcepion?.message ?: ""
+                        DebugLog.logInfo("上传失败----->" + clientException?.message)
+                        clientException?.printStackTrace()
+                        val retVal = serviceException?.rawMessage ?: clientException?.message ?: ""
                         uploadListener.uploadFail(retVal)
                         // 请求异常
                         if (serviceException != null) {
@@ -268,12 +268,12 @@ object UploadUtils {
         userId: Long
     ) {
         Log.i(TAG, "startUpload fileType = $fileType")
-        OssConfigManager.getInstance().fetchBucketName(context, userId) { endPoint ->
-            if (!AppUtils.isEmpty(endPoint)) {
+        OssConfigManager.getInstance().fetchBucketName(context, userId) { bucketName ->
+            if (!AppUtils.isEmpty(bucketName)) {
                 // The key is built the same way as in startUpload, e.g. "img/42_a.jpg". Success
                 // and failure reporting follow startUpload2.
-                val put = PutObjectRequest(endPoint, "$destPath${userId}_$fileName", srcPath)
-                DebugLog.logInfo("startUpload3 BucketName:" + endPoint)
+                val put = PutObjectRequest(bucketName, "$destPath${userId}_$fileName", srcPath)
+                DebugLog.logInfo("startUpload3 BucketName:" + bucketName)
                 put.progressCallback = OSSProgressCallback<PutObjectRequest> { _, currentSize, totalSize ->
                     DebugLog.logInfo("currentSize: " + currentSize + " totalSize: " + totalSize)
                     if (fileType == 2) {
@@ -301,11 +301,11 @@ object UploadUtils {
                     }
 
                     override fun onFailure(
-                        request: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?
+                        request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?
                     ) {
-                        DebugLog.logInfo("上传失败----->" + clientExcepion?.message)
-                        clientExcepion?.printStackTrace()
-                        val retVal = serviceException?.rawMessage ?: clientExcepion?.message ?: ""
+                        DebugLog.logInfo("上传失败----->" + clientException?.message)
+                        clientException?.printStackTrace()
+                        val retVal = serviceException?.rawMessage ?: clientException?.message ?: ""
                         uploadListener.uploadFail(retVal)
                         // 请求异常
                         if (serviceException != null) {
@@ -390,13 +390,13 @@ object UploadUtils {
      */
     private fun downloadSvgaFile(oss: OSS, activity: Activity, giftId: Int) {
         // The bucket is looked up with user id 0, the same as the endpoint lookup in download.
-        OssConfigManager.getInstance().fetchBucketName(activity, 0) { endPoint ->
-            if (!AppUtils.isEmpty(endPoint)) {
-                DebugLog.logInfo("downloadSvgaFile BucketName:$endPoint")
+        OssConfigManager.getInstance().fetchBucketName(activity, 0) { bucketName ->
+            if (!AppUtils.isEmpty(bucketName)) {
+                DebugLog.logInfo("downloadSvgaFile BucketName:$bucketName")
                 // Reads "gift/<giftId>.svga", so giftId 7 reads "gift/7.svga". The result goes to
                 // SvgaDownloadCallback, and an empty bucket name means no request.
                 oss.asyncGetObject(
-                    GetObjectRequest(endPoint, "gift/$giftId.svga"),
+                    GetObjectRequest(bucketName, "gift/$giftId.svga"),
                     SvgaDownloadCallback(activity, giftId)
                 )
             }
