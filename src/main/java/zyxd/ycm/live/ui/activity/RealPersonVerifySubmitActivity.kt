@@ -322,12 +322,10 @@ class RealPersonVerifySubmitActivity : BaseActivity(), ContactDetailsView {
                 if (compressFile != null) {
                     when (picType) {
                         0 -> { // 上传的是当前头像
-                            val imagePath = compressFile.absolutePath
-                            uploadNowPhotoToOos(imagePath)
+                            uploadNowPhotoToOss(compressFile.absolutePath)
                         }
                         1 -> { // 上传的是对认证照片
-                            val imagePath = compressFile.absolutePath
-                            uploadVerifyPhotoToOos(imagePath)
+                            uploadVerifyPhotoToOss(compressFile.absolutePath)
                         }
                     }
                 }
@@ -335,7 +333,7 @@ class RealPersonVerifySubmitActivity : BaseActivity(), ContactDetailsView {
         }
     }
 
-    private fun uploadVerifyPhotoToOos(picPath: String) {
+    private fun uploadVerifyPhotoToOss(picPath: String) {
         val startUploadTime: Long = System.currentTimeMillis()
         DebugLog.logErrorWithTag(TAG, "开始上传时间：" + startUploadTime)
         // The file name is the current millisecond time. The uploader prefixes it with the user
@@ -343,7 +341,7 @@ class RealPersonVerifySubmitActivity : BaseActivity(), ContactDetailsView {
         val fileName: String = System.currentTimeMillis().toString() + ".png"
         val pathServer: String = "client/head/img/"
         UploadUtils.upload(pathServer, fileName, picPath, 1, object : UploadListener {
-            override fun uploadSuccess(fileName: String, index: Int) {
+            override fun uploadSuccess(fileName: String, fileType: Int) {
                 DebugLog.logInfoWithTag(TAG, "-认证照片上传OOS成功:" + fileName + " -上传成功耗时 " + (System.currentTimeMillis() - startUploadTime))
                 val baseUrl: String = DataUtil.getSourceDomain(this@RealPersonVerifySubmitActivity)
                 verifyPhotoPath = baseUrl + pathServer + CacheData.mUserId + "_" + fileName
@@ -369,11 +367,11 @@ class RealPersonVerifySubmitActivity : BaseActivity(), ContactDetailsView {
         }, this@RealPersonVerifySubmitActivity, CacheData.mUserId)
     }
 
-    private fun uploadNowPhotoToOos(picPath: String) {
+    private fun uploadNowPhotoToOss(picPath: String) {
         val fileName: String = System.currentTimeMillis().toString() + ".png"
         val pathServer: String = "client/head/img/"
         UploadUtils.upload(pathServer, fileName, picPath, 1, object : UploadListener {
-            override fun uploadSuccess(fileName: String, index: Int) {
+            override fun uploadSuccess(fileName: String, fileType: Int) {
                 DebugLog.logInfo("-头像上传OOS成功:" + fileName)
                 val baseUrl: String = DataUtil.getSourceDomain(this@RealPersonVerifySubmitActivity)
                 // This is only set after a newly picked avatar uploads. With the cached avatar,
