@@ -39,6 +39,7 @@ import zyxd.ycm.live.data.CacheData
 import zyxd.ycm.live.mvp.presenter.DailyRewardPresenter
 import app.live.ui.view.BannerPanel
 import app.live.ui.view.RewardBagDialog
+import zyxd.ycm.live.ui.main.MainActivity
 import zyxd.ycm.live.ui.voicedating.VoiceRecordActivity
 import zyxd.ycm.live.utils.AppUtil
 import zyxd.ycm.live.utils.DialogHelper
@@ -341,7 +342,7 @@ class DailyRewardActivity : BaseActivity(), ContactDetailsView {
             TAG,
             "跳转聊天页"
         )
-        JumpRouter.jumpTo(18)
+        JumpRouter.jumpTo(MainActivity.TAB_MESSAGES)
     }
 
     private fun jumpToDynamicPage() {
@@ -349,7 +350,7 @@ class DailyRewardActivity : BaseActivity(), ContactDetailsView {
             TAG,
             "跳转动态页"
         )
-        JumpRouter.jumpTo(10)
+        JumpRouter.jumpTo(MainActivity.TAB_MOMENTS)
     }
 
     private fun jumpToEditPersonInfoPage() {
@@ -375,7 +376,7 @@ class DailyRewardActivity : BaseActivity(), ContactDetailsView {
             TAG,
             "跳转首页"
         )
-        JumpRouter.jumpTo(17)
+        JumpRouter.jumpTo(MainActivity.TAB_HOME)
     }
 
     private fun jumpToRealManPage() {
