@@ -114,7 +114,7 @@ public class EditMyInfoActivity extends MyBaseActivity {
     }
 
     private void initAvatarView() {
-        ImageHelper.loadImageResource((ImageView) findViewById(R.id.editIcon),
+        ImageHelper.loadImageResource(findViewById(R.id.editIcon),
                 R.mipmap.comnearby_lib_iv_bg_loading_avatar);
     }
 
@@ -128,16 +128,16 @@ public class EditMyInfoActivity extends MyBaseActivity {
             return;
         }
         DataUtil.cacheIcon(EditMyInfoActivity.this, respond.getL());
-        ImageView editIcon = findViewById(R.id.editReviewImg);
-        if (editIcon == null) {
+        ImageView reviewImg = findViewById(R.id.editReviewImg);
+        if (reviewImg == null) {
             return;
         }
         if (!TextUtils.isEmpty(respond.getX())) { //为空的时候说明 没有审核头像
             ChatConfig.getInstance().showAvatar(EditMyInfoActivity.this, respond.getX()); //未审核通过头像
-            editIcon.setVisibility(View.VISIBLE);
+            reviewImg.setVisibility(View.VISIBLE);
         } else {
             ChatConfig.getInstance().showAvatar(EditMyInfoActivity.this, respond.getL());
-            editIcon.setVisibility(View.GONE);
+            reviewImg.setVisibility(View.GONE);
         }
     }
 
@@ -152,12 +152,12 @@ public class EditMyInfoActivity extends MyBaseActivity {
             editIcon.setAdjustViewBounds(true);
             UploadListener uploadListener = new UploadListener() {
                 @Override
-                public void uploadSuccess(String response, int fileId) {
-                    DebugLog.logInfo("头像上传成功:" + response);
-                    // The URL is the source domain + "client/head/img/" + user id + "_" + server
-                    // response. For example, id 42 and response "abc.png" give
+                public void uploadSuccess(String fileName, int fileType) {
+                    DebugLog.logInfo("头像上传成功:" + fileName);
+                    // The URL is the source domain + "client/head/img/" + user id + "_" + file
+                    // name. For example, id 42 and file name "abc.png" give
                     // "<domain>client/head/img/42_abc.png".
-                    String icon = DataUtil.getSourceDomain(EditMyInfoActivity.this) + "client/head/img/" + myId + "_" + response;
+                    String icon = DataUtil.getSourceDomain(EditMyInfoActivity.this) + "client/head/img/" + myId + "_" + fileName;
                     // After the server accepts the avatar, the icon cache is updated, the loader
                     // cache is cleared and the whole edit/persona chain reloads, so the views show
                     // server state.
@@ -205,9 +205,9 @@ public class EditMyInfoActivity extends MyBaseActivity {
         editIcon.setAdjustViewBounds(true);
         UploadListener uploadListener = new UploadListener() {
             @Override
-            public void uploadSuccess(String response, int fileId) {
-                DebugLog.logInfo("头像上传成功:" + response);
-                String icon = DataUtil.getSourceDomain(EditMyInfoActivity.this) + "client/head/img/" + myId + "_" + response;
+            public void uploadSuccess(String fileName, int fileType) {
+                DebugLog.logInfo("头像上传成功:" + fileName);
+                String icon = DataUtil.getSourceDomain(EditMyInfoActivity.this) + "client/head/img/" + myId + "_" + fileName;
                 ChatConfig.getInstance().updateInfoWithCallback(EditMyInfoActivity.this, "c", icon, -1, () -> {
                     DebugLog.logInfo("请求用户信息--头像上传服务器成功--更新信息--");
                     ImageView imageView = findViewById(R.id.editIcon);
@@ -260,12 +260,12 @@ public class EditMyInfoActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onSuccess(Object tag, String msg, int code, int index) {
-                super.onSuccess(tag, msg, code, index);
+            public void onSuccess(Object requestData, String msg, int code, int index) {
+                super.onSuccess(requestData, msg, code, index);
                 try {
                     TLDCPersonaRespond data = null;
-                    if (tag != null) {
-                        data = (TLDCPersonaRespond) tag;
+                    if (requestData != null) {
+                        data = (TLDCPersonaRespond) requestData;
                     }
                     // A code of 1 with no payload falls back to the loader's persona. Any other
                     // missing result shows a toast and leaves the views unchanged.
@@ -365,8 +365,8 @@ public class EditMyInfoActivity extends MyBaseActivity {
     }
 
     private void initCompleteInfo(TLDCPersonInfoCompletion completion) {
-        TreasureProgressBar treasureView_progress = findViewById(R.id.treasureView_progress);
-        treasureView_progress.setProgress(completion.getProgress());
+        TreasureProgressBar treasureProgress = findViewById(R.id.treasureView_progress);
+        treasureProgress.setProgress(completion.getProgress());
         LinearLayout rewardContainer = findViewById(R.id.reward_container);
         ImageView imageView = findViewById(R.id.medal_iv);
 
@@ -500,13 +500,13 @@ public class EditMyInfoActivity extends MyBaseActivity {
     private void updateIntroduceCheckCode(TLDCIntroduceState data) {
         IntroduceView mView = findViewById(R.id.mIntroduceView);
         if (mView != null) {
-            String voiId = data.getContent();
-            String voiPath = data.getImagePath();
+            String content = data.getContent();
+            String imagePath = data.getImagePath();
             // True only when both the content and the image path are non-empty. requestUserInfo
             // checks it before applying the introduction.
-            initIntroduce = !TextUtils.isEmpty(voiId) && !TextUtils.isEmpty(voiPath);
+            initIntroduce = !TextUtils.isEmpty(content) && !TextUtils.isEmpty(imagePath);
             mView.updateCheckState(data, true, true);
-            mView.setIntroduce(voiId, voiPath, true, true);
+            mView.setIntroduce(content, imagePath, true, true);
         }
     }
 
