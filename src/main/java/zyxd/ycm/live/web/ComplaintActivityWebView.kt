@@ -83,7 +83,7 @@ class ComplaintActivityWebView : MyBaseActivity() {
      *
      * @param filePath
      */
-    private fun compressorAdnUploadImage(filePath: String) {
+    private fun compressAndUploadImage(filePath: String) {
         DebugLog.logInfoWithTag(logTag, "filePath: $filePath")
         GlobalScope.launch {
             AppUtil.compressImage(this@ComplaintActivityWebView, filePath) { imageFile ->
@@ -92,7 +92,7 @@ class ComplaintActivityWebView : MyBaseActivity() {
                     "压缩成功it：" + imageFile + "--absolutePath--" + imageFile.absolutePath
                 )
                 val uploadListener: UploadListener = object : UploadListener {
-                    override fun uploadSuccess(fileName: String, uploadType: Int) {
+                    override fun uploadSuccess(fileName: String, fileType: Int) {
                         DebugLog.logInfoWithTag(logTag, "上传成功fileName：$fileName")
                         // The link is built from the same folder passed to UploadUtils.upload plus
                         // the user id prefix. Example: user 42 and file "123.png" give
@@ -169,22 +169,22 @@ class ComplaintActivityWebView : MyBaseActivity() {
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.MATCH_PARENT
         )
-        val titleView = View.inflate(this, R.layout.comnearby_view_top_layout, null)
+        val topView = View.inflate(this, R.layout.comnearby_view_top_layout, null)
         // Set once as 50dp in pixels, then kept for later calls.
         if (topBarHeight == 0) {
             topBarHeight = AppUtils.dpToPx(50f)
         }
         val topViewParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         topViewParams.height = topBarHeight
-        titleView.layoutParams = topViewParams
-        this.titleView = titleView.findViewById(R.id.topViewTitle)
+        topView.layoutParams = topViewParams
+        this.titleView = topView.findViewById(R.id.topViewTitle)
         val titleText = intent?.getStringExtra("myWebTitle")
         this.titleView?.text = titleText
-        contentView.addView(titleView)
+        contentView.addView(topView)
 
         val webLayoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
         contentView.addView(webView, webLayoutParams)
-        titleView.findViewById<RelativeLayout>(R.id.topViewBack)
+        topView.findViewById<RelativeLayout>(R.id.topViewBack)
             .setOnClickListener {
                 back()
             }
@@ -243,7 +243,7 @@ class ComplaintActivityWebView : MyBaseActivity() {
             if (picPaths.size < 0) {
                 return
             }
-            compressorAdnUploadImage(picPaths[0]) // 单图
+            compressAndUploadImage(picPaths[0]) // 单图
         }
     }
 
