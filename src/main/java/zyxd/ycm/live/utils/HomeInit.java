@@ -409,7 +409,7 @@ public class HomeInit implements HomeInitImpl {
         if (disposable == null) {
             disposable = new CompositeDisposable();
         }
-        Disposable disposable1 = ApiRequests.requestSwitchConfig(null, new ApiCallback() {
+        Disposable configRequest = ApiRequests.requestSwitchConfig(null, new ApiCallback() {
             @Override
             public void onFail(String errMsg, int errCode, int errType) {
                 DebugLog.logFlow("初始化失败");
@@ -472,8 +472,8 @@ public class HomeInit implements HomeInitImpl {
                 }
             }
         });
-        if (disposable1 != null) {
-            disposable.add(disposable1);
+        if (configRequest != null) {
+            disposable.add(configRequest);
         }
 
         // Runs alongside the switch request and is not added to the disposable field. Its result never

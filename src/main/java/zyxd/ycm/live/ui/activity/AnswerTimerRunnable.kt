@@ -65,9 +65,9 @@ internal class AnswerTimerRunnable(private val activity: AnswerActivity) : Runna
             if (lastFreeTime > 0) {
                 findViewById<TextView>(R.id.connect_pay_remind)?.text = "视频通话消耗0金币/分钟"
             } else {
-                val str2: String
-                str2 = "视频通话消耗" + payMoney + "金币/分钟"
-                findViewById<TextView>(R.id.connect_pay_remind)?.text = str2
+                val payRemind: String
+                payRemind = "视频通话消耗" + payMoney + "金币/分钟"
+                findViewById<TextView>(R.id.connect_pay_remind)?.text = payRemind
             }
         }
         }

@@ -291,8 +291,7 @@ public class DynamicDetailActivity extends BasePage {
 
     private void initRecycleView(@NonNull RecyclerView recyclerView) {
         recyclerView.setNestedScrollingEnabled(true);
-        TLCFMyLinearLayoutManager linearLayout = new TLCFMyLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(linearLayout);
+        recyclerView.setLayoutManager(new TLCFMyLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         if (recyclerView.getItemAnimator() != null) {
             ((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);// 取消局部刷新闪动
         }

@@ -51,21 +51,21 @@ public class DynamicSelfPageData {
             if (dataList.size() == 0) {
                 dataList.addAll(result);
             } else {
-                boolean skip;
+                boolean isNew;
                 // New items are matched by getA() against a snapshot taken before this page. An id
                 // already listed is dropped, but two items sharing an id within one page are both
                 // kept.
                 final List<TLDCPersonaDynamicRespond> cacheList = new ArrayList<>(dataList);
-                for (TLDCPersonaDynamicRespond item1 : result) {
-                    skip = true;
-                    for (TLDCPersonaDynamicRespond item2 : cacheList) {
-                        if (TextUtils.equals(item1.getA(), item2.getA())) {
-                            skip = false;
+                for (TLDCPersonaDynamicRespond item : result) {
+                    isNew = true;
+                    for (TLDCPersonaDynamicRespond cached : cacheList) {
+                        if (TextUtils.equals(item.getA(), cached.getA())) {
+                            isNew = false;
                             break;
                         }
                     }
-                    if (skip) {
-                        dataList.add(item1);
+                    if (isNew) {
+                        dataList.add(item);
                     }
                 }
             }

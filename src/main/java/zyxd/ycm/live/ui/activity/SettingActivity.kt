@@ -208,10 +208,10 @@ class SettingActivity : BaseActivity() {
      */
     private fun checkUpdate() {
         //获取版本名字
-        val versionName2: String = DeviceInfo.getVersionName(this@SettingActivity)
+        val versionName: String = DeviceInfo.getVersionName(this@SettingActivity)
         findPresenter.checkVersion(
             this@SettingActivity, TLDCVersionCheck(
-                "uio_fjjy_yyb", versionName2,
+                "uio_fjjy_yyb", versionName,
                 CacheData.mUserId, "com.ckujth.yu", Build.MODEL, Build.VERSION.RELEASE,
                 "4.0.0"
             )
