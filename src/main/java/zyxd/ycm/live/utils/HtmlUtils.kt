@@ -20,7 +20,7 @@ object HtmlUtils {
     @JvmStatic
     fun loadConversationHtmlContent(content: String): SpannableStringBuilder {
         // Each image is forced to a 20dp square, whatever its own size.
-        val spanned1 = Html.fromHtml(
+        val spanned = Html.fromHtml(
             content,
             Html.ImageGetter { source ->
                 val size = AppUtils.dp2px(20f)
@@ -38,7 +38,7 @@ object HtmlUtils {
         )
         // Copied into a SpannableStringBuilder so callers can keep appending to or editing the
         // result.
-        return SpannableStringBuilder(spanned1)
+        return SpannableStringBuilder(spanned)
     }
 
     /**
@@ -54,13 +54,13 @@ object HtmlUtils {
                     "，回复率提升100%"
             // The getter ignores the src value and always loads the same mipmap, shown at its own
             // intrinsic size.
-            htmlContent = Html.fromHtml(span, Html.ImageGetter { i: String? ->
-                val d: Drawable? = ContextCompat.getDrawable(ViewExt.appContext(), R.mipmap.comnearby_my_icon_true)
-                if (Objects.nonNull(d)) {
-                    d!!.setBounds(0, 0, d.intrinsicWidth, d.intrinsicHeight)
+            htmlContent = Html.fromHtml(span, Html.ImageGetter { source: String? ->
+                val drawable: Drawable? = ContextCompat.getDrawable(ViewExt.appContext(), R.mipmap.comnearby_my_icon_true)
+                if (Objects.nonNull(drawable)) {
+                    drawable!!.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                 }
-                if (Objects.nonNull(d)) {
-                    d
+                if (Objects.nonNull(drawable)) {
+                    drawable
                 } else {
                     null
                 }

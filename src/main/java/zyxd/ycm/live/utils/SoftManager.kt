@@ -37,11 +37,11 @@ class SoftManager : WeakHandler.IHandler {
     }
 
     //动态修改ListView
-    fun dynamicChangeListViewH(i: Int, lv_message: RecyclerView) {
-        val layoutParams = lv_message.layoutParams
-        // i is in dp and converted to pixels; !! throws if dpToPx returns null.
-        layoutParams.height = ScreenMetrics.dpToPx(i.toFloat())!!
-        lv_message.layoutParams = layoutParams
+    fun dynamicChangeListViewH(heightDp: Int, listView: RecyclerView) {
+        val layoutParams = listView.layoutParams
+        // heightDp is converted to pixels; !! throws if dpToPx returns null.
+        layoutParams.height = ScreenMetrics.dpToPx(heightDp.toFloat())!!
+        listView.layoutParams = layoutParams
     }
 
     /**

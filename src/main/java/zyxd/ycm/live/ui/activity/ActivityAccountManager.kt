@@ -64,9 +64,9 @@ class ActivityAccountManager : BaseSimpleActivity(), SetView {
         initRest()
     }
 
-    private fun initBackView(s: String) {
+    private fun initBackView(rightText: String) {
         AppUtil.initStateBarHeight(this)
-        AppUtil.initBackView(this, "账户管理", 0, false, s) {
+        AppUtil.initBackView(this, "账户管理", 0, false, rightText) {
             // Only the right-icon tap opens the account cancellation page; any other back event
             // finishes the activity.
             if (it == BackEvent.TOP_VIEW_RIGHT_ICON) {
