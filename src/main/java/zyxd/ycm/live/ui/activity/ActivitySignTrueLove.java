@@ -106,11 +106,11 @@ public class ActivitySignTrueLove extends MyBaseActivity{
 
     private void initTopView() {
         AppUtils.initStatusBar(this);
-        LinearLayout topStatuesBar = findViewById(R.id.topStatuesBar);
-        LinearLayout.LayoutParams linearParam = (LinearLayout.LayoutParams) topStatuesBar.getLayoutParams();
+        LinearLayout topStatusBar = findViewById(R.id.topStatuesBar);
+        LinearLayout.LayoutParams linearParam = (LinearLayout.LayoutParams) topStatusBar.getLayoutParams();
         // The spacer takes the exact status bar height so the title row starts below it.
         linearParam.height = AppUtils.getStatusBarHeight(this);
-        topStatuesBar.setLayoutParams(linearParam);
+        topStatusBar.setLayoutParams(linearParam);
     }
 
     /**

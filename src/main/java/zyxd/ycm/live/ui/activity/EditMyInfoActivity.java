@@ -75,10 +75,10 @@ public class EditMyInfoActivity extends MyBaseActivity {
 
     private void initTopView() {
         AppUtils.initStatusBar(EditMyInfoActivity.this);
-        LinearLayout topStatuesBar = findViewById(R.id.topStatuesBar);
-        LinearLayout.LayoutParams topStatuesBarParams = (LinearLayout.LayoutParams) topStatuesBar.getLayoutParams();
-        topStatuesBarParams.height = AppUtils.getStatusBarHeight(EditMyInfoActivity.this);
-        topStatuesBar.setLayoutParams(topStatuesBarParams);
+        LinearLayout topStatusBar = findViewById(R.id.topStatuesBar);
+        LinearLayout.LayoutParams topStatusBarParams = (LinearLayout.LayoutParams) topStatusBar.getLayoutParams();
+        topStatusBarParams.height = AppUtils.getStatusBarHeight(EditMyInfoActivity.this);
+        topStatusBar.setLayoutParams(topStatusBarParams);
         // The title-bar back button and the system back key both go through backShowNoGetDialog,
         // so every exit passes the same dialog check.
         AppUtil.initBackView(EditMyInfoActivity.this, "编辑资料", null, 0, false,

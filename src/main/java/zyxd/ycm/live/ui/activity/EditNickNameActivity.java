@@ -80,10 +80,10 @@ public class EditNickNameActivity extends MyBaseActivity {
 
     private void initTopView() {
         AppUtils.initStatusBar(EditNickNameActivity.this);
-        LinearLayout topStatuesBar = findViewById(R.id.topStatuesBar);
-        LinearLayout.LayoutParams topStatuesBarParams = (LinearLayout.LayoutParams) topStatuesBar.getLayoutParams();
-        topStatuesBarParams.height = AppUtils.getStatusBarHeight(EditNickNameActivity.this);
-        topStatuesBar.setLayoutParams(topStatuesBarParams);
+        LinearLayout topStatusBar = findViewById(R.id.topStatuesBar);
+        LinearLayout.LayoutParams topStatusBarParams = (LinearLayout.LayoutParams) topStatusBar.getLayoutParams();
+        topStatusBarParams.height = AppUtils.getStatusBarHeight(EditNickNameActivity.this);
+        topStatusBar.setLayoutParams(topStatusBarParams);
     }
 
     @Override
