@@ -258,9 +258,9 @@ public class ConversationUtil {
         else if (customContent.contains("CustomGiveVip")) {
             try {
                 JSONObject jsonObject = new JSONObject(customContent);
-                String subTitle = jsonObject.getJSONObject("body").optString("title");
-                if (!TextUtils.isEmpty(subTitle)) {
-                    return subTitle;
+                String title = jsonObject.getJSONObject("body").optString("title");
+                if (!TextUtils.isEmpty(title)) {
+                    return title;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -269,9 +269,9 @@ public class ConversationUtil {
         }else if(customContent.contains("CustomGiveProp")){
             try {
                 JSONObject jsonObject = new JSONObject(customContent);
-                String subTitle = jsonObject.getJSONObject("body").optString("title");
-                if (!TextUtils.isEmpty(subTitle)) {
-                    return subTitle;
+                String title = jsonObject.getJSONObject("body").optString("title");
+                if (!TextUtils.isEmpty(title)) {
+                    return title;
                 }
             } catch (Exception e){
                 e.printStackTrace();
@@ -347,21 +347,21 @@ public class ConversationUtil {
             if (customBean.body == null) {
                 return "";
             }
-            String str = "";
+            String tip = "";
             if (message.isMessageSender()) {
                 if (!TextUtils.isEmpty(customBean.body.senderShortTip)) {
-                    str = customBean.body.senderShortTip;
+                    tip = customBean.body.senderShortTip;
                 } else {
-                    str = customBean.body.senderTips;
+                    tip = customBean.body.senderTips;
                 }
             } else {
                 if (!TextUtils.isEmpty(customBean.body.receiverShortTip)) {
-                    str = customBean.body.receiverShortTip;
+                    tip = customBean.body.receiverShortTip;
                 } else {
-                    str = customBean.body.receiverTips;
+                    tip = customBean.body.receiverTips;
                 }
             }
-            return str;
+            return tip;
         } else if (customContent.contains("chatGift")) {
             // The gift data sits in the videoGift field, under its data field. Gift "rose" with
             // count 2 gives "送出[rosex2]". The sender name is put in front only when a sender key
@@ -373,13 +373,13 @@ public class ConversationUtil {
                 TLDCGiftMsg giftMsg = parser.fromJson(dataStr, TLDCGiftMsg.class);
                 List<TLDCFamilyGiftUser> sendGiftUserList = giftMsg.getSendGiftUserList();
                 if (sendGiftUserList != null && !sendGiftUserList.isEmpty()) {
-                    String str = "送出[" + giftMsg.getGiftName() + "x" + giftMsg.getGiftNum() + "]";
+                    String giftText = "送出[" + giftMsg.getGiftName() + "x" + giftMsg.getGiftNum() + "]";
 
                     String senderKey = AppUtils.getSenderKey(giftMsg.getSenderId());
                     if (!AppUtils.isNullOrEmpty(senderKey)) {
-                        return giftMsg.getSenderName() + str;
+                        return giftMsg.getSenderName() + giftText;
                     }
-                    return str;
+                    return giftText;
                 }
             }
 
@@ -434,9 +434,9 @@ public class ConversationUtil {
                 }
             }
             //其他自定义消息的提示文本
-            String tipsBean = IntimacyMessages.getIntimacyTip(customContent);
-            if (!TextUtils.isEmpty(tipsBean)) {
-                return tipsBean;
+            String intimacyTip = IntimacyMessages.getIntimacyTip(customContent);
+            if (!TextUtils.isEmpty(intimacyTip)) {
+                return intimacyTip;
             }
             //显式原有的信息
             return customContent;
@@ -573,10 +573,10 @@ public class ConversationUtil {
                 JSONObject jsonData = new JSONObject(msg);
                 //判断是否为配置中存在文本类型
                 int action = jsonData.optInt("action");
-                String bussinessId = jsonData.optString("businessID");
-                String suffix = bussinessId + "_" + action;
+                String businessId = jsonData.optString("businessID");
+                String key = businessId + "_" + action;
                 //判断是否存在特殊消息正文，存在即返回
-                if (specialTextColorList.contains(suffix)) return true;
+                if (specialTextColorList.contains(key)) return true;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
