@@ -301,8 +301,7 @@ public class ConversationUtil {
             return "[以图换图]";
         } else if (customContent.contains("Custom_Card")) {
             try {
-                JsonParser parser = JsonParser.INSTANCE;
-                TLDCCardBean cardBean = parser.fromJson(customContent, TLDCCardBean.class);
+                TLDCCardBean cardBean = JsonParser.INSTANCE.fromJson(customContent, TLDCCardBean.class);
                 TLDCCardBodyBean bodyBean = cardBean.getBody();
                 if (bodyBean != null) {
                     String subTitle = bodyBean.getSubTitle();
@@ -325,8 +324,7 @@ public class ConversationUtil {
                 return questionBean.body.question + questionBean.body.answer;
             }
         } else if (customContent.contains("Custom_Intimacy")) {
-            Gson gson = new Gson();
-            TLDCSweetSpace sweetSpace = gson.fromJson(customContent, TLDCSweetSpace.class);
+            TLDCSweetSpace sweetSpace = new Gson().fromJson(customContent, TLDCSweetSpace.class);
             TLDCSweetBodySpace sweetBodySpace = sweetSpace.getBody();
             String preview = null;
             if (sweetBodySpace != null) {
@@ -340,8 +338,7 @@ public class ConversationUtil {
             return "[恭喜你们获得一个升温锦囊]";
         } else if (customContent.contains("CustomTips")) {
             DebugLog.logInfo("消息列表--自定义消息= " + customContent);
-            Gson gson = new Gson();
-            TLCFCustomTipsBean customBean = gson.fromJson(customContent, TLCFCustomTipsBean.class);
+            TLCFCustomTipsBean customBean = new Gson().fromJson(customContent, TLCFCustomTipsBean.class);
             // A missing body gives an empty preview. Otherwise the short tip for this side is
             // used, falling back to the full tip.
             if (customBean.body == null) {
@@ -369,8 +366,7 @@ public class ConversationUtil {
             String videoGift = AppUtils.getJsonField(customContent, "videoGift");
             String dataStr = AppUtils.getJsonField(videoGift, "data");
             if (dataStr != null) {
-                JsonParser parser = JsonParser.INSTANCE;
-                TLDCGiftMsg giftMsg = parser.fromJson(dataStr, TLDCGiftMsg.class);
+                TLDCGiftMsg giftMsg = JsonParser.INSTANCE.fromJson(dataStr, TLDCGiftMsg.class);
                 List<TLDCFamilyGiftUser> sendGiftUserList = giftMsg.getSendGiftUserList();
                 if (sendGiftUserList != null && !sendGiftUserList.isEmpty()) {
                     String giftText = "送出[" + giftMsg.getGiftName() + "x" + giftMsg.getGiftNum() + "]";
@@ -452,8 +448,7 @@ public class ConversationUtil {
         try {
             if (json.contains("action")) {
                 if (json.contains("businessID")) {
-                    Gson gson = new Gson();
-                    CallModelTwo callModelTwo = gson.fromJson(json, CallModelTwo.class);
+                    CallModelTwo callModelTwo = new Gson().fromJson(json, CallModelTwo.class);
                     return callModelTwo.getShortTips();
                 }
             }
@@ -470,8 +465,7 @@ public class ConversationUtil {
         try {
             if (json.contains("action")) {
                 if (json.contains("businessID")) {
-                    Gson gson = new Gson();
-                    CallModelTwo callModelTwo = gson.fromJson(json, CallModelTwo.class);
+                    CallModelTwo callModelTwo = new Gson().fromJson(json, CallModelTwo.class);
                     return callModelTwo.getSubTitle();
                 }
             }
@@ -557,8 +551,7 @@ public class ConversationUtil {
         if (messageBaseElements == null) return false;
         int size = messageBaseElements.size();
         if (size <= 0) return false;
-        int index = size - 1;
-        MessageBaseElement baseElement = messageBaseElements.get(index);
+        MessageBaseElement baseElement = messageBaseElements.get(size - 1);
         DebugLog.logInfo("缩略列表--消息类型--baseElement= " + baseElement);
         if (baseElement == null) return false;
         if (baseElement instanceof CustomElement) {
@@ -597,8 +590,7 @@ public class ConversationUtil {
         DebugLog.logInfo("当前消息的个数是：" + size);
         if (size <= 0) return "";
         // Only the last element of the message decides the preview; earlier elements are ignored.
-        int index = size - 1;
-        MessageBaseElement baseElement = messageBaseElements.get(index);
+        MessageBaseElement baseElement = messageBaseElements.get(size - 1);
         DebugLog.logInfo("缩略列表--消息类型--baseElement= " + baseElement);
         if (baseElement == null) return "";
         // The JSON form is built only for the log lines below.
@@ -608,8 +600,7 @@ public class ConversationUtil {
 
         if (baseElement instanceof TextElement) {
             DebugLog.logInfo("自定义消息内容会话列表 text");
-            TextElement textMsg = (TextElement) baseElement;
-            return parseTextContent(textMsg);
+            return parseTextContent((TextElement) baseElement);
         } else if (baseElement instanceof ImageElement) {
             //图片消息
             return "[图片]";
@@ -622,8 +613,7 @@ public class ConversationUtil {
         } else if (baseElement instanceof CustomElement) {
             DebugLog.logInfo("自定义消息内容会话列表 custom");
             //消息类型--自定义消息
-            CustomElement customElement = (CustomElement) baseElement;
-            return parseCustomContent(customElement, lastMessage);
+            return parseCustomContent((CustomElement) baseElement, lastMessage);
         } else {
             // Element types not handled above show an empty preview.
             DebugLog.logInfo("自定义消息内容会话列表 end");

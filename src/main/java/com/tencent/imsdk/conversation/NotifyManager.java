@@ -44,8 +44,7 @@ public class NotifyManager {
             return "";
         }
         if (messageBaseElement instanceof CustomElement) {
-            CustomElement customElement = (CustomElement) messageBaseElement;
-            byte[] customData = customElement.getData();
+            byte[] customData = ((CustomElement) messageBaseElement).getData();
             if (customData == null || customData.length <= 0) {
                 return "";
             }
@@ -94,10 +93,8 @@ public class NotifyManager {
             String userId = message.getSenderUserID();
             if (!TextUtils.isEmpty(userId)) {
                 // 同城额外存储一份
-                PreferenceStore store = PreferenceStore.INSTANCE;
-                String cityKey = store.getString("key_same_city", userId);
-                BooleanStore boolStore = BooleanStore.INSTANCE;
-                boolStore.putBoolean(cityKey, true);
+                String cityKey = PreferenceStore.INSTANCE.getString("key_same_city", userId);
+                BooleanStore.INSTANCE.putBoolean(cityKey, true);
             }
             parseMsgCall(message, content);
         } else {
@@ -136,8 +133,7 @@ public class NotifyManager {
             ImLog.logError(TAG + "call info null");
             MessageOfflinePushInfo pushInfo = message.getOfflinePushInfo();
             if (null != pushInfo) {
-                String descStr = pushInfo.getDescription();
-                startPushTextMsg(message, descStr);
+                startPushTextMsg(message, pushInfo.getDescription());
             }
             return;
         }
@@ -259,9 +255,7 @@ public class NotifyManager {
                 DebugLog.logFlow("后台推送消息内容,推送者：" + message.getSenderUserID());
                 if (messageBaseElement instanceof TextElement) {
                     ImLog.logError(TAG + "push text");
-                    TextElement textElement = (TextElement) messageBaseElement;
-                    String text = textElement.getTextContent();
-                    parseTextMsg(message, text);
+                    parseTextMsg(message, ((TextElement) messageBaseElement).getTextContent());
                 } else if (messageBaseElement instanceof ImageElement) {
                     ImLog.logError(TAG + "push image");
                     startPushTextMsg(message, "[图片]");
@@ -292,8 +286,7 @@ public class NotifyManager {
         msgInfo.setUserId(uid);
         msgInfo.setMsgType(2);
         msgInfo.setCallType(callMode);
-        String msgContent = name + desc;
-        msgInfo.setMsg(msgContent);
+        msgInfo.setMsg(name + desc);
         msgInfo.setMsgTimeStamp(message.getTimestamp());
         msgInfo.setMyselfId(AppUtils.getMyUserId());
         DebugLog.logFlow("消息推送：" + uid + " " + name + " " + desc + " ");
