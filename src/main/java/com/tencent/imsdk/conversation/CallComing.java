@@ -42,7 +42,7 @@ public class CallComing {
     private static String callingPeerId;
     private static int cancelState;
     private static int refuseState;
-    private static int ouTimeState;
+    private static int timeoutState;
     private static int callFinishState;
 
     public static void acceptCallEvent(Activity activity, TLCFEventCallData info) {
@@ -149,8 +149,8 @@ public class CallComing {
             backgroundCallInfo = null;
             CallState.instance.setCallId("");
             CallRingManager.getInstance().resetRinging();
-            if (ouTimeState == 0) {
-                ouTimeState = 1;
+            if (timeoutState == 0) {
+                timeoutState = 1;
                 ToastUtils.showMessage("通话超时");
             }
         }
@@ -191,7 +191,7 @@ public class CallComing {
         // can be shown.
         cancelState = 0;
         refuseState = 0;
-        ouTimeState = 0;
+        timeoutState = 0;
         callFinishState = 0;
         AppConfig2.giftCount = 0;
         AppConfig2.rejectCount = 0;
@@ -212,8 +212,7 @@ public class CallComing {
         callIntent.putExtra("video_type", info.getCallType());
         callIntent.putExtra("enter_time", System.currentTimeMillis());
         // The gender extra is inverted: a stored sex of 0 sends 1, and any other value sends 0.
-        int sex = CacheData.INSTANCE.getMSex() == 0 ? 1 : 0;
-        callIntent.putExtra("gender", sex);
+        callIntent.putExtra("gender", CacheData.INSTANCE.getMSex() == 0 ? 1 : 0);
         try {
             // The invite is kept only while the app is in the background. Actions 2, 5 and 6 clear
             // it.
@@ -242,21 +241,20 @@ public class CallComing {
         Message lastMsg = conversation.getLastMessage();
         if (lastMsg == null) return;
 
-        List<MessageBaseElement> ems = lastMsg.getMessageBaseElements();
-        if (ems == null) return;
+        List<MessageBaseElement> elements = lastMsg.getMessageBaseElements();
+        if (elements == null) return;
 
-        int count = ems.size();
+        int count = elements.size();
         if (count <= 0) return;
 
 
         // Only the last element of the last message is inspected; earlier elements are ignored.
-        MessageBaseElement element = ems.get(count - 1);
+        MessageBaseElement element = elements.get(count - 1);
         if (element == null) return;
         if (!(element instanceof CustomElement)) {
             return;
         }
-        CustomElement customInfo = (CustomElement) element;
-        byte[] data = customInfo.getData();
+        byte[] data = ((CustomElement) element).getData();
         if (data == null) {
             return;
         }
@@ -284,10 +282,9 @@ public class CallComing {
         DebugLog.logFlow(TAG + "内容：" + content);
         TLCFCallBaseInfo info = null;
         try {
-            Gson gson = new Gson();
             // Malformed JSON throws and leaves info null. Gson also returns null for empty
             // content.
-            info = gson.fromJson(content, TLCFCallBaseInfo.class);
+            info = new Gson().fromJson(content, TLCFCallBaseInfo.class);
         } catch (Exception e) {
             DebugLog.logFlow(TAG + "异常解析");
             e.printStackTrace();
