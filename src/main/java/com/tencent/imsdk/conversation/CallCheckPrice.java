@@ -52,8 +52,8 @@ public class CallCheckPrice {
                                             final int type, final int callType, final CallbackInt callbackInt) {
         ApiRequests.getUserPackage2(null, new ApiCallback() {
             @Override
-            public void onSuccess(Object data, String msg, int code, int busiCode) {
-                super.onSuccess(data, msg, code, busiCode);
+            public void onSuccess(Object data, String msg, int code, int index) {
+                super.onSuccess(data, msg, code, index);
                 parsePkgInfo(activity, info, (TLDCUserMoney) data, type, callType, callbackInt);
             }
         });
@@ -123,8 +123,8 @@ public class CallCheckPrice {
                                    final CallbackInt callbackInt) {
         ApiRequests.loadPersonaHome(uid, null, new ApiCallback() {
             @Override
-            public void onSuccess(Object data, String msg, int code, int busiCode) {
-                super.onSuccess(data, msg, code, busiCode);
+            public void onSuccess(Object data, String msg, int code, int index) {
+                super.onSuccess(data, msg, code, index);
                 parse(activity, (TLDCPersonaRespond) data, type, callType, callbackInt);
             }
         });

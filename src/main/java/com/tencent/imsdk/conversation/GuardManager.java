@@ -144,22 +144,22 @@ public class GuardManager {
     private synchronized void request(List<String> friendsId, final Callback callback) {
         ApiRequests.getUserIntimacyInfo(friendsId, null, 0, new ApiCallback() {
             @Override
-            public void onFail(String e, int code, int id) {
-                super.onFail(e, code, id);
-                DebugLog.logFlow("获取用户亲密等级 结果：" + e);
+            public void onFail(String msg, int code, int index) {
+                super.onFail(msg, code, index);
+                DebugLog.logFlow("获取用户亲密等级 结果：" + msg);
             }
 
             @Override
-            public void onSuccess(final Object object, String msg, int code, int id) {
-                super.onSuccess(object, msg, code, id);
-                DebugLog.logFlow("获取用户亲密等级 结果：" + object.toString());
-                if (object instanceof TLDCIntimacyInfoRespond) {
+            public void onSuccess(final Object data, String msg, int code, int index) {
+                super.onSuccess(data, msg, code, index);
+                DebugLog.logFlow("获取用户亲密等级 结果：" + data.toString());
+                if (data instanceof TLDCIntimacyInfoRespond) {
                     // Parsing runs on a new thread, and the callback fires without waiting for it
                     // to finish.
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            parser((TLDCIntimacyInfoRespond) object);
+                            parser((TLDCIntimacyInfoRespond) data);
                         }
                     }).start();
                     if (callback != null) callback.callback();
@@ -192,7 +192,7 @@ public class GuardManager {
         return IntimacyTaskManager.getInstance().getMedalInfo(id);
     }
 
-    public boolean isReply(Conversation conversation, int gType) {
-        return IntimacyTaskManager.getInstance().isReply(conversation, gType);
+    public boolean isReply(Conversation conversation, int flag) {
+        return IntimacyTaskManager.getInstance().isReply(conversation, flag);
     }
 }

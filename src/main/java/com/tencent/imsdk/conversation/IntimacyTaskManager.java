@@ -203,8 +203,8 @@ public class IntimacyTaskManager {
         final int taskSession = sessionId;
         ApiRequests.getUserIntimacyInfo(userIds, null, 0, new ApiCallback() {
             @Override
-            public void onFail(String msg, int flag, int curTotal) {
-                super.onFail(msg, flag, curTotal);
+            public void onFail(String msg, int code, int index) {
+                super.onFail(msg, code, index);
                 DebugLog.logFlow("亲密信息获取，执行失败,stopInit：" + stopInit);
                 isRunning.set(true);
                 if (stopInit) {
@@ -219,8 +219,8 @@ public class IntimacyTaskManager {
                 }
             }
             @Override
-            public void onSuccess(Object data, String msg, int flag, int curTotal) {
-                super.onSuccess(data, msg, flag, curTotal);
+            public void onSuccess(Object data, String msg, int code, int index) {
+                super.onSuccess(data, msg, code, index);
                 DebugLog.logFlow("亲密信息获取，执行成功,stopInit：" + stopInit);
                 if (taskSession != sessionId) {
                     return;
@@ -573,13 +573,13 @@ public class IntimacyTaskManager {
         final int taskSession = sessionId;
         ApiRequests.getUserIntimacyInfo(idList, null, 0, new ApiCallback() {
             @Override
-            public void onFail(String msg, int flag, int curTotal) {
-                super.onFail(msg, flag, curTotal);
+            public void onFail(String msg, int code, int index) {
+                super.onFail(msg, code, index);
                 isUpdateIng.set(false);
             }
             @Override
-            public void onSuccess(Object data, String msg, int flag, int curTotal) {
-                super.onSuccess(data, msg, flag, curTotal);
+            public void onSuccess(Object data, String msg, int code, int index) {
+                super.onSuccess(data, msg, code, index);
                 isUpdateIng.set(false);
                 if(isRunning.get() || taskSession != sessionId){
                     return;

@@ -53,12 +53,12 @@ public class DynamicListAdapterTest {
         AtomicReference<TLDCPersonaDynamicRespondList> page = new AtomicReference<>();
         DynamicListLoader.getInstance().fetchDynamics(me.id, me.id, 1, new RequestCallback() {
             @Override
-            public void onSuccess(Object data, String msg, int code, int sid) {
+            public void onSuccess(Object data, String msg, int code, int requestId) {
                 page.set((TLDCPersonaDynamicRespondList) data);
             }
 
             @Override
-            public void onFail(String msg, int code, int sid) {
+            public void onFail(String msg, int code, int requestId) {
             }
         });
         until(() -> page.get() != null);

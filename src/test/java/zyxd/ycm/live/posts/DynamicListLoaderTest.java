@@ -28,12 +28,12 @@ public class DynamicListLoaderTest {
     private static RequestCallback into(AtomicReference<TLDCPersonaDynamicRespondList> page) {
         return new RequestCallback() {
             @Override
-            public void onSuccess(Object data, String msg, int code, int sid) {
+            public void onSuccess(Object data, String msg, int code, int requestId) {
                 page.set((TLDCPersonaDynamicRespondList) data);
             }
 
             @Override
-            public void onFail(String msg, int code, int sid) {
+            public void onFail(String msg, int code, int requestId) {
             }
         };
     }
