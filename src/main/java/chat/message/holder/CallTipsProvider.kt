@@ -93,9 +93,9 @@ class CallTipsProvider : BaseItemProvider<TLCFMsgBean>() {
     private fun checkTimeThenCall(userId: String) {
         // Only a TLDCServerTimeRes result does anything. Any other result silently drops the call
         // attempt.
-        val timeCallback = IMRequestBack2 { code: Any?, msg: String?, what, flag ->
-            if (code is TLDCServerTimeRes) {
-                val serverTimeMs = code.a
+        val timeCallback = IMRequestBack2 { data: Any?, msg: String?, code, flag ->
+            if (data is TLDCServerTimeRes) {
+                val serverTimeMs = data.a
                 // A server time of zero or less is treated as unknown, and the call starts without
                 // the clock check.
                 if (serverTimeMs > 0) {
@@ -113,7 +113,7 @@ class CallTipsProvider : BaseItemProvider<TLCFMsgBean>() {
             }
         }
         ApiRequests.requestServerTime2(null, 0, object : ApiCallback() {
-            override fun onSuccess(data: Any?, msg: String?, code: Int, flag: Int) = timeCallback.onBack(data, msg, code, flag)
+            override fun onSuccess(data: Any?, msg: String?, code: Int, index: Int) = timeCallback.onBack(data, msg, code, index)
         })
     }
 

@@ -46,7 +46,7 @@ open class ChatGuardHolder : MessageHolderBase() {
             // The callback doesn't check code or data, so the message is deleted and the guard
             // request is sent on any reply.
             ImHelper.request(32, userId, object : IMRequestBack2 {
-                override fun onBack(data: Any?, desc: String, code: Int, spanId: Int) {
+                override fun onBack(data: Any?, desc: String, code: Int, flag: Int) {
                     MessageUtils.deleteMessages(item)
                     requestGuard(userId)
                 }
@@ -88,7 +88,7 @@ open class ChatGuardHolder : MessageHolderBase() {
             add(imMsg.userID)
         }
         query(9, params, object : IMRequestBack2 {
-            override fun onBack(data: Any?, desc: String, code: Int, spanId: Int) {
+            override fun onBack(data: Any?, desc: String, code: Int, flag: Int) {
                 // 查询结果为消息时删除本地消息
                 if (data == null) return
                 // The local message is removed only when the query returns a V2TIMMessage. Any

@@ -245,13 +245,13 @@ open class QuestionMsgProvider : MessageHolderBase() {
         private val qaAdapter: QuestionOptionAdapter
     ) : IMRequestBack2 {
         @SuppressLint("NotifyDataSetChanged")
-        override fun onBack(code: Any?, msg: String?, what: Int, flag: Int) {
+        override fun onBack(data: Any?, msg: String?, code: Int, flag: Int) {
             // The loading indicator is dismissed on every outcome, before the result is handled.
             AppUtils.dismissLoading()
             
             // 0 means success: the message is passed to ChatNavigator.sendMessage and the options
             // are locked. 5 opens page 10. Anything else shows the server message.
-            when (what) {
+            when (code) {
                 0 -> {
                     // 成功
                     ChatNavigator.sendMessage(item.imMessage)

@@ -132,19 +132,19 @@ class TrackerPoint private constructor() {
         RequestManagerNew.uploadPoint(
             pointDataUpload,
             0, object : XRequestBack() {
-                override fun onFail(message: String?, code: Int, requestCode: Int) {
-                    super.onFail(message, code, requestCode)
-                    DebugLog.logInfo("上传点位失败: $message --- $code---")
+                override fun onFail(msg: String?, code: Int, requestId: Int) {
+                    super.onFail(msg, code, requestId)
+                    DebugLog.logInfo("上传点位失败: $msg --- $code---")
                 }
 
                 override fun onSuccess(
-                    response: Any?,
-                    message: String?,
+                    data: Any?,
+                    msg: String?,
                     code: Int,
-                    requestCode: Int
+                    requestId: Int
                 ) {
-                    super.onSuccess(response, message, code, requestCode)
-                    DebugLog.logInfo("上传成功，存储数据: $message --- $code ---")
+                    super.onSuccess(data, msg, code, requestId)
+                    DebugLog.logInfo("上传成功，存储数据: $msg --- $code ---")
                     // 成功上传后，更新存储的计数
                     if (checkLimit) {
                         // The count grows only after a successful upload, so failed sends do not

@@ -16,7 +16,7 @@ public class XRequestBack implements RequestCallback {
 
 
     @Override
-    public void onFail(String msg, int code,int codeCall) {
+    public void onFail(String msg, int code,int requestId) {
         DebugLog.logInfo( "当前登录返回信息:" + code + " msg:" + msg);
         // codes 2 and 7 are not passed on to the callbacks
         if (code == 2 || code==7) {
@@ -26,22 +26,22 @@ public class XRequestBack implements RequestCallback {
         if (callbackStrInt != null) {
             callbackStrInt.onCallback(code, msg);
         } else if (callbackStrIntInt != null) {
-            callbackStrIntInt.onCallback(msg, code,codeCall);
+            callbackStrIntInt.onCallback(msg, code,requestId);
         } else if (callbackObjStrIntInt != null) {
             // On failure the object-taking callback always receives null as its object.
-            callbackObjStrIntInt.onCallback(null, msg, code,codeCall);
+            callbackObjStrIntInt.onCallback(null, msg, code,requestId);
         }
     }
 
     @Override
-    public void onSuccess(Object obj, String msg, int code ,int codeCall) {
+    public void onSuccess(Object data, String msg, int code ,int requestId) {
         // Success forwards every code, including 2 and 7, which onFail drops.
         if (callbackStrInt != null) {
             callbackStrInt.onCallback(code, msg);
         } else if (callbackStrIntInt != null) {
-            callbackStrIntInt.onCallback(msg, code,codeCall);
+            callbackStrIntInt.onCallback(msg, code,requestId);
         } else if (callbackObjStrIntInt != null) {
-            callbackObjStrIntInt.onCallback(obj, msg, code,codeCall);
+            callbackObjStrIntInt.onCallback(data, msg, code,requestId);
         }
     }
 

@@ -42,7 +42,7 @@ public class XRequestManagerBack {
         }
     }
     //自帶接口編號
-    protected static void callback(TLDCHttpResult result, XRequestBack callback, String tag, Throwable error, Object obj,int codeCall) {
+    protected static void callback(TLDCHttpResult result, XRequestBack callback, String tag, Throwable error, Object obj,int requestId) {
         if (result == null) {
             if (callback != null) {
                 String logInfo = tag + "数据加载失败";
@@ -58,7 +58,7 @@ public class XRequestManagerBack {
         if (result.getCode() == 0) {
             if (callback != null) {
                 DebugLog.logInfo(tag + "数据加载成功：" + result.toString());
-                callback.onSuccess(result.getData(), result.getMsg(), result.getCode(),codeCall);
+                callback.onSuccess(result.getData(), result.getMsg(), result.getCode(),requestId);
             }
         } else {
             if (callback != null) {
@@ -67,13 +67,13 @@ public class XRequestManagerBack {
                     logInfo += " error:" + error.getMessage();
                 }
                 DebugLog.logFlow("錯誤2：" + logInfo);
-                callback.onFail(result.getMsg(), result.getCode(), codeCall);
+                callback.onFail(result.getMsg(), result.getCode(), requestId);
             }
         }
     }
 
     /**
-     * Server failures here are logged with logInfo rather than logFlow, and codeCall is always 0.
+     * Server failures here are logged with logInfo rather than logFlow, and requestId is always 0.
      */
     protected static void callback(Activity activity, TLDCHttpResult result, XRequestBack callback, String tag, Throwable error, Object obj) {
         if (result == null) {
