@@ -45,12 +45,12 @@ public class TrackAgent {
 
     public static String getAndroidId() {
         if (!isInit)return "";
-        String Aid="";
+        String appId="";
         if (Tracking.getAppId() != null && !Tracking.getAppId().equals("unknown")) {
-            Aid = Tracking.getAppId();
-            DebugLog.logInfo("统计的用户设备 AppId:" + Aid);
+            appId = Tracking.getAppId();
+            DebugLog.logInfo("统计的用户设备 AppId:" + appId);
         }
-        return Aid;
+        return appId;
     }
 
     /**
@@ -175,11 +175,10 @@ public class TrackAgent {
         if (lastInitTime == 0) {
             lastInitTime = System.currentTimeMillis();
         }
-        Thread thread = new Thread(() -> {
+        new Thread(() -> {
             DebugLog.logPrint("开始初始化，热云");
             startInit(appKey, channelId);
-        });
-        thread.start();
+        }).start();
     }
 
     /**
@@ -273,10 +272,10 @@ public class TrackAgent {
         String channel = AppConfig.getChannel();
         // Huawei channels use a configurable, longer delay before reading the OAID
         if (!TextUtils.isEmpty(channel) && channel.contains("huawei")) {
-            int deviceTime2 = AppConfig3.INSTANCE.getDeviceTime2();
+            int deviceTime = AppConfig3.INSTANCE.getDeviceTime2();
             // Zero means unset and falls back to 3500 ms. For example, 6000 gives a 6000 ms wait.
             // Channels without "huawei" (case-sensitive) keep 2500 ms.
-            delayTime = (deviceTime2 == 0) ? 3500 : deviceTime2;
+            delayTime = (deviceTime == 0) ? 3500 : deviceTime;
         }
         DebugLog.logPrint("我的马甲 Track,delayTime：" + delayTime);
         Tracking.initWithKeyAndChannelId(AppContextHolder.INSTANCE.getApplication(), initParameters);
@@ -308,8 +307,8 @@ public class TrackAgent {
         Tracking.setEvent(loginEvent);
     }
 
-    public static void setdebug(Boolean deveopment) {
-        Tracking.setDebugMode(deveopment);
+    public static void setdebug(Boolean debugMode) {
+        Tracking.setDebugMode(debugMode);
     }
 
 }

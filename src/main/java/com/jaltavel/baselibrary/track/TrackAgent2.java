@@ -29,12 +29,12 @@ public class TrackAgent2  {
 
     public static String getAndroidId() {
         if (!isInit)return "";
-        String Aid="";
+        String appId="";
         if (Tracking.getAppId() != null && !Tracking.getAppId().equals("unknown")) {
-            Aid = Tracking.getAppId();
-            DebugLog.logInfo("统计的用户设备 AppId:" + Aid);
+            appId = Tracking.getAppId();
+            DebugLog.logInfo("统计的用户设备 AppId:" + appId);
         }
-        return Aid;
+        return appId;
     }
 
     public static String getDeviceId() {
@@ -100,11 +100,10 @@ public class TrackAgent2  {
         if (lastInitTime == 0) {
             lastInitTime = System.currentTimeMillis();
         }
-        Thread thread = new Thread(() -> {
+        new Thread(() -> {
             DebugLog.logPrint("开始初始化，热云");
             startInit(application,appKey, channelId);
-        });
-        thread.start();
+        }).start();
     }
 
     /**
@@ -212,8 +211,8 @@ public class TrackAgent2  {
         Tracking.setEvent(loginEvent);
     }
 
-    public static void setdebug(Boolean deveopment) {
-        Tracking.setDebugMode(deveopment);
+    public static void setdebug(Boolean debugMode) {
+        Tracking.setDebugMode(debugMode);
     }
 
 }
