@@ -32,8 +32,7 @@ public class MessageContentParser {
         boolean hasTimeout = content.contains("timeout");
         try {
             if (hasBusinessId && hasTimeout) {
-                Gson gson = new Gson();
-                TLCFCallBean callBean = gson.fromJson(content, TLCFCallBean.class);
+                TLCFCallBean callBean = new Gson().fromJson(content, TLCFCallBean.class);
                 if (callBean != null) {
                     if (!TextUtils.isEmpty(callBean.getCallDesc())) {
                         ImLog.logError("通话消息解析成功1");
@@ -97,8 +96,7 @@ public class MessageContentParser {
             return null;
         }
         try {
-            Gson gson = new Gson();
-            return gson.fromJson(content, TLCFTipsBean.class);
+            return new Gson().fromJson(content, TLCFTipsBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -50,10 +50,10 @@ public class MessageTypeAdapter {
                 return elemMsgType;
             }
             //判断是否为锦囊消息
-            String blindBag = "open_silk_bag";
+            String silkBag = "open_silk_bag";
             // Local data equal to "open_silk_bag" starts resolution from 47, but a keyword or tips
             // match can still override it.
-            if (Objects.equals(message.getLocalCustomData(), blindBag)) {
+            if (Objects.equals(message.getLocalCustomData(), silkBag)) {
                 elemMsgType = 47;
             }
             msgType = MessageTypeResolver.resolveMsgType(message, elemMsgType);
@@ -89,8 +89,7 @@ public class MessageTypeAdapter {
 
             // Only data containing '{' is parsed. A parse error or a stored msgType of 0 gives 0.
             if (!TextUtils.isEmpty(localCustomData) && localCustomData.contains("{")) {
-                Gson gson = new Gson();
-                TLCFMsgLocalBean bean = gson.fromJson(localCustomData, TLCFMsgLocalBean.class);
+                TLCFMsgLocalBean bean = new Gson().fromJson(localCustomData, TLCFMsgLocalBean.class);
                 msgType = bean.msgType;
                 if (msgType != 0) {
                     return msgType;

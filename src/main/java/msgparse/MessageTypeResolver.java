@@ -153,9 +153,8 @@ public class MessageTypeResolver {
             // Type 2 survives only when businessID starts with "Custom"; other JSON becomes -1.
             // Content that is not a JSON object throws here, so catch leaves msgType at 2.
             if (msgType == 2) {
-                JSONObject object = new JSONObject(content);
-                String type = object.optString("businessID");
-                if (type.startsWith("Custom")) {
+                String businessId = new JSONObject(content).optString("businessID");
+                if (businessId.startsWith("Custom")) {
                     return msgType;
                 }
                 msgType = -1;
@@ -181,12 +180,12 @@ public class MessageTypeResolver {
         }
 
         // 关键字
-        int matchKey = matchKeyword(message, content, elemMsgType);
-        ImLog.logError("消息加载，根据关键字匹配消息类型：" + matchKey + "_" + elemMsgType);
+        int keywordType = matchKeyword(message, content, elemMsgType);
+        ImLog.logError("消息加载，根据关键字匹配消息类型：" + keywordType + "_" + elemMsgType);
         ImLog.logError("消息加载，根据关键字匹配消息类型：" + content);
         // A keyword hit takes priority, and matchKeyword has already stored local data.
-        if (matchKey != elemMsgType) {
-            return matchKey;
+        if (keywordType != elemMsgType) {
+            return keywordType;
         }
 
         TLCFTipsBean bean = null;
@@ -200,21 +199,21 @@ public class MessageTypeResolver {
             return elemMsgType;
         }
 
-        int act = bean.action;
-        String bid = bean.businessID;
+        int action = bean.action;
+        String businessId = bean.businessID;
         // Needs a non-empty businessID and a non-zero action. The isSelf key is tried first:
         // businessID "fate_angle_timeout", action 36, sent by self gives
         // "fate_angle_timeout_36_true".
-        if (!TextUtils.isEmpty(bid) && act != 0) {
-            String code = bid + "_" + act + "_" + message.isSelf();
-            if (!keywordMsgTypes.containsKey(code)) {
-                code = bid + "_" + act;
-                if (!keywordMsgTypes.containsKey(code)) {
+        if (!TextUtils.isEmpty(businessId) && action != 0) {
+            String key = businessId + "_" + action + "_" + message.isSelf();
+            if (!keywordMsgTypes.containsKey(key)) {
+                key = businessId + "_" + action;
+                if (!keywordMsgTypes.containsKey(key)) {
                     return elemMsgType;
                 }
             }
 
-            Integer type = keywordMsgTypes.get(code);
+            Integer type = keywordMsgTypes.get(key);
             if (type == null) {
                 return elemMsgType;
             }
@@ -230,12 +229,11 @@ public class MessageTypeResolver {
             ImLog.logError("消息加载，加载提示消息内容:" + content);
 
             //屏蔽提示：去掉shortTips的方括号后拼在提示内容前
-            if ("chatShieldTip_31".equals(code)) {
+            if ("chatShieldTip_31".equals(key)) {
                 String shortTips = bean.shortTips;
                 // Requires both brackets. shortTips "[abc]" with tip "x" gives "abc：x".
                 if (!TextUtils.isEmpty(shortTips) && shortTips.contains("[") && shortTips.contains("]")) {
-                    String word = shortTips.replace("[", "").replace("]", "");
-                    tipsMsg = word + "：" + tipsMsg;
+                    tipsMsg = shortTips.replace("[", "").replace("]", "") + "：" + tipsMsg;
                 }
             }
             storeLocalCustomData(message, elemMsgType, tipsMsg, intimacy);
@@ -257,7 +255,6 @@ public class MessageTypeResolver {
         local.extra = extra;
         local.intimacy = intimacy;
         local.mark = String.valueOf(msgType);
-        String json = new Gson().toJson(local);
-        message.setLocalCustomData(json);// 把数据添加到本地缓存
+        message.setLocalCustomData(new Gson().toJson(local));// 把数据添加到本地缓存
     }
 }
