@@ -32,17 +32,16 @@ class LiveInviteMessageHolder(listener: ChatActionListener) : MessageHolderBase(
 
 
     override fun convert(holder: BaseViewHolder, item: TLCFMsgBean) {
-        val bean = item.imMessage
+        val imMessage = item.imMessage
         val adapterLayout = createCommonLayout(holder)
         adapterLayout.setMessage(item)
         // Layout, time and corner radii are bound before the card data checks, so they apply even
         // when the card is missing.
         adapterLayout.setContentLayout(R.layout.comnearby_holder_item_chat_live_invite)
-        val timeTv = adapterLayout.findViewById<TextView>(R.id.chatTimeTv)
-        bindChatTime(timeTv, holder.absoluteAdapterPosition, bean)
+        bindChatTime(adapterLayout.findViewById<TextView>(R.id.chatTimeTv), holder.absoluteAdapterPosition, imMessage)
         val rootLayout = adapterLayout.findViewById<RoundLinearLayout>(R.id.rootLayout)
         // The corner on the sender's side is squared and the other is rounded to 12dp.
-        if (bean.isSelf) {
+        if (imMessage.isSelf) {
             rootLayout?.delegate?.leftRadius = 0
             rootLayout?.delegate?.rightRadius = 12.dp
         } else {
@@ -53,58 +52,57 @@ class LiveInviteMessageHolder(listener: ChatActionListener) : MessageHolderBase(
         val inviteCardBean = item.liveInviteCardBean ?: return
         val inviteCardBody = inviteCardBean.body ?: return
 
-        val mTitle = adapterLayout.findViewById<TextView>(R.id.titleTv)
-        val title = inviteCardBody.title
-        mTitle.setViewText(title)
-        setViewsVisible(mTitle)
+        val titleTv = adapterLayout.findViewById<TextView>(R.id.titleTv)
+        titleTv.setViewText(inviteCardBody.title)
+        setViewsVisible(titleTv)
 
-        val mContentTv = adapterLayout.findViewById<TextView>(R.id.contentTv)
+        val contentTv = adapterLayout.findViewById<TextView>(R.id.contentTv)
         val subTitle = inviteCardBody.subTitle
         // A non-empty subtitle is parsed as HTML; an empty one hides the view.
         if (subTitle.isNotNullOrEmpty()){
-            mContentTv?.text = Html.fromHtml(subTitle)
+            contentTv?.text = Html.fromHtml(subTitle)
         }else{
-            mContentTv.setViewText(subTitle)
+            contentTv.setViewText(subTitle)
         }
-        mContentTv.setVisible(subTitle.isNotNullOrEmpty())
+        contentTv.setVisible(subTitle.isNotNullOrEmpty())
 
-        val mLineView = adapterLayout.findViewById<View>(R.id.line)
-        mLineView.hide()
+        val lineView = adapterLayout.findViewById<View>(R.id.line)
+        lineView.hide()
 
-        val mLookTv = adapterLayout.findViewById<TextView>(R.id.lookTv)
+        val lookTv = adapterLayout.findViewById<TextView>(R.id.lookTv)
         val bottomBtnTxt = inviteCardBody.bottomButtonText
         // HTML when non-empty; otherwise the text falls back to "去查看".
         if (bottomBtnTxt.isNotNullOrEmpty()){
-            mLookTv?.text = Html.fromHtml(bottomBtnTxt)
+            lookTv?.text = Html.fromHtml(bottomBtnTxt)
         }else{
-            mLookTv.setViewText(bottomBtnTxt.orDefault("去查看"))
+            lookTv.setViewText(bottomBtnTxt.orDefault("去查看"))
         }
         // Hidden first, so values of isShowBottom other than 0, 1 and 2 keep the button hidden.
-        mLookTv.hide()
+        lookTv.hide()
         //按钮显示状态 0：全部用户可见 1：仅自己可见 2：仅他人可见
         when (inviteCardBody.isShowBottom) {
             0 -> {
-                mLookTv.show()
+                lookTv.show()
             }
             1 -> {
-                if (bean.isSelf) {
-                    mLookTv.show()
+                if (imMessage.isSelf) {
+                    lookTv.show()
                 }
             }
             2 -> {
-                if (!bean.isSelf) {
-                    mLookTv.show()
+                if (!imMessage.isSelf) {
+                    lookTv.show()
                 }
             }
         }
-        val mImageIv = adapterLayout.findViewById<ImageView>(R.id.imageIv)
-        mImageIv?.setCorner(8f)
-        mImageIv.load(inviteCardBody.icon)
+        val imageIv = adapterLayout.findViewById<ImageView>(R.id.imageIv)
+        imageIv?.setCorner(8f)
+        imageIv.load(inviteCardBody.icon)
 
         // Must run after the visibility rules above; the divider follows the button.
-        mLineView.setVisible(mLookTv?.visibility == View.VISIBLE)
+        lineView.setVisible(lookTv?.visibility == View.VISIBLE)
 
-        rootLayout?.setOnClickListener(LiveInviteClickListener(bean, inviteCardBody, this))
+        rootLayout?.setOnClickListener(LiveInviteClickListener(imMessage, inviteCardBody, this))
     }
 
 
