@@ -60,11 +60,11 @@ class FateAngelMessageHolder : BaseAngelMessageHolder() {
             )
             }
             ChatNavigator.bindDiamondCount(item, helper.getViewOrNull<TextView>(R.id.chatDiamondCountTv))
-            val mMsgCustomInfoBean = item.msgCustomInfoBean
+            val customInfo = item.msgCustomInfoBean
             if (body.type==1){
                 // The icon is used while the message is in time, and ttlIcon once isOutTime is
                 // set.
-                if (!mMsgCustomInfoBean.isOutTime){
+                if (!customInfo.isOutTime){
                     ImageHelper.loadImage(helper.getView<ImageView>(R.id.fateAngelIv),body.icon)
 
                 }else{

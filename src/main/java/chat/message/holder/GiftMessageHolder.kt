@@ -40,7 +40,7 @@ class GiftMessageHolder(listener: ChatActionListener) : MessageHolderBase(listen
     override val itemViewType: Int = 7
 
     override fun convert(holder: BaseViewHolder, item: TLCFMsgBean) {
-        val bean: V2TIMMessage = item.imMessage
+        val imMessage: V2TIMMessage = item.imMessage
         val adapterLayout = createCommonLayout(holder)
         // Without gift data nothing is bound, not even the layout.
         val gift = item.giftMsg ?: return
@@ -48,30 +48,29 @@ class GiftMessageHolder(listener: ChatActionListener) : MessageHolderBase(listen
         val customInfo = item.msgCustomInfoBean
         customInfo.income = AppUtils.toIntValue(gift.giftPrice).toLong()
         customInfo.incomeUserId = AppUtils.toLongValue(gift.userId)
-        bean.cloudCustomData = JsonParser.toJson(customInfo)
+        imMessage.cloudCustomData = JsonParser.toJson(customInfo)
         item.msgCustomInfoBean = customInfo
         adapterLayout.setMessage(item)
-        val income = gift.sendGiftUserList
         // Family mode depends only on the send-user list being non-empty.
-        val isFamily = !income.isNullOrEmpty()
+        val isFamily = !gift.sendGiftUserList.isNullOrEmpty()
         // The voice room branch returns early, so interactive text, label, time, background and
         // the later icon binding never run for it.
         if (item.isVoice) {
             adapterLayout.setContentLayout(R.layout.comnearby_holder_item_family_voice_gift)
-            val mGiftSendUserTv = adapterLayout.findViewById<TextView>(R.id.giftSendUserTv)
+            val giftSendUserTv = adapterLayout.findViewById<TextView>(R.id.giftSendUserTv)
             val userName = gift.aimsName
-            mGiftSendUserTv.setViewText(
+            giftSendUserTv.setViewText(
                 "送给 $userName".highlightText(arrayOf(userName), colorRes = R.color.color_FFEC80, bold = true)
             )
-            mGiftSendUserTv.show()
-            mGiftSendUserTv?.setOnClickListener(GiftListClickListener(gift))
+            giftSendUserTv.show()
+            giftSendUserTv?.setOnClickListener(GiftListClickListener(gift))
             adapterLayout.setTextFor(R.id.giftNameTv, String.format("[%s]", gift.giftName))
             adapterLayout.setTextFor(R.id.giftNumTv, String.format("x%s", gift.giftNum))
 
             bindGiftIcons(
                 giftMsg = gift,
                 adapterLayout = adapterLayout,
-                selfSend = bean.isSelf,
+                selfSend = imMessage.isSelf,
                 isFamily = true
             )
             return
@@ -96,7 +95,7 @@ class GiftMessageHolder(listener: ChatActionListener) : MessageHolderBase(listen
                 var finalGift = gift
                 // Button state: 0 when I sent it, 1 when I am the first send-user, otherwise 2.
                 text = when {
-                    AvatarUtil.isZeroId(AppUtils.toLongValue(bean.sender)) -> "继续赠送"
+                    AvatarUtil.isZeroId(AppUtils.toLongValue(imMessage.sender)) -> "继续赠送"
                     AvatarUtil.isZeroId(giftUser?.userId ?: 0L) -> {
                         // Round trip through JSON makes an independent copy, so replacing its user
                         // list leaves the message's own gift untouched.
@@ -142,7 +141,7 @@ class GiftMessageHolder(listener: ChatActionListener) : MessageHolderBase(listen
                 var sendState = 0
                 // Own message gives state 0 with the original gift; otherwise state 1 with a JSON
                 // copy.
-                val text = if (bean.isSelf) {
+                val text = if (imMessage.isSelf) {
                     "继续赠送"
                 } else {
                     finalGift = JsonParser.fromJson(JsonParser.toJson(gift),
@@ -222,14 +221,13 @@ class GiftMessageHolder(listener: ChatActionListener) : MessageHolderBase(listen
         }
         // The send-user text stays visible only in family mode, even though both layouts bind it.
         adapterLayout.findViewById<View>(R.id.giftSendUserTv).setVisible(isFamily)
-        val timeTv = adapterLayout.findViewById<TextView>(R.id.chatTimeTv)
-        bindChatTime(timeTv, holder.absoluteAdapterPosition, bean, item.isVoice)
+        bindChatTime(adapterLayout.findViewById<TextView>(R.id.chatTimeTv), holder.absoluteAdapterPosition, imMessage, item.isVoice)
         adapterLayout.findViewById<View>(R.id.moHooTv).visible(!gift.isMoHoo)
         // Name and count are set here for both non-voice layouts, after the layout is chosen.
         adapterLayout.setTextFor(R.id.giftNameTv, String.format("[%s]", gift.giftName))
         adapterLayout.setTextFor(R.id.giftNumTv, String.format("x%s", gift.giftNum))
         adapterLayout.findViewById<ImageView>(R.id.giftBackgroundIv)?.let { giftBgIv ->
-            if (bean.isSelf) {
+            if (imMessage.isSelf) {
                 giftBgIv.setImageResource(R.mipmap.comnearby_chat_page_gift_bg_right)
             } else {
                 giftBgIv.setImageResource(R.mipmap.comnearby_chat_page_gift_bg_left)
@@ -239,7 +237,7 @@ class GiftMessageHolder(listener: ChatActionListener) : MessageHolderBase(listen
         bindGiftIcons(
             giftMsg = gift,
             adapterLayout = adapterLayout,
-            selfSend = bean.isSelf,
+            selfSend = imMessage.isSelf,
             isFamily = isFamily
         )
 

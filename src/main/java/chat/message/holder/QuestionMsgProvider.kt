@@ -191,7 +191,7 @@ open class QuestionMsgProvider : MessageHolderBase() {
         // 检查是否已点击
         if (item.msgCustomInfoBean.isClick) return
 
-        val mUserId = AppConfig3.getMUserId2()
+        val userId = AppConfig3.getMUserId2()
         val targetUserId = AppUtils.parseUserId(item.imMessage.userID)
         val typeId = questionBody.funnyType
         val typeName = questionBody.question
@@ -200,7 +200,7 @@ open class QuestionMsgProvider : MessageHolderBase() {
 
         // An empty option list or an out-of-range index sends an empty answer. For example, with 3
         // options, index 3 gives "".
-        val msgModel = if (answerList.isNullOrEmpty() || clickIndex >= answerList.size) {
+        val answer = if (answerList.isNullOrEmpty() || clickIndex >= answerList.size) {
             ""
         } else {
             answerList[clickIndex]
@@ -213,11 +213,11 @@ open class QuestionMsgProvider : MessageHolderBase() {
         if (itemViewType == 44) {
             // 问答消息 (45)
             val bean = TLDCImQuestionRequest(
-                mUserId,
+                userId,
                 targetUserId,
                 typeId,
                 typeName ?: "",
-                msgModel,
+                answer,
                 typeContent
             )
             // Request 45 carries the question type and content, and the selected option is sent as
@@ -226,11 +226,11 @@ open class QuestionMsgProvider : MessageHolderBase() {
         } else {
             // 真心话消息 (55)
             val bean = TLDCTrueWordRequest(
-                mUserId,
+                userId,
                 targetUserId,
                 2,
                 typeName ?: "",
-                msgModel
+                answer
             )
             // Request 55 always uses 2 as its type and sends no question type.
             ImHelper.request(55, bean, callback)
