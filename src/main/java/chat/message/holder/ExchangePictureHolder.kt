@@ -58,13 +58,13 @@ class ExchangePictureHolder constructor(chatActionListener: ChatActionListener?)
         stateLayout.setVisible(!isSelf)
 
         // 本地自定义数据记录交换状态："1" 已交换，"2" 已过期，"37" 发送失败
-        val msgCustomInfoBean = v2TIMMessage.localCustomData
+        val localData = v2TIMMessage.localCustomData
         // 0 means waiting, 1 exchanged, 2 expired. A failed send ("37") also maps to 2, so the
         // picture click treats a failure like an expired exchange.
         var exchangeState: Int = 0
         var hasExchange = false
         var sentStatus = v2TIMMessage.status
-        when (msgCustomInfoBean) {
+        when (localData) {
             "1" -> {
                 exchangeState = 1
                 hasExchange = true

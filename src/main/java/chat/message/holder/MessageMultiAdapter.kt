@@ -52,8 +52,8 @@ class MessageMultiAdapter(listener: ChatActionListener) : BaseProviderMultiAdapt
      * ChatConfig.itemTypes() falls back to type 0.
      */
     override fun getItemType(data: List<TLCFMsgBean>, position: Int): Int {
-        val item = data.getOrNull(position)?.imMessage?.localCustomInt ?: 0
-        return if (ChatConfig.itemTypes().contains(item)) item else 0
+        val type = data.getOrNull(position)?.imMessage?.localCustomInt ?: 0
+        return if (ChatConfig.itemTypes().contains(type)) type else 0
     }
 
 }

@@ -52,9 +52,8 @@ class UserInfoProvider : BaseItemProvider<TLCFMsgBean>() {
 
             // With no imUserInfo, only the click listener is set.
             if (imPageInfo != null) {
-                // Despite its name this holds the job: empty when job is empty text, otherwise "|
-                // " plus job.
-                val cityText =
+                // Empty when job is empty text, otherwise "| " plus job.
+                val jobText =
                     BackgroundTaskRunner.selectText(
                         !StringExt.isNotEmpty(imPageInfo.job),
                         "",
@@ -69,7 +68,7 @@ class UserInfoProvider : BaseItemProvider<TLCFMsgBean>() {
                     )
                 // E.g. k 25, job "teacher" and height 170 give "25岁 | teacher| 170cm"; nothing
                 // separates the job from the next "|".
-                val infoText = imPageInfo.k.toString() + "岁 " + cityText + heightText
+                val infoText = imPageInfo.k.toString() + "岁 " + jobText + heightText
                 helper.setText(R.id.userInfoTv1, infoText)
 
                 helper.setText(R.id.userInfoTv2, "所在城市：" + imPageInfo.l)
@@ -82,8 +81,8 @@ class UserInfoProvider : BaseItemProvider<TLCFMsgBean>() {
                 }
 
                 // AppUtils.getSex() 0 picks 他; any other value picks 她.
-                val sex = if (AppUtils.getSex() == 0) "可以跟他聊聊" else "可以跟她聊聊"
-                helper.setText(R.id.userInfoTv3, sex + likeInfoText)
+                val chatPrompt = if (AppUtils.getSex() == 0) "可以跟他聊聊" else "可以跟她聊聊"
+                helper.setText(R.id.userInfoTv3, chatPrompt + likeInfoText)
                 // isEmpty() != false is true for a null list as well as an empty one, so both hide
                 // the line.
                 helper.setGone(R.id.userInfoTv3, imPageInfo.topicList?.isEmpty() != false)
@@ -113,17 +112,17 @@ class UserInfoProvider : BaseItemProvider<TLCFMsgBean>() {
     private fun bindMediaList(
         holder: BaseViewHolder,
         info: TLDCImPageInfo,
-        userid: String,
+        userId: String,
     ) {
         val adapter = UserMediaAdapter()
-        val view = holder.getView<RecyclerView>(R.id.mediaList)
+        val mediaListView = holder.getView<RecyclerView>(R.id.mediaList)
         adapter.setOnItemClickListener { _, view, _ ->
-            onMediaClick(userid, view)
+            onMediaClick(userId, view)
         }
         // Keeps the horizontal strip out of nested scrolling with the surrounding chat list.
-        view.isNestedScrollingEnabled = false
-        view.layoutManager = LayoutManagerFactory.createHorizontalLinearLayoutManager(view.context)
-        view.adapter = adapter
+        mediaListView.isNestedScrollingEnabled = false
+        mediaListView.layoutManager = LayoutManagerFactory.createHorizontalLinearLayoutManager(mediaListView.context)
+        mediaListView.adapter = adapter
 
         val mediaList = arrayListOf<TLDCMediaBean>()
         // Order is fixed: entries of a first, then c flagged true, then b flagged false. An a
@@ -221,8 +220,8 @@ class UserInfoProvider : BaseItemProvider<TLCFMsgBean>() {
      * Media and info clicks both call handleAction 7 with the same user id; the clicked view is
      * not read.
      */
-    private fun onMediaClick(userid: String, view: View) {
-        ImHelper.handleAction(7, userid)
+    private fun onMediaClick(userId: String, view: View) {
+        ImHelper.handleAction(7, userId)
     }
 
     private fun onUserInfoClick(mark: String, view: View) {
