@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.opensource.svgaplayer.SVGAImageView
+import com.tencent.imsdk.v2.V2TIMMessage
 import com.jaltavel.baselibrary.bean.TLDCEmoteHotImgData
 import com.jaltavel.baselibrary.bean.TLDCMoreFunctionData
 import ext.dp
@@ -47,7 +48,7 @@ class EmoteFunctionMessageHolder(listener: ChatActionListener?) : MessageHolderB
         customLayout.findViewById<View>(R.id.stateLayout).setVisible(!data.isSelf)
         // 本地自定义数据为 "37" 时使用状态 3
         val uiStatus = if (data.localCustomData == "37") {
-            3
+            V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL
         } else {
             data.status
         }

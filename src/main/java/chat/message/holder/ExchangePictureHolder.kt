@@ -81,7 +81,7 @@ class ExchangePictureHolder constructor(chatActionListener: ChatActionListener?)
                 exchangeState = 2
                 // Overrides the SDK status so the send-state view follows the locally recorded
                 // failure rather than v2TIMMessage.status.
-                sentStatus = 3;
+                sentStatus = V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL;
                 exchangeStateTv.setViewText("发送失败")
                 exchangeStateTv.show()
                 maskingView.show()

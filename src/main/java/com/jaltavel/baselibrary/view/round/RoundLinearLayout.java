@@ -1,6 +1,7 @@
 package com.jaltavel.baselibrary.view.round;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -50,7 +51,7 @@ public class RoundLinearLayout extends LinearLayout {
 
         private void apply() {
             GradientDrawable drawable = new GradientDrawable();
-            drawable.setColor(0xFFFFFFFF);
+            drawable.setColor(Color.WHITE);
             drawable.setCornerRadii(new float[]{leftRadius, leftRadius, rightRadius, rightRadius,
                     rightRadius, rightRadius, leftRadius, leftRadius});
             setBackground(drawable);

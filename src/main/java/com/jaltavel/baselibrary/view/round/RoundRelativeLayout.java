@@ -1,6 +1,7 @@
 package com.jaltavel.baselibrary.view.round;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
@@ -28,11 +29,11 @@ public class RoundRelativeLayout extends RelativeLayout {
     public class RoundViewDelegate {
         /** Sets the corner radii in dp: top-left, top-right, bottom-right, bottom-left. */
         public void setCornerRadii(int topLeft, int topRight, int bottomRight, int bottomLeft) {
-            float d = getResources().getDisplayMetrics().density;
+            float density = getResources().getDisplayMetrics().density;
             GradientDrawable drawable = new GradientDrawable();
-            drawable.setColor(0xFFFFFFFF);
-            drawable.setCornerRadii(new float[]{topLeft * d, topLeft * d, topRight * d, topRight * d,
-                    bottomRight * d, bottomRight * d, bottomLeft * d, bottomLeft * d});
+            drawable.setColor(Color.WHITE);
+            drawable.setCornerRadii(new float[]{topLeft * density, topLeft * density, topRight * density, topRight * density,
+                    bottomRight * density, bottomRight * density, bottomLeft * density, bottomLeft * density});
             setBackground(drawable);
         }
     }
