@@ -11,15 +11,15 @@ class HeaderInterceptor : Interceptor {
     private var token by Preference("user_token", "")
     override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
-        val build = original.newBuilder()
-        build.addHeader("Content-type", "application/json; charset=utf-8")
+        val builder = original.newBuilder()
+        builder.addHeader("Content-type", "application/json; charset=utf-8")
                 .header("token", token)
                 .header("version", AppUtils.getAppVersion())
                 .header("channel", AppConfig.channel)
                 .header("osVersion", android.os.Build.VERSION.RELEASE)
                 .header("deviceType", android.os.Build.MODEL)
 
-        build.method(original.method(), original.body())
+        builder.method(original.method(), original.body())
         val host = original.url().host()
         val url = original.url().toString()
         DebugLog.logInfo("网络请求token$url")
@@ -29,9 +29,9 @@ class HeaderInterceptor : Interceptor {
                             url.contains("lg/todo"))) {
             var cookie by Preference(host, "")
             if (cookie.isNotEmpty()) {
-                build.addHeader("Cookie", cookie)
+                builder.addHeader("Cookie", cookie)
             }
         }
-        return chain.proceed(build.build())
+        return chain.proceed(builder.build())
     }
 }

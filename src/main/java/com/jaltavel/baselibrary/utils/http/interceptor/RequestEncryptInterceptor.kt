@@ -88,8 +88,8 @@ class RequestEncryptInterceptor : Interceptor {
                     val contentType = requestBody.contentType()
                     if (contentType != null) {
                         charset = contentType.charset(charset)
-                        val subType = contentType.type().lowercase()
-                        if ("multipart" == subType) {
+                        val type = contentType.type().lowercase()
+                        if ("multipart" == type) {
                             // 如果是分段上传的请求
                             return chain.proceed(originalRequest)
                         }
@@ -99,9 +99,7 @@ class RequestEncryptInterceptor : Interceptor {
                         val buffer = Buffer()
                         requestBody.writeTo(buffer)
                         DebugLog.logInfo("请求前数据1" + buffer)
-                        val originalBodyStr =
-                                buffer.readString(charset).trim()
-                        requestValue = originalBodyStr
+                        requestValue = buffer.readString(charset).trim()
                         if (TextUtils.isEmpty(requestValue)){
                         }else{
                             DebugLog.logInfo("请求体字符串数据--" + requestValue)

@@ -23,7 +23,7 @@ class ResponseDecryptInterceptor : Interceptor {
         val originalUrl =
                 (request.url().scheme() + "://" + request.url().host() + request.url().encodedPath()).trim()
         LogUtils.e(TAG, "网络请求：$response")
-        var requestValue: String
+        var bodyText: String
         var body: ResponseBody? = null
         if (response.isSuccessful) {
             // 响应成功
@@ -43,11 +43,9 @@ class ResponseDecryptInterceptor : Interceptor {
                     val originalContent: String =
                             buffer.clone().readString(charset)
                     // 打印或处理加密内容
-                    requestValue = when {
+                    bodyText = when {
                         originalUrl.contains("statistic/reportUserBehavior") || originalUrl.contains("data-track/api/track/event") -> {
-                            val decryptedContent =
-                                    String(originalContent.toByteArray())
-                            decryptedContent.trim()
+                            String(originalContent.toByteArray()).trim()
                         }
 
                         else -> {
@@ -56,9 +54,9 @@ class ResponseDecryptInterceptor : Interceptor {
                             String(decryptedContent).trim()
                         }
                     }
-                    LogUtils.i(TAG, "网络请求完成：${request.url()} ${requestValue.trim()}")
+                    LogUtils.i(TAG, "网络请求完成：${request.url()} ${bodyText.trim()}")
                     val mediaType: MediaType? = body.contentType()
-                    val newBody = ResponseBody.create(mediaType, requestValue.trim())
+                    val newBody = ResponseBody.create(mediaType, bodyText.trim())
                     response = response.newBuilder().body(newBody).build()
                 } catch (e: Exception) {
                     LogUtils.e(TAG, "netError解密异常====》$e")
