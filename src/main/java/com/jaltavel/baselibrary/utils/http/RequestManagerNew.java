@@ -215,16 +215,16 @@ public class RequestManagerNew {
      */
     @SuppressLint("CheckResult")
     public static void requestVideoShow(long targetId, XRequestBack mHttpBack) {
-        Observable<TLDCHttpResult<String>> baseRspObservable;
+        Observable<TLDCHttpResult<String>> observable;
         TLDCLongLongRequest videoRequest = new TLDCLongLongRequest(AppUtils.getUserId(), targetId);
         DebugLog.logPrint("视频秀的视频地址：" + videoRequest);
-        baseRspObservable = XRetrofitHelper.INSTANCE.service().videoShow(videoRequest);
-        baseRspObservable
+        observable = XRetrofitHelper.INSTANCE.service().videoShow(videoRequest);
+        observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> {
-                    DebugLog.logPrint("视频秀的视频地址,结果：" + s);
-                    XRequestManagerBack.callback(s, mHttpBack, "视频秀", null, null);
+                .subscribe(result -> {
+                    DebugLog.logPrint("视频秀的视频地址,结果：" + result);
+                    XRequestManagerBack.callback(result, mHttpBack, "视频秀", null, null);
                 }, throwable -> {
                     DebugLog.logPrint("视频秀的视频地址：" + "error");
                     XRequestManagerBack.callback(null, mHttpBack, "视频秀", throwable, null);
@@ -350,18 +350,18 @@ public class RequestManagerNew {
         return zipPostData(mic, room, mHttpBack);
     }
 
-    public static Disposable micRoomAcceptInvite(TLDCRoomMicReq mLastRoomMicReq, XRequestBack mHttpBack) {
-        Observable<TLDCHttpResult<TLDCMicSeatInfo>> observable = XRetrofitHelper.INSTANCE.service().micRoomAcceptInvite(mLastRoomMicReq);
+    public static Disposable micRoomAcceptInvite(TLDCRoomMicReq roomMicReq, XRequestBack mHttpBack) {
+        Observable<TLDCHttpResult<TLDCMicSeatInfo>> observable = XRetrofitHelper.INSTANCE.service().micRoomAcceptInvite(roomMicReq);
         return postData(observable, mHttpBack);
     }
 
-    public static Disposable micRoomMicMute(TLDCRoomMicMuteReq mLastRoomMicMuteReq, XRequestBack mHttpBack) {
-        Observable<TLDCHttpResult<TLDCMicSeatInfo>> observable = XRetrofitHelper.INSTANCE.service().micRoomMicMute(mLastRoomMicMuteReq);
+    public static Disposable micRoomMicMute(TLDCRoomMicMuteReq roomMicMuteReq, XRequestBack mHttpBack) {
+        Observable<TLDCHttpResult<TLDCMicSeatInfo>> observable = XRetrofitHelper.INSTANCE.service().micRoomMicMute(roomMicMuteReq);
         return postData(observable, mHttpBack);
     }
 
-    public static Disposable micRoomInvite(TLDCRoomMicInviteReq mLastRoomMicInviteReq, XRequestBack mHttpBack) {
-        Observable<TLDCHttpResult<TLDCMicSeatInfo>> observable = XRetrofitHelper.INSTANCE.service().micRoomInvite(mLastRoomMicInviteReq);
+    public static Disposable micRoomInvite(TLDCRoomMicInviteReq roomMicInviteReq, XRequestBack mHttpBack) {
+        Observable<TLDCHttpResult<TLDCMicSeatInfo>> observable = XRetrofitHelper.INSTANCE.service().micRoomInvite(roomMicInviteReq);
         return postData(observable, mHttpBack);
     }
 
@@ -426,10 +426,10 @@ public class RequestManagerNew {
         return XRetrofitHelper.INSTANCE.service().dataLike(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(baseRspBaseRsp2 -> {
-                    if (baseRspBaseRsp2 != null) {
+                .subscribe(result -> {
+                    if (result != null) {
                         DebugLog.logFlow("点赞成功");
-                        XRequestManagerBack.callback(baseRspBaseRsp2, mHttpBack, "点赞", null, null);
+                        XRequestManagerBack.callback(result, mHttpBack, "点赞", null, null);
                     }
                 }, throwable -> {
                     if (throwable != null) {
@@ -642,9 +642,9 @@ public class RequestManagerNew {
     @SuppressLint("CheckResult")
     public static void getRandomNickName(XRequestBack mHttpBack) {
         int sex = AppConfig3.INSTANCE.getMSex2();
-        TLDCRandomNameRequest randomName = new TLDCRandomNameRequest(AppConfig3.INSTANCE.getMUserId2(), sex);
-        DebugLog.logFlow("随机获取昵称" + randomName.toString());
-        XRetrofitHelper.INSTANCE.service().randomNickName(randomName)
+        TLDCRandomNameRequest request = new TLDCRandomNameRequest(AppConfig3.INSTANCE.getMUserId2(), sex);
+        DebugLog.logFlow("随机获取昵称" + request.toString());
+        XRetrofitHelper.INSTANCE.service().randomNickName(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
 
