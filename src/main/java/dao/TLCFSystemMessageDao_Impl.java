@@ -74,8 +74,8 @@ public final class TLCFSystemMessageDao_Impl implements TLCFSystemMessageDao {
                 item.setState(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "state")));
                 item.setType(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "type")));
                 item.setUserId(cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "userId")));
-                int body = CursorUtil.getColumnIndexOrThrow(cursor, "body");
-                item.setBody(cursor.isNull(body) ? null : cursor.getString(body));
+                int bodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "body");
+                item.setBody(cursor.isNull(bodyIndex) ? null : cursor.getString(bodyIndex));
                 item.setTimeStamp(cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "timeStamp")));
                 result.add(item);
             }

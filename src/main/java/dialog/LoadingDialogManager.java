@@ -59,11 +59,11 @@ public class LoadingDialogManager {
     }
 
     public synchronized void dismiss() {
-        LoadingDialog d = dialog;
+        LoadingDialog closing = dialog;
         Activity current = owner == null ? null : owner.get();
         dialog = null;
         owner = null;
-        if (d == null || !d.isShowing()) {
+        if (closing == null || !closing.isShowing()) {
             return;
         }
         // A dialog whose window is already gone with its activity is dropped, not dismissed.
@@ -71,7 +71,7 @@ public class LoadingDialogManager {
             return;
         }
         try {
-            d.dismiss();
+            closing.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

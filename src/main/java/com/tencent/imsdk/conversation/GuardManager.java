@@ -127,8 +127,7 @@ public class GuardManager {
                 }
 
                 try {
-                    int len = merged.size();
-                    if (len > 0) {
+                    if (merged.size() > 0) {
                         intimacyList.clear();
                         intimacyList.addAll(merged);
                     }

@@ -188,9 +188,9 @@ public class IMConversationManagerImplTwo implements ConversationService {
             }
 
             @Override
-            public void onSuccess(Conversation conversationResult) {
+            public void onSuccess(Conversation conversation) {
                 if(callback!=null){
-                    callback.onSuccess(conversationResult);
+                    callback.onSuccess(conversation);
                 }
             }
         };

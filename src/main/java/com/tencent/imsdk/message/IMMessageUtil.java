@@ -38,9 +38,8 @@ public class IMMessageUtil {
     }
 
     private static IMCallback<V2TIMCallback> getIMCallback(final String userId, final CallbackString callbackString) {
-        IMCallback<V2TIMCallback> iCallback = new IMCallback<V2TIMCallback>(getCallback(userId, callbackString)) {
+        return new IMCallback<V2TIMCallback>(getCallback(userId, callbackString)) {
         };
-        return iCallback;
     }
 
     //设置该用户消息头已读
@@ -53,20 +52,20 @@ public class IMMessageUtil {
         MessageCenter.getInstance().setC2CMessageRead(userId, 0, getIMCallback(userId, null));
     }
 
-    public static void setReadGroup(String userID) {
-        if (TextUtils.isEmpty(userID)) {
+    public static void setReadGroup(String groupID) {
+        if (TextUtils.isEmpty(groupID)) {
             return;
         }
-        DebugLog.logFlow("设置家族消息已读状态 开始：" + userID);
-        MessageCenter.getInstance().setGroupMessageRead(userID, 0, getIMCallback(userID, null));
+        DebugLog.logFlow("设置家族消息已读状态 开始：" + groupID);
+        MessageCenter.getInstance().setGroupMessageRead(groupID, 0, getIMCallback(groupID, null));
     }
 
-    public static void setReadGroup(String userID, long messageID) {
-        if (TextUtils.isEmpty(userID)) {
+    public static void setReadGroup(String groupID, long messageID) {
+        if (TextUtils.isEmpty(groupID)) {
             return;
         }
-        DebugLog.logFlow("设置家族消息已读状态 开始：" + userID);
-        MessageCenter.getInstance().setGroupMessageRead(userID, messageID, getIMCallback(userID, null));
+        DebugLog.logFlow("设置家族消息已读状态 开始：" + groupID);
+        MessageCenter.getInstance().setGroupMessageRead(groupID, messageID, getIMCallback(groupID, null));
     }
 
     //设置所有会话为已读

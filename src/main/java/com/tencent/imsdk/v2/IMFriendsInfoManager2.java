@@ -63,24 +63,24 @@ public class IMFriendsInfoManager2 {
     /**
      * 获取好友的信息
      */
-    public static void getFriendsInfoList(CopyOnWriteArrayList<String> result) {
+    public static void getFriendsInfoList(CopyOnWriteArrayList<String> userIds) {
         // An empty list does nothing. While a batch run is active, the new list replaces any
         // earlier pending one. It takes over at the next startGetFriendsInfo call, which drops the
         // rest of the current run.
-        if (result.size() <= 0) return;
-        DebugLog.logFlow("更新好友信息 开始：" + result.size());
+        if (userIds.size() <= 0) return;
+        DebugLog.logFlow("更新好友信息 开始：" + userIds.size());
         if (totalFriendUserIdList.size() > 0) {
             //当前正在更新，有新的任务进来
             hasNewTask = true;
             newTaskFriendUserIdList.clear();
-            newTaskFriendUserIdList.addAll(result);
+            newTaskFriendUserIdList.addAll(userIds);
             return;
         }
         //没有新任务
         hasNewTask = false;
         //将数据加入总任务的信息列表
-        totalFriendUserIdList.addAll(result);
-        // When called from startGetFriendsInfo, result is newTaskFriendUserIdList itself. The copy
+        totalFriendUserIdList.addAll(userIds);
+        // When called from startGetFriendsInfo, userIds is newTaskFriendUserIdList itself. The copy
         // into totalFriendUserIdList must therefore happen before this clear.
         newTaskFriendUserIdList.clear();
         startGetFriendsInfo();
