@@ -363,9 +363,9 @@ public class ApiRequests {
         AppUtil.showToast(tLDCHttpResult2.getMsg());
     }
 
-    private static void onInterfaceResult(String str, Activity activity, RequestCallback2 requestCallback2, TLDCHttpResult tLDCHttpResult) throws Exception {
-        DebugLog.logInfoWithTag(str, "--接口结果--" + tLDCHttpResult);
-        ResultDispatcher.dispatchWithActivity(activity, tLDCHttpResult, requestCallback2, str, null, null);
+    private static void onInterfaceResult(String tag, Activity activity, RequestCallback2 requestCallback2, TLDCHttpResult result) throws Exception {
+        DebugLog.logInfoWithTag(tag, "--接口结果--" + result);
+        ResultDispatcher.dispatchWithActivity(activity, result, requestCallback2, tag, null, null);
     }
 
     private static void onFamilyExitResult(RequestCallback2 requestCallback2, TLDCFamilyExitRequest tLDCFamilyExitRequest, boolean z, TLDCHttpResult2 tLDCHttpResult2) throws Exception {
@@ -474,106 +474,106 @@ public class ApiRequests {
         return null;
     }
 
-    private static void onResultWithErrorCode(String str, RequestCallback2 requestCallback2, TLDCHttpResult tLDCHttpResult) throws Exception {
+    private static void onResultWithErrorCode(String tag, RequestCallback2 requestCallback2, TLDCHttpResult result) throws Exception {
         // Assumes a non-null result, because getData() is read before dispatch.
-        DebugLog.logInfo(str + "--成功结果= " + tLDCHttpResult.getData());
-        ResultDispatcher.dispatch(tLDCHttpResult, requestCallback2, str, null, null);
+        DebugLog.logInfo(tag + "--成功结果= " + result.getData());
+        ResultDispatcher.dispatch(result, requestCallback2, tag, null, null);
         // The callback gets the result first, and only then is a non-zero code handed to the
         // global error handling against the main activity. Code 0 is the only value treated as
         // success here.
-        if (tLDCHttpResult.getCode() != 0) {
-            SettingUtil.INSTANCE.dealWithError(tLDCHttpResult.getCode(), tLDCHttpResult.getMsgCode(), ActivityStack.getMainActivity(), tLDCHttpResult.getMsg());
+        if (result.getCode() != 0) {
+            SettingUtil.INSTANCE.dealWithError(result.getCode(), result.getMsgCode(), ActivityStack.getMainActivity(), result.getMsg());
         }
     }
 
-    private static void onActivityResult(Activity activity, RequestCallback2 requestCallback2, String str, TLDCHttpResult tLDCHttpResult) throws Exception {
+    private static void onActivityResult(Activity activity, RequestCallback2 requestCallback2, String tag, TLDCHttpResult result) throws Exception {
         // The loading dialog is dismissed before dispatch so that it closes even if the callback
         // throws.
         LoadingDialogManager.getInstance().dismiss();
-        ResultDispatcher.dispatchWithActivity(activity, tLDCHttpResult, requestCallback2, str, null, null);
+        ResultDispatcher.dispatchWithActivity(activity, result, requestCallback2, tag, null, null);
         // This log runs after the dialog is dismissed and the callback has returned.
-        DebugLog.logInfoWithTag(str, "成功结果：" + tLDCHttpResult + "--code= " + tLDCHttpResult.getCode() + "--msg= " + tLDCHttpResult.getMsg());
+        DebugLog.logInfoWithTag(tag, "成功结果：" + result + "--code= " + result.getCode() + "--msg= " + result.getMsg());
     }
 
-    private static void onGenericError(String str, RequestCallback2 requestCallback2, Throwable th) throws Exception {
-        DebugLog.logInfo(str + "--异常= " + th.getMessage());
-        ResultDispatcher.dispatch(null, requestCallback2, str, th, null);
+    private static void onGenericError(String tag, RequestCallback2 requestCallback2, Throwable e) throws Exception {
+        DebugLog.logInfo(tag + "--异常= " + e.getMessage());
+        ResultDispatcher.dispatch(null, requestCallback2, tag, e, null);
     }
 
-    private static void onGenericSuccess(String str, RequestCallback2 requestCallback2, TLDCHttpResult tLDCHttpResult) throws Exception {
-        DebugLog.logInfo(str + "--成功结果= " + tLDCHttpResult.getData());
-        ResultDispatcher.dispatch(tLDCHttpResult, requestCallback2, str, null, null);
+    private static void onGenericSuccess(String tag, RequestCallback2 requestCallback2, TLDCHttpResult result) throws Exception {
+        DebugLog.logInfo(tag + "--成功结果= " + result.getData());
+        ResultDispatcher.dispatch(result, requestCallback2, tag, null, null);
     }
 
-    private static void onGenericErrorLog(String str, RequestCallback2 requestCallback2, Throwable th) throws Exception {
-        DebugLog.logInfo(str + "--异常= " + th.getMessage());
-        ResultDispatcher.dispatch(null, requestCallback2, str, th, null);
+    private static void onGenericErrorLog(String tag, RequestCallback2 requestCallback2, Throwable e) throws Exception {
+        DebugLog.logInfo(tag + "--异常= " + e.getMessage());
+        ResultDispatcher.dispatch(null, requestCallback2, tag, e, null);
     }
 
-    private static void onGenericSuccessRaw(String str, RequestCallback2 requestCallback2, TLDCHttpResult tLDCHttpResult) throws Exception {
-        DebugLog.logInfo(str + "--成功结果= " + tLDCHttpResult);
-        ResultDispatcher.dispatch(tLDCHttpResult, requestCallback2, str, null, null);
+    private static void onGenericSuccessRaw(String tag, RequestCallback2 requestCallback2, TLDCHttpResult result) throws Exception {
+        DebugLog.logInfo(tag + "--成功结果= " + result);
+        ResultDispatcher.dispatch(result, requestCallback2, tag, null, null);
     }
 
-    private static void onGenericSuccessDebug(String str, RequestCallback2 requestCallback2, TLDCHttpResult tLDCHttpResult) throws Exception {
-        DebugLog.logInfo(str + "--成功结果= " + tLDCHttpResult.getData());
-        ResultDispatcher.dispatch(tLDCHttpResult, requestCallback2, str, null, null);
+    private static void onGenericSuccessDebug(String tag, RequestCallback2 requestCallback2, TLDCHttpResult result) throws Exception {
+        DebugLog.logInfo(tag + "--成功结果= " + result.getData());
+        ResultDispatcher.dispatch(result, requestCallback2, tag, null, null);
     }
 
-    private static void onGenericErrorDetail(String str, RequestCallback2 requestCallback2, Throwable th) throws Exception {
-        DebugLog.logInfo(str + "--异常= " + th.getMessage());
-        ResultDispatcher.dispatch(null, requestCallback2, str, th, null);
+    private static void onGenericErrorDetail(String tag, RequestCallback2 requestCallback2, Throwable e) throws Exception {
+        DebugLog.logInfo(tag + "--异常= " + e.getMessage());
+        ResultDispatcher.dispatch(null, requestCallback2, tag, e, null);
     }
 
-    private static void onGenericSuccessData(String str, RequestCallback2 requestCallback2, TLDCHttpResult tLDCHttpResult) throws Exception {
-        DebugLog.logInfo(str + "--成功结果= " + tLDCHttpResult.getData());
-        ResultDispatcher.dispatch(tLDCHttpResult, requestCallback2, str, null, null);
+    private static void onGenericSuccessData(String tag, RequestCallback2 requestCallback2, TLDCHttpResult result) throws Exception {
+        DebugLog.logInfo(tag + "--成功结果= " + result.getData());
+        ResultDispatcher.dispatch(result, requestCallback2, tag, null, null);
     }
 
-    private static void onFamilyDynamicsSuccess(String str, RequestCallback2 requestCallback2, TLDCHttpResult tLDCHttpResult) throws Exception {
-        DebugLog.logInfo(str + "--成功结果= " + tLDCHttpResult.getData());
-        ResultDispatcher.dispatch(tLDCHttpResult, requestCallback2, str, null, null);
+    private static void onFamilyDynamicsSuccess(String tag, RequestCallback2 requestCallback2, TLDCHttpResult result) throws Exception {
+        DebugLog.logInfo(tag + "--成功结果= " + result.getData());
+        ResultDispatcher.dispatch(result, requestCallback2, tag, null, null);
     }
 
-    private static void onPagedSuccess(String str, RequestCallback2 requestCallback2, Object obj, int i, TLDCHttpResult tLDCHttpResult) throws Exception {
-        DebugLog.logInfo(str + "结果：" + tLDCHttpResult.toString());
-        // The index i is passed through unchanged so the callback can tell which page or slot this
+    private static void onPagedSuccess(String tag, RequestCallback2 requestCallback2, Object extra, int index, TLDCHttpResult result) throws Exception {
+        DebugLog.logInfo(tag + "结果：" + result.toString());
+        // The index is passed through unchanged so the callback can tell which page or slot this
         // result belongs to.
-        ResultDispatcher.dispatchWithIndex(tLDCHttpResult, requestCallback2, str, null, obj, i);
+        ResultDispatcher.dispatchWithIndex(result, requestCallback2, tag, null, extra, index);
     }
 
-    private static void onPagedError(String str, RequestCallback2 requestCallback2, Object obj, int i, Throwable th) throws Exception {
-        DebugLog.logInfo(str + "结果：" + th.getMessage());
+    private static void onPagedError(String tag, RequestCallback2 requestCallback2, Object extra, int index, Throwable e) throws Exception {
+        DebugLog.logInfo(tag + "结果：" + e.getMessage());
         // The failure carries the same index as the success path, so the callback can match it to
         // its request.
-        ResultDispatcher.dispatchWithIndex(null, requestCallback2, str, th, obj, i);
+        ResultDispatcher.dispatchWithIndex(null, requestCallback2, tag, e, extra, index);
     }
 
-    private static void onTaggedError(String str, RequestCallback2 requestCallback2, Object obj, Throwable th) throws Exception {
-        DebugLog.logInfo(str + "--异常= " + th.getMessage());
-        // obj is handed back to the callback unchanged, which lets the caller pair the error with
+    private static void onTaggedError(String tag, RequestCallback2 requestCallback2, Object extra, Throwable e) throws Exception {
+        DebugLog.logInfo(tag + "--异常= " + e.getMessage());
+        // extra is handed back to the callback unchanged, which lets the caller pair the error with
         // its own context.
-        ResultDispatcher.dispatch(null, requestCallback2, str, th, obj);
+        ResultDispatcher.dispatch(null, requestCallback2, tag, e, extra);
     }
 
-    private static void onGenericSuccessWithTag(String str, RequestCallback2 requestCallback2, Object obj, TLDCHttpResult tLDCHttpResult) throws Exception {
-        DebugLog.logInfo(str + "--成功结果= " + tLDCHttpResult.getData());
-        ResultDispatcher.dispatch(tLDCHttpResult, requestCallback2, str, null, obj);
+    private static void onGenericSuccessWithTag(String tag, RequestCallback2 requestCallback2, Object extra, TLDCHttpResult result) throws Exception {
+        DebugLog.logInfo(tag + "--成功结果= " + result.getData());
+        ResultDispatcher.dispatch(result, requestCallback2, tag, null, extra);
     }
 
-    private static void onErrorNotified(String str, RequestCallback2 requestCallback2, Throwable th) throws Exception {
-        DebugLog.logInfo(str + "--异常= " + th.getMessage());
-        ResultDispatcher.dispatch(null, requestCallback2, str, th, null);
+    private static void onErrorNotified(String tag, RequestCallback2 requestCallback2, Throwable e) throws Exception {
+        DebugLog.logInfo(tag + "--异常= " + e.getMessage());
+        ResultDispatcher.dispatch(null, requestCallback2, tag, e, null);
     }
 
-    private static void onGenericErrorMessage(String str, RequestCallback2 requestCallback2, Throwable th) throws Exception {
-        DebugLog.logInfo(str + "--异常= " + th.getMessage());
-        ResultDispatcher.dispatch(null, requestCallback2, str, th, null);
+    private static void onGenericErrorMessage(String tag, RequestCallback2 requestCallback2, Throwable e) throws Exception {
+        DebugLog.logInfo(tag + "--异常= " + e.getMessage());
+        ResultDispatcher.dispatch(null, requestCallback2, tag, e, null);
     }
 
-    private static void onGenericErrorLogged(String str, RequestCallback2 requestCallback2, Throwable th) throws Exception {
-        DebugLog.logInfo(str + "--异常= " + th.getMessage());
-        ResultDispatcher.dispatch(null, requestCallback2, str, th, null);
+    private static void onGenericErrorLogged(String tag, RequestCallback2 requestCallback2, Throwable e) throws Exception {
+        DebugLog.logInfo(tag + "--异常= " + e.getMessage());
+        ResultDispatcher.dispatch(null, requestCallback2, tag, e, null);
     }
 
 
