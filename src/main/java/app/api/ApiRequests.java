@@ -222,9 +222,9 @@ public class ApiRequests {
                 t -> onActivityError(activity, requestCallback2, tag, t));
     }
 
-    private static void onNullableErrorToast(RequestCallback2 requestCallback2, Throwable th) throws Exception {
-        if (th != null) {
-            ResultDispatcher.dispatch(null, requestCallback2, "", th, null);
+    private static void onNullableErrorToast(RequestCallback2 requestCallback2, Throwable e) throws Exception {
+        if (e != null) {
+            ResultDispatcher.dispatch(null, requestCallback2, "", e, null);
         }
     }
 
@@ -232,47 +232,47 @@ public class ApiRequests {
      * Same behaviour as onNullableErrorPage: a null throwable is ignored and nothing is
      * dispatched.
      */
-    private static void onNullableError(RequestCallback2 requestCallback2, Throwable th) throws Exception {
-        if (th != null) {
-            BarResultDispatcher.dispatch(null, requestCallback2, "", th);
+    private static void onNullableError(RequestCallback2 requestCallback2, Throwable e) throws Exception {
+        if (e != null) {
+            BarResultDispatcher.dispatch(null, requestCallback2, "", e);
         }
     }
 
-    private static void onNullableErrorPage(RequestCallback2 requestCallback2, Throwable th) throws Exception {
-        if (th != null) {
-            BarResultDispatcher.dispatch(null, requestCallback2, "", th);
+    private static void onNullableErrorPage(RequestCallback2 requestCallback2, Throwable e) throws Exception {
+        if (e != null) {
+            BarResultDispatcher.dispatch(null, requestCallback2, "", e);
         }
     }
 
-    private static void onErrorShowToast(RequestCallback2 requestCallback2, Throwable th) throws Exception {
-        if (th != null) {
+    private static void onErrorShowToast(RequestCallback2 requestCallback2, Throwable e) throws Exception {
+        if (e != null) {
             // The callback is notified before the toast. Compare onShowToastResult, where the
             // toast comes first.
-            ResultDispatcher.dispatch(null, requestCallback2, "", th, null);
-            AppUtil.showToast(th.getMessage());
+            ResultDispatcher.dispatch(null, requestCallback2, "", e, null);
+            AppUtil.showToast(e.getMessage());
         }
     }
 
     /**
      * A null result is dropped and the callback is not invoked.
      */
-    private static void onNonNullResult(RequestCallback2 requestCallback2, TLDCHttpResult tLDCHttpResult) throws Exception {
-        if (tLDCHttpResult != null) {
-            ResultDispatcher.dispatch(tLDCHttpResult, requestCallback2, "", null, null);
+    private static void onNonNullResult(RequestCallback2 requestCallback2, TLDCHttpResult result) throws Exception {
+        if (result != null) {
+            ResultDispatcher.dispatch(result, requestCallback2, "", null, null);
         }
     }
 
-    private static void onShowToastResult(RequestCallback2 requestCallback2, TLDCHttpResult2 tLDCHttpResult2) throws Exception {
-        if (tLDCHttpResult2 != null) {
+    private static void onShowToastResult(RequestCallback2 requestCallback2, TLDCHttpResult2 result) throws Exception {
+        if (result != null) {
             // The server message is toasted before the callback sees the result.
-            AppUtil.showToast(tLDCHttpResult2.getMsg());
-            BarResultDispatcher.dispatch(tLDCHttpResult2, requestCallback2, "", null);
+            AppUtil.showToast(result.getMsg());
+            BarResultDispatcher.dispatch(result, requestCallback2, "", null);
         }
     }
 
-    private static void onResultNoToast(RequestCallback2 requestCallback2, TLDCHttpResult2 tLDCHttpResult2) throws Exception {
-        if (tLDCHttpResult2 != null) {
-            BarResultDispatcher.dispatch(tLDCHttpResult2, requestCallback2, "", null);
+    private static void onResultNoToast(RequestCallback2 requestCallback2, TLDCHttpResult2 result) throws Exception {
+        if (result != null) {
+            BarResultDispatcher.dispatch(result, requestCallback2, "", null);
         }
     }
 
@@ -353,14 +353,14 @@ public class ApiRequests {
                         t -> onOpenGuardError(activity, requestCallback2, tag, t));
     }
 
-    private static void onCallbackResult(CallbackInt callbackInt, TLDCHttpResult2 tLDCHttpResult2) throws Exception {
-        if (tLDCHttpResult2 == null) {
+    private static void onCallbackResult(CallbackInt callbackInt, TLDCHttpResult2 result) throws Exception {
+        if (result == null) {
             return;
         }
         // The callback receives the result code before the toast is shown. A null result is
         // ignored, and neither the callback nor the toast fires.
-        callbackInt.onBack(tLDCHttpResult2.getCode());
-        AppUtil.showToast(tLDCHttpResult2.getMsg());
+        callbackInt.onBack(result.getCode());
+        AppUtil.showToast(result.getMsg());
     }
 
     private static void onInterfaceResult(String tag, Activity activity, RequestCallback2 requestCallback2, TLDCHttpResult result) throws Exception {
@@ -368,15 +368,15 @@ public class ApiRequests {
         ResultDispatcher.dispatchWithActivity(activity, result, requestCallback2, tag, null, null);
     }
 
-    private static void onFamilyExitResult(RequestCallback2 requestCallback2, TLDCFamilyExitRequest tLDCFamilyExitRequest, boolean z, TLDCHttpResult2 tLDCHttpResult2) throws Exception {
-        if (tLDCHttpResult2 != null) {
-            BarResultDispatcher.dispatch(tLDCHttpResult2, requestCallback2, "", null);
+    private static void onFamilyExitResult(RequestCallback2 requestCallback2, TLDCFamilyExitRequest request, boolean hideToast, TLDCHttpResult2 result) throws Exception {
+        if (result != null) {
+            BarResultDispatcher.dispatch(result, requestCallback2, "", null);
             // The exit request is posted only after the callback has seen the result, and it is
-            // posted whatever the result code is. When z is true the server message is not shown
+            // posted whatever the result code is. When hideToast is true the server message is not shown
             // as a toast.
-            EventBus.getDefault().post(tLDCFamilyExitRequest);
-            if (!z) {
-                AppUtil.showToast(tLDCHttpResult2.getMsg());
+            EventBus.getDefault().post(request);
+            if (!hideToast) {
+                AppUtil.showToast(result.getMsg());
             }
         }
     }
@@ -1174,11 +1174,11 @@ public class ApiRequests {
         // with null data calls neither onSuccess nor onFail.
         if (result != null && result.getCode() == 0 && callback != null) {
             Object ret = result.getData();
-            String str = result.getMsg();
+            String msg = result.getMsg();
             int code = result.getCode();
-            DebugLog.logFlow(name + "_" + ret + "_" + str + "_" + code);
+            DebugLog.logFlow(name + "_" + ret + "_" + msg + "_" + code);
             if (ret != null) {
-                callback.onSuccess(ret, str, code, 0);
+                callback.onSuccess(ret, msg, code, 0);
             }
         } else {
             // A null result or a null callback reports nothing.
@@ -1309,10 +1309,10 @@ public class ApiRequests {
         CallbackDispatcher.dispatchIndexed(result, callback, tag, null, extra, index);
     }
 
-    private static void logErrorDetail(String str, RequestCallback2 callback,
+    private static void logErrorDetail(String tag, RequestCallback2 callback,
                                     Throwable throwable) throws Exception {
-    DebugLog.logInfo(str + "--异常= " + throwable.getMessage());
-    CallbackDispatcher.dispatch(null, callback, str, throwable, null);
+    DebugLog.logInfo(tag + "--异常= " + throwable.getMessage());
+    CallbackDispatcher.dispatch(null, callback, tag, throwable, null);
 }
 
     @SuppressLint("CheckResult")
@@ -1458,10 +1458,10 @@ public class ApiRequests {
         }
     }
 
-    private static void logLoggedError(String str, RequestCallback2 callback,
-                                           Throwable th) throws Exception {
-    DebugLog.logInfo(str + "--异常= " + th.getMessage());
-    CallbackDispatcher.dispatch(null, callback, str, th, null);
+    private static void logLoggedError(String tag, RequestCallback2 callback,
+                                           Throwable e) throws Exception {
+    DebugLog.logInfo(tag + "--异常= " + e.getMessage());
+    CallbackDispatcher.dispatch(null, callback, tag, e, null);
 }
 
     @SuppressLint("CheckResult")
@@ -2225,12 +2225,12 @@ public class ApiRequests {
      * A non-zero code shows the shared error toast on the top activity. The result is still
      * delivered afterwards, so cb must check the code itself.
      */
-    private static void onInteractNotifyResult(String str, final RequestCallback2 cb, TLDCHttpResult res) throws Exception {
-        DebugLog.logFlow(str + "返回结果：" + res.toString());
+    private static void onInteractNotifyResult(String tag, final RequestCallback2 cb, TLDCHttpResult res) throws Exception {
+        DebugLog.logFlow(tag + "返回结果：" + res.toString());
         if (res.getCode() != 0) {
             SettingUtil.INSTANCE.dealWithErrorReqToast(res.getCode(), ActivityUtils.getTopActivity(), res.getMsg());
         }
-        RequestCallback.deliver(res, cb, str, null, null);
+        RequestCallback.deliver(res, cb, tag, null, null);
     }
 
     private static void onVersionCheckResult(String tag, RequestCallback2 cb, TLDCHttpResult res) throws Exception {
@@ -4435,15 +4435,15 @@ public class ApiRequests {
     }
 
     /**
-     * The request and withToast are passed only to the success handler. The error handler receives
+     * The request and hideToast are passed only to the success handler. The error handler receives
      * just the callback and the throwable, so it cannot tell which request failed.
      */
-    public static Disposable exitFamily(TLDCFamilyExitRequest request, boolean withToast, ApiCallback callback) {
+    public static Disposable exitFamily(TLDCFamilyExitRequest request, boolean hideToast, ApiCallback callback) {
         return RetrofitHelper.INSTANCE.service().familyExit(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        basicResult -> onFamilyExitResult(callback, request, withToast, basicResult),
+                        basicResult -> onFamilyExitResult(callback, request, hideToast, basicResult),
                         error -> onNullableErrorPage(callback, error)
                 );
     }
