@@ -33,10 +33,10 @@ public class CommentActionDialog {
      * Dismisses only while the host activity is alive and not finishing. Exceptions from dismiss
      * are printed, not rethrown, so a click cannot crash the host.
      */
-    final void dismissDialog(Activity age, CommonDialog dialog) {
-        if (age == null
-                || age.isDestroyed()
-                || age.isFinishing()
+    final void dismissDialog(Activity activity, CommonDialog dialog) {
+        if (activity == null
+                || activity.isDestroyed()
+                || activity.isFinishing()
                 || dialog == null) {
             return;
         }
@@ -47,13 +47,13 @@ public class CommentActionDialog {
         }
     }
 
-    private void onReportClick(Activity age, CommonDialog dialog, long toUserId, View v) {
-        dismissDialog(age, dialog);
-        DynamicNavigator.openReport(age, toUserId, 7);
+    private void onReportClick(Activity activity, CommonDialog dialog, long toUserId, View v) {
+        dismissDialog(activity, dialog);
+        DynamicNavigator.openReport(activity, toUserId, 7);
     }
 
-    private void onReplyClick(Activity age, CommonDialog dialog, CallbackInt callback, View v) {
-        dismissDialog(age, dialog);
+    private void onReplyClick(Activity activity, CommonDialog dialog, CallbackInt callback, View v) {
+        dismissDialog(activity, dialog);
         if (callback != null) {
             // Reply is reported 300 ms after the dismiss, so whatever the callback opens appears
             // after the sheet has gone.
@@ -65,13 +65,13 @@ public class CommentActionDialog {
     }
 
     /**
-     * Shows nothing when dyId or commentId is empty. bool hides reply and shows delete. mustUserId
-     * shows delete even when bool is false. showTipDialog sends delete through a confirmation
-     * dialog instead of deleting at once.
+     * Shows nothing when dyId or commentId is empty. isSelfComment hides reply and shows delete.
+     * mustUserId shows delete even when isSelfComment is false. showTipDialog sends delete through
+     * a confirmation dialog instead of deleting at once.
      */
-    public void show(Activity age, long userId,
+    public void show(Activity activity, long userId,
                      String dyId, String commentId,
-                     boolean bool, boolean mustUserId, boolean showTipDialog,
+                     boolean isSelfComment, boolean mustUserId, boolean showTipDialog,
                      CallbackInt callback) {
 
         // 参数校验
@@ -82,37 +82,37 @@ public class CommentActionDialog {
         // 获取动态详情页的UserId
         long dialogUserId = DynamicDetailPageData.getInstance().getUserId();
 
-        CommonDialog dialog = new CommonDialog.Builder(age)
+        CommonDialog dialog = new CommonDialog.Builder(activity)
                 .setLayout(R.layout.comnearby_comment_delete_dialog_view)
                 .setCancelable(false).fromBottom().setCanceledOnTouchOutside(true).setFullWidth().build();
         {
             dialog.findViewById(R.id.dialogCancel).setOnClickListener(v -> {
-                onCancelClick(age, dialog, v);
+                onCancelClick(activity, dialog, v);
             });
 
             // 回复 按钮的可见性设置
             View reply = dialog.findViewById(R.id.dialogReply);
             View lineView = dialog.findViewById(R.id.lineView);
             View report = dialog.findViewById(R.id.dialogReport);
-            DrawableUtils.INSTANCE.setVisible(reply, !bool);
-            DrawableUtils.INSTANCE.setVisible(lineView, !bool);
-            report.setOnClickListener(v -> reportFromDialog(this, age, dialog, userId, v));
+            DrawableUtils.INSTANCE.setVisible(reply, !isSelfComment);
+            DrawableUtils.INSTANCE.setVisible(lineView, !isSelfComment);
+            report.setOnClickListener(v -> reportFromDialog(this, activity, dialog, userId, v));
             reply.setOnClickListener(v -> {
-                onReplyClick(age, dialog, callback, v);
+                onReplyClick(activity, dialog, callback, v);
             });
 
             // 删除 按钮可见性设置
             View delete = dialog.findViewById(R.id.dialogDelete);
-            DrawableUtils.INSTANCE.setVisible(delete, bool || mustUserId);
+            DrawableUtils.INSTANCE.setVisible(delete, isSelfComment || mustUserId);
             delete.setOnClickListener(new DeleteClickListener(this, dialogUserId,
-                    showTipDialog, age, dialog, dyId, commentId, callback));
+                    showTipDialog, activity, dialog, dyId, commentId, callback));
         }
         dialog.show();
 
     }
 
-    private void onCancelClick(Activity age, CommonDialog dialog, View v) {
-        dismissDialog(age, dialog);
+    private void onCancelClick(Activity activity, CommonDialog dialog, View v) {
+        dismissDialog(activity, dialog);
     }
 
     class DeleteClickListener implements View.OnClickListener {
@@ -123,7 +123,7 @@ public class CommentActionDialog {
 
         final boolean showTipDialog;
 
-        final Activity age;
+        final Activity activity;
 
         final CommonDialog dialog;
 
@@ -132,11 +132,11 @@ public class CommentActionDialog {
         final String commentId;
         final CallbackInt callback;
 
-        DeleteClickListener(CommentActionDialog owner, long dialogUserId, boolean showTipDialog, Activity age, CommonDialog dialog, String dyId, String commentId, CallbackInt callback) {
+        DeleteClickListener(CommentActionDialog owner, long dialogUserId, boolean showTipDialog, Activity activity, CommonDialog dialog, String dyId, String commentId, CallbackInt callback) {
             this.owner = owner;
             this.dialogUserId = dialogUserId;
             this.showTipDialog = showTipDialog;
-            this.age = age;
+            this.activity = activity;
             this.dialog = dialog;
             this.dyId = dyId;
             this.commentId = commentId;
@@ -152,8 +152,8 @@ public class CommentActionDialog {
                 return;
             }
             if (showTipDialog) {
-                owner.dismissDialog(age, dialog);
-                new CommentDeleteDialog().showDeleteDialog(age, dyId, commentId, callback);
+                owner.dismissDialog(activity, dialog);
+                new CommentDeleteDialog().showDeleteDialog(activity, dyId, commentId, callback);
 
             } else {
                 // The request carries the logged-in user, not the page user. dialogUserId is only
@@ -186,7 +186,7 @@ public class CommentActionDialog {
                 super.onSuccess(result, msg, code, what);
                 DebugLog.logFlow("删除评论：成功" + msg);
                 ToastUtils.showMessage("删除成功");
-                listener.owner.dismissDialog(listener.age, listener.dialog);
+                listener.owner.dismissDialog(listener.activity, listener.dialog);
                 DynamicDetailPageData.getInstance()
                         .load(listener.dialogUserId, listener.dyId);
 
@@ -198,7 +198,7 @@ public class CommentActionDialog {
         }
     }
 
-    public static void reportFromDialog(CommentActionDialog owner, Activity age, CommonDialog dialog, long toUserId, View v) {
-        owner.onReportClick(age, dialog, toUserId, v);
+    public static void reportFromDialog(CommentActionDialog owner, Activity activity, CommonDialog dialog, long toUserId, View v) {
+        owner.onReportClick(activity, dialog, toUserId, v);
     }
 }

@@ -46,7 +46,7 @@ public class IKnowDialog extends Dialog {
         }
         contentRef = new WeakReference<>(contentTV);
         TextView button = v.findViewById(R.id.iKnowButton);
-        button.setOnClickListener(v1 -> onKnowClick(v1));
+        button.setOnClickListener(view -> onKnowClick(view));
         setContentView(v);
     }
 

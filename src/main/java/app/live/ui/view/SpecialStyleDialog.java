@@ -47,13 +47,13 @@ public class SpecialStyleDialog extends Dialog {
         clearViews();
         View v = LayoutInflater.from(context).inflate(R.layout.comnearby_dialog_select_layout, null);
 
-        contentTextView = new WeakReference<>((TextView) v.findViewById(R.id.selectContent));
+        contentTextView = new WeakReference<>(v.findViewById(R.id.selectContent));
 
-        sureView = new WeakReference<>((TextView) v.findViewById(R.id.selectSure));
-        sureView.get().setOnClickListener(v1 -> onSureClick(v1));
+        sureView = new WeakReference<>(v.findViewById(R.id.selectSure));
+        sureView.get().setOnClickListener(view -> onSureClick(view));
 
-        cancelView = new WeakReference<>((TextView) v.findViewById(R.id.selectCancel));
-        cancelView.get().setOnClickListener(v12 -> onCancelClick(v12));
+        cancelView = new WeakReference<>(v.findViewById(R.id.selectCancel));
+        cancelView.get().setOnClickListener(view -> onCancelClick(view));
         setContentView(v);
     }
 
@@ -61,7 +61,7 @@ public class SpecialStyleDialog extends Dialog {
      * With a listener set, the dialog stays open and the listener gets 1. Only without a listener
      * does sure dismiss it.
      */
-    private void onSureClick(View v1) {
+    private void onSureClick(View view) {
         if (listener != null) {
             listener.onUpdate(1);
         } else {
@@ -69,16 +69,16 @@ public class SpecialStyleDialog extends Dialog {
         }
     }
 
-    private void onCancelClick(View v10) {
+    private void onCancelClick(View view) {
         if (listener != null) {
             listener.onUpdate(0);
         }
         dismiss();
         // Finishes whichever activity is current at click time, which need not be the one that
         // created this dialog.
-        Activity age = ActivityLauncher.INSTANCE.getCurrentActivity();
-        if (age != null) {
-            age.finish();
+        Activity activity = ActivityLauncher.INSTANCE.getCurrentActivity();
+        if (activity != null) {
+            activity.finish();
         }
     }
 
