@@ -54,53 +54,53 @@ public class CommentDetailDialog {
      * Hides the keyboard first, then opens the shared input bar with the hint "回复 <name>:" aimed
      * at the comment id from getCommentId().
      */
-    private void showReplyInput(Activity age,
+    private void showReplyInput(Activity activity,
                                 RecyclerView recyclerView,
                                 TLDCDynamicDetailCommentInfo bindData,
                                 View itemView, CallbackInt callback) {
-        SoftKeyboardManager.hideKeyboard(age, null);
+        SoftKeyboardManager.hideKeyboard(activity, null);
 
         // 动态详情二级评论dialog中设置底部间距
         DebugLog.logFlow("评论弹框设置底部间距 点击评论");
 
-        String bind = "回复 " + bindData.getNickname() + ":";
+        String hintText = "回复 " + bindData.getNickname() + ":";
 
-        inputBar.show(age, itemView, recyclerView, null, 0, 0, bind, replyTargetName, bindData.getCommentId(),
+        inputBar.show(activity, itemView, recyclerView, null, 0, 0, hintText, replyTargetName, bindData.getCommentId(),
                 true, 6);
         inputBar.setSendCallback((hint, type) ->
         // 发送评论
-                onReplySent(age, bindData, callback, hint, type));
+                onReplySent(activity, bindData, callback, hint, type));
     }
 
-    private void bindClickParent(Activity age,
+    private void bindClickParent(Activity activity,
                                  RecyclerView recyclerView,
                                  TLDCDynamicDetailCommentInfo child, View parentView, String targetName,
                                  CallbackInt callback) {
         parentView.findViewById(R.id.dynamicDetailCommentClickParent)
-                .setOnClickListener(v -> onClickParent(age, recyclerView, child, parentView, callback, v));
+                .setOnClickListener(v -> onClickParent(activity, recyclerView, child, parentView, callback, v));
     }
 
-    private void bindUserIcon(Activity age, View parentView, TLDCDynamicDetailCommentInfo child) {
+    private void bindUserIcon(Activity activity, View parentView, TLDCDynamicDetailCommentInfo child) {
         ImageView view = parentView.findViewById(R.id.dynamicDetailCommentUserIcon);
         ImageHelper.loadImage(view, child.getAvatar());
-        view.setOnClickListener(v -> openUserInfo(child, age, v));
+        view.setOnClickListener(v -> openUserInfo(child, activity, v));
     }
 
-    private void onReplySent(Activity age, TLDCDynamicDetailCommentInfo child, CallbackInt callback, String hint, int type) {
+    private void onReplySent(Activity activity, TLDCDynamicDetailCommentInfo child, CallbackInt callback, String hint, int type) {
         DebugLog.logFlow("当前点击回复：dat:" + hint);
         // Only type 1 sends a comment; other types from the input bar are ignored here.
         if (type == 1) {
             // 发送评论
-            sendComment(age, child, replyTargetName, hint, callback);
+            sendComment(activity, child, replyTargetName, hint, callback);
         }
     }
 
-    private static void openUserInfo(TLDCDynamicDetailCommentInfo child, Activity age, View v) {
+    private static void openUserInfo(TLDCDynamicDetailCommentInfo child, Activity activity, View v) {
         if (child.getUserType() == AppUtils.getSelfUserType()) {
             return;
         }
-        else if (AppUtils.isActivityAlive(age)) {
-            MFGT.INSTANCE.gotoUserInfoActivity(age, child.getUserId());
+        else if (AppUtils.isActivityAlive(activity)) {
+            MFGT.INSTANCE.gotoUserInfoActivity(activity, child.getUserId());
         }
     }
 
@@ -108,9 +108,9 @@ public class CommentDetailDialog {
      * Result 2 (reply) opens the input bar. Any other result, such as 1 after a delete, closes
      * this dialog and resets its state.
      */
-    private void onDeleteDialogResult(Activity age, RecyclerView recyclerView, TLDCDynamicDetailCommentInfo parent, View parentView, CallbackInt callback, Dialog dialog, int result) {
+    private void onDeleteDialogResult(Activity activity, RecyclerView recyclerView, TLDCDynamicDetailCommentInfo parent, View parentView, CallbackInt callback, Dialog dialog, int result) {
         if (result == 2) { // 回复
-            showReplyInput(age, recyclerView, parent, parentView, callback);
+            showReplyInput(activity, recyclerView, parent, parentView, callback);
         } else {
             dialog.dismiss();
             reset();
@@ -118,20 +118,21 @@ public class CommentDetailDialog {
     }
 
     /**
-     * showTipDialog is always true here, so delete goes through the confirmation dialog. visi is
-     * passed as mustUserId, which shows delete even for comments that are not the user's own.
+     * showTipDialog is always true here, so delete goes through the confirmation dialog.
+     * allowDelete is passed as mustUserId, which shows delete even for comments that are not the
+     * user's own.
      */
-    private boolean onLongClick(Activity age, TLDCDynamicDetailCommentInfo bindData, boolean visi, RecyclerView recyclerView, View itemView, CallbackInt callback, Dialog dialog, View v2) {
+    private boolean onLongClick(Activity activity, TLDCDynamicDetailCommentInfo bindData, boolean allowDelete, RecyclerView recyclerView, View itemView, CallbackInt callback, Dialog dialog, View v) {
 
         // 长按时调用CommentActionDialog()弹框。
-        new CommentActionDialog().show(age,
+        new CommentActionDialog().show(activity,
                 bindData.getUserId(),
                 DynamicDetailPageData.getInstance().getDynamicId(),
                 bindData.getCommentId(),
                 bindData.isSelfComment(),
-                visi,
+                allowDelete,
                 true,
-                result -> onDeleteDialogResult(age, recyclerView, bindData, itemView, callback, dialog, result)
+                result -> onDeleteDialogResult(activity, recyclerView, bindData, itemView, callback, dialog, result)
         );
         // Returning true consumes the long press, so no click is delivered for it.
         return true;
@@ -153,15 +154,15 @@ public class CommentDetailDialog {
         }
     }
 
-    private void bindLongClick(Activity age,
+    private void bindLongClick(Activity activity,
                                RecyclerView recyclerView,
-                               View parentView, Dialog dialog, TLDCDynamicDetailCommentInfo bindData, boolean visi,
+                               View parentView, Dialog dialog, TLDCDynamicDetailCommentInfo bindData, boolean allowDelete,
                                CallbackInt callback) {
         parentView.findViewById(R.id.dynamicDetailCommentClickParent)
-                .setOnLongClickListener(v2 -> onLongClick(age, bindData, visi, recyclerView, parentView, callback, dialog, v2));
+                .setOnLongClickListener(v -> onLongClick(activity, bindData, allowDelete, recyclerView, parentView, callback, dialog, v));
     }
 
-    private void sendComment(Activity age,
+    private void sendComment(Activity activity,
                              TLDCDynamicDetailCommentInfo bindData,
                              String authorName, String mess,
                              CallbackInt callback) {
@@ -182,7 +183,7 @@ public class CommentDetailDialog {
                 // The caller's callback runs only when a keyboard callback is registered. Clearing
                 // it means one send reports at most once. callback must be non-null on this path.
                 if (SoftKeyboardManager.getKeyboardCallback() != null) {
-                    SoftKeyboardManager.hideKeyboard(age, null);
+                    SoftKeyboardManager.hideKeyboard(activity, null);
                     SoftKeyboardManager.setKeyboardCallback(null);
                     // 添加评论标识
                     callback.onBack(1);
@@ -206,12 +207,12 @@ public class CommentDetailDialog {
         commentId = null;
     }
 
-    public void showCommentDialog(Activity age,
+    public void showCommentDialog(Activity activity,
                                   TLDCDynamicDetailCommentInfo bind,
                                   List<TLDCDynamicDetailCommentSecondInfo> commentList,
                                   String authorName,
                                   CallbackInt callback,
-                                  boolean visi, Callback finish) {
+                                  boolean allowDelete, Callback finish) {
         if (bind == null) {
             return;
         }
@@ -223,14 +224,14 @@ public class CommentDetailDialog {
         int commentSize = commentList.size();
         replyTargetName = authorName;
         commentId = bind.getCommentId();
-        Dialog dialog = new CommonDialog.Builder(age).setLayout(R.layout.comnearby_comment_detail_dialog_view)
+        Dialog dialog = new CommonDialog.Builder(activity).setLayout(R.layout.comnearby_comment_detail_dialog_view)
                 .setCancelable(true).fromBottom().setCanceledOnTouchOutside(true).setFullWidth().build();
         {
             View contentView = dialog.findViewById(R.id.commentDialogParent);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentView.getLayoutParams();
             // Height is half the screen plus the status bar. For example, a 2400 px screen with an
             // 80 px status bar gives 1280 px.
-            layoutParams.height = (AppUtils.getScreenHeight(age) / 2) + AppUtils.getStatusBarHeight();
+            layoutParams.height = (AppUtils.getScreenHeight(activity) / 2) + AppUtils.getStatusBarHeight();
             contentView.setLayoutParams(layoutParams);
             commentCountView = dialog.findViewById(R.id.commentDialogCount);
 
@@ -242,23 +243,23 @@ public class CommentDetailDialog {
                 userNameView.setText(bind.getNickname());
                 contentTextView.setText(bind.getContent());
                 timeView.setText(bind.getTime());
-                bindUserIcon(age, contentView, bind);
+                bindUserIcon(activity, contentView, bind);
             }
             RecyclerView recyclerView = dialog.findViewById(R.id.commentDialogRecycleView);
-            commentAdapter = new SecondReplyAdapter(age, recyclerView,
+            commentAdapter = new SecondReplyAdapter(activity, recyclerView,
                     contentView,
                     commentList,
                     authorName,
-                    visi, callback);
+                    allowDelete, callback);
 
-            AppUtils.configureRecycler(age, recyclerView);
+            AppUtils.configureRecycler(activity, recyclerView);
             // The list does not pass its scrolling on to parent views inside the sheet.
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setAdapter(commentAdapter);
             commentAdapter.notifyDataSetChanged();
 
-            bindClickParent(age, recyclerView, bind, contentView, authorName, callback);
-            bindLongClick(age, recyclerView, contentView, dialog, bind, visi, callback);
+            bindClickParent(activity, recyclerView, bind, contentView, authorName, callback);
+            bindLongClick(activity, recyclerView, contentView, dialog, bind, allowDelete, callback);
         }
         dialog.show();
         dialog.setOnDismissListener(i -> onDialogDismiss(finish, i));
@@ -288,11 +289,11 @@ public class CommentDetailDialog {
         }
     }
 
-    private void onClickParent(Activity age,
+    private void onClickParent(Activity activity,
                                RecyclerView recyclerView,
                                TLDCDynamicDetailCommentInfo bind,
                                View parentView,
                                CallbackInt callback, View v) {
-        showReplyInput(age, recyclerView, bind, parentView, callback);
+        showReplyInput(activity, recyclerView, bind, parentView, callback);
     }
 }
