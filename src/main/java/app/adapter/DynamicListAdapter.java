@@ -500,7 +500,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<DynamicListAdapter.
     private void bindDeleteListener(TLDCPersonaDynamicRespond data,DynamicViewHolder holder,int position) {
         // The position is captured at bind time and later passed back through
         // DeleteDynamicCallback.
-        holder.deleteButton.setOnClickListener(view1 -> onDeleteClick(data, position, view1));
+        holder.deleteButton.setOnClickListener(v -> onDeleteClick(data, position, v));
     }
 
     // 绑定审核状态

@@ -187,13 +187,13 @@ public class SystemSecretaryView {
         }
 
         //点击跳转
-        imageView.setOnClickListener(view1 -> jumpToImageUrl(message, activity, view1));
+        imageView.setOnClickListener(v -> jumpToImageUrl(message, activity, v));
     }
 
     /**
      * Tapping does nothing when the jump URL is empty.
      */
-    private static void jumpToImageUrl(TLDCSystemSecretaryRes message, Activity activity, View view1) {
+    private static void jumpToImageUrl(TLDCSystemSecretaryRes message, Activity activity, View v) {
         String url = message.getImgJumpUrl();
         if (!TextUtils.isEmpty(url)) {
             AppUtil.jumpToMyWebPage(activity, url, "", false);

@@ -124,8 +124,8 @@ public class HelloGreetManager {
         // completes. The static field is replaced on every show, and onCloseClick dismisses
         // whatever it currently holds.
         dialog = new CommonDialog.Builder(activity).setLayout(ChatUpTheme.getLayoutId()).setCancelable(false).build();
-        dialog.setViewClickListener(R.id.yuanFenClose, view10 -> {
-            onCloseClick(view10);
+        dialog.setViewClickListener(R.id.yuanFenClose, v -> {
+            onCloseClick(v);
         });
 
         // The listed themes use the RecyclerView layout. All others use the fixed-slot layout, so
@@ -295,16 +295,16 @@ public class HelloGreetManager {
     // 绑定“立即打招呼”按钮的点击事件，并重置按钮透明度
     private static void bindGreetButton(Activity activity, CommonDialog dialog, List<TLDCChatUpUser> dataList) {
         final TextView greetBtn = dialog.findViewById(R.id.yuanFenGirlHello);
-        greetBtn.setOnClickListener(view7 -> {
-            onSendGreetClick(greetBtn, activity, dialog, dataList, view7);
+        greetBtn.setOnClickListener(v -> {
+            onSendGreetClick(greetBtn, activity, dialog, dataList, v);
         });
         updateGreetButtonState(dialog, false);
     }
 
     private static void bindLegacyGreetButton(Activity activity, CommonDialog dialog, List<TLDCChatUpUser> dataList, List<View> viewList) {
         final TextView greetBtn = dialog.findViewById(R.id.yuanFenGirlHello);
-        greetBtn.setOnClickListener(view7 -> {
-            onSendLegacyGreetClick(greetBtn, activity, dialog, dataList, viewList, view7);
+        greetBtn.setOnClickListener(v -> {
+            onSendLegacyGreetClick(greetBtn, activity, dialog, dataList, viewList, v);
         });
         updateGreetButtonState(dialog, false);
     }
@@ -497,7 +497,7 @@ public class HelloGreetManager {
         });
     }
 
-    private static void onCloseClick(View view11) {
+    private static void onCloseClick(View v) {
         dismissDialog(dialog);
     }
 
@@ -888,35 +888,35 @@ public class HelloGreetManager {
     }
 
     // 获取对应招呼的分类下的数据
-    private static List<TLDCUserHelloContentVoV3>  getHelloList(int i) {
+    private static List<TLDCUserHelloContentVoV3>  getHelloList(int type) {
         // The same type codes as the tabs apply: 0 reads getC1, 2 reads getB1, and every other
         // value (the voice tab passes 1) reads getA1.
-        if (i == 0) {
+        if (type == 0) {
             return helloContentCfg.getC1();
         } else {
-            return i == 2 ? helloContentCfg.getB1() : helloContentCfg.getA1();
+            return type == 2 ? helloContentCfg.getB1() : helloContentCfg.getA1();
         }
     }
 
     // 按招呼类型选取图标，部分主题不显示图标
-    private static void setHelloIcon(int type, TextView tv2, int photoResId, int textIconResId, int voiceResId) {
+    private static void setHelloIcon(int type, TextView tvTitle, int photoResId, int textIconResId, int voiceResId) {
         // Type codes are 0 text, 1 voice and anything else photo. The argument order is photo,
         // text, voice, so type 1 picks the third argument.
         int iconId = type == 0 ? textIconResId : type == 1 ? voiceResId : photoResId;
         if (!ThemeUtil.isIconlessTheme() && !ThemeUtil.isPlainTabTheme()) {
-            DrawableUtils.INSTANCE.setTextDrawable(tv2, iconId, 0);
+            DrawableUtils.INSTANCE.setTextDrawable(tvTitle, iconId, 0);
         }
     }
 
-    // 设置"立即打招呼"按钮的透明度：b 为 true 且文字或语音已选中时 alpha=1，否则 alpha=0.3
-    private static void updateGreetButtonState(CommonDialog dialog, boolean b) {
+    // 设置"立即打招呼"按钮的透明度：helloSelected 为 true 且文字或语音已选中时 alpha=1，否则 alpha=0.3
+    private static void updateGreetButtonState(CommonDialog dialog, boolean helloSelected) {
         final TextView tvItem = dialog.findViewById(R.id.yuanFenGirlHello);
         if (tvItem !=null && ThemeUtil.isAltButtonStyle()) {
             tvItem.setBackgroundResource(R.drawable.comnearby_login_button_bg_phone_axy);
         }
-        // A `b` of false always gives 0.3, even with a selection. Choosing only a photo also
-        // leaves the button at 0.3.
-        if (b && (!TextUtils.isEmpty(selectedTextHello) || !TextUtils.isEmpty(selectedVoiceHello))) {
+        // A `helloSelected` of false always gives 0.3, even with a selection. Choosing only a
+        // photo also leaves the button at 0.3.
+        if (helloSelected && (!TextUtils.isEmpty(selectedTextHello) || !TextUtils.isEmpty(selectedVoiceHello))) {
             tvItem.setAlpha(1f);
         } else {
             tvItem.setAlpha(0.3F);
