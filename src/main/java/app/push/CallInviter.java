@@ -101,7 +101,7 @@ public class CallInviter {
                     long diff = Math.abs((System.currentTimeMillis() - serverTimeStamp) / 1000);
                     if (diff >= 30) {
                         AlertDialogBuilder builder = new AlertDialogBuilder();
-                        builder.showDialog(fragmentActivity, "通话提醒", "由于您当前手机时间不是正确的北京时间，暂时无法拨打视频。请打开“自动设置时间”开关后再试", "去设置", code1 -> {
+                        builder.showDialog(fragmentActivity, "通话提醒", "由于您当前手机时间不是正确的北京时间，暂时无法拨打视频。请打开“自动设置时间”开关后再试", "去设置", result -> {
                             // Opening date settings can fail on some devices, so the exception is
                             // swallowed. The call is not resumed afterwards and the user must
                             // start again.

@@ -368,8 +368,8 @@ public class ChatPageHelper {
      * Quietly returns on missing page info, message, parsed tips, a user ID of 0 or an invalid
      * activity.
      */
-    protected void showPurchaseDialog(V2TIMMessage imMessage, TLDCImPageInfo datas, String userId1) {
-        if (datas == null) {
+    protected void showPurchaseDialog(V2TIMMessage imMessage, TLDCImPageInfo imPageInfo, String userIdText) {
+        if (imPageInfo == null) {
             return;
         }
         if (imMessage == null) {
@@ -379,7 +379,7 @@ public class ChatPageHelper {
         if (tipsBean == null) {
             return;
         }
-        int userId = AppUtils.parseInt(userId1);
+        int userId = AppUtils.parseInt(userIdText);
         if (userId == 0) {
             return;
         }
@@ -392,7 +392,7 @@ public class ChatPageHelper {
             return;
         }
         GuardManager guardManager = new GuardManager();
-        guardManager.inviteGuard(activity, userId, datas.getGuardConfig(), tipsBean.viewGold, tipsBean.viewPrice, tipsBean.viewDays, tipsBean.goodsId, actionType, imMessage, callback);
+        guardManager.inviteGuard(activity, userId, imPageInfo.getGuardConfig(), tipsBean.viewGold, tipsBean.viewPrice, tipsBean.viewDays, tipsBean.goodsId, actionType, imMessage, callback);
     }
 
     private void postResult(Object data) {
@@ -416,29 +416,29 @@ public class ChatPageHelper {
         }
         V2TIMMessage imMessage = (V2TIMMessage) list.get(0);
         TLDCImPageInfo imPageInfo = (TLDCImPageInfo) list.get(1);
-        String userId1 = (String) list.get(2);
-        if (imPageInfo == null || TextUtils.isEmpty(userId1)) {
+        String userIdText = (String) list.get(2);
+        if (imPageInfo == null || TextUtils.isEmpty(userIdText)) {
             return;
         }
         TLDCGuardInfo guardInfo = imPageInfo.getGuardInfo();
         if (guardInfo != null) {
-            if (!TextUtils.isEmpty(userId1) && guardInfo.getGuard() == 2) {
+            if (!TextUtils.isEmpty(userIdText) && guardInfo.getGuard() == 2) {
                 GuardManager guardManager = new GuardManager();
-                int userId = AppUtils.parseInt(userId1);
+                int userId = AppUtils.parseInt(userIdText);
                 // If the guard prompt was already shown today, this goes straight to purchase.
                 // Otherwise it asks for confirmation first, quoting the current guard days.
                 if (guardManager.isGuardShownToday(userId)) {
-                    showPurchaseDialog(imMessage, imPageInfo, userId1);
+                    showPurchaseDialog(imMessage, imPageInfo, userIdText);
                 } else {
                     // For example, 30 guard days gives "您已守护她30天，确认要继续守护吗？".
                     String message = "您已守护她" + guardInfo.getA() + "天，确认要继续守护吗？";
-                    ListCallback.getInstance().showConfirmDialog(ActivityStack.getMainActivity(), message, result -> onGuardConfirm(imMessage, imPageInfo, userId1, result));
+                    ListCallback.getInstance().showConfirmDialog(ActivityStack.getMainActivity(), message, result -> onGuardConfirm(imMessage, imPageInfo, userIdText, result));
                 }
             } else {
-                showPurchaseDialog(imMessage, imPageInfo, userId1);
+                showPurchaseDialog(imMessage, imPageInfo, userIdText);
             }
         } else {
-            showPurchaseDialog(imMessage, imPageInfo, userId1);
+            showPurchaseDialog(imMessage, imPageInfo, userIdText);
         }
     }
 
@@ -449,20 +449,20 @@ public class ChatPageHelper {
     /**
      * Does nothing without an activity, page info, user ID or guard info.
      */
-    public void showGuardInfo(TLDCImPageInfo datas, String userId1) {
+    public void showGuardInfo(TLDCImPageInfo imPageInfo, String userIdText) {
         Activity activity = ActivityUtils.getTopActivity();
         if (AppUtils.isActivityInvalid(activity)) {
             return;
         }
-        if (datas == null || TextUtils.isEmpty(userId1)) {
+        if (imPageInfo == null || TextUtils.isEmpty(userIdText)) {
             return;
         }
-        TLDCGuardInfo guardInfo = datas.getGuardInfo();
+        TLDCGuardInfo guardInfo = imPageInfo.getGuardInfo();
         if (guardInfo == null) {
             return;
         }
         GuardManager guardManager = new GuardManager();
-        guardManager.bindChatEntrance(activity, guardInfo, AppUtils.parseInt(userId1), datas.getGuardConfig());
+        guardManager.bindChatEntrance(activity, guardInfo, AppUtils.parseInt(userIdText), imPageInfo.getGuardConfig());
     }
 
     protected void checkIntimacyPicture(String userId, int callerFlag, ApiCallback callback) {
@@ -497,9 +497,9 @@ public class ChatPageHelper {
     /**
      * Only a confirm result of 1 continues to the purchase dialog.
      */
-    private void onGuardConfirm(V2TIMMessage imMessage, TLDCImPageInfo imPageInfo, String userId1, int result) {
+    private void onGuardConfirm(V2TIMMessage imMessage, TLDCImPageInfo imPageInfo, String userIdText, int result) {
         if (result == 1) {
-            showPurchaseDialog(imMessage, imPageInfo, userId1);
+            showPurchaseDialog(imMessage, imPageInfo, userIdText);
         }
     }
 

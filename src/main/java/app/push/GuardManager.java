@@ -211,12 +211,12 @@ public class GuardManager {
         // uses the route with 15. The recharge result then decides whether the success UI is
         // shown.
         if (which == 11) {
-            runWithActivityOther((code2) -> {
-                onRechargeFinishedA(activity, code2);
+            runWithActivityOther((resultCode) -> {
+                onRechargeFinishedA(activity, resultCode);
             }, type, cId);
         } else {
-            runWithActivity((code2) -> {
-                onRechargeFinishedB(activity, code2);
+            runWithActivity((resultCode) -> {
+                onRechargeFinishedB(activity, resultCode);
             }, type, cId);
         }
     }
@@ -311,7 +311,7 @@ public class GuardManager {
         if (code == 1) {
             paying = true;
             // The open price of the selected item is passed as the request's cId argument.
-            requestOpenGuard(code2 -> onBalanceRechargeSuccess(code2), getOpenPrice());
+            requestOpenGuard(resultCode -> onBalanceRechargeSuccess(resultCode), getOpenPrice());
         } else {
             paying = false;
             guardDialog.dismiss();
@@ -352,12 +352,12 @@ public class GuardManager {
         }
 
         if (which == 11) {
-            runWithActivityOther((code2) -> {
-                onRechargeSuccess(code2);
+            runWithActivityOther((resultCode) -> {
+                onRechargeSuccess(resultCode);
             }, getGuardCount(), getOpenPrice());
         } else {
-            runWithActivity((code2) -> {
-                onRechargeSuccessOther(code2);
+            runWithActivity((resultCode) -> {
+                onRechargeSuccessOther(resultCode);
             }, getGuardCount(), getOpenPrice());
         }
 
@@ -416,7 +416,7 @@ public class GuardManager {
         } else {
             int sex = CacheData.INSTANCE.getMSex();
             if (sex == 0) {
-                requestOpenGuard(code2 -> onInviteGuardSuccess(activity, code2), getOpenPrice());
+                requestOpenGuard(resultCode -> onInviteGuardSuccess(activity, resultCode), getOpenPrice());
             } else {
                 checkBalanceAndPay(gold);
             }
