@@ -132,9 +132,9 @@ public class DressShowHelper {
      */
     private static void onDressDataLoaded(Activity activity, Object o) {
         if (o != null) {
-            DressShowHelper instance1 = DressShowHelper.getInstance();
+            DressShowHelper helper = DressShowHelper.getInstance();
             TLDCMyDressRespond entity = (TLDCMyDressRespond) o;
-            instance1.renderMessageItems(activity, entity);
+            helper.renderMessageItems(activity, entity);
             DressShowHelper.getInstance().setupDressList(activity, entity);
         }
     }

@@ -49,10 +49,10 @@ public class LoginHelper {
                         super.onSuccess(data, msg, code, pCode);
                         // These are set before the activity finishes: login state 1, login type 2,
                         // and the account copied from the login app id.
-                        CacheData data1 = CacheData.INSTANCE;
-                        data1.setLoginstate(1);
-                        data1.setLoginType(2);
-                        data1.setAccount(data1.getLoginAppId());
+                        CacheData cacheData = CacheData.INSTANCE;
+                        cacheData.setLoginstate(1);
+                        cacheData.setLoginType(2);
+                        cacheData.setAccount(cacheData.getLoginAppId());
                         AppUtil.trackEvent(activity,"click_WechatBT_inLoginPage");
                         finishQuietly(activity);
                     }

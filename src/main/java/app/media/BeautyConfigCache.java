@@ -32,8 +32,7 @@ public final class BeautyConfigCache {
     public final BeautyConfigBean getConfig() {
         if (config == null) {
             try {
-                String str = BooleanStore.INSTANCE.getString("key_cache_beauty_config", "");
-                config = JsonParser.INSTANCE.fromJson(str, BeautyConfigBean.class);
+                config = JsonParser.INSTANCE.fromJson(BooleanStore.INSTANCE.getString("key_cache_beauty_config", ""), BeautyConfigBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -113,9 +112,9 @@ public final class BeautyConfigCache {
                 }
             }
 
-            List<TLDCBeautyData> beauties2 = config.getBeautyFilterList();
-            if (beauties2 != null) {
-                for (TLDCBeautyData beauty : beauties2) {
+            List<TLDCBeautyData> beautyFilters = config.getBeautyFilterList();
+            if (beautyFilters != null) {
+                for (TLDCBeautyData beauty : beautyFilters) {
                     // Types 21 to 30 fill filter slots 1 to 10 and type 32 fills slot 11. Type 31
                     // has no slot here.
                     switch (beauty.getType()) {

@@ -13,19 +13,19 @@ public class XorCodec {
         }
         byte result[] = Base64.decode(input, Base64.DEFAULT);
         if (result[0] == 's' && result[result.length - 1] == 'e') {
-            byte[] result1 = new byte[result.length - 2];
-            for (int i = 0; i < result1.length; i++) {
+            byte[] decrypted = new byte[result.length - 2];
+            for (int i = 0; i < decrypted.length; i++) {
                 try {
-                    result1[i] = (byte) (result[i + 1] ^ keys[i % key.length()]);
-                    if (result1[i] == 0) {
-                        result1[i] = result[i + 1];
+                    decrypted[i] = (byte) (result[i + 1] ^ keys[i % key.length()]);
+                    if (decrypted[i] == 0) {
+                        decrypted[i] = result[i + 1];
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     break;
                 }
             }
-            return result1;
+            return decrypted;
         } else return null;
     }
 

@@ -141,9 +141,9 @@ class EditHelloManager : EditHelloAtImpl {
         var select = ""
         if (list != null) {
             if (list.size > 0) {
-                for (v3 in list) {
-                    if (v3.d) {
-                        return v3.a
+                for (item in list) {
+                    if (item.d) {
+                        return item.a
                     }
                 }
             }

@@ -192,24 +192,24 @@ public class FriendRemindManager {
             AlphaAnimation fadeInAnimation = new AlphaAnimation(0f, 1f);
             fadeInAnimation.setDuration(1000);
             inAnimation.addAnimation(fadeInAnimation);
-            TranslateAnimation inAnimation1 = new TranslateAnimation(0.0f,
+            TranslateAnimation slideInAnimation = new TranslateAnimation(0.0f,
                     0.0f,
                     remindSlide,
                     0.0f);
-            inAnimation1.setDuration(1000);
-            inAnimation.addAnimation(inAnimation1);
+            slideInAnimation.setDuration(1000);
+            inAnimation.addAnimation(slideInAnimation);
         }
         if (outAnimation == null) {
             outAnimation = new AnimationSet(true);
             AlphaAnimation fadeOutAnimation = new AlphaAnimation(1f, 0f);
             fadeOutAnimation.setDuration(1000);
             outAnimation.addAnimation(fadeOutAnimation);
-            TranslateAnimation outAnimation1 = new TranslateAnimation(0.0f,
+            TranslateAnimation slideOutAnimation = new TranslateAnimation(0.0f,
                     0.0f,
                     0.0f,
                     -remindSlide);
-            outAnimation1.setDuration(1000);
-            outAnimation.addAnimation(outAnimation1);
+            slideOutAnimation.setDuration(1000);
+            outAnimation.addAnimation(slideOutAnimation);
         }
     }
 

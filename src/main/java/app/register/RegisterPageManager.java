@@ -180,10 +180,10 @@ public class RegisterPageManager {
             return;
         }
 
-        HashMap<String, Object> params1 = EventTracker.newParams();
-        params1.put("sex", UserSession.registerStatus);
-        params1.put("avatar", !TextUtils.isEmpty(UserSession.localIconPath));
-        params1.put("altarSex", UserSession.registerStatus != -1);
+        HashMap<String, Object> completeParams = EventTracker.newParams();
+        completeParams.put("sex", UserSession.registerStatus);
+        completeParams.put("avatar", !TextUtils.isEmpty(UserSession.localIconPath));
+        completeParams.put("altarSex", UserSession.registerStatus != -1);
         EventTracker.trackCustom("click_App_Information_CompleteBT");
 
         LoadingDialogManager.getInstance().show(activity);
@@ -353,7 +353,7 @@ public class RegisterPageManager {
             // sent as "".
             birthday = UserSession.birthday.replace("/", "-");
         }
-        String inviteCode1 = UserSession.inviteCode;
+        String inviteCode = UserSession.inviteCode;
         // isUpdate records whether a gender was chosen before -1 is mapped to 1. A gender still
         // unset when submitting goes to the server as 1.
         boolean isUpdate = UserSession.registerStatus != -1;
@@ -371,7 +371,7 @@ public class RegisterPageManager {
         String registerId = OaidUtil.getId();
         TLDCPerfectNew tldcPerfect = new TLDCPerfectNew(
                 AppConfig3.INSTANCE.getMUserId2(), UserSession.avatarUrl, UserSession.nickNameInput, gender, birthday,
-                inviteCode1, 0, cachedToken, registerId);
+                inviteCode, 0, cachedToken, registerId);
         DebugLog.logFlow(logTag + "上传用户信息：" + tldcPerfect.toString());
         AppUtil.trackEvent(activity, "request_inRegisterPage_Style2_UI1zyq_np");
 
