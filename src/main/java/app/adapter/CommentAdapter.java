@@ -165,9 +165,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         // Visible height passed to the input box is status bar + 54dp + twice the comment row
         // height. Example: a 60px status bar, 54dp = 162px at density 3, and a 200px row give
         // 622px.
-        int containerVisiableHeight = AppUtils.getStatusBarHeight() + AppUtils.dip2px(54.0F) + (root.getHeight() * 2);
+        int containerVisibleHeight = AppUtils.getStatusBarHeight() + AppUtils.dip2px(54.0F) + (root.getHeight() * 2);
         View line = holder.findView(R.id.dynamicCommentDetailLine);
-        commentModel.show(activity, null, recyclerView, line, containerVisiableHeight, 0, "回复 " + commentInfo.getNickname() + ":", personaRespond.getDynamicId(), commentInfo.getCommentId(), true, 5);
+        commentModel.show(activity, null, recyclerView, line, containerVisibleHeight, 0, "回复 " + commentInfo.getNickname() + ":", personaRespond.getDynamicId(), commentInfo.getCommentId(), true, 5);
         commentModel.setSendCallback((text, sendButtonState) -> onReplyResult(commentInfo, personaRespond, text, sendButtonState));
 
         // 输入框消失回调处理

@@ -397,11 +397,11 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
         resetCorners(viewHolder.picThreeEight);
         resetCorners(viewHolder.picThreeNine);
         // Three equal cells share picMaxWidth less two gaps and 12dp; if picMaxWidth is 774, the
-        // gap 12 and 12dp is 36, width1 is 714 and each cell is 238px. Integer division drops any
-        // remainder.
-        int width1 = picMaxWidth - itemSpacing * 2 - AppUtil.dip2px(ActivityStack.getApplication(), 12f);
+        // gap 12 and 12dp is 36, threeColumnWidth is 714 and each cell is 238px. Integer division
+        // drops any remainder.
+        int threeColumnWidth = picMaxWidth - itemSpacing * 2 - AppUtil.dip2px(ActivityStack.getApplication(), 12f);
 
-        DebugLog.logInfo("当前视图宽度1：" + width1);
+        DebugLog.logInfo("当前视图宽度1：" + threeColumnWidth);
 
         // Only the outer corners of the grid are rounded; with three pictures the single row gets
         // all four outer corners.
@@ -415,9 +415,9 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
             }
 
             viewHolder.picThreeContainerOne.setVisibility(View.VISIBLE);
-            sizePicView(viewHolder.picThreeOne, width1 / 3, bean, 0, picCount);
-            sizePicView(viewHolder.picThreeTwo, width1 / 3, bean, 1, picCount);
-            sizePicView(viewHolder.picThreeThree, width1 / 3, bean, 2, picCount);
+            sizePicView(viewHolder.picThreeOne, threeColumnWidth / 3, bean, 0, picCount);
+            sizePicView(viewHolder.picThreeTwo, threeColumnWidth / 3, bean, 1, picCount);
+            sizePicView(viewHolder.picThreeThree, threeColumnWidth / 3, bean, 2, picCount);
 
 
             String threeOneImageUrl = getImageUrl(list.get(0));
@@ -438,8 +438,8 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
             }
 
             viewHolder.picThreeContainerTwo.setVisibility(View.VISIBLE);
-            sizePicView(viewHolder.picThreeFour, width1 / 3, bean, 3, picCount);
-            sizePicView(viewHolder.picThreeFive, width1 / 3, bean, 4, picCount);
+            sizePicView(viewHolder.picThreeFour, threeColumnWidth / 3, bean, 3, picCount);
+            sizePicView(viewHolder.picThreeFive, threeColumnWidth / 3, bean, 4, picCount);
             String threeFourUrl = getImageUrl(list.get(3));
             String threeFiveImageUrl = getImageUrl(list.get(4));
             loadImage(viewHolder.picThreeFour, threeFourUrl);
@@ -449,7 +449,7 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
         if (picCount >= 6) {
             //处理圆角角
             setCorners(viewHolder.picThreeSix, false, false, false, true);
-            sizePicView(viewHolder.picThreeSix, width1 / 3, bean, 5, picCount);
+            sizePicView(viewHolder.picThreeSix, threeColumnWidth / 3, bean, 5, picCount);
             String threeSixUrl = getImageUrl(list.get(5));
             loadImage(viewHolder.picThreeSix, threeSixUrl);
         }
@@ -464,7 +464,7 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
                 setCorners(viewHolder.picThreeSeven, false, false, true, true);
             }
             viewHolder.picThreeContainerThree.setVisibility(View.VISIBLE);
-            sizePicView(viewHolder.picThreeSeven, width1 / 3, bean, 6, picCount);
+            sizePicView(viewHolder.picThreeSeven, threeColumnWidth / 3, bean, 6, picCount);
             String threeSevenUrl = getImageUrl(list.get(6));
             loadImage(viewHolder.picThreeSeven, threeSevenUrl);
         }
@@ -474,7 +474,7 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
             if (picCount == 8) {
                 setCorners(viewHolder.picThreeEight, false, false, false, true);
             }
-            sizePicView(viewHolder.picThreeEight, width1 / 3, bean, 7, picCount);
+            sizePicView(viewHolder.picThreeEight, threeColumnWidth / 3, bean, 7, picCount);
             String threeEightUrl = getImageUrl(list.get(7));
             loadImage(viewHolder.picThreeEight, threeEightUrl);
         }
@@ -490,7 +490,7 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
                 setCorners(viewHolder.picThreeNine, false, false, false, true);
             }
 
-            sizePicView(viewHolder.picThreeNine, width1 / 3, bean, 8, picCount);
+            sizePicView(viewHolder.picThreeNine, threeColumnWidth / 3, bean, 8, picCount);
             String threeNineUrl = getImageUrl(list.get(8));
             loadImage(viewHolder.picThreeNine, threeNineUrl);
         }
@@ -503,9 +503,9 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
         List<String> list = bean.getD();
         int picCount = list.size();
 
-        // Two cells share picMaxWidth less one gap and 12dp; with the same numbers width2 is 726
-        // and each cell is 363px.
-        int width2 = picMaxWidth - itemSpacing - AppUtil.dip2px(ActivityStack.getApplication(), 12f);
+        // Two cells share picMaxWidth less one gap and 12dp; with the same numbers twoColumnWidth
+        // is 726 and each cell is 363px.
+        int twoColumnWidth = picMaxWidth - itemSpacing - AppUtil.dip2px(ActivityStack.getApplication(), 12f);
 
         resetCorners(viewHolder.picTwoOne);
         resetCorners(viewHolder.picTwoTwo);
@@ -517,8 +517,8 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
             setCorners(viewHolder.picTwoOne, true, false, true, false);
             setCorners(viewHolder.picTwoTwo, false, true, false, true);
 
-            sizePicView(viewHolder.picTwoOne, width2 / 2, bean, 0, picCount);
-            sizePicView(viewHolder.picTwoTwo, width2 / 2, bean, 1, picCount);
+            sizePicView(viewHolder.picTwoOne, twoColumnWidth / 2, bean, 0, picCount);
+            sizePicView(viewHolder.picTwoTwo, twoColumnWidth / 2, bean, 1, picCount);
 
             viewHolder.picTwoContainerOne.setVisibility(View.VISIBLE);
 
@@ -537,10 +537,10 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
             setCorners(viewHolder.picTwoThree, false, false, true, false);
             setCorners(viewHolder.picTwoFour, false, false, false, true);
 
-            sizePicView(viewHolder.picTwoOne, width2 / 2, bean, 0, picCount);
-            sizePicView(viewHolder.picTwoTwo, width2 / 2, bean, 1, picCount);
-            sizePicView(viewHolder.picTwoThree, width2 / 2, bean, 2, picCount);
-            sizePicView(viewHolder.picTwoFour, width2 / 2, bean, 3, picCount);
+            sizePicView(viewHolder.picTwoOne, twoColumnWidth / 2, bean, 0, picCount);
+            sizePicView(viewHolder.picTwoTwo, twoColumnWidth / 2, bean, 1, picCount);
+            sizePicView(viewHolder.picTwoThree, twoColumnWidth / 2, bean, 2, picCount);
+            sizePicView(viewHolder.picTwoFour, twoColumnWidth / 2, bean, 3, picCount);
 
             //强制设置显示组件
             viewHolder.picTwoOne.setVisibility(View.VISIBLE);
@@ -565,7 +565,7 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
     private int playingPosition = -1;
     private boolean videoStarted = false;
 
-    private void bindVideo(TLDCPersonaDynamicRespond bean, ViewHolder viewHolder, int postion) {
+    private void bindVideo(TLDCPersonaDynamicRespond bean, ViewHolder viewHolder, int position) {
 
         //显示时间
         bindDate(bean, viewHolder);
@@ -574,7 +574,7 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
         int videoCount = videoList.size();
         // A holder bound at the current playingPosition is left untouched, so a rebind does not
         // hide its video view or reload its cover.
-        if (videoCount > 0 && (postion != playingPosition)) {
+        if (videoCount > 0 && (position != playingPosition)) {
             // Holders are recycled, so the video view is hidden and the cover container shown
             // first; playback makes the video view visible again.
             viewHolder.videoView.setVisibility(View.GONE);
@@ -584,7 +584,7 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
             String imageUrl = getImageUrl(videoList.get(0));
             loadImage(viewHolder.videoCover, imageUrl);
 
-            viewHolder.videoContainer.setOnClickListener(v -> notifyPicClick(bean, postion, v));
+            viewHolder.videoContainer.setOnClickListener(v -> notifyPicClick(bean, position, v));
 
             // The layout listener is only added while playingPosition is still -1, so once a video
             // has been started no further cover schedules autoplay.
@@ -614,19 +614,19 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
                         measuredWidth = width;
                         measuredHeight = height;
 
-                        int height1 = AppUtils.getScreenHeight(ActivityStack.getApplication()) - AppUtil.getTopHeight(ActivityStack.getMainActivity());
+                        int visibleHeight = AppUtils.getScreenHeight(ActivityStack.getApplication()) - AppUtil.getTopHeight(ActivityStack.getMainActivity());
                         int minTop = 0 - width / 2;
-                        int maxTop = height1 - width / 2;
+                        int maxTop = visibleHeight - width / 2;
                         int currentTop = top[1];
 
-                        DebugLog.logInfo("视频状态 加载哈哈：" + currentTop + "_" + top[1] + " min:" + minTop + " max:" + maxTop + " position:" + postion);
+                        DebugLog.logInfo("视频状态 加载哈哈：" + currentTop + "_" + top[1] + " min:" + minTop + " max:" + maxTop + " position:" + position);
                         // The cover counts as on screen when its top lies between minus half its
                         // width and the visible height minus half its width; for a 600px-wide
                         // cover and a visible height of 2000, tops from -299 to 1699 start
                         // playback.
                         if ((currentTop > minTop) && (currentTop < maxTop)) {
                             videoStarted = true;
-                            playingPosition = postion;
+                            playingPosition = position;
                             setPlayingVideo(viewHolder.videoView, viewHolder.videoContainer);
 
                             //开始播放视频

@@ -144,11 +144,11 @@ public class ChatPageHelper {
             @Override
             public void SendMessage2(String str, String title, String siteIdFrom) {
                 DebugLog.logInfo("发送自动打招呼信息--弹框回调");
-                List<Long> longs = new ArrayList<>();
+                List<Long> userIds = new ArrayList<>();
                 // A userId that does not parse still becomes one entry in the target list, holding
                 // whatever parseLong returns.
-                longs.add(AppUtils.parseLong(userId));
-                TLDCSendChatUpHttpResultV2 tldcSendChatUpHttpResult2 = new TLDCSendChatUpHttpResultV2(CacheData.INSTANCE.getMUserId(), longs, str, title, 1, false, siteIdFrom);
+                userIds.add(AppUtils.parseLong(userId));
+                TLDCSendChatUpHttpResultV2 tldcSendChatUpHttpResult2 = new TLDCSendChatUpHttpResultV2(CacheData.INSTANCE.getMUserId(), userIds, str, title, 1, false, siteIdFrom);
                 DebugLog.logInfo("发送自动打招呼信息--参数= " + tldcSendChatUpHttpResult2);
                 // The caller's flag goes only to the request. The success event always uses code 2
                 // and flag 18, and a failure posts no event.

@@ -439,12 +439,12 @@ public class CommentInputManager {
             CommentInputManager commentInputManager,Activity act, View view, RecyclerView recycleView,
             View inputContainerLL, View viewTop, EditText inputEt,
             View commentContainer, View likeContainer,
-            TextView sendButtonm, TextView textLike, ImageView answerLike,
+            TextView sendButton, TextView textLike, ImageView answerLike,
             int fromPage, int type,int reply,View v, MotionEvent event) {
         return commentInputManager.onInputTouch(
                 act,view,recycleView,
                 inputContainerLL,viewTop, inputEt,
-                commentContainer,likeContainer, sendButtonm,
+                commentContainer,likeContainer, sendButton,
                 textLike, answerLike,fromPage,type,reply,v, event
         );
     }
