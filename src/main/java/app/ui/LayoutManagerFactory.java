@@ -28,16 +28,16 @@ public final class LayoutManagerFactory {
     }
 
     public static final GridLayoutManager createHorizontalGridLayoutManager(Context context, int spanCount) {
-        // Orientation 0 is horizontal, so spanCount counts rows; the layout is never reversed.
-        return new GridLayoutManager(context, spanCount, 0, false);
+        // Horizontal, so spanCount counts rows; the layout is never reversed.
+        return new GridLayoutManager(context, spanCount, GridLayoutManager.HORIZONTAL, false);
     }
 
     public static final LinearLayoutManager createHorizontalLinearLayoutManager(Context context) {
-        // Orientation 0 is horizontal and 1 below is vertical; both use the wrap-content subclass.
-        return new TLCFWrapContentLinearLayoutManager(context, 0, false);
+        // Horizontal here and vertical below; both use the wrap-content subclass.
+        return new TLCFWrapContentLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
     }
 
     public static final LinearLayoutManager createVerticalLinearLayoutManager(Context context, boolean reverseLayout) {
-        return new TLCFWrapContentLinearLayoutManager(context, 1, reverseLayout);
+        return new TLCFWrapContentLinearLayoutManager(context, LinearLayoutManager.VERTICAL, reverseLayout);
     }
 }
