@@ -79,8 +79,7 @@ public class HomeBannerAdapter extends BannerAdapter<TLDCBannerBean, HomeBannerA
     public HomeBannerHolder onCreateHolder(ViewGroup parent, int viewType) {
         // Inflated with the application context and attachToRoot false, so the banner's
         // RecyclerView attaches the view itself.
-        View holderView = LayoutInflater.from(ActivityStack.getApplication()).inflate(R.layout.comnearby_find_banner_view, parent, false);
-        return new HomeBannerHolder(holderView);
+        return new HomeBannerHolder(LayoutInflater.from(ActivityStack.getApplication()).inflate(R.layout.comnearby_find_banner_view, parent, false));
     }
 
     public static class HomeBannerHolder extends RecyclerView.ViewHolder {

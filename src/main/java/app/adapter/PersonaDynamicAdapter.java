@@ -698,8 +698,7 @@ public class PersonaDynamicAdapter extends RecyclerView.Adapter<PersonaDynamicAd
                 info.setId(String.valueOf(bean.getP()));
                 info.setChatName(bean.getL());
                 info.setType(1);
-                ChatNavigator navigator = ChatNavigator.INSTANCE;
-                navigator.openChat(bean.getP(), bean.getK());
+                ChatNavigator.INSTANCE.openChat(bean.getP(), bean.getK());
             }
         });
 

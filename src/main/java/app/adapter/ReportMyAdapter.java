@@ -41,8 +41,7 @@ public class ReportMyAdapter extends RecyclerView.Adapter<ReportMyAdapter.Report
     @Override
     public ReportViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         DebugLog.logFlow(logTag);
-        View view = inflater.inflate(R.layout.comnearby_report_centre_my_item, parent, false);
-        return new ReportViewHolder(view);
+        return new ReportViewHolder(inflater.inflate(R.layout.comnearby_report_centre_my_item, parent, false));
     }
 
     @Override

@@ -97,8 +97,7 @@ public class ImUtils2 {
 
     public static boolean hasPermission(Context context, String target) {
         try {
-            int ret = ContextCompat.checkSelfPermission(context, target);
-            return ret == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(context, target) == PackageManager.PERMISSION_GRANTED;
         } catch (Exception e) {
             e.printStackTrace();
             return false;

@@ -624,8 +624,7 @@ public class LoginPageManager {
 
     private TLDCTxPhoneTrueRsp parsePhoneResponse(String response) {
         try {
-            Gson gson = new Gson();
-            return gson.fromJson(response, TLDCTxPhoneTrueRsp.class);
+            return new Gson().fromJson(response, TLDCTxPhoneTrueRsp.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             DebugLog.logInfo("腾讯--获取手机号成功后--数据格式化失败--原因= " + e.getMessage());

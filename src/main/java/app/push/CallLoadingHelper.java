@@ -24,8 +24,7 @@ public class CallLoadingHelper {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        int id = R.id.videoLoadParent;
-        final LinearLayout linearLayout = activity.findViewById(id);
+        final LinearLayout linearLayout = activity.findViewById(R.id.videoLoadParent);
         if (linearLayout == null) {
             return;
         }
@@ -40,8 +39,7 @@ public class CallLoadingHelper {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        int id = R.id.videoLoadParent;
-        final LinearLayout linearLayout = activity.findViewById(id);
+        final LinearLayout linearLayout = activity.findViewById(R.id.videoLoadParent);
         if (linearLayout == null) {
             return;
         }
@@ -60,8 +58,7 @@ public class CallLoadingHelper {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        int id = R.id.videoLoadParent;
-        final LinearLayout linearLayout = activity.findViewById(id);
+        final LinearLayout linearLayout = activity.findViewById(R.id.videoLoadParent);
         if (linearLayout == null) {
             return;
         }

@@ -71,7 +71,7 @@ public class ChatInfoDialog {
 
     /** ========== 按钮绑定 ========== */
     private static void bindCancelButton(CommonDialog dialog) {
-        ((RelativeLayout) dialog.findViewById(R.id.btn_cancel))
+        dialog.findViewById(R.id.btn_cancel)
                 .setOnClickListener(v -> dismissDialog(dialog, v));
     }
 
@@ -80,7 +80,7 @@ public class ChatInfoDialog {
         // offers the opposite action.
         String blackText = info.getQ() ? "取消黑名单" : "加入黑名单";
         ((TextView) dialog.getView(R.id.tv_black_status)).setText(blackText);
-        ((RelativeLayout) dialog.getView(R.id.btn_blacklist))
+        dialog.getView(R.id.btn_blacklist)
                 .setOnClickListener(v -> onBlacklistClick(info, activity, dialog, v));
     }
 
@@ -130,12 +130,12 @@ public class ChatInfoDialog {
     }
 
     private static void bindRemarkButton(Activity activity, CommonDialog dialog, TLDCImPageInfo info) {
-        ((RelativeLayout) dialog.getView(R.id.btn_remark))
+        dialog.getView(R.id.btn_remark)
                 .setOnClickListener(v -> onRemarkClick(dialog, activity, info, v));
     }
 
     private static void bindReportButton(Activity activity, CommonDialog dialog, TLDCImPageInfo info) {
-        ((RelativeLayout) dialog.getView(R.id.btn_report))
+        dialog.getView(R.id.btn_report)
                 .setOnClickListener(v -> onReportClick(dialog, info, activity, v));
     }
 

@@ -296,8 +296,7 @@ public class ChatPageHelper {
         // attached only after a successful show.
         try {
             commonDialog.show();
-            int buttonId = R.id.btn_cancel;
-            commonDialog.setOnClickListener(buttonId, v -> dismissDialog(commonDialog, v));
+            commonDialog.setOnClickListener(R.id.btn_cancel, v -> dismissDialog(commonDialog, v));
         } catch (Exception e) {
             e.printStackTrace();
         }

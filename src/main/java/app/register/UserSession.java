@@ -113,8 +113,7 @@ public class UserSession {
     public static void setRegistering(boolean registering) {
         TLDCRegisterInfo registerInfo = getRegisterInfo();
         registerInfo.setRegisterIng(registering);
-        String string = new Gson().toJson(registerInfo);
-        AppPrefs.INSTANCE.setRegisterInfo(string);
+        AppPrefs.INSTANCE.setRegisterInfo(new Gson().toJson(registerInfo));
         DebugLog.logFlow("重置注册状态：" + getRegisterInfo().isRegisterIng());
     }
 

@@ -77,8 +77,7 @@ public class AppForegroundTracker {
     /**判断当前通话界面
      */
     public static boolean isInCall(){
-        Activity paths = ActivityStack.getMainActivity();
-        String path  = getActivityName(paths);
+        String path  = getActivityName(ActivityStack.getMainActivity());
         DebugLog.logFlow("当前的页面aaa 1："+path);
         if (!TextUtils.isEmpty(path)){//通话中的页面
             // This is a substring match on the local class name, so any activity whose name
@@ -93,8 +92,7 @@ public class AppForegroundTracker {
     }
 
     public static boolean isOnPage(String mPath){
-        Activity paths = ActivityStack.getMainActivity();
-        String path  = getActivityName(paths);
+        String path  = getActivityName(ActivityStack.getMainActivity());
         DebugLog.logFlow("当前的页面aaa 1："+path);
         if (!TextUtils.isEmpty(path)){
             if (path.contains(mPath)){

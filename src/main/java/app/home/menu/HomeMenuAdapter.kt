@@ -32,8 +32,7 @@ class HomeMenuAdapter: BaseQuickAdapter<TLDCHomeMenuRes, BaseViewHolder>(R.layou
                 CardPosition.BOTTOM -> delegate.setCornerRadii(0, 0, 20, 20)
             }
         }
-        val lp = holder.itemView.layoutParams
-        (lp as RecyclerView.LayoutParams).run {
+        (holder.itemView.layoutParams as RecyclerView.LayoutParams).run {
             val g = AppUtils.dpToPx(12f)
             // itemCount is the adapter's full count, so this checks the last adapter position, not
             // the last data index.
