@@ -175,15 +175,15 @@ public class ChildReplyAdapter extends RecyclerView.Adapter<ChildReplyAdapter.Ch
     private void bindContent(ChildReplyHolder holder, TLDCDynamicDetailCommentSecondInfo comment) {
         // 加载评论内容
         String text = comment.getContent();
-        String replyDd2Userid = comment.getReplyToName();
+        String replyToName = comment.getReplyToName();
         TextView textView = holder.findChild(R.id.dynamicDetailCommentReply2Content);
         // Example: reply-to "Ann" and text "hi" show "回复 Ann：hi", with "Ann：" drawn in #8E8E93.
-        if (!TextUtils.isEmpty(replyDd2Userid)) {
-            String replyName = replyDd2Userid + "：";
+        if (!TextUtils.isEmpty(replyToName)) {
+            String replyName = replyToName + "：";
             String replyNameText = "回复 " + replyName;
-            String s = replyNameText + text;
-            textView.setText(s);
-            AppUtils.setPartTextColor(textView, s, replyName, "#8E8E93");
+            String fullText = replyNameText + text;
+            textView.setText(fullText);
+            AppUtils.setPartTextColor(textView, fullText, replyName, "#8E8E93");
         } else {
             textView.setText(text);
         }

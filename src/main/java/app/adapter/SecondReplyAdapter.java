@@ -158,16 +158,16 @@ public class SecondReplyAdapter extends RecyclerView.Adapter<SecondReplyAdapter.
     private void bindContent(ReplyHolder holder, TLDCDynamicDetailCommentSecondInfo reply) {
         // 加载评论内容
         String text = reply.getContent();
-        String content = reply.getReplyToName();
+        String replyToName = reply.getReplyToName();
         TextView textView = holder.findChild(R.id.dynamicDetailCommentReply2Content);
         // Example: reply-to "Ann" and text "hi" show "回复 Ann：hi" with "Ann：" in #8E8E93. This uses
         // a full-width colon, unlike the input prefix.
-        if (!TextUtils.isEmpty(content)) {
-            String replyName = content + "：";
+        if (!TextUtils.isEmpty(replyToName)) {
+            String replyName = replyToName + "：";
             String replyNameText = "回复 " + replyName;
-            String s = replyNameText + text;
-            textView.setText(s);
-            AppUtils.setPartTextColor(textView, s, replyName, "#8E8E93");
+            String fullText = replyNameText + text;
+            textView.setText(fullText);
+            AppUtils.setPartTextColor(textView, fullText, replyName, "#8E8E93");
         } else {
             textView.setText(text);
         }

@@ -47,7 +47,7 @@ public class CommentInputManager {
     private void openInput(Activity act, View parentLl, RecyclerView recycleView,
                       View inputParent, View viewTop,
                       EditText inputEdit, View commentContainer, View likeContainer,
-                      TextView sendButton, TextView likeIcon, ImageView answerLike,
+                      TextView sendButton, TextView likeText, ImageView answerLike,
                       int fromPage,int type,int reply) {
         // Cleared so the coming keyboard height reports may schedule one new scroll.
         keyboardScheduled = false;
@@ -63,7 +63,7 @@ public class CommentInputManager {
                         parentLl, recycleView,
                         inputParent, viewTop,
                         commentContainer, likeContainer,
-                        likeIcon, answerLike,
+                        likeText, answerLike,
                         fromPage,type,reply, keyboardHeight
                 );
             }
@@ -73,7 +73,7 @@ public class CommentInputManager {
     private void adjustInputMargin(Activity act,View parentLl, RecyclerView recycleView,
                                           View inputParent, View viewTop,
                                           EditText inputEdt, View commentContainer, View likeContainer,
-                                          TextView sendButton, TextView likeIcon, ImageView answerLike,
+                                          TextView sendButton, TextView likeText, ImageView answerLike,
                                           int fromPage, int type,int keyboardHeight,int reply) {
         int bottom = keyboardHeight;
         // Style 6 leaves the placeholder alone and adjusts the list bottom margin instead; bottom
@@ -184,7 +184,7 @@ public class CommentInputManager {
     private boolean onInputTouch(Activity act, View view, RecyclerView recycleView,
                                         View inputContainerLL, View viewTop, EditText inputEt,
                                         View commentContainer, View likeContainer,
-                                        TextView sendButton, TextView likeIcon, ImageView answerLike,
+                                        TextView sendButton, TextView likeText, ImageView answerLike,
                                         int fromPage,int type,int reply,View v, MotionEvent event) {
         // While a show request is pending, touches are swallowed so the keyboard callback is not
         // registered again.
@@ -193,7 +193,7 @@ public class CommentInputManager {
         }
 
         // 重置状态并触发显示
-        openInput(act,view, recycleView,inputContainerLL, viewTop,inputEt, commentContainer,likeContainer, sendButton, likeIcon, answerLike,fromPage,type,reply);
+        openInput(act,view, recycleView,inputContainerLL, viewTop,inputEt, commentContainer,likeContainer, sendButton, likeText, answerLike,fromPage,type,reply);
         // Always consumed, so the EditText's own touch handling never runs here.
         return true;
     }
@@ -223,13 +223,13 @@ public class CommentInputManager {
 
     private void onKeyboardHeightChanged(Activity act, TextView sendButton, EditText inputEt, View parentLl,
                                                 RecyclerView recycleView, View inputContainerLL, View viewTop,
-                                                View commentInput, View likeInput, TextView likeIcon,
+                                                View commentInput, View likeInput, TextView likeText,
                                                 ImageView answerLike,int fromPage, int type, int reply, int keyboardHeight) {
         // In multi-window mode keyboard height reports are ignored and the layout is left as is.
         if (AppUtils.isInMultiWindow(act)) return;
 
         updateSendAlpha(sendButton,inputEt);
-        adjustInputMargin(act,parentLl, recycleView,inputContainerLL, viewTop,inputEt,commentInput,likeInput,sendButton, likeIcon, answerLike,fromPage,type, keyboardHeight,reply);
+        adjustInputMargin(act,parentLl, recycleView,inputContainerLL, viewTop,inputEt,commentInput,likeInput,sendButton, likeText, answerLike,fromPage,type, keyboardHeight,reply);
     }
 
     private boolean onRecyclerTouch(RecyclerView recycleView, Activity act, View view, View inputContainerLL, EditText inputEt,
@@ -349,7 +349,7 @@ public class CommentInputManager {
         // 2. 初始化点赞相关控件
         View likeInput = inputContainerLL.findViewById(R.id.dynamicCommentInputLikeParent);
         ImageView answerLike = likeInput.findViewById(R.id.dynamicCommentInputLikeIcon);
-        TextView likeIcon = likeInput.findViewById(R.id.dynamicCommentInputLikeText);
+        TextView likeText = likeInput.findViewById(R.id.dynamicCommentInputLikeText);
 
         // 3. 初始化评论相关控件
         View commentInput = inputContainerLL.findViewById(R.id.dynamicCommentParent);
@@ -374,7 +374,7 @@ public class CommentInputManager {
                 act,parentView,
                 recyclerView,inputContainerLL, viewTop,
                 inputEt, commentInput,likeInput,
-                sendButton, likeIcon, answerLike,
+                sendButton, likeText, answerLike,
                 fromPage,type,reply
         );
 
@@ -383,7 +383,7 @@ public class CommentInputManager {
             openInput(act,parentView,
                     recyclerView,inputContainerLL,viewTop,
                     inputEt, commentInput,likeInput,
-                    sendButton, likeIcon,answerLike,
+                    sendButton, likeText,answerLike,
                     fromPage,type,reply);
         }
         // 8. 绑定点赞按钮事件
@@ -408,13 +408,13 @@ public class CommentInputManager {
     private void bindTouchListener(Activity act, View view, RecyclerView recycleView,
                                    View inputContainerLL, View viewTop, EditText inputEt,
                                    View commentContainer, View likeContainer,
-                                   TextView sendButton, TextView likeIcon, ImageView answerLike,
+                                   TextView sendButton, TextView likeText, ImageView answerLike,
                                    int fromPage, int type,int reply) {
         inputEt.setOnTouchListener(new CommentTouchListener(
                 this,act,view,recycleView,
                 inputContainerLL,viewTop, inputEt,
                 commentContainer,likeContainer, sendButton,
-                likeIcon, answerLike,fromPage,type,reply));
+                likeText, answerLike,fromPage,type,reply));
     }
     private void bindLikeClick(View likeInput) {
         likeInput.setOnClickListener(v -> onLikeClick(v));

@@ -20,12 +20,12 @@ class HomeMenuAdapter: BaseQuickAdapter<TLDCHomeMenuRes, BaseViewHolder>(R.layou
         holder.getViewOrNull<ImageView>(R.id.iconIv)?.setImageResource(getMenuIcon(item.configType))
         // Adapter positions include header views, so subtracting headerLayoutCount gives the index
         // into data.
-        val mPosition = resolveCardPosition(holder.getAbsoluteAdapterPosition() - headerLayoutCount)
+        val cardPosition = resolveCardPosition(holder.getAbsoluteAdapterPosition() - headerLayoutCount)
 
         holder.getViewOrNull<RoundRelativeLayout>(R.id.rootRl)?.run {
             // Only the outer ends of a card get a radius of 20, so stacked items join into one
             // rounded block.
-            when(mPosition){
+            when(cardPosition){
                 CardPosition.SINGLE -> delegate.setCornerRadii(20, 20, 20, 20)
                 CardPosition.TOP -> delegate.setCornerRadii(20, 20, 0, 0)
                 CardPosition.MIDDLE -> delegate.setCornerRadii(0, 0, 0, 0)
@@ -33,19 +33,19 @@ class HomeMenuAdapter: BaseQuickAdapter<TLDCHomeMenuRes, BaseViewHolder>(R.layou
             }
         }
         (holder.itemView.layoutParams as RecyclerView.LayoutParams).run {
-            val g = AppUtils.dpToPx(12f)
+            val gap = AppUtils.dpToPx(12f)
             // itemCount is the adapter's full count, so this checks the last adapter position, not
             // the last data index.
             val isLast = holder.getAbsoluteAdapterPosition() == itemCount - 1
-            when (mPosition) {
+            when (cardPosition) {
                 // A card gets a 12dp gap above it. A bottom gap is added only on the last item,
                 // and adjacent cards are separated by the next card's top margin.
                 CardPosition.SINGLE -> {
-                    topMargin = g
-                    bottomMargin = if (isLast) g else 0
+                    topMargin = gap
+                    bottomMargin = if (isLast) gap else 0
                 }
                 CardPosition.TOP -> {
-                    topMargin = g
+                    topMargin = gap
                     bottomMargin = 0
                 }
                 CardPosition.MIDDLE -> {
@@ -54,7 +54,7 @@ class HomeMenuAdapter: BaseQuickAdapter<TLDCHomeMenuRes, BaseViewHolder>(R.layou
                 }
                 CardPosition.BOTTOM -> {
                     topMargin = 0
-                    bottomMargin = if (isLast) g else 0
+                    bottomMargin = if (isLast) gap else 0
                 }
             }
             marginStart = AppUtils.dpToPx(16f)

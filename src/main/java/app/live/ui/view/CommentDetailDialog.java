@@ -47,7 +47,7 @@ public class CommentDetailDialog {
     private SecondReplyAdapter commentAdapter;
     private TextView commentCountView;
 
-    private String replyTargetName;
+    private String dynamicId;
     private String commentId;
 
     /**
@@ -65,7 +65,7 @@ public class CommentDetailDialog {
 
         String hintText = "回复 " + bindData.getNickname() + ":";
 
-        inputBar.show(activity, itemView, recyclerView, null, 0, 0, hintText, replyTargetName, bindData.getCommentId(),
+        inputBar.show(activity, itemView, recyclerView, null, 0, 0, hintText, dynamicId, bindData.getCommentId(),
                 true, 6);
         inputBar.setSendCallback((hint, type) ->
         // 发送评论
@@ -74,7 +74,7 @@ public class CommentDetailDialog {
 
     private void bindClickParent(Activity activity,
                                  RecyclerView recyclerView,
-                                 TLDCDynamicDetailCommentInfo child, View parentView, String targetName,
+                                 TLDCDynamicDetailCommentInfo child, View parentView, String dynamicId,
                                  CallbackInt callback) {
         parentView.findViewById(R.id.dynamicDetailCommentClickParent)
                 .setOnClickListener(v -> onClickParent(activity, recyclerView, child, parentView, callback, v));
@@ -91,7 +91,7 @@ public class CommentDetailDialog {
         // Only type 1 sends a comment; other types from the input bar are ignored here.
         if (type == 1) {
             // 发送评论
-            sendComment(activity, child, replyTargetName, hint, callback);
+            sendComment(activity, child, dynamicId, hint, callback);
         }
     }
 
@@ -164,11 +164,11 @@ public class CommentDetailDialog {
 
     private void sendComment(Activity activity,
                              TLDCDynamicDetailCommentInfo bindData,
-                             String authorName, String mess,
+                             String dynamicId, String mess,
                              CallbackInt callback) {
         TLDCDynamicCommentRequest request = new TLDCDynamicCommentRequest(
                 AppUtils.getLoginUserId(),
-                authorName,
+                dynamicId,
                 bindData.getCommentId(),
                 mess);
         ApiRequests.commitComment2(request, new ApiCallback() {
@@ -178,7 +178,7 @@ public class CommentDetailDialog {
                 DebugLog.logFlow("评论提交成功");
                 // 评论成功
                 DynamicDetailPageData.getInstance()
-                        .load(AppUtils.getLoginUserId(), authorName);
+                        .load(AppUtils.getLoginUserId(), dynamicId);
 
                 // The caller's callback runs only when a keyboard callback is registered. Clearing
                 // it means one send reports at most once. callback must be non-null on this path.
@@ -203,14 +203,14 @@ public class CommentDetailDialog {
         inputBar.reset();
         commentAdapter = null;
         commentCountView = null;
-        replyTargetName = null;
+        dynamicId = null;
         commentId = null;
     }
 
     public void showCommentDialog(Activity activity,
                                   TLDCDynamicDetailCommentInfo bind,
                                   List<TLDCDynamicDetailCommentSecondInfo> commentList,
-                                  String authorName,
+                                  String dynamicId,
                                   CallbackInt callback,
                                   boolean allowDelete, Callback finish) {
         if (bind == null) {
@@ -222,7 +222,7 @@ public class CommentDetailDialog {
         }
 
         int commentSize = commentList.size();
-        replyTargetName = authorName;
+        this.dynamicId = dynamicId;
         commentId = bind.getCommentId();
         Dialog dialog = new CommonDialog.Builder(activity).setLayout(R.layout.comnearby_comment_detail_dialog_view)
                 .setCancelable(true).fromBottom().setCanceledOnTouchOutside(true).setFullWidth().build();
@@ -249,7 +249,7 @@ public class CommentDetailDialog {
             commentAdapter = new SecondReplyAdapter(activity, recyclerView,
                     contentView,
                     commentList,
-                    authorName,
+                    dynamicId,
                     allowDelete, callback);
 
             AppUtils.configureRecycler(activity, recyclerView);
@@ -258,7 +258,7 @@ public class CommentDetailDialog {
             recyclerView.setAdapter(commentAdapter);
             commentAdapter.notifyDataSetChanged();
 
-            bindClickParent(activity, recyclerView, bind, contentView, authorName, callback);
+            bindClickParent(activity, recyclerView, bind, contentView, dynamicId, callback);
             bindLongClick(activity, recyclerView, contentView, dialog, bind, allowDelete, callback);
         }
         dialog.show();
@@ -266,7 +266,7 @@ public class CommentDetailDialog {
     }
 
     public String getReplyTargetName() {
-        return replyTargetName;
+        return dynamicId;
     }
 
     /** The comment whose replies this sheet shows. */
