@@ -110,8 +110,8 @@ public class OssConfigManager {
      * Otherwise the cached value is passed straight back.
      */
     public void fetchBucketName(Activity activity, long requestId, CallbackString callback) {
-        String s = DataUtil.getBucketName(activity);
-        if (AppUtils.isValid(s)) {
+        String bucketName = DataUtil.getBucketName(activity);
+        if (AppUtils.isValid(bucketName)) {
             // A requestId of 0 means the cached user id is used instead.
             if (requestId == 0) {
                 requestId = CacheData.INSTANCE.getMUserId();
@@ -148,7 +148,7 @@ public class OssConfigManager {
                 }
             });
         } else {
-            callback.onBack(s);
+            callback.onBack(bucketName);
         }
     }
 
@@ -156,8 +156,8 @@ public class OssConfigManager {
      * Follows the same rules as fetchBucketName, but for the OSS endpoint.
      */
     public void fetchOssEndPoint(Activity activity, long requestId, CallbackString callback) {
-        String s = DataUtil.getOssEndPoint(activity);
-        if (AppUtils.isValid(s)) {
+        String ossEndpoint = DataUtil.getOssEndPoint(activity);
+        if (AppUtils.isValid(ossEndpoint)) {
             if (requestId == 0) {
                 requestId = CacheData.INSTANCE.getMUserId();
             }
@@ -187,7 +187,7 @@ public class OssConfigManager {
                 }
             });
         } else {
-            callback.onBack(s);
+            callback.onBack(ossEndpoint);
         }
     }
 
@@ -195,8 +195,8 @@ public class OssConfigManager {
      * Follows the same rules as fetchBucketName, but for the source domain.
      */
     public void fetchSourceDomain(Activity activity, long requestId, CallbackString callback) {
-        String s = DataUtil.getSourceDomain(activity);
-        if (AppUtils.isValid(s)) {
+        String sourceDomain = DataUtil.getSourceDomain(activity);
+        if (AppUtils.isValid(sourceDomain)) {
             if (requestId == 0) {
                 requestId = CacheData.INSTANCE.getMUserId();
             }
@@ -226,7 +226,7 @@ public class OssConfigManager {
                 }
             });
         } else {
-            callback.onBack(s);
+            callback.onBack(sourceDomain);
         }
     }
 

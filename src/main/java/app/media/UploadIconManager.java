@@ -110,18 +110,18 @@ public class UploadIconManager {
                     @Override
                     public void onResult(ArrayList<LocalMedia> list) {
                         if (movementBack != null) {
-                            String c = pickResultPath(list);
-                            DebugLog.logFlow(tagPrefix + "选中的头像结果：" + c);
+                            String path = pickResultPath(list);
+                            DebugLog.logFlow(tagPrefix + "选中的头像结果：" + path);
                             // A size above 500 stops here with a toast, and onBack never runs. A
                             // size of 500 or less passes the chosen path to onBack.
-                            double fileSize = FileUtil.getFileSize(c, 2);
+                            double fileSize = FileUtil.getFileSize(path, 2);
                             DebugLog.logPrint(tagPrefix + "上传相册信息啊 图片压缩成功,size:" + fileSize);
-                            DebugLog.logPrint(tagPrefix + "上传相册信息啊 图片压缩成功,path:" + c);
+                            DebugLog.logPrint(tagPrefix + "上传相册信息啊 图片压缩成功,path:" + path);
                             if (fileSize > 500) {
                                 ToastUtils.showMessage("文件过大，换一个试试哦");
                                 return;
                             }
-                            movementBack.onBack(c);
+                            movementBack.onBack(path);
                         }
                     }
                 });

@@ -18,12 +18,12 @@ public class HtmlUrlManager {
     private final String baseUrl = "https://h5.example/";
     private final String logTag = "HtmlManager_";
 
-    private String resolveUrl(String str) {
+    private String resolveUrl(String path) {
         String url;
-        if (!str.contains("http")) {
-            url = baseUrl + str;
+        if (!path.contains("http")) {
+            url = baseUrl + path;
         } else {
-            url = str;
+            url = path;
         }
         if (url.contains("h5/")) {
             return url.replace("h5/", "");
@@ -85,9 +85,9 @@ public class HtmlUrlManager {
         if (TextUtils.isEmpty(path)) {
             path = "proctol/commonProctol.html";
         }
-        String resolveUrl = resolveUrl(path);
-        DebugLog.logFlow("HtmlManager_PrivateAgreement：" + resolveUrl);
-        return resolveUrl;
+        String url = resolveUrl(path);
+        DebugLog.logFlow("HtmlManager_PrivateAgreement：" + url);
+        return url;
     }
 
     public String getRechargeAgreementUrl() {
@@ -96,9 +96,9 @@ public class HtmlUrlManager {
         if (TextUtils.isEmpty(path) || path == null) {
             path = "charge-proctol.html";
         }
-        String resolveUrl = resolveUrl(path);
-        DebugLog.logFlow("HtmlManager_RechargeAgreement：" + resolveUrl);
-        return resolveUrl;
+        String url = resolveUrl(path);
+        DebugLog.logFlow("HtmlManager_RechargeAgreement：" + url);
+        return url;
     }
 
     public String getUserAgreementUrl() {
@@ -107,9 +107,9 @@ public class HtmlUrlManager {
         if (TextUtils.isEmpty(path)) {
             path = "proctol/example-user-service.html";
         }
-        String resolveUrl = resolveUrl(path);
-        DebugLog.logFlow("HtmlManager_UserAgreement：" + resolveUrl);
-        return resolveUrl;
+        String url = resolveUrl(path);
+        DebugLog.logFlow("HtmlManager_UserAgreement：" + url);
+        return url;
     }
 
     public String getUserServiceAgreementUrl() {
@@ -118,9 +118,9 @@ public class HtmlUrlManager {
         if (TextUtils.isEmpty(path) || path == null) {
             path = "proctol/user-service.html";
         }
-        String resolveUrl = resolveUrl(path);
-        DebugLog.logFlow("HtmlManager_UserServiceAgreement：" + resolveUrl);
-        return resolveUrl;
+        String url = resolveUrl(path);
+        DebugLog.logFlow("HtmlManager_UserServiceAgreement：" + url);
+        return url;
     }
 
     public String getVipAgreementUrl() {
@@ -129,9 +129,9 @@ public class HtmlUrlManager {
         if (TextUtils.isEmpty(path) || path == null) {
             path = "proctol/vip-proctol-example.html";
         }
-        String resolveUrl = resolveUrl(path);
-        DebugLog.logFlow("HtmlManager_VipAgreement：" + resolveUrl);
-        return resolveUrl;
+        String url = resolveUrl(path);
+        DebugLog.logFlow("HtmlManager_VipAgreement：" + url);
+        return url;
     }
 
 
@@ -142,9 +142,9 @@ public class HtmlUrlManager {
         if (TextUtils.isEmpty(path)) {
             path = "proctol/chatAgreement.html";
         }
-        String resolveUrl = resolveUrl(path);
-        DebugLog.logFlow("HtmlManager_LantaRenUseAgreement：" + resolveUrl);
-        return resolveUrl;
+        String url = resolveUrl(path);
+        DebugLog.logFlow("HtmlManager_LantaRenUseAgreement：" + url);
+        return url;
     }
 
     public String getExchangeAgreementUrl() {
