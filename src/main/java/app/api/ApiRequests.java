@@ -278,7 +278,7 @@ public class ApiRequests {
 
     // Family gift list when a family id is given, otherwise the gift list for the given user
     @SuppressLint("CheckResult")
-    public static void getGiftList(long callId, Object obj, int giftType, long familyId, RequestCallback2 requestCallback2) {
+    public static void getGiftList(long callId, Object extra, int giftType, long familyId, RequestCallback2 requestCallback2) {
         String tag = "获取礼物信息";
         Observable<TLDCHttpResult<TLDCGiftWithTab>> giftListWithTab;
         // A negative family id also takes the family branch, because the test is != 0 rather than
@@ -299,8 +299,8 @@ public class ApiRequests {
             TLDCRequestUserInfo requestUserInfo = new TLDCRequestUserInfo(AppConfig3.INSTANCE.getMUserId2(), callId);
             giftListWithTab = RetrofitHelper.INSTANCE.service().requestGiftListWithTab(requestUserInfo).compose(SchedulerUtils.INSTANCE.ioToMain());
         }
-        giftListWithTab.retryWhen(new RetryWithDelay()).subscribe(result -> onGiftListSuccess(tag, requestCallback2, obj, giftType, result),
-                t -> onErrorWithExtra(tag, requestCallback2, obj, giftType, t));
+        giftListWithTab.retryWhen(new RetryWithDelay()).subscribe(result -> onGiftListSuccess(tag, requestCallback2, extra, giftType, result),
+                t -> onErrorWithExtra(tag, requestCallback2, extra, giftType, t));
     }
 
     public static Disposable getPropLog(int pageIndex, RequestCallback2 requestCallback2) {
@@ -327,7 +327,7 @@ public class ApiRequests {
     }
 
     @SuppressLint("CheckResult")
-    public static void getBannerList2(long userid, Object obj, RequestCallback2 requestCallback2) {
+    public static void getBannerList2(long userid, Object extra, RequestCallback2 requestCallback2) {
         String tag = "获取横幅展示信息";
         // The same package string is used by getBanner, so keep the two in step. This variant
         // takes the user id from its parameter, while getBanner reads AppUtils.getUserId().
@@ -397,32 +397,32 @@ public class ApiRequests {
     }
 
     @SuppressLint("CheckResult")
-    public static void saveGiftOrder(long userId, int chargeType, int platType, Object obj, RequestCallback2 requestCallback2) {
+    public static void saveGiftOrder(long userId, int chargeType, int platType, Object extra, RequestCallback2 requestCallback2) {
         String tag = "获取订单信息" + "gift:" + platType;
         // The fourth order field is always sent as 0 from this entry point.
         TLDCOrderRequest tldcOrderRequest = new TLDCOrderRequest(userId, chargeType, platType, 0);
         DebugLog.logInfo(tag + ":" + tldcOrderRequest.toString());
         RetrofitHelper.INSTANCE.service().saveOrderGift(tldcOrderRequest).compose(SchedulerUtils.INSTANCE.ioToMain()).retryWhen(new RetryWithDelay())
-                .subscribe(result -> onOkResult(tag, requestCallback2, obj, result),
-                        t -> onFailWithExtra(tag, requestCallback2, obj, t));
+                .subscribe(result -> onOkResult(tag, requestCallback2, extra, result),
+                        t -> onFailWithExtra(tag, requestCallback2, extra, t));
     }
 
     @SuppressLint("CheckResult")
-    public static void getImSign(long userId, Object obj, RequestCallback2 requestCallback2) {
+    public static void getImSign(long userId, Object extra, RequestCallback2 requestCallback2) {
         String tag = "获取Im签名信息";
-        RetrofitHelper.INSTANCE.service().getImSig(new User(userId)).compose(SchedulerUtils.INSTANCE.ioToMain()).retryWhen(new RetryWithDelay()).subscribe(result -> dispatchPayload(requestCallback2, tag, obj, result),
-                t -> dispatchFault(requestCallback2, tag, obj, t));
+        RetrofitHelper.INSTANCE.service().getImSig(new User(userId)).compose(SchedulerUtils.INSTANCE.ioToMain()).retryWhen(new RetryWithDelay()).subscribe(result -> dispatchPayload(requestCallback2, tag, extra, result),
+                t -> dispatchFault(requestCallback2, tag, extra, t));
     }
 
     @SuppressLint("CheckResult")
-    public static void getIntimacy(long toUserId, Object obj, RequestCallback2 requestCallback2) {
+    public static void getIntimacy(long toUserId, Object extra, RequestCallback2 requestCallback2) {
         long userId = AppConfig3.INSTANCE.getMUserId2();
         TLDCIntimacyRequest intimacyRequest = new TLDCIntimacyRequest(userId, toUserId);
         String tag = "获取用户亲密度信息";
         DebugLog.logInfo(tag + intimacyRequest.toString());
         RetrofitHelper.INSTANCE.service().getIntimacy(intimacyRequest).compose(SchedulerUtils.INSTANCE.ioToMain()).retryWhen(new RetryWithDelay())
-                .subscribe(result -> dispatchOutcome(requestCallback2, tag, obj, result),
-                        t -> onIntimacyError(requestCallback2, tag, obj, t));
+                .subscribe(result -> dispatchOutcome(requestCallback2, tag, extra, result),
+                        t -> onIntimacyError(requestCallback2, tag, extra, t));
     }
 
     @SuppressLint("CheckResult")
@@ -628,7 +628,7 @@ public class ApiRequests {
      * The subscription is discarded, so this request cannot be cancelled once started.
      */
     @SuppressLint("CheckResult")
-    public static void getUserIntimacyInfo(List<String> intimacyList, Object obj, int i, RequestCallback2 callback) {
+    public static void getUserIntimacyInfo(List<String> intimacyList, Object extra, int index, RequestCallback2 callback) {
         String tag = "获取用户亲密等级";
         // Lists of more than 200 users are not requested
         if (intimacyList.size() > 200) {
@@ -642,7 +642,7 @@ public class ApiRequests {
                 .requestIntimacyInfoListV2(appBean)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(result -> handleResultWithData(tag, callback, obj, i, result), e -> handleErrorWithData(tag, callback, obj, i, e));
+                .subscribe(result -> handleResultWithData(tag, callback, extra, index, result), e -> handleErrorWithData(tag, callback, extra, index, e));
     }
 
     /**
@@ -661,14 +661,14 @@ public class ApiRequests {
     }
 
     @SuppressLint("CheckResult")
-    public static void addToBlacklist(Activity activity, long userId, long targetId, Object obj, RequestCallback2 callback) {
+    public static void addToBlacklist(Activity activity, long userId, long targetId, Object extra, RequestCallback2 callback) {
         String tag = "加入黑名单";
         TLDCAddBlack appBean = new TLDCAddBlack(userId, targetId);
         RetrofitHelper.INSTANCE.service()
                 .addBlackList(appBean)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(result -> onActivitySuccess(activity, callback, tag, obj, result), e -> onActivityErrorLogged(activity, callback, tag, obj, e));
+                .subscribe(result -> onActivitySuccess(activity, callback, tag, extra, result), e -> onActivityErrorLogged(activity, callback, tag, extra, e));
     }
 
     @SuppressLint("CheckResult")
@@ -758,7 +758,7 @@ public class ApiRequests {
 
 
     @SuppressLint("CheckResult")
-    public static Disposable getMyPersonalInfo(Object obj, int i, RequestCallback2 callback) {
+    public static Disposable getMyPersonalInfo(Object extra, int index, RequestCallback2 callback) {
         String tag = "获取我的个人信息";
         // The stored user id fills both id slots. A value of 0 or less returns null before any
         // request is made.
@@ -769,7 +769,7 @@ public class ApiRequests {
                 .getUserInfo(appBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> handleLoginResult(tag, callback, obj, i, result), e -> handleErrorWithCode(tag, callback, obj, i, e));
+                .subscribe(result -> handleLoginResult(tag, callback, extra, index, result), e -> handleErrorWithCode(tag, callback, extra, index, e));
     }
 
     @SuppressLint("CheckResult")
@@ -819,7 +819,7 @@ public class ApiRequests {
     }
 
     @SuppressLint("CheckResult")
-    public static void getOrderInfo(long userId, int type, int day, long zId, Object obj, RequestCallback2 callback) {
+    public static void getOrderInfo(long userId, int type, int day, long zId, Object extra, RequestCallback2 callback) {
         String tag = "获取订单信息";
         // Runs closeActivityDialog on the activity ActivityStack hands over, before the order
         // request is built.
@@ -830,22 +830,22 @@ public class ApiRequests {
                 .saveOrders(bean)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(result -> handleResultWithObject(tag, callback, obj, result), e -> handleErrorWithObject(callback, tag, obj, e));
+                .subscribe(result -> handleResultWithObject(tag, callback, extra, result), e -> handleErrorWithObject(callback, tag, extra, e));
     }
 
     /**
      * The Alipay path (PayManager) asks for the same order as getOrderInfo; platType says which
      * payment channel the order is for.
      */
-    public static void createOrderWithTime(long userId, int chargeType, int platType, long checkTime, Object obj, ApiCallback callback) {
-        getOrderInfo(userId, chargeType, platType, checkTime, obj, callback);
+    public static void createOrderWithTime(long userId, int chargeType, int platType, long checkTime, Object extra, ApiCallback callback) {
+        getOrderInfo(userId, chargeType, platType, checkTime, extra, callback);
     }
 
     /**
      * The Alipay path (PayManager) asks for the same order as saveGiftOrder.
      */
-    public static void createOrder(long userId, int chargeType, int platType, Object obj, ApiCallback callback) {
-        saveGiftOrder(userId, chargeType, platType, obj, callback);
+    public static void createOrder(long userId, int chargeType, int platType, Object extra, ApiCallback callback) {
+        saveGiftOrder(userId, chargeType, platType, extra, callback);
     }
 
 
@@ -914,9 +914,9 @@ public class ApiRequests {
     /**
      * The result must be non-null, because toString runs before dispatching.
      */
-    private static void handleResultWithData(String tag, RequestCallback2 callback, Object obj, int i, TLDCHttpResult result) throws Exception {
+    private static void handleResultWithData(String tag, RequestCallback2 callback, Object extra, int index, TLDCHttpResult result) throws Exception {
         DebugLog.logInfo(tag + "结果：" + result.toString());
-        ResultDispatcher.dispatchWithPosition(result, callback, tag, null, obj, i);
+        ResultDispatcher.dispatchWithPosition(result, callback, tag, null, extra, index);
     }
 
     @SuppressLint("CheckResult")
@@ -953,16 +953,16 @@ public class ApiRequests {
     }
 
     /**
-     * Passes neither the result nor the throwable on, so the callback sees only obj and i. The
-     * error text goes only to the log.
+     * Passes neither the result nor the throwable on, so the callback sees only extra and index.
+     * The error text goes only to the log.
      */
-    private static void handleErrorWithData(String tag, RequestCallback2 callback, Object obj, int i, Throwable e) throws Exception {
+    private static void handleErrorWithData(String tag, RequestCallback2 callback, Object extra, int index, Throwable e) throws Exception {
         DebugLog.logInfo(tag + "结果：" + e.getMessage());
-        ResultDispatcher.dispatchWithPosition(null, callback, tag, null, obj, i);
+        ResultDispatcher.dispatchWithPosition(null, callback, tag, null, extra, index);
     }
 
     @SuppressLint("CheckResult")
-    public static void getUserPackage2(Object obj, RequestCallback2 callback) {
+    public static void getUserPackage2(Object extra, RequestCallback2 callback) {
         String tag = "获取用户背包信息";
         long userId = AppConfig3.INSTANCE.getMUserId2();
         // Checked before the request bean is built. When not logged in, the callback is never
@@ -974,7 +974,7 @@ public class ApiRequests {
                 .getUserPackage(user)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(result -> handlePackageResult(callback, tag, obj, result), e -> handlePackageError(callback, tag, obj, e));
+                .subscribe(result -> handlePackageResult(callback, tag, extra, result), e -> handlePackageError(callback, tag, extra, e));
     }
 
     @SuppressLint("CheckResult")
@@ -1025,14 +1025,14 @@ public class ApiRequests {
     }
 
     @SuppressLint("CheckResult")
-    public static void requestQuestion2(TLDCImQuestionRequest request, Object obj, int i, RequestCallback2 callback) {
+    public static void requestQuestion2(TLDCImQuestionRequest request, Object extra, int index, RequestCallback2 callback) {
         String tag = "问答信息";
         DebugLog.logInfo(tag + request.toString());
         RetrofitHelper.INSTANCE.service()
                 .requestQuestion(request)
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
-                .subscribe(result -> handleCodedResultAlt(tag, callback, obj, i, result), e -> handleErrorWithCodeAlt2(tag, callback, obj, i, e));
+                .subscribe(result -> handleCodedResultAlt(tag, callback, extra, index, result), e -> handleErrorWithCodeAlt2(tag, callback, extra, index, e));
     }
 
     @SuppressLint("CheckResult")
@@ -1383,11 +1383,11 @@ public class ApiRequests {
         callback.onSuccess(result.getData(), result.getMsg(), result.getCode(), 0);
     }
 
-    private static void handleErrorWithCode(String tag, RequestCallback2 callback, Object obj, int index,
+    private static void handleErrorWithCode(String tag, RequestCallback2 callback, Object extra, int index,
                                                      Throwable err) throws Exception{
         // 处理错误结果回调
         DebugLog.logFlow(tag + "_失败");
-        CallbackDispatcher.dispatchIndexed(null, callback, tag, err, obj, index);
+        CallbackDispatcher.dispatchIndexed(null, callback, tag, err, extra, index);
     }
 
     private static void notifyNonNullResult(RequestCallback2 callback, TLDCHttpResult result) throws Exception{
@@ -1972,9 +1972,9 @@ public class ApiRequests {
      * Calls onSuccess directly instead of going through RequestCallback. It therefore fires for
      * any response code, and the last argument is always 0.
      */
-    private static void onBannerSuccess(String tag, RequestCallback2 extra, TLDCHttpResult res) throws Exception {
+    private static void onBannerSuccess(String tag, RequestCallback2 callback, TLDCHttpResult res) throws Exception {
         DebugLog.logInfo(tag + res.getCode() + " " + res.toString());
-        extra.onSuccess(res.getData(), res.getMsg(), res.getCode(), 0);
+        callback.onSuccess(res.getData(), res.getMsg(), res.getCode(), 0);
     }
 
     /**
@@ -2106,9 +2106,9 @@ public class ApiRequests {
      * Same direct onSuccess call as onBannerSuccess, so non-zero codes also reach the callback as
      * a success.
      */
-    private static void onBannerListSuccess(String tag, RequestCallback2 extra, TLDCHttpResult res) throws Exception {
+    private static void onBannerListSuccess(String tag, RequestCallback2 callback, TLDCHttpResult res) throws Exception {
         DebugLog.logInfo(tag + res.getCode() + " " + res.toString());
-        extra.onSuccess(res.getData(), res.getMsg(), res.getCode(), 0);
+        callback.onSuccess(res.getData(), res.getMsg(), res.getCode(), 0);
     }
 
     /**
@@ -2287,9 +2287,9 @@ public class ApiRequests {
     }
 
     @SuppressLint("CheckResult")
-    public static void getUserData2(long otherID, RequestCallback2 extra) {
+    public static void getUserData2(long otherID, RequestCallback2 callback) {
         TLDCPersonaRequest body = new TLDCPersonaRequest(AppConfig3.INSTANCE.getMUserId2(), otherID);
-        // A non-positive getA() ends the call before any request or log, and extra is never
+        // A non-positive getA() ends the call before any request or log, and callback is never
         // invoked.
         if (body.getA() <= 0L) {
             return;
@@ -2299,8 +2299,8 @@ public class ApiRequests {
                 .compose(SchedulerUtils.INSTANCE.ioToMain())
                 .retryWhen(new RetryWithDelay())
                 .subscribe(
-                        result -> handleUserDataResult("获取用户信息", extra, result),
-                        err -> handleUserDataError("获取用户信息", extra, err)
+                        result -> handleUserDataResult("获取用户信息", callback, result),
+                        err -> handleUserDataError("获取用户信息", callback, err)
                 );
     }
 
@@ -3777,10 +3777,11 @@ public class ApiRequests {
         ResultDispatcher.dispatch(result, callback, tag, null, context);
     }
 
-    private static void deliverBackObj(CallBackObj obj, TLDCHttpResult2 result) throws Exception {
-        // obj receives the unwrapped data, not the result wrapper. A null result means no call.
+    private static void deliverBackObj(CallBackObj callback, TLDCHttpResult2 result) throws Exception {
+        // callback receives the unwrapped data, not the result wrapper. A null result means no
+        // call.
         if (result != null) {
-            obj.onBack(result.getData());
+            callback.onBack(result.getData());
         }
     }
 
@@ -3793,11 +3794,11 @@ public class ApiRequests {
         callbackInt.onBack(-1);
     }
 
-    private static void deliverNullBackObj(CallBackObj obj, Throwable e) throws Exception {
-        // On error obj receives null, so a caller cannot tell this apart from a success whose data
-        // was null.
+    private static void deliverNullBackObj(CallBackObj callback, Throwable e) throws Exception {
+        // On error callback receives null, so a caller cannot tell this apart from a success whose
+        // data was null.
         if (e != null) {
-            obj.onBack(null);
+            callback.onBack(null);
         }
     }
 
