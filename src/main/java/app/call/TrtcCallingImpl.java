@@ -1649,26 +1649,26 @@ public class TrtcCallingImpl extends BaseCallManager {
             config.mixUsers = new ArrayList<>();
 
             // 本地主路画面的位置信息
-            TRTCCloudDef.TRTCMixUser mixUser = new TRTCCloudDef.TRTCMixUser();
-            mixUser.userId = "$PLACE_HOLDER_LOCAL_MAIN$";//主路画面占位符。
-            mixUser.zOrder = 1;//图层位置。
-            mixUser.x = 320;//图层位置距离画布左边的偏移。
-            mixUser.y = 0;//图层位置距离画布顶部的偏移。
-            mixUser.width = 320;//图像在画布上的宽度
-            mixUser.height = 480;//图像在画布上的高度。
-            mixUser.roomId = null;
-            config.mixUsers.add(mixUser);
+            TRTCCloudDef.TRTCMixUser localMixUser = new TRTCCloudDef.TRTCMixUser();
+            localMixUser.userId = "$PLACE_HOLDER_LOCAL_MAIN$";//主路画面占位符。
+            localMixUser.zOrder = 1;//图层位置。
+            localMixUser.x = 320;//图层位置距离画布左边的偏移。
+            localMixUser.y = 0;//图层位置距离画布顶部的偏移。
+            localMixUser.width = 320;//图像在画布上的宽度
+            localMixUser.height = 480;//图像在画布上的高度。
+            localMixUser.roomId = null;
+            config.mixUsers.add(localMixUser);
 
             // 远程主播1的摄像头画面
-            TRTCCloudDef.TRTCMixUser mixUser1 = new TRTCCloudDef.TRTCMixUser();
-            mixUser1.userId = "$PLACE_HOLDER_REMOTE$";//远端主路画面站位符。
-            mixUser1.zOrder = 1;//图层位置。
-            mixUser1.x = 0;//图层位置距离画布左边的偏移。
-            mixUser1.y = 0;//图层位置距离画布顶部的偏移。
-            mixUser1.width = 320;//图像在画布上的宽度
-            mixUser1.height = 480;//图像在画布上的高度。
-            mixUser1.roomId = strRoomId;
-            config.mixUsers.add(mixUser1);
+            TRTCCloudDef.TRTCMixUser remoteMixUser = new TRTCCloudDef.TRTCMixUser();
+            remoteMixUser.userId = "$PLACE_HOLDER_REMOTE$";//远端主路画面站位符。
+            remoteMixUser.zOrder = 1;//图层位置。
+            remoteMixUser.x = 0;//图层位置距离画布左边的偏移。
+            remoteMixUser.y = 0;//图层位置距离画布顶部的偏移。
+            remoteMixUser.width = 320;//图像在画布上的宽度
+            remoteMixUser.height = 480;//图像在画布上的高度。
+            remoteMixUser.roomId = strRoomId;
+            config.mixUsers.add(remoteMixUser);
 
             config.appId = 1257653565;
             config.bizId = 90787;

@@ -53,13 +53,13 @@ object ImageLoader {
         // 优先从缓存获取
         if (drawableCache.containsKey(url)) {
             DebugLog.logPrint("聊天提示背景加载 获取")
-            val d = drawableCache[url]
+            val drawable = drawableCache[url]
             // A cache hit returns the drawable directly. The callback also fires only when
             // isCached is true, so callers that use the return value are not notified twice.
             if (isCached && callback != null){
-                callback.onDrawableReady(d)
+                callback.onDrawableReady(drawable)
             }
-            return d
+            return drawable
         }
         // The application context keeps the request independent of any screen's lifecycle.
         val context = AppContextHolder.getContext().applicationContext ?: return null
@@ -104,13 +104,13 @@ object ImageLoader {
      * 设置Bitmap到ImageView
      */
     fun setBitmapToView(bitmap: Bitmap, imgView: ImageView?, radius: Float) {
-        val p = imgView?.layoutParams
+        val params = imgView?.layoutParams
         val targetWidth =
             DynamicNavigator.computeSize(bitmap.width, bitmap.height, AppUtils.dpToPx(radius))
 
-        p?.width = targetWidth[0]
+        params?.width = targetWidth[0]
         imgView?.setImageBitmap(bitmap)
         // Reassigning the layout params makes the view lay out again with the new width.
-        imgView?.layoutParams = p
+        imgView?.layoutParams = params
     }
 }

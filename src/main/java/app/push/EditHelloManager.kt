@@ -461,10 +461,10 @@ class EditHelloManager : EditHelloAtImpl {
             filePath,
             1,
             object : UploadListener {
-                override fun uploadSuccess(fileName: String, msg: Int) {
+                override fun uploadSuccess(fileName: String, fileType: Int) {
                     DebugLog.logDebug("EditHelloManager_图片上传成功:$fileName")
-                    var w = 0
-                    var h = 0
+                    var width = 0
+                    var height = 0
                     // The stored path puts the user id and an underscore before the uploaded name.
                     // For example, user 42 and file 1700.png give client/hello/img/42_1700.png.
                     val mFileUrl = "client/hello/img/" + AppConfig3.getMUserId2() + "_" + fileName
@@ -474,23 +474,23 @@ class EditHelloManager : EditHelloAtImpl {
                         CacheData.mOssPath + mFileUrl
                     )
                     if (null != options) {
-                        w = options?.outWidth ?: 0
-                        h = options?.outHeight ?: 0
+                        width = options?.outWidth ?: 0
+                        height = options?.outHeight ?: 0
                     }
                     val params: TLDCAddHelloContentRequest = TLDCAddHelloContentRequest(
                         AppConfig3.getMUserId2(),
                         3,
                         mFileUrl,
                         0,
-                        w,
-                        h
+                        width,
+                        height
                     )
                     DebugLog.logPrint("图片招呼上传参数= $params")
                     // 添加自定义图片招呼，类型为3
                     addHelloContent(activity, params, action)
                 }
 
-                override fun uploadProgress(url: Long, msg: Long) {}
+                override fun uploadProgress(current: Long, total: Long) {}
                 override fun uploadFail(errMsg: String) {
                     // On failure the progress is hidden here, because addHelloContent is never
                     // reached.
@@ -531,7 +531,7 @@ class EditHelloManager : EditHelloAtImpl {
         private val action: PayCallback?
     ) : UploadListener {
 
-        override fun uploadSuccess(fileName: String, msg: Int) {
+        override fun uploadSuccess(fileName: String, fileType: Int) {
             DebugLog.logDebug("EditHelloManager_上传语音招呼成功= $fileName")
             EventTracker.track(activity, "click_Save_InVoiceSalutationBox")
             val mFileUrl = "client/hello/img/" + AppConfig3.getMUserId2() + "_" + fileName
@@ -546,7 +546,7 @@ class EditHelloManager : EditHelloAtImpl {
             mManager.addHelloContent(activity, params, action)
         }
 
-        override fun uploadProgress(url: Long, msg: Long) {}
+        override fun uploadProgress(current: Long, total: Long) {}
         override fun uploadFail(errMsg: String) {
             ToastUtils.showMessage("上传失败，请稍后重试")
             UploadProgressHelper.hideProcessing(activity)

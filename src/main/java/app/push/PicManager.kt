@@ -258,7 +258,7 @@ object PicManager: UploadListener, LoadingView {
     override fun hideLoading() {
     }
 
-    override fun uploadSuccess(fileName: String, status: Int) {
+    override fun uploadSuccess(fileName: String, fileType: Int) {
         successCount++
         pendingFileNames.add(fileName)
 
@@ -272,6 +272,6 @@ object PicManager: UploadListener, LoadingView {
         }
     }
 
-    override fun uploadProgress(process: Long, index: Long) {
+    override fun uploadProgress(current: Long, total: Long) {
     }
 }
