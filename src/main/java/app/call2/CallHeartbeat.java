@@ -91,9 +91,9 @@ public class CallHeartbeat {
         if (code == 0 || code == 1) {
             Object data = tlResult.getData();
             if (data != null) {
-                long b = ((TLDCIdT) data).getB();
-                CacheData.INSTANCE.setMUserBalance(b);
-                AppUtils.updateBalance(ActivityStack.getMainActivity(), b);
+                long balance = ((TLDCIdT) data).getB();
+                CacheData.INSTANCE.setMUserBalance(balance);
+                AppUtils.updateBalance(ActivityStack.getMainActivity(), balance);
             }
         }
 

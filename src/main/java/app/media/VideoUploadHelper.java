@@ -30,11 +30,11 @@ public class VideoUploadHelper {
     private boolean showCamera = true;   // 是否弹出相机
     private int maxCount;
 
-    private void startSafely(Activity activity, List<LocalMedia> obj, CallbackListStringMedia mediaCallback) {
+    private void startSafely(Activity activity, List<LocalMedia> imageItems, CallbackListStringMedia mediaCallback) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        requestStoragePermission(activity, obj, mediaCallback);
+        requestStoragePermission(activity, imageItems, mediaCallback);
     }
 
     public void requestStoragePermission(Activity activity, List<LocalMedia> imageItems, CallbackListStringMedia mediaCallback) {
@@ -54,16 +54,16 @@ public class VideoUploadHelper {
     /**
      * 视频
      */
-    public void upload(Activity activity, List<LocalMedia> obj, CallbackListStringMedia mediaCallback) {
+    public void upload(Activity activity, List<LocalMedia> imageItems, CallbackListStringMedia mediaCallback) {
         resetConfig();
         maxCount = MediaTypeHelper.getMaxSelectCount();
-        startSafely(activity, obj, mediaCallback);
+        startSafely(activity, imageItems, mediaCallback);
     }
 
     /**
      * 挑选相关
      */
-    public void pickVideoCover(Activity activity, List<LocalMedia> obj, CallbackListStringMedia mediaCallback) {
+    public void pickVideoCover(Activity activity, List<LocalMedia> imageItems, CallbackListStringMedia mediaCallback) {
         int st = selectType == 1 ? 1 : 2;
 
         DebugLog.logPrint("当前是否是在视频小窗，是否带相机"+showCamera);
