@@ -265,7 +265,7 @@ public class CommentDetailDialog {
         dialog.setOnDismissListener(i -> onDialogDismiss(finish, i));
     }
 
-    public String getReplyTargetName() {
+    public String getDynamicId() {
         return dynamicId;
     }
 
