@@ -1,8 +1,11 @@
 package zyxd.ycm.live.web;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.text.TextUtils;
@@ -381,6 +384,16 @@ public class MyInComeActivity extends BaseActivity {
                 DebugLog.logInfo("收益页面：shouldOverrideUrlLoading：" + url);
                 if (url == null) {
                     return false;
+                }
+                // Only the income page's own site loads beside the bridge; any other link opens
+                // outside the app.
+                if (!WebViewHelper.isSameHost(currentUrl, url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        DebugLog.logInfo("收益页面：无法打开链接：" + url);
+                    }
+                    return true;
                 }
                 view.loadUrl(url);
                 return true;

@@ -13,6 +13,7 @@ import static zyxd.ycm.live.web.WebPages.webView;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebViewClient;
 
 import com.bratato.ytf.wxapi.WXEntryActivity;
 import com.ckujth.yu.R;
@@ -93,6 +94,23 @@ public class MyInComeActivityTest {
         js.jumpToMineInfoPage();
         assertEquals(MyInComeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensOutsideTheAppNotBesideTheBridge() {
+        signIn(backend.store);
+        UserSession.INSTANCE.setIncomeUrl("http://127.0.0.1/yidui/income.html");
+        MyInComeActivity page = open();
+        WebViewClient client = shadowOf(webView(page)).getWebViewClient();
+        String detail = "http://127.0.0.1/yidui/detail.html";
+        assertTrue(client.shouldOverrideUrlLoading(webView(page), detail));
+        assertEquals(detail, lastUrl(page)); // the page's own site loads in it
+
+        assertTrue(client.shouldOverrideUrlLoading(webView(page), "https://elsewhere.example/win.html"));
+        assertEquals(detail, lastUrl(page));
+        Intent out = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("https://elsewhere.example/win.html", out.getDataString());
     }
 
     @Test
