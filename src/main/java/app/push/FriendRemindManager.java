@@ -337,6 +337,11 @@ public class FriendRemindManager {
             hideView(remindFriendParent);
             return;
         }
+        // The reminder shown becomes the head, marked shown, as showNext, onRemindClick and onPause
+        // take the head for it.
+        lastInfo.setHasShow(true);
+        infoLinkedList.remove(lastInfo);
+        infoLinkedList.add(0, lastInfo);
         // 动画滑动距离
         if (remindSlide == 0) {
             remindSlide = AppUtil.dip2px(activity, 22.0F);

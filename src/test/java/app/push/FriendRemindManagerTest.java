@@ -41,14 +41,20 @@ public class FriendRemindManagerTest {
         friend = backend.store.addUser("晴天姑娘", 0);
         home = openHome(me);
         until(() -> String.valueOf(me.id).equals(V2TIMManager.getInstance().getLoginUser()));
-        V2TIMManager other = V2TIMManager.createClient();
-        other.login(String.valueOf(friend.id), "sig", null);
-        String remind = "{\"type\":" + type + ",\"username\":\"晴天姑娘\",\"head\":\"\",\"userId\":\"" + friend.id + "\"}";
-        other.messages().sendMessage(other.messages().createCustomMessage(remind.getBytes(StandardCharsets.UTF_8)),
-                String.valueOf(me.id), null, 0, false, null, null);
+        hearFrom(friend, type);
         View banner = home.findViewById(R.id.remindFriendParent);
         until(() -> banner.getVisibility() == View.VISIBLE);
         return banner;
+    }
+
+    /** The friend's app sends me a reminder of the type (1 online, 2 message). */
+    private void hearFrom(Store.User from, int type) {
+        V2TIMManager other = V2TIMManager.createClient();
+        other.login(String.valueOf(from.id), "sig", null);
+        String remind = "{\"type\":" + type + ",\"username\":\"" + from.nickname + "\",\"head\":\"\",\"userId\":\"" + from.id + "\"}";
+        other.messages().sendMessage(other.messages().createCustomMessage(remind.getBytes(StandardCharsets.UTF_8)),
+                String.valueOf(me.id), null, 0, false, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -70,5 +76,20 @@ public class FriendRemindManagerTest {
         assertEquals("亲密好友上线了!", ((TextView) home.findViewById(R.id.remindFriendsMsg)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
         assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void afterATapTheBannerOfAnotherFriendOpensThatFriendsChat() {
+        View banner = openHomeAndHearFromFriend(2);
+        Store.User second = backend.store.addUser("小雨", 0);
+        hearFrom(friend, 2); // waits behind the banner on screen, as does the second friend's
+        hearFrom(second, 2);
+        banner.performClick(); // opens the first friend's chat; her other reminder counts as seen
+        shadowOf(home).getNextStartedActivity();
+        FriendRemindManager.getInstance().onResume(home); // back on the home page
+        until(() -> banner.getVisibility() == View.VISIBLE);
+        assertEquals("小雨", ((TextView) home.findViewById(R.id.remindFriendsName)).getText().toString());
+        banner.performClick();
+        assertEquals(second.id, shadowOf(home).getNextStartedActivity().getLongExtra("chatTargetId", 0));
     }
 }
