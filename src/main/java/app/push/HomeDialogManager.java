@@ -320,8 +320,8 @@ public class HomeDialogManager {
      * 检查我的Tab弹窗
      */
     public void checkMyTab(final Activity activity, final CallbackInt ci) {
-        // ci is reached only from onSuccess with a TLDCMyTabRes bean. getA takes priority over
-        // getB.
+        // getA takes priority over getB. Without a TLDCMyTabRes bean, or when the request fails,
+        // ci is called at once, so the chain goes on.
         ApiRequests.requestMyTab(new ApiCallback() {
             @Override
             public void onSuccess(Object bean, String msg, int code, int from) {
@@ -335,7 +335,15 @@ public class HomeDialogManager {
                     } else {
                         callBack(ci);
                     }
+                } else {
+                    callBack(ci);
                 }
+            }
+
+            @Override
+            public void onFail(String msg, int code, int from) {
+                super.onFail(msg, code, from);
+                callBack(ci);
             }
         });
     }

@@ -322,6 +322,15 @@ public class MainActivityTest {
         assertFalse(DialogState.commentDialogShowing);
     }
 
+    @Test
+    public void theMineTabsOffersGoOnWhenTheirRequestFails() {
+        MainActivity home = openHome(backend.store.addUser("晴天姑娘", 0));
+        backend.server.setAnswering(false);
+        home.findViewById(R.id.mainTabMine).performClick();
+        assertTrue(DialogState.commentDialogShowing);
+        until(() -> !DialogState.commentDialogShowing); // after its retries the request fails
+    }
+
     private static void layOut(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
