@@ -62,8 +62,8 @@ class DailyRewardPresenter : BasePresenter<ContactDetailsView>() {
             .subscribe({ t ->
                 val msg = "设置联系方式-请求结果:${t.code} msg:${t.msg}\n数据：${t.data}"
                 DebugLog.logInfo(msg)
+                LoadingDialogManager.getInstance().dismiss()
                 getRootView()?.let { mv ->
-                    LoadingDialogManager.getInstance().dismiss()
                     if (t.code != 0) {
                         mv.showError(t.code, t.msgCode, t.msg)
                     } else {
@@ -71,8 +71,8 @@ class DailyRewardPresenter : BasePresenter<ContactDetailsView>() {
                     }
                 }
             }) { throwable ->
+                LoadingDialogManager.getInstance().dismiss()
                 getRootView()?.let { mv ->
-                    LoadingDialogManager.getInstance().dismiss()
                     mv.showError(0, 0, throwable.message.toString() + "")
                 }
             }
@@ -93,16 +93,16 @@ class DailyRewardPresenter : BasePresenter<ContactDetailsView>() {
                 val msg =
                     "真人认证-提交人脸比对照片请求结果:${t.code} msg:${t.msg}\n数据：${t.data}"
                 DebugLog.logPrint(msg)
+                LoadingDialogManager.getInstance().dismiss()
+                // The review avatar path is stored whatever the response code, but only when
+                // iconPath is non-empty.
+                if (!TextUtils.isEmpty(iconPath)) {
+                    CacheData.mAvatarReview = iconPath
+                    DebugLog.logTrace(
+                        "头像--认证头像= $iconPath" + "赋值= ${CacheData.mAvatarReview}"
+                    )
+                }
                 getRootView()?.let { mv ->
-                    LoadingDialogManager.getInstance().dismiss()
-                    // The review avatar path is stored whatever the response code, but only when
-                    // iconPath is non-empty.
-                    if (!TextUtils.isEmpty(iconPath)) {
-                        CacheData.mAvatarReview = iconPath
-                        DebugLog.logTrace(
-                            "头像--认证头像= $iconPath" + "赋值= ${CacheData.mAvatarReview}"
-                        )
-                    }
                     if (t.code != 0) {
                         // The clicked view is made clickable again only on failure; on success its
                         // state is left unchanged.
@@ -113,8 +113,8 @@ class DailyRewardPresenter : BasePresenter<ContactDetailsView>() {
                     }
                 }
             }) { throwable ->
+                LoadingDialogManager.getInstance().dismiss()
                 getRootView()?.let { mv ->
-                    LoadingDialogManager.getInstance().dismiss()
                     clickView.isClickable = true
                     // Thrown errors reach the view as code 0 and msgCode 0, with the exception
                     // message as text.
