@@ -3,7 +3,10 @@ package app.login;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The helpers of the open profile page; the page registers its helper and clears them on leaving. */
+/**
+ * The helpers of the open profile pages; a page registers its helper and drops it at destroy, which
+ * may come after the next page has registered; leaving the profile clears them all.
+ */
 public class ObserverRegistry {
     private static final ObserverRegistry INSTANCE = new ObserverRegistry();
     private final List<PersonaHelper> observers = new ArrayList<>();
@@ -14,6 +17,10 @@ public class ObserverRegistry {
 
     public void register(PersonaHelper helper) {
         observers.add(helper);
+    }
+
+    public void unregister(PersonaHelper helper) {
+        observers.remove(helper);
     }
 
     public void clear() {

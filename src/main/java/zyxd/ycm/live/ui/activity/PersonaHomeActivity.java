@@ -404,7 +404,7 @@ public class PersonaHomeActivity extends BasePage implements PersonaView, EventR
 
         PersonaHomePageData.getInstance().onDestroy(userId);
         ProfilePickerHelper.getInstance().clearListener();
-        ObserverRegistry.getInstance().clear();
+        ObserverRegistry.getInstance().unregister(utils);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
