@@ -482,8 +482,11 @@ public class BasePage extends AppCompatActivity implements PageHost {
         // overlay.
         if (windowParams != null) return;
         windowParams = new WindowManager.LayoutParams();
-        // Both overlay types need the draw-over-other-apps permission.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+        // Both overlay types need the draw-over-other-apps permission; without it the offer shows
+        // in this page's own window.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !android.provider.Settings.canDrawOverlays(this))
+            windowParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             windowParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY; // Android 8.0+ 使用 TYPE_APPLICATION_OVERLAY 系统警告窗口
         else {
             windowParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
