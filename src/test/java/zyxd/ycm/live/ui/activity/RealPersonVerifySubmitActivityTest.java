@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.ckujth.yu.R;
 
@@ -94,5 +95,23 @@ public class RealPersonVerifySubmitActivityTest {
         Intent back = shadowOf(page).getNextStartedActivity();
         assertEquals(VerifyCentreActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void anAvatarTakenWithTheCameraBesideTheAlbumIsUploaded() throws Exception {
+        Store.User me = backend.store.addUser("晴天姑娘", 0);
+        VerifyCentreActivity centre = MineTab.open(backend, me, "认证中心", VerifyCentreActivity.class).get();
+        centre.findViewById(R.id.verifyCentreRealPerson).performClick();
+        RealPersonVerifySubmitActivity page = Robolectric.buildActivity(RealPersonVerifySubmitActivity.class,
+                shadowOf(centre).getNextStartedActivity()).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page.findViewById(R.id.fl_now_header).performClick();
+        ShadowActivity.IntentForResult toAlbum = started(page, 188);
+        Intent camera = (Intent) toAlbum.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writePhoto(new File(page.getCacheDir(), output.getLastPathSegment())); // the camera writes its photo where it was told
+        shadowOf(page).receiveResult(toAlbum.intent, Activity.RESULT_OK, null); // and answers without data
+        until(() -> backend.store.ossObjects.keySet().stream().anyMatch(k -> k.startsWith("client/head/img/" + me.id + "_")));
     }
 }
